@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client2316424.view.CListGridView;
+
+public final class ActionDialogClickListener implements DialogInterface.OnClickListener {
+
+    public ActionDialogClickListener(CListGridView view, LoadResult result, Context context, CharSequence[] items) {
+        this.view = view;
+        this.result = result;
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // An index below the action count runs that action. The slot just after the actions
+        // reloads, but only when the result reports no further pages. Any other index does
+        // nothing.
+        if(which < this.result.actions.size()) {
+            ActionHandler.performAction(this.context, (ActionItem) this.result.actions.get(which), null);
+        } else if(which == this.result.actions.size() && !this.result.hasMore) {
+            (new Thread(CListGridView.getLoader(this.view))).start();
+        } else {
+            CharSequence[] items = this.items;
+        }
+    }
+
+    private CListGridView view;
+    private LoadResult result;
+    private Context context;
+    private CharSequence[] items;
+}

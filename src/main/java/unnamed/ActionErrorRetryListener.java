@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2316424.view.ActionView;
+
+final class ActionErrorRetryListener implements DialogInterface.OnClickListener {
+    private ActionErrorRunnable owner;
+
+    ActionErrorRetryListener(ActionErrorRunnable x) {
+        owner = x;
+    }
+
+    /**
+     * Retry shows the progress dialog again before starting a fresh thread with the view's load
+     * runnable.
+     */
+    public final void onClick(DialogInterface di, int i) {
+    ActionView.getProgressDialog(owner.outer.view).show();	
+    new Thread(ActionView.getLoadRunnable(owner.outer.view)).start();
+    }
+
+}

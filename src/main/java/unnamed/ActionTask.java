@@ -1,0 +1,38 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.ActionView;
+
+/**
+ * Runs one ActionView load off the UI thread. Failure dialogs and retries are posted through the
+ * view's handler.
+ */
+public final class ActionTask implements Runnable {
+    final ActionView view;
+
+    public ActionTask(ActionView view) {
+        this.view = view;
+    }
+
+    public final void run() {
+        try {
+        	// Fetches with the view's current action item. A missing response or status throws and
+        	// lands in the catch below.
+        	ActionView.setResponse(view, ApiClient.loadAction(ActionView.getActivity(view), ActionView.getActionItem(view).url, ActionView.getActionItem(view).id, ActionView.getActionItem(view).params, ActionView.getActionItem(view).data, ActionView.getActionItem(view), false));
+        	ActionView.getProgressDialog(view).dismiss();
+        	// A failed status is handed to the UI thread for display, and load-finished is set
+        	// there rather than here.
+        	if(!ActionView.getResponse(view).status.success)
+        	{
+        		LoadResult result=ActionView.getResponse(view).status;
+        		view.handler.post(new ActionSuccessRunnable(this, result));
+        	}else
+        	{
+        		ActionView.updateView(view);
+        		ActionView.setLoadFinished(view, Boolean.valueOf(true));
+        	}
+        } catch (Exception e) {
+        	ActionView.getProgressDialog(view).dismiss();
+        	view.handler.post(new ActionErrorRunnable(this, e));
+        }
+    }
+}

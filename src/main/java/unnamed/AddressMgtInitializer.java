@@ -1,0 +1,26 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopReceiverAddressMgtView;
+
+/**
+ * Wires the add button and builds a fresh adapter each time it runs.
+ */
+public final class AddressMgtInitializer
+  implements Runnable
+{
+  final WeShopReceiverAddressMgtView view;
+  
+  public AddressMgtInitializer(WeShopReceiverAddressMgtView paramWeShopReceiverAddressMgtView)
+  {
+    this.view = paramWeShopReceiverAddressMgtView;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // The listener keeps this initializer to reach the view later.
+    WeShopReceiverAddressMgtView.e(this.view).setOnClickListener(new AddAddressClickListener(this));
+    AddressMgtAdapter localAddressMgtAdapter = new AddressMgtAdapter(this.view, WeShopReceiverAddressMgtView.b(this.view));
+    WeShopReceiverAddressMgtView.f(this.view).setAdapter(localAddressMgtAdapter);
+  }
+}

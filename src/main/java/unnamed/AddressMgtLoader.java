@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import cn.zhui.client2316424.view.WeShopReceiverAddressMgtView;
+
+/**
+ * Loads the address list and either hands it to the view or shows the server message.
+ */
+public final class AddressMgtLoader
+  implements Runnable
+{
+  private WeShopReceiverAddressMgtView view;
+  
+  public AddressMgtLoader(WeShopReceiverAddressMgtView paramWeShopReceiverAddressMgtView)
+  {
+    this.view = paramWeShopReceiverAddressMgtView;
+  }
+  
+  @Override
+  public final void run()
+  {
+    try
+    {
+      AddressList localAddressList = Logger.a((Context)WeShopReceiverAddressMgtView.b(this.view));
+      // On success with c false, nothing happens and no dialog is shown.
+      if (localAddressList.b.a)
+      {
+        if (localAddressList.c)
+        {
+          WeShopReceiverAddressMgtView.a(this.view, localAddressList);
+          WeShopReceiverAddressMgtView.c(this.view);
+        }
+        return;
+      }
+      // Any unsuccessful result shows its message.
+      new AlertDialog.Builder(WeShopReceiverAddressMgtView.b(this.view)).setIcon(2130837672).setTitle(2131165224).setMessage(localAddressList.b.b).setNeutralButton(2131165225, new AddressMgtNeutralClickListener(this)).show();
+      return;
+    }
+    catch (Exception localException)
+    {
+      // Exceptions are only printed, and the user sees nothing.
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client2316424.view.WeShopReceiverAddressDetailView;
+
+/**
+ * Fills the address form from the ReceiverInfo that comes back from the selection screen.
+ */
+public final class AddressSelectResultListener
+  implements ActivityResultListener
+{
+  private WeShopReceiverAddressDetailView view;
+  
+  public AddressSelectResultListener(WeShopReceiverAddressDetailView paramWeShopReceiverAddressDetailView)
+  {
+    this.view = paramWeShopReceiverAddressDetailView;
+  }
+  
+  @Override
+  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  {
+    // Only request 60234 with result 10001 is handled; any other pair is ignored.
+    if ((paramInt1 == 60234) && (paramInt2 == 10001))
+    {
+      // The extra must hold a ReceiverInfo; a missing extra gives null and fails on the next field
+      // access.
+      ReceiverInfo localReceiverInfo = (ReceiverInfo)paramIntent.getSerializableExtra("ReceiverInfo");
+      WeShopReceiverAddressDetailView.a(this.view, localReceiverInfo);
+      // The region is stored as four space-separated parts
+      String[] arrayOfString = localReceiverInfo.h.split(" ");
+      // Needs at least four parts; fewer throws ArrayIndexOutOfBoundsException after the receiver
+      // is already passed to the view.
+      WeShopReceiverAddressDetailView.e(this.view).setText(arrayOfString[0]);
+      WeShopReceiverAddressDetailView.f(this.view).setText(arrayOfString[1]);
+      WeShopReceiverAddressDetailView.g(this.view).setText(arrayOfString[2]);
+      WeShopReceiverAddressDetailView.h(this.view).setText(arrayOfString[3]);
+      WeShopReceiverAddressDetailView.i(this.view).setText(localReceiverInfo.c);
+      WeShopReceiverAddressDetailView.j(this.view).setText(localReceiverInfo.i);
+      WeShopReceiverAddressDetailView.k(this.view).setText(localReceiverInfo.j);
+    }
+  }
+}

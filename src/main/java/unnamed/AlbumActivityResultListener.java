@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client2316424.view.WeShopAlbumView;
+
+public final class AlbumActivityResultListener
+	implements ActivityResultListener
+{
+
+	public AlbumActivityResultListener(WeShopAlbumView albumView)
+	{
+		super();
+		this.albumView = albumView;
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		// -1 is RESULT_OK. Any other result code is ignored.
+		if(resultCode == -1){
+			switch(requestCode){
+			// Request 50001 shows the progress dialog first, then posts the photo handling to the
+			// view's handler.
+			case 50001:
+				//获取照片，用于显示  
+				WeShopAlbumView.getProgressDialog(this.albumView).show();
+				WeShopAlbumView.getPostHandler(this.albumView).post(new CapturedImageRunnable(this));
+				return;
+
+			default:
+				return;
+			}
+		}
+	}
+
+	final WeShopAlbumView albumView;
+}

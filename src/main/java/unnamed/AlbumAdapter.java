@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import cn.zhui.client2316424.view.WeShopAlbumView;
+
+public final class AlbumAdapter extends BaseAdapter
+{
+  final WeShopAlbumView albumView;
+
+  public AlbumAdapter(WeShopAlbumView view)
+  {
+    super();
+    this.albumView = view;
+  }
+
+  public final Object getItem(int paramInt)
+  {
+    return (AlbumPhoto)WeShopAlbumView.b(albumView).get(paramInt);
+  }
+
+  public final int getCount()
+  {
+    // One fewer than the list size, so the last entry never gets a cell; 10 entries give 9 cells.
+    return WeShopAlbumView.b(albumView).size() - 1;
+  }
+
+  public final long getItemId(int paramInt)
+  {
+    return paramInt;
+  }
+
+  public final View getView(int position, View convertView, ViewGroup parent)
+  {
+    AlbumPhoto localAlbumPhoto = (AlbumPhoto)WeShopAlbumView.b(albumView).get(position);
+    if (localAlbumPhoto != null)
+    {
+      ImageView localImageView;
+      // The ImageView is kept as the view tag so recycled rows skip findViewById.
+      if ((convertView != null) && (convertView.getTag() != null))
+      {
+        localImageView = (ImageView)convertView.getTag();
+      }
+      else
+      {
+        convertView = LayoutInflater.from(WeShopAlbumView.a(albumView)).inflate(2130903213, null);
+        localImageView = (ImageView)convertView.findViewById(2131361890);
+        convertView.setTag(localImageView);
+      }
+      // Only type 1 entries load an image from their path.
+      if (localAlbumPhoto.type == 1)
+        WeShopAlbumView.a(albumView).imageLoader.loadImage(WeShopAlbumView.a(albumView), localAlbumPhoto.path + "", localImageView, null, 0, 0, null, 5);
+      // A new listener is set on every bind so it carries the current position.
+      convertView.setOnClickListener(new PhotoRemoveListener(this, position));
+    }
+    return convertView;
+  }
+}

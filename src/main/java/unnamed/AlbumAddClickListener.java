@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2316424.R;
+import cn.zhui.client2316424.view.WeShopAlbumCoverView;
+import cn.zhui.client2316424.view.WeShopAlbumView;
+
+/**
+ * Goes back from one album to the album cover list. It passes the same selected pictures list and
+ * retitles the screen.
+ */
+public final class AlbumAddClickListener
+	implements android.view.View.OnClickListener
+{
+
+	public AlbumAddClickListener(WeShopAlbumView weshopalbumview)
+	{
+		super();
+		albumView = weshopalbumview;
+	}
+
+	public final void onClick(View view)
+	{
+		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -1);
+		// Cleared first so only the cover list remains.
+		WeShopAlbumView.getActivity(albumView).contentLayout.removeAllViews();
+		WeShopAlbumCoverView weshopalbumcoverview = new WeShopAlbumCoverView(WeShopAlbumView.getActivity(albumView));
+		// -1 means MATCH_PARENT in both directions.
+		weshopalbumcoverview.setLayoutParams(layoutparams);
+		weshopalbumcoverview.init(WeShopAlbumView.getActivity(albumView), WeShopAlbumView.getSelectedPics(albumView));
+		WeShopAlbumView.getActivity(albumView).contentLayout.addView(weshopalbumcoverview);
+		WeShopAlbumView.getActivity(albumView).updateTitle(WeShopAlbumView.getActivity(albumView).getString(R.string.weshop_album_cover),null);
+	}
+
+	private WeShopAlbumView albumView;
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2316424.view.WeShopAlbumCoverView;
+import cn.zhui.client2316424.view.WeShopAlbumView;
+
+/**
+ * Replaces the activity content with the tapped album and carries over the current picture
+ * selection.
+ */
+final class AlbumCoverClickListener
+	implements android.view.View.OnClickListener
+{
+
+	AlbumCoverClickListener(AlbumCoverAdapter albumcoveradapter, int i)
+	{
+		super();
+		adapter = albumcoveradapter;
+		position = i;
+	}
+
+	public final void onClick(View view)
+	{
+		// -1 is MATCH_PARENT in both directions, so the album view fills the content area.
+		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -1);
+		// Cleared first so only the album view remains.
+		adapter.activity.contentLayout.removeAllViews();
+		WeShopAlbumView weshopalbumview = new WeShopAlbumView(adapter.activity);
+		weshopalbumview.setLayoutParams(layoutparams);
+		weshopalbumview.init(adapter.activity, (AlbumInfo)adapter.albums.get(position), WeShopAlbumCoverView.getSelectedPics(adapter.coverView));
+		adapter.activity.contentLayout.addView(weshopalbumview);
+	}
+
+	private AlbumCoverAdapter adapter;
+	private int position;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.zhui.client2316424.MyApplication;
+
+public final class AppFlagResetTask implements Runnable {
+
+    private MyApplication application;
+
+    public AppFlagResetTask(MyApplication paramMyApplication) {
+        this.application = paramMyApplication;
+    }
+
+    /**
+     * Sets the application flag back to false every time it runs.
+     */
+    public final void run() {
+        MyApplication.setFlag(this.application, false);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2316424.WeShopArgueActivity;
+
+import java.net.URLEncoder;
+
+final class ArgueSubmitTask implements Runnable {
+    ArgueSubmitTask(ArgueSubmitClickListener argueSubmitClickListener)
+    {
+      owner = argueSubmitClickListener;
+    }
+
+    public final void run()
+    {
+        try
+        {
+          WeShopArgueActivity localArgueActivity = owner.activity;
+          String str1 = WeShopArgueActivity.getOrder(owner.activity).params;
+          String str2 = WeShopArgueActivity.getMessageInput(owner.activity).getText().toString();
+          String str3 = AppConfig.getServerUrl(localArgueActivity, "") + "/weshop/order/WsOrderArgue." + AppConfig.pageExtension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + AppConfig.getUrlParams(localArgueActivity);
+          OrderArgueResponse localOrderArgueResponse = new OrderArgueResponse(HttpClient.request(localArgueActivity, str3, 0, true, false).getChild("StatusInfo"));
+          WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
+          if (!localOrderArgueResponse.success)
+            Toast.makeText(owner.activity, localOrderArgueResponse.message, 0).show();
+          else
+          {
+            owner.activity.setResult(60235);
+            owner.activity.finish();
+          }
+        }                	
+        catch (Exception localException){localException.printStackTrace();}
+    }
+
+	private ArgueSubmitClickListener owner;
+}

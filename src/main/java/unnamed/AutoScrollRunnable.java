@@ -1,0 +1,54 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+
+public final class AutoScrollRunnable implements Runnable
+{
+
+    public AutoScrollRunnable(final WeShopDetailPageView pageView)
+    {
+        this.pageView = pageView;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Loops forever, once every 3 seconds. An interrupt is only logged and does not end the
+        // loop.
+        do
+        {
+            try
+            {
+                Thread.sleep(3000L);
+            }
+            catch (final InterruptedException e)
+            {
+                e.printStackTrace();
+            }
+            final int position = this.pageView.getGallery(this.pageView).getSelectedItemPosition();
+            this.pageView.setUserScrolled(this.pageView, false);
+            // Scrolls back and forth. The direction flips when the position read before the scroll
+            // is the first or last picture. With 4 pictures, a forward scroll from position 3
+            // flips it.
+            if (this.pageView.isScrollingBackward(this.pageView))
+            {
+                this.pageView.getGallery(this.pageView).scrollToPrevious();
+                if (position <= 0)
+                {
+                    this.pageView.setScrollingBackward(this.pageView, !this.pageView.isScrollingBackward(this.pageView));
+                }
+            }
+            else
+            {
+                this.pageView.getGallery(this.pageView).scrollToNext();
+                if (position >= this.pageView.getItemDetail(this.pageView).goods.pictures.size() - 1)
+                {
+                    this.pageView.setScrollingBackward(this.pageView, !this.pageView.isScrollingBackward(this.pageView));
+                }
+            }
+        }
+        while (true);
+    }
+
+    private WeShopDetailPageView pageView;
+}

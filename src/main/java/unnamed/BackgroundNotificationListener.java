@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+import cn.zhui.client2316424.CheckNewService;
+import cn.zhui.client2316424.LocalSettingsActivity;
+import cn.zhui.push.TuisongService;
+
+public final class BackgroundNotificationListener implements Preference.OnPreferenceChangeListener
+{
+
+	public BackgroundNotificationListener(LocalSettingsActivity localsettingsactivity, CheckBoxPreference checkboxpreference)
+	{
+		activity = localsettingsactivity;
+		preference = checkboxpreference;
+	}
+
+	private LocalSettingsActivity activity;
+	private CheckBoxPreference preference;
+
+	public final boolean onPreferenceChange(Preference preference, Object newValue)
+	{
+		SharedPreferences sp = activity.getSharedPreferences("cn.zhui.client2316424_preferences", 0);
+		SharedPreferences.Editor editor = sp.edit();
+		boolean flag = ((Boolean)newValue).booleanValue();
+		// the push mode resource decides which background service is used
+		if(flag)
+		{
+			if(activity.getString(2131165725).equals("http"))
+			{
+				Intent intent2 = new Intent(activity, CheckNewService.class);
+				activity.startService(intent2);
+			}
+			if(activity.getString(2131165725).equals("socket"))
+			{
+				Intent intent2 = new Intent(activity, TuisongService.class);
+				activity.startService(intent2);
+			}
+			this.preference.setSummary(activity.getString(2131165338));
+			editor.putBoolean("bgnotification", true);
+			editor.commit();
+		} else
+		{
+			if(activity.getString(2131165725).equals("http"))
+			{
+				Intent intent2 = new Intent(activity, CheckNewService.class);
+				activity.stopService(intent2);
+			}
+			if(activity.getString(2131165725).equals("socket"))
+			{
+				Intent intent2 = new Intent(activity, TuisongService.class);
+				activity.stopService(intent2);
+			}
+			this.preference.setSummary(activity.getString(2131165339));
+			editor.putBoolean("bgnotification", false);
+			editor.commit();
+		}
+		return true;
+	}
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.zhui.client2316424.component.MyRange;
+import cn.zhui.client2316424.view.WeShopOrderSubmitView;
+
+/**
+ * 购买数量
+ *
+ */
+public final class BuyCountDialogClickListener implements View.OnClickListener
+{
+    public BuyCountDialogClickListener(WeShopOrderSubmitView weShopOrderSubmitView)
+    {
+        orderSubmitView = weShopOrderSubmitView;
+    }
+
+    /**
+     * The pending count starts at the committed buyCount, so closing the dialog without confirming
+     * leaves the order unchanged.
+     */
+    public final void onClick(View view)
+    {
+        WeShopOrderSubmitView.setPendingCount(orderSubmitView, WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount);
+
+        // The dialog is built once and reused. Later clicks only show it again, and the picker
+        // keeps its last value.
+        if (WeShopOrderSubmitView.getCountDialog(orderSubmitView) == null)
+        {
+            WeShopOrderSubmitView.setCountDialog(orderSubmitView, new Dialog(WeShopOrderSubmitView.getHostActivity(orderSubmitView)));
+            // Window feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
+            WeShopOrderSubmitView.getCountDialog(orderSubmitView).requestWindowFeature(1);
+            WeShopOrderSubmitView.getCountDialog(orderSubmitView).setCanceledOnTouchOutside(true);
+            WeShopOrderSubmitView.getCountDialog(orderSubmitView).setContentView(0x7f0300c7);
+            WeShopOrderSubmitView.getCountDialog(orderSubmitView).show();
+
+            ((TextView) (WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(0x7f0a039c))).setText((new StringBuilder()).append("").append(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).stock).toString());
+            MyRange myRange = new MyRange(WeShopOrderSubmitView.getHostActivity(orderSubmitView));
+            myRange = (MyRange) WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(0x7f0a0229);
+
+            myRange.setCount(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount);
+            // The picker's maximum and the text above it both come from stock, read once when the
+            // dialog is first built.
+            myRange.setMax(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).stock);
+            myRange.setOnChange(new CountChangeListener2(this));
+            WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(0x7f0a00b3).setOnClickListener(new ConfirmCountClickListener(this));
+            WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(0x7f0a00b2).setOnClickListener(new DismissDialogClickListener(this));
+        } else
+        {
+            WeShopOrderSubmitView.getCountDialog(orderSubmitView).show();
+        }
+    }
+
+    final WeShopOrderSubmitView orderSubmitView;
+}

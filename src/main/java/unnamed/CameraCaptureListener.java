@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+
+import cn.zhui.client2316424.view.WeShopAlbumView;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Opens the camera for a new photo, or explains why it can't.
+ */
+final class CameraCaptureListener
+  implements View.OnClickListener
+{
+  private PhotoGridAdapter host;
+
+  CameraCaptureListener(PhotoGridAdapter paramPhotoGridAdapter)
+  {
+    host = paramPhotoGridAdapter;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Needs a free slot: at 10 or more entries it only plays the animation and returns.
+    if (WeShopAlbumView.b(host.albumView).size() >= 10)
+    {
+      WeShopAlbumView.l(host.albumView).startAnimation(WeShopAlbumView.k(host.albumView));
+      return;
+    }
+    String str = Environment.getExternalStorageState();
+    if (str.equals("mounted"))
+    {
+      // The file name is fixed, so each capture overwrites the last, e.g.
+      // <storage>/Android/data/<package>/files/camera.jpg.
+      WeShopAlbumView.b(host.albumView, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + WeShopAlbumView.a(host.albumView).getPackageName() + "/files/camera.jpg");
+      File localFile = new File(WeShopAlbumView.d(host.albumView));
+      try
+      {
+        if (!localFile.exists())
+        {
+          // createNewFile fails when the parent folder is absent, so the folders are made first. A
+          // failure is only logged and the camera still starts.
+          localFile.getParentFile().mkdirs();
+          localFile.createNewFile();
+        }
+      }
+      catch (IOException localIOException)
+      {
+        Logger.error("ZhuiDebug", "Could not create file.", localIOException);
+      }
+      Logger.debug("ZhuiDebug", WeShopAlbumView.d(host.albumView));
+      Uri localUri = Uri.fromFile(localFile);
+      Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+      // "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full image to this file. The
+      // result comes back under request code 50001.
+      localIntent.putExtra("output", localUri);
+      WeShopAlbumView.a(host.albumView).startActivityForResult(localIntent, 50001);
+      return;
+    }
+    // Storage not mounted: the raw state string, e.g. "removed", is appended to the message.
+    new AlertDialog.Builder(WeShopAlbumView.a(host.albumView)).setMessage(WeShopAlbumView.a(host.albumView).getString(2131165372) + str).setCancelable(true).create().show();
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+
+final class CartErrorRunnable implements Runnable {
+	private Exception error;
+	private AddCartRunnable task;
+
+	CartErrorRunnable(AddCartRunnable paramAddCartRunnable, Exception paramException) {
+		this.task = paramAddCartRunnable;
+		this.error = paramException;
+	}
+
+	public final void run() {
+		// Shows the exception message as the toast text. AddCartRunnable has already dismissed the
+		// loading dialog.
+		Toast.makeText(WeShopDetailPageView.getActivity(this.task.listener.pageView), this.error.getMessage().toString(), 0)
+				.show();
+	}
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import cn.zhui.client2316424.view.WeShopOrderCartView;
+
+/**
+ * Caches the label of an offer item row. The constructor ignores its view.
+ */
+public final class CartSummaryViewHolder {
+    TextView label;
+
+    CartSummaryViewHolder(WeShopOrderCartView view) {
+    }
+}

@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.view.ActionView;
+
+import java.util.ArrayList;
+
+/**
+ * On a selection, reloads a dependent spinner's options from the server catalog for the chosen
+ * value.
+ */
+public final class CatalogItemSelectedListener implements
+		AdapterView.OnItemSelectedListener {
+	final ActionView actionView;
+	private FormItem spinnerItem;
+	private FormItem catalogItem;
+
+	public CatalogItemSelectedListener(ActionView actionView,
+			FormItem spinnerItem, FormItem catalogItem) {
+		this.actionView = actionView;
+		this.spinnerItem = spinnerItem;
+		this.catalogItem = catalogItem;
+	}
+
+	@Override
+	public final void onItemSelected(AdapterView<?> parent, View v,
+			int position, long id) {
+		try {
+			BaseActivity activity = ActionView.getActivity(actionView);
+
+			int zid = ActionView.getActionItem(actionView).zid;
+			int actionId = ActionView.getActionItem(actionView).actionId;
+			String catalogId = this.spinnerItem.field.catalogId;
+			// position indexes catalogItem.options, so they must match the selected spinner's
+			// entries.
+			String value = ((SpinnerOption) this.catalogItem.options.get(position)).value;
+			String sourceID = ActionView.getActionItem(actionView).sourceId;
+			String actionParam = ActionView.getActionItem(actionView).actionParam;
+
+			// E.g. ActionID=5, ZID=7, CataLogID=c1 gives
+			// "<base>/action/Catalog.<ext>?ActionID=5&ZID=7&CataLogID=c1" plus the common params.
+			String s = AppConfig.getBaseUrl(activity, ActionView.getActionItem(actionView).server)
+					+ "/action/Catalog" + "." + AppConfig.pageExtension + "?" + "ActionID="
+					+ actionId + "&" + "ZID=" + zid + "&" + "CataLogID="
+					+ catalogId + AppConfig.getCommonParams(activity);
+
+			if (sourceID != null) {
+				s += "&" + "SourceID=" + sourceID;
+			}
+			if (value != null) {
+				s += "&" + "CataValue=" + value;
+			}
+			// actionParam is appended as is, so it must carry its own leading "&".
+			if (actionParam != null) {
+				s += actionParam;
+			}
+
+			// Caching is used only when cacheTime is 0 or more.
+			ResponseWrapper localApiResponse = new ResponseWrapper(
+					HttpHelper.request(
+							activity,
+							s,
+							ActionView.getActionItem(actionView).cacheTime,
+							ActionView.getActionItem(actionView).cacheTime >= 0, false));
+			if (!localApiResponse.status.success) {
+				String str = localApiResponse.status.message;
+				// Toasts go through the view's handler onto its thread.
+				actionView.handler.post(new ToastMessageRunnable(this, str));
+			} else if ((this.spinnerItem.view instanceof Spinner)) {
+				Spinner localSpinner = (Spinner) this.spinnerItem.view;
+				int size = localApiResponse.items.size();
+				ArrayList<SpinnerOption> options = this.spinnerItem.options;
+				// The options list is replaced in place and labels are added in the same order, so
+				// positions line up.
+				options.clear();
+				ArrayList<String> locals = new ArrayList<String>();
+				for (int i = 0; i < size; i++) {
+					options.add((SpinnerOption) localApiResponse.items.get(i));
+					locals.add(((SpinnerOption) localApiResponse.items.get(i)).label);
+				}
+				ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
+						ActionView.getActivity(actionView),
+						2130903215,
+						locals.toArray(new String[0]));
+				arrayAdapter.setDropDownViewResource(2130903215);
+				localSpinner.setAdapter(arrayAdapter);
+			}
+		} catch (Exception e) {
+			actionView.handler.post(new ExceptionToastRunnable(this, e));
+		}
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView<?> parent) {
+	}
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import cn.zhui.client2316424.view.ActionView;
+
+/**
+ * Keeps a field's checked option values in SelectedValues as a comma-terminated string, e.g.
+ * "a,b,".
+ */
+public final class CheckBoxChangeListener implements
+		CompoundButton.OnCheckedChangeListener {
+	private ActionView actionView;
+	private FieldItem fieldItem;
+
+	public CheckBoxChangeListener(ActionView actionView,
+			FieldItem fieldItem) {
+		this.actionView = actionView;
+		this.fieldItem = fieldItem;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton buttonView,
+			boolean isChecked) {
+		SpinnerOption localSpinnerOption = (SpinnerOption) buttonView
+				.getTag();
+		if (isChecked) {
+			// With entries present, the value is appended only to this field's entry, and only if
+			// not already found there.
+			if ((ActionView.getSelectedValues(actionView) != null)
+					&& (ActionView.getSelectedValues(actionView).size() > 0)){
+				for (int i = 0; i < ActionView.getSelectedValues(actionView).size(); i++) {
+					if (((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).key.equals(this.fieldItem.name)
+							&& ((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value.indexOf(localSpinnerOption.value) < 0)
+						((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value += localSpinnerOption.value + ",";
+				}
+			} else {
+				// The first entry is created only while the list is empty.
+				ActionView.getSelectedValues(actionView).add(new SelectedValues(actionView, this.fieldItem.name,
+						localSpinnerOption.value + "," ));
+			}
+		} else {
+			// Unchecking removes "value," from this field's entry: unchecking b turns "a,b," into
+			// "a,".
+			for (int i = 0; i < ActionView.getSelectedValues(actionView).size(); i++)
+			{
+				if (((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).key.equals(this.fieldItem.name)
+						&& ((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value
+								.indexOf(localSpinnerOption.value) >= 0)
+					((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value =
+							((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value.replace(localSpinnerOption.value
+									+ ",", "");
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopCommentListView;
+
+/**
+ * Shows the message of the exception caught while loading comments on the comment list view.
+ */
+final class CommentErrorRunnable implements Runnable {
+	private CommentLoadTask2 owner;
+	private Exception e;
+
+	CommentErrorRunnable(CommentLoadTask2 owner, Exception e) {
+		this.owner = owner;
+		this.e = e;
+	}
+
+	@Override
+	public final void run() {
+		WeShopCommentListView.showMessage(this.owner.view,
+				WeShopCommentListView.getContext(this.owner.view),
+				this.e.getMessage());
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client2316424.component.LayoutImageView;
+import cn.zhui.client2316424.view.WeShopCommentListView;
+
+/*
+ * 宝贝评论Item视图
+ */
+public final class CommentItemHolder {
+
+    ImageView avatar;
+    ImageView gender;
+    ImageView picMark;
+    TextView name;
+    TextView time;
+    TextView content;
+    TextView replyCount;
+    LinearLayout replyLayout;
+    TextView replyText;
+    LayoutImageView pics;
+
+    /**
+     * The view argument is not stored. All fields stay null until code in this package assigns
+     * them.
+     */
+    CommentItemHolder(final WeShopCommentListView view) {}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopCommentListView;
+
+/**
+ * Sends a like for the handler's comment. Failure posts its message, and success posts the
+ * fade-out that removes the row. Exceptions are only printed.
+ */
+final class CommentLikeCheckRunnable implements Runnable {
+	final CommentLikeHandler handler;
+
+	CommentLikeCheckRunnable(CommentLikeHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			LoadResult result = Logger.likeComment(this.handler.adapter.activity, this.handler.comment.id);
+			if (!result.success) {
+				WeShopCommentListView.getHandler(this.handler.adapter.view)
+						.post(new CommentLikeResultRunnable(this, result));
+			} else {
+				WeShopCommentListView.getHandler(this.handler.adapter.view)
+						.post(new CommentRemoveAnimationRunnable(this));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopCommentListView;
+
+/**
+ * Shows the failed like result's message on the comment list view, using the adapter's activity.
+ */
+final class CommentLikeResultRunnable implements Runnable {
+	private CommentLikeCheckRunnable owner;
+	private LoadResult result;
+
+	CommentLikeResultRunnable(CommentLikeCheckRunnable owner, LoadResult result) {
+		this.owner = owner;
+		this.result = result;
+	}
+
+	@Override
+	public final void run() {
+		WeShopCommentListView.showMessage(this.owner.handler.adapter.view,
+				this.owner.handler.adapter.activity, this.result.message);
+	}
+}

@@ -1,0 +1,161 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.component.LayoutImageView;
+import cn.zhui.client2316424.view.WeShopCommentListView;
+
+import java.util.ArrayList;
+
+/**
+ * Binds comment rows. Each inflated row keeps its holder in its tag, so findViewById runs once per
+ * row rather than on every bind.
+ */
+public final class CommentListAdapter extends ArrayBaseAdapter {
+	final WeShopCommentListView view;
+	BaseActivity activity;
+	private int avatarSize;
+	ArrayList items;
+	private LayoutInflater inflater;
+
+	public CommentListAdapter(WeShopCommentListView view, BaseActivity activity, AdapterConfig config,
+			ArrayList items) {
+		super(activity, config, items);
+		this.activity = activity;
+		this.inflater = LayoutInflater.from(activity);
+		this.items = items;
+		// The avatar size is 40dp converted to pixels once. That value is used for both width and
+		// height in the image request and the display call.
+		this.avatarSize = DensityUtil.dpToPx(activity, 40.0F);
+		this.view = view;
+	}
+
+	@Override
+	public final int getCount() {
+		return this.items.size();
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return this.items.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		return (long) position;
+	}
+
+	@Override
+	public final View getItemView(int position, View convertView, ViewGroup parent) {
+		CommentItem comment = (CommentItem) this.items.get(position);
+		// Only comments with a non-null avatarUrl are bound. Otherwise convertView is returned
+		// exactly as passed in.
+		if (comment != null && comment.avatarUrl != null) {
+			CommentItemHolder holder;
+			// A recycled view without a tag is treated the same as no view and is inflated afresh.
+			if (convertView == null || convertView.getTag() == null) {
+				convertView = this.inflater.inflate(2130903183, null);
+				holder = new CommentItemHolder(this.view);
+				holder.avatar = (ImageView) convertView.findViewById(2131361890);
+				holder.nickname = (TextView) convertView.findViewById(2131361826);
+				holder.badge = (ImageView) convertView.findViewById(2131361976);
+				holder.content = (TextView) convertView.findViewById(2131361891);
+				holder.quote = (TextView) convertView.findViewById(2131361825);
+				holder.replyButton = (ImageView) convertView.findViewById(2131361999);
+				holder.likeButton = (TextView) convertView.findViewById(2131362394);
+				holder.imageView = (LayoutImageView) convertView.findViewById(2131361830);
+				holder.replyCount = (TextView) convertView.findViewById(2131362396);
+				holder.reportLayout = (LinearLayout) convertView.findViewById(2131362395);
+				convertView.setTag(holder);
+			} else {
+				holder = (CommentItemHolder) convertView.getTag();
+			}
+
+			// Request type 222 shows the report layout with a reply count label and hides the
+			// reply button. Other types do the reverse and leave the count label untouched.
+			if (WeShopCommentListView.getRequest(this.view).type == 222) {
+				holder.reportLayout.setVisibility(0);
+				holder.replyButton.setVisibility(8);
+				holder.replyCount.setText(
+						this.activity.getResources().getString(2131165653) + " " + comment.replyCount);
+			} else {
+				holder.replyButton.setVisibility(0);
+				holder.reportLayout.setVisibility(8);
+			}
+
+			if (comment.images != null && comment.images.size() > 0) {
+				holder.imageView.setVisibility(0);
+				holder.imageView.setImageResource(this.activity, comment.images);
+			} else {
+				holder.imageView.setVisibility(8);
+			}
+
+			// avatarUrl, nickname, content and quote must be non-null here. An empty string hides
+			// the matching view.
+			if (!comment.avatarUrl.equals("")) {
+				holder.avatar.setVisibility(0);
+				this.activity.imageLoader.display(this.activity,
+						Logger.buildImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize),
+						holder.avatar, this.activity.placeholder, this.avatarSize, this.avatarSize, null, 0);
+			} else {
+				holder.avatar.setVisibility(8);
+			}
+
+			if (!comment.nickname.equals("")) {
+				holder.nickname.setVisibility(0);
+				holder.nickname.setText(comment.nickname);
+			} else {
+				holder.nickname.setVisibility(8);
+			}
+
+			// Badge 0 hides the icon, 1 selects one image, and any other value selects the second
+			// image.
+			if (comment.badge != 0) {
+				holder.badge.setVisibility(0);
+				if (comment.badge == 1) {
+					holder.badge.setImageResource(2130837738);
+				} else {
+					holder.badge.setImageResource(2130837680);
+				}
+			} else {
+				holder.badge.setVisibility(8);
+			}
+
+			if (!comment.content.equals("")) {
+				holder.content.setVisibility(0);
+				holder.content.setText(comment.content);
+			} else {
+				holder.content.setVisibility(8);
+			}
+
+			if (!comment.quote.equals("")) {
+				holder.quote.setVisibility(0);
+				holder.quote.setText(comment.quote);
+			} else {
+				holder.quote.setVisibility(8);
+			}
+
+			// The like control is shown and wired only when canLike is set.
+			if (comment.canLike) {
+				holder.likeButton.setVisibility(0);
+				holder.likeButton.setOnClickListener(new CommentLikeHandler(this, comment, position));
+			} else {
+				holder.likeButton.setVisibility(8);
+			}
+
+			// Listeners are set on every bind because a recycled row still carries the previous
+			// comment. Each new listener captures this row's comment, position and holder.
+			holder.replyButton.setOnClickListener(new CommentReplyClickListener(this, comment, position));
+			holder.reportLayout.setOnClickListener(new CommentReportClickListener(this, comment, holder));
+			holder.avatar.setOnClickListener(new CommentUserClickListener(this, comment));
+		}
+
+		return convertView;
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopCommentListView;
+
+/**
+ * Shows the status message of the failed page result currently held by the comment list view.
+ */
+final class CommentListRefreshRunnable implements Runnable {
+	private CommentLoadTask2 owner;
+
+	CommentListRefreshRunnable(CommentLoadTask2 owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		WeShopCommentListView.showMessage(this.owner.view,
+				WeShopCommentListView.getContext(this.owner.view),
+				WeShopCommentListView.getResult(this.owner.view).status.message);
+	}
+}

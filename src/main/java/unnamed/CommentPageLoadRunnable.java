@@ -1,0 +1,31 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopCommentListView;
+
+/**
+ * Reloads page 1 with 20 comments. On success, the held items are cleared before the new result is
+ * stored and announced. Exceptions are only printed.
+ */
+public final class CommentPageLoadRunnable implements Runnable {
+	private WeShopCommentListView view;
+
+	public CommentPageLoadRunnable(WeShopCommentListView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			PageResult pageResult = Logger.fetchComments(WeShopCommentListView.getContext(this.view),
+					WeShopCommentListView.getRequest(this.view).id, 1, 20);
+			if (WeShopCommentListView.getResult(this.view).status.success) {
+				WeShopCommentListView.getItems(this.view).clear();
+				WeShopCommentListView.setPageResult(this.view, pageResult);
+				WeShopCommentListView.notifyPageLoaded(this.view);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import cn.zhui.client2316424.view.WeShopCommentListView;
+
+/**
+ * Turns the comment input into a reply to the tapped comment and shows the keyboard.
+ */
+final class CommentReplyClickListener implements View.OnClickListener {
+	private CommentListAdapter adapter;
+	private CommentItem comment;
+	private int position;
+
+	CommentReplyClickListener(CommentListAdapter adapter, CommentItem comment, int position) {
+		this.adapter = adapter;
+		this.comment = comment;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View clicked) {
+		WeShopCommentListView.getInputField(this.adapter.view).setBackgroundResource(2130837580);
+		WeShopCommentListView.getInputField(this.adapter.view).requestFocus();
+		// For the nickname "ann" the prefix is "@ann:", five characters, so the cursor is set at 3
+		// + 2 = 5.
+		WeShopCommentListView.setStatusText(this.adapter.view, "@" + this.comment.nickname + ":");
+		WeShopCommentListView.getInputField(this.adapter.view)
+				.setText(WeShopCommentListView.getStatusText(this.adapter.view));
+		// Cursor goes right after the "@nickname:" prefix.
+		WeShopCommentListView.getInputField(this.adapter.view).setSelection(this.comment.nickname.length() + 2);
+		((InputMethodManager) WeShopCommentListView.getInputField(this.adapter.view).getContext()
+				.getSystemService("input_method")).showSoftInput(
+						WeShopCommentListView.getInputField(this.adapter.view), 0);
+		// The reply name and id are read from the list at the bound position. They match this
+		// comment only while the list is unchanged since binding.
+		WeShopCommentListView.setReplyName(this.adapter.view,
+				((CommentItem) this.adapter.items.get(this.position)).replyName);
+		WeShopCommentListView.setReplyId(this.adapter.view, ((CommentItem) this.adapter.items.get(this.position)).id);
+	}
+}

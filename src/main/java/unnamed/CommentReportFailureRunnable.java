@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2316424.view.WeShopCommentListView;
+
+/**
+ * Dismisses the progress dialog and shows the failed result's message as a short toast.
+ */
+final class CommentReportFailureRunnable implements Runnable {
+	private CommentReportTask owner;
+	private LoadResult result;
+
+	CommentReportFailureRunnable(CommentReportTask owner, LoadResult result) {
+		this.owner = owner;
+		this.result = result;
+	}
+
+	@Override
+	public final void run() {
+		WeShopCommentListView.getProgressDialog(this.owner.parent.adapter.view).dismiss();
+		Toast.makeText(this.owner.parent.adapter.view.getContext(), this.result.message,
+				0).show();
+	}
+}

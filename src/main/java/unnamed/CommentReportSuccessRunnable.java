@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2316424.view.WeShopCommentListView;
+
+final class CommentReportSuccessRunnable implements Runnable {
+	private CommentReportTask owner;
+	private LoadResult result;
+
+	CommentReportSuccessRunnable(CommentReportTask owner, LoadResult result) {
+		this.owner = owner;
+		this.result = result;
+	}
+
+	@Override
+	public final void run() {
+		WeShopCommentListView.getProgressDialog(this.owner.parent.adapter.view).dismiss();
+		// The count is raised locally and written to the captured holder in the same label format
+		// the adapter uses.
+		this.owner.parent.comment.replyCount++;
+		this.owner.parent.holder.replyCount.setText(this.owner.parent.adapter.activity.getResources()
+				.getString(2131165653) + " " + this.owner.parent.comment.replyCount);
+		Toast.makeText(this.owner.parent.adapter.view.getContext(), this.result.message, 0).show();
+	}
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.view.WeShopCommentListView;
+
+/**
+ * Sends the approval request for the comment and hands the outcome back through the list's
+ * handler.
+ */
+final class CommentReportTask implements Runnable {
+	final CommentReportClickListener parent;
+
+	CommentReportTask(CommentReportClickListener parent) {
+		this.parent = parent;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			BaseActivity activity = this.parent.adapter.activity;
+			long commentId = this.parent.comment.id;
+			String url = AppConfig.getBaseUrl(activity, "");
+			String extension = AppConfig.extension;
+			String query = AppConfig.getQuery(activity);
+			// The URL is the base, then "/weshop/item/WsCommentApproval.", the extension,
+			// "?commentId=" and the id, then the query from AppConfig.
+			url = url + "/weshop/item/WsCommentApproval." + extension + "?commentId=" + commentId
+					+ query;
+			LoadResult result = new LoadResult(
+					HttpClient.request(activity, url, 0, true, false).getValue("StatusInfo"));
+			if (result.success) {
+				WeShopCommentListView.getHandler(this.parent.adapter.view)
+						.post(new CommentReportSuccessRunnable(this, result));
+			} else {
+				WeShopCommentListView.getHandler(this.parent.adapter.view)
+						.post(new CommentReportFailureRunnable(this, result));
+			}
+		} catch (Exception e) {
+			// On any exception, only the progress dialog is dismissed and no message is shown.
+			e.printStackTrace();
+			WeShopCommentListView.getHandler(this.parent.adapter.view).post(new CommentReportDismissRunnable(this));
+		}
+
+	}
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopCommentListView;
+
+/**
+ * 
+ ***发送点评的异步任务
+ * 
+ */
+
+public final class CommentSendTask implements Runnable {
+	
+	final WeShopCommentListView owner;
+	
+	public CommentSendTask(final WeShopCommentListView commentView){
+		this.owner=commentView;
+	}
+
+	@Override
+	public final void run() { 
+		try {
+			// The post and image ids are taken from the second and third "&"-separated pairs.
+			// Example: "a?x=1&p=12&i=34" gives 12 and 34.
+			String[] s = WeShopCommentListView.getRequestInfo(this.owner).url.split("&");
+
+			long prizmid = Long.parseLong(s[1].split("=")[1]);
+			long imageid = Long.parseLong(s[2].split("=")[1]);
+
+			// If the reply prefix has been removed from the text, send the comment as a new one
+			// with both reply ids set to 0.
+			if (WeShopCommentListView.getReplyPrefix(this.owner)==null||(WeShopCommentListView.getCommentInput(this.owner).getText().toString().indexOf(WeShopCommentListView.getReplyPrefix(this.owner))==-1)) {
+				WeShopCommentListView.setReplyCommentId(this.owner, 0L);
+				WeShopCommentListView.setReplyUserId(this.owner, 0L);
+			}
+
+			SendResult sendResult = Logger.postComment(WeShopCommentListView.getHostContext(owner), prizmid, WeShopCommentListView.getCommentInput(owner)
+					.getText().toString(), WeShopCommentListView.getReplyCommentId(owner)
+					, WeShopCommentListView.getReplyUserId(owner), imageid, "", "");
+			if (sendResult.status.success) {
+				//发送成功
+				WeShopCommentListView.getUiHandler(this.owner).post(new CommentSendSuccessTask(this, sendResult));
+			} else {
+				//发送失败
+				WeShopCommentListView.getUiHandler(this.owner).post(new CommentSendFailTask(this,sendResult));
+			}
+
+		} catch (Exception e) {
+			// A failure here gets no UI callback, so the input keeps its text.
+			e.printStackTrace();
+		}
+
+	}
+
+
+
+}

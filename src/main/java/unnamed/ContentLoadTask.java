@@ -1,0 +1,62 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.ContentShowView;
+
+/**
+ * Fetches page content on a background thread. The loading flag stops overlapping loads.
+ */
+public final class ContentLoadTask implements Runnable {
+	final ContentShowView view;
+	
+	public ContentLoadTask(ContentShowView view) {
+		this.view = view;
+	}
+	
+	@Override
+	public final void run() {
+		try {
+			if(!view.loading){
+				Logger.debug("ZhuiDebug","screenwidth" + view.screenwidth+":");
+				view.loading = true;
+				// Page 1 starts a new content buffer; later pages add to the existing one.
+				if (view.CurrentPage == 1) {
+					view.webcontent = new StringBuilder();
+				}
+			
+				int optimize = view.p.getInt("NoOptimize", 0);
+				view.NightMode = view.p.getBoolean("NightMode", false);
+			
+				view.contentshowInfo = 
+					Logger.loadContentShow(view.context, view.ai.type, 
+						view.ai.id, view.url, view.ai.params, 
+						view.CurrentPage, optimize, view.NavID,
+							view.Refresh,view.screenwidth,view.ai,view.Refresh=="1");
+				
+				// A refresh applies to one load only.
+				view.Refresh = "0";
+				
+				view.progressDialog.dismiss();
+				Logger.debug("ZhuiDebug", "EndLoadingHtml");
+				if (!view.contentshowInfo.status.success) {
+					view.progressDialog.dismiss();
+					LoadResult result = view.contentshowInfo.status;
+					
+					view.GetActionDialog(view.context, result);
+				} else {
+					// Only the success path clears loading here.
+					view.mHandler
+							.post(new ContentLoadedRunnable(this));
+					view.loading = false;
+				}
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+			// Cleared so that a retry can run.
+			view.loading = false;
+			view.progressDialog.dismiss();
+			view.mHandler
+					.post(new ContentLoadErrorRunnable(this,e));
+		}
+	}
+}

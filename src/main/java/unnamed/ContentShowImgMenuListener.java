@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.view.MenuItem;
+
+import cn.zhui.client2316424.R;
+import cn.zhui.client2316424.view.ContentShowView;
+
+/**
+ * Toggles ShowImg and reloads from page 1. When no value is saved, 1 is assumed, so the first tap
+ * stores 0.
+ */
+public final class ContentShowImgMenuListener implements MenuItem.OnMenuItemClickListener{
+	private ContentShowView view;
+	
+	public ContentShowImgMenuListener(ContentShowView view) {
+		this.view = view;
+	}
+	
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		SharedPreferences sharedpreferences = view.context.getSharedPreferences(
+				"htmlshow", 0);
+		
+		SharedPreferences.Editor editor = sharedpreferences.edit();
+		// Flips the value: 1 becomes 0 and 0 becomes 1.
+		int showImg = (1 + sharedpreferences.getInt("ShowImg", 1)) % 2;
+		
+		editor.putInt("ShowImg", showImg);
+		editor.commit();
+		item.setTitle(showImg == 0 ? view.context
+				.getString(R.string.ShowImgYes) : view.context.getString(R.string.ShowImgNo));
+		// Images affect all pages, so loading restarts at page 1.
+		view.CurrentPage = 1;
+		new Thread(view.loadContent).start();
+		return false;
+	}
+}

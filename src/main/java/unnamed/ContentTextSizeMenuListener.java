@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.MenuItem;
+
+import cn.zhui.client2316424.R;
+import cn.zhui.client2316424.view.ContentShowView;
+
+public final class ContentTextSizeMenuListener implements MenuItem.OnMenuItemClickListener {
+	 final ContentShowView view;
+	
+	 public ContentTextSizeMenuListener(ContentShowView view) {
+		 this.view = view;
+	 }
+	
+	 @Override
+	 public final boolean onMenuItemClick(MenuItem item) {
+		 // The size is stored as a style resource id; Small is assumed when none is saved.
+		 int i = view.context.getSharedPreferences(
+				 "htmlshow", 0).getInt
+				 		("txtSize", android.R.style.TextAppearance_Small);
+			
+		 // This maps the style to the dialog index. Any value other than Small or Medium selects
+		 // "big", index 2.
+		 if (i == android.R.style.TextAppearance_Small)
+			 i = 0;
+		 else if (i == android.R.style.TextAppearance_Medium)
+			 i = 1;
+		 else
+			 i = 2;
+		
+		 view.dialog=new AlertDialog.Builder(view.context)
+		 	.setIcon(R.drawable.icon_clickback)
+		 	.setTitle(R.string.TextSizeChoice)
+		 	.setSingleChoiceItems
+		 		(new CharSequence[] { view.context.getString(R.string.small),
+		 				view.context.getString(R.string.normal), view.context.getString(R.string.big) }, i,
+		 													new TextSizeChoiceListener(this))
+				.show();
+		
+		 return false;
+	 }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2316424.view.WeShopOrderSubmitView;
+
+final class CountChangeListener2
+    implements CountChangeListener
+{
+    CountChangeListener2(BuyCountDialogClickListener g)
+    {
+        parent = g;
+    }
+
+    /**
+     * Any value different from the pending count marks the count as changed, which allows a later
+     * price query.
+     */
+    public final void onCountChanged(int count)
+    {
+        if (count != WeShopOrderSubmitView.getPendingCount(parent.orderSubmitView))
+        {
+            WeShopOrderSubmitView.setCountChanged(parent.orderSubmitView, true);
+        }
+
+        WeShopOrderSubmitView.setPendingCount(parent.orderSubmitView, count);
+        // A value above stock only shows a short toast; the value is still kept as pending.
+        if (count > WeShopOrderSubmitView.getSkuInfo(parent.orderSubmitView).stock)
+        {
+            Toast.makeText(WeShopOrderSubmitView.getHostActivity(parent.orderSubmitView), WeShopOrderSubmitView.getHostActivity(parent.orderSubmitView).getString(0x7f0701d6), 0).show();
+        }
+    }
+
+    private BuyCountDialogClickListener parent;
+}

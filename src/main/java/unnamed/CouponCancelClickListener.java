@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2316424.MyCouponActivity;
+
+final class CouponCancelClickListener implements View.OnClickListener {
+	private Coupon coupon;
+	private CouponAdapter adapter;
+
+	CouponCancelClickListener(CouponAdapter adapter, Coupon coupon) {
+		this.adapter = adapter;
+		this.coupon = coupon;
+	}
+
+	public final void onClick(View v) {
+		MyCouponActivity.cancelCoupon(adapter.activity, coupon.id);
+	}
+
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Message;
+
+import cn.zhui.client2316424.MyCouponActivity;
+
+public final class CouponRejectTask implements Runnable
+{
+  private MyCouponActivity activity;
+  private int logId;
+
+  public CouponRejectTask(MyCouponActivity paramMyCouponActivity, int paramInt)
+  {
+    this.activity = paramMyCouponActivity;
+    this.logId = paramInt;
+  }
+
+  /**
+   * Rejects one coupon log entry. The list reloads only when StatusInfo reports success. Any
+   * exception is printed and swallowed, leaving the list unchanged.
+   */
+  public final void run()
+  {
+    try
+    {
+      Context localContext = MyCouponActivity.getContext(this.activity);
+      int i = this.logId;
+      String str = AppConfig.getHost(localContext, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + i + AppConfig.getUserParams(localContext);
+      if (new LoadResult(HttpClient.getJson(localContext, str, 0, true, false).getNode("StatusInfo")).success)
+      {
+        // what = 1 is the code the refresh handler reloads on; the reload runs on the handler's
+        // thread.
+        Message localMessage = new Message();
+        localMessage.what = 1;
+        MyCouponActivity.getRefreshHandler(this.activity).sendMessage(localMessage);
+      }
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+
+/**
+ * Runs on the UI thread to show the server's message after a failed comment delete.
+ */
+final class DeleteResultRunnable
+  implements Runnable
+{
+  private DeleteCheckRunnable parent;
+  private LoadResult result;
+
+  DeleteResultRunnable(DeleteCheckRunnable paramDeleteCheckRunnable, LoadResult paramLoadResult)
+  {
+    this.parent = paramDeleteCheckRunnable;
+    this.result = paramLoadResult;
+  }
+
+  public final void run()
+  {
+    WeShopDetailPageView.showMessage(this.parent.parentClick.adapter.view, WeShopDetailPageView.getActivity(this.parent.parentClick.adapter.view), this.result.message);
+  }
+}

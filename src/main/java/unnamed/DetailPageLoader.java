@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.os.Build;
+
+import cn.zhui.client2316424.MyApplication;
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/*
+ * 详情页面加载
+ */
+public final class DetailPageLoader implements ActionCallback
+{
+
+    public DetailPageLoader(final WeShopDetailPageView pageView, final ItemDetail itemDetail)
+    {
+        this.pageView = pageView;
+        this.detailInfo = itemDetail;
+    }
+
+    @Override
+    public final void loadData()
+    {
+        // The detail part loads only when the page has a detail container and the item's options
+        // ask for it.
+        if (this.pageView.getDetailContainer(this.pageView) != null && this.detailInfo.options.showDetail)
+        {
+            this.pageView.setDetailInfoLoader(this.pageView, new DetailInfoLoader(this.pageView.getActivity(this.pageView), this.pageView.getDetailContainer(this.pageView), null, this.detailInfo.detailId));
+            if (Build.VERSION.SDK_INT >= 11)
+            {
+                // From API 11 each loader runs on its own new pool of up to 100 threads, not on
+                // the shared serial AsyncTask queue.
+                this.pageView.getDetailInfoLoader(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+            }
+            else
+            {
+                this.pageView.getDetailInfoLoader(this.pageView).execute();
+            }
+        }
+        // Extra info loads independently of the detail part, unless it is skipped
+        // application-wide.
+        if (!MyApplication.skipExtraInfo)
+        {
+            this.pageView.setDetailExtraLoader(this.pageView, new DetailExtraLoader(this.pageView.getActivity(this.pageView)));
+            if (Build.VERSION.SDK_INT >= 11)
+            {
+                this.pageView.getDetailExtraLoader(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+                // The return stops the task from also being started with execute(), since an
+                // AsyncTask can be started only once.
+                return;
+            }
+            this.pageView.getDetailExtraLoader(this.pageView).execute();
+        }
+    }
+
+    private WeShopDetailPageView pageView;
+    private ItemDetail detailInfo;
+}

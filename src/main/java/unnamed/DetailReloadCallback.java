@@ -1,0 +1,16 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeiboDetailPageView;
+
+public final class DetailReloadCallback implements ContentReloadAction {
+	public DetailReloadCallback(WeiboDetailPageView view) {
+		this.view=view;
+	}
+	private WeiboDetailPageView view;
+
+	@Override
+	public final void onReload() {
+    	// Reload reruns the view's a() with its current b() value.
+    	WeiboDetailPageView.a(view, WeiboDetailPageView.b(view));
+	}	
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+
+/**
+ * Toggles between expanding the hidden detail panel and, once it is shown, placing a buy action
+ * for the selected SKU and count.
+ */
+public final class DetailToggleListener
+  implements View.OnClickListener
+{
+  private WeShopDetailPageView detailView;
+
+  public DetailToggleListener(WeShopDetailPageView paramWeShopDetailPageView)
+  {
+    this.detailView = paramWeShopDetailPageView;
+  }
+
+  public final void onClick(View paramView)
+  {
+    if (WeShopDetailPageView.isDetailHidden(this.detailView))
+    {
+      WeShopDetailPageView.getDetailLayout(this.detailView).setVisibility(0);
+      // View.setRotation exists only from API 11, so older devices skip flipping the arrow.
+      if (Build.VERSION.SDK_INT >= 11)
+        WeShopDetailPageView.getArrowView(this.detailView).setRotation(180.0F);
+      new HeightAnimateTask(this.detailView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getDetailLayout(this.detailView).getHeight())), Integer.valueOf(15) });
+      return;
+    }
+    // The purchase step is skipped when the login check fails.
+    if (DensityUtil.checkLogin((Context)WeShopDetailPageView.getActivity(this.detailView)))
+    {
+      String str = WeShopDetailPageView.getBuyAction(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getCountView(this.detailView).getCount();
+      ActionItem localActionItem = new ActionItem();
+      localActionItem.actionType = 230;
+      localActionItem.actionParam = str;
+      ActionHandler.handleAction(WeShopDetailPageView.getActivity(this.detailView), localActionItem, null);
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2316424.view.WeShopReceiverAddressAddView;
+
+/**
+ * A dialog button handler that does nothing. The view argument is not kept.
+ */
+public final class DialogDismissClickListener2 implements
+		DialogInterface.OnClickListener {
+
+	public DialogDismissClickListener2(
+			WeShopReceiverAddressAddView addressView) {
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialogInterface, int which) {
+		// intentionally empty
+	}
+
+}

@@ -1,0 +1,47 @@
+package unnamed;
+
+import cn.zhui.client2316424.WeShopPayActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+final class DownloadThread extends Thread {
+	private DownloadClickListener owner;
+
+	DownloadThread(DownloadClickListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			URL url = new URL("http://116.228.21.162:9139/umspaysh/upload/QMJF.apk");
+			HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
+			InputStream is = httpConnection.getInputStream();
+			owner.activity.fileSize = httpConnection.getContentLength();
+			File file = new File(owner.activity.saveDir + "/umspay.apk");
+
+			FileOutputStream fos = new FileOutputStream(file);
+			byte[] buffer = new byte[1024];
+			owner.activity.downloadedSize = 0;
+			WeShopPayActivity.sendProgressMessage(owner.activity, 0);
+			while (true) {
+				int temp = is.read(buffer);
+				if (temp == -1) {
+					break;
+				}
+				fos.write(buffer, 0, temp);
+				owner.activity.downloadedSize += temp;
+				WeShopPayActivity.sendProgressMessage(owner.activity, 1);
+			}
+			is.close();
+			fos.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		WeShopPayActivity.sendProgressMessage(owner.activity, 2);
+	}
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.zhui.client2316424.MyCouponActivity;
+
+/**
+ * Draws the coupon for the entered key and posts success or failure to the UI handler.
+ */
+public final class DrawCouponRunnable implements Runnable
+{
+	final MyCouponActivity activity;
+	private String couponKey;
+	
+    public DrawCouponRunnable(MyCouponActivity activity, String key)
+    {
+    	this.activity = activity;
+    	this.couponKey = key;
+    }
+    
+	@Override
+	public final void run()
+	{
+		try
+		{
+        	Context context = MyCouponActivity.getContext(this.activity);
+    		String key = this.couponKey;
+    		// The key is appended to the URL as given.
+    		String u = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + key + AppConfig.getCommonParams(context);
+			DrawCouponResult result = new DrawCouponResult(HttpClient.request(context, u, 0, true, false));
+	        if (result.status.success)
+	            MyCouponActivity.getHandler(this.activity).post(new DrawCouponSuccessRunnable(this, result));
+	        else
+	        	MyCouponActivity.getHandler(this.activity).post(new DrawCouponFailureRunnable(this, result));
+	    }
+	    catch (Exception e) 
+	    {
+	        // An exception posts nothing back, so neither result runnable runs.
+	        e.printStackTrace();
+	    }
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client2316424.view.WeiboDetailPageView;
+
+/**
+ * Shows a load error with a retry button and a close button. Any failure while building or showing
+ * the dialog is only logged.
+ */
+final class ErrorAlertTask implements Runnable {
+	final LoadHtmlRunnable owner;
+	private Exception exception;
+
+	ErrorAlertTask(LoadHtmlRunnable loadHtmlRunnable, Exception exp) {
+		owner = loadHtmlRunnable;
+		exception = exp;		
+	}
+
+	@Override
+	public final void run() {		
+		try {						
+			// The dialog text is the exception's message. Icon, title and button labels are given
+			// as raw resource ids.
+			AlertDialog.Builder builder = (new AlertDialog.Builder(WeiboDetailPageView.getActivity(owner.view))).setIcon(2130837672).setTitle(2131165224).setMessage(exception.getMessage());
+			builder.setPositiveButton(2131165223, new RetryClickListener(this));
+			builder.setNegativeButton(2131165225, new FinishActivityListener(this)).show();
+		} catch(Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2316424.MyApplication;
+
+final class ExitConfirmListener
+  implements DialogInterface.OnClickListener
+{
+  private HtmlDragTouchListener parent;
+
+  ExitConfirmListener(HtmlDragTouchListener paramHtmlDragTouchListener)
+  {
+    this.parent = paramHtmlDragTouchListener;
+  }
+
+  /**
+   * Sets RESULT_OK (-1), calls the application's exitApp, then ends the process with
+   * System.exit(0).
+   */
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    this.parent.holder.holder.activity.setResult(-1);
+    MyApplication.instance.exitApp();
+    System.exit(0);
+  }
+}

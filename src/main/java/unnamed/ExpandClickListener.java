@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.View;
+
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+
+public final class ExpandClickListener implements View.OnClickListener {
+	final WeShopDetailPageView pageView;
+
+	public ExpandClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
+		this.pageView = paramWeShopDetailPageView;
+	}
+
+	public final void onClick(View paramView) {
+		// When isPanelExpanded is true the panel is shown and animated. Otherwise the click adds
+		// the item to the cart on a worker thread behind the loading dialog.
+		if (WeShopDetailPageView.isPanelExpanded(this.pageView)) {
+			WeShopDetailPageView.getExpandPanel(this.pageView).setVisibility(View.VISIBLE);
+			// setRotation exists only from API 11, so older devices leave the arrow unrotated.
+			if (Build.VERSION.SDK_INT >= 11)
+				WeShopDetailPageView.getArrowView(this.pageView).setRotation(180.0F);
+			// The task receives the panel's current height as a positive value, plus 15.
+			new HeightAnimateTask(this.pageView).execute(new Integer[] {
+					Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandPanel(this.pageView).getHeight())),
+					Integer.valueOf(15) });
+		} else {
+			WeShopDetailPageView.getLoadingDialog(this.pageView).show();
+			new Thread(new AddCartRunnable(this)).start();
+		}
+	}
+}

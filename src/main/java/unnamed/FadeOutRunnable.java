@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.animation.AlphaAnimation;
+
+import cn.zhui.client2316424.HtmlModeActivity;
+
+public final class FadeOutRunnable implements Runnable
+{
+    private HtmlModeActivity activity;
+
+    public FadeOutRunnable(HtmlModeActivity paramHtmlModeActivity)
+    {
+        this.activity = paramHtmlModeActivity;
+    }
+
+    public final void run()
+    {
+        // Fades the splash image from opaque to transparent over 1000 ms, then leaves it GONE.
+        AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
+        localAlphaAnimation.setDuration(1000L);
+        HtmlModeActivity.getSplashImage(this.activity).startAnimation(localAlphaAnimation);
+        HtmlModeActivity.getSplashImage(this.activity).setVisibility(8);
+    }
+}

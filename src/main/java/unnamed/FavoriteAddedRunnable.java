@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+
+final class FavoriteAddedRunnable implements Runnable {
+	private PictureResult response;
+	private FavoriteCheckRunnable task;
+
+	FavoriteAddedRunnable(FavoriteCheckRunnable paramFavoriteCheckRunnable, PictureResult paramPictureResult) {
+		this.task = paramFavoriteCheckRunnable;
+		this.response = paramPictureResult;
+	}
+
+	/**
+	 * Runs on the UI thread and sets isFavorite to true with its own toast and label. A null
+	 * collectId keeps the one already stored.
+	 */
+	public final void run() {
+		Toast.makeText(
+				WeShopDetailPageView.getActivity(this.task.view),
+				WeShopDetailPageView.getActivity(this.task.view).getResources().getString(2131165583), 0).show();
+		WeShopDetailPageView.getFavoriteText(this.task.view).setText(2131165587);
+		WeShopDetailPageView.getData(this.task.view).favorite.isFavorite = true;
+		if (this.response.collectId != null) {
+			WeShopDetailPageView.getData(this.task.view).favorite.collectId = response.collectId;
+		}
+	}
+}

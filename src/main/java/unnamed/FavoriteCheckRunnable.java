@@ -1,0 +1,29 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+
+public final class FavoriteCheckRunnable implements Runnable {
+	final WeShopDetailPageView view;
+	
+	public FavoriteCheckRunnable(WeShopDetailPageView paramWeShopDetailPageView){
+		this.view =  paramWeShopDetailPageView;
+	}
+
+	/**
+	 * Runs on a worker thread, and favoriteInfo must already be set. Only a successful status
+	 * posts UI changes; failures and exceptions leave the screen unchanged.
+	 */
+	public final void run() {
+		try {
+			PictureResult localDoneResult = ApiClient.fetchPictureResult(
+					WeShopDetailPageView.getActivity(this.view),
+					WeShopDetailPageView.getData(this.view).favorite.favoriteInfo.params);
+			if (localDoneResult.status.success) {
+				WeShopDetailPageView.getHandler(this.view).post(
+						new FavoriteAddedRunnable(this, localDoneResult));
+			}
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+
+/**
+ * Runs on the UI thread: shows a toast, switches the favorite label and clears the local
+ * isFavorite flag.
+ */
+final class FavoriteRemovedRunnable implements Runnable {
+	private PictureResult response;
+	private PictureLoadRunnable holder;
+
+	FavoriteRemovedRunnable(PictureLoadRunnable paramPictureLoadRunnable,
+			PictureResult paramPictureResult) {
+		this.holder = paramPictureLoadRunnable;
+		this.response = paramPictureResult;
+	}
+
+	public final void run() {
+		Toast.makeText(
+				this.holder.view.getContext(),
+				WeShopDetailPageView.getActivity(this.holder.view).getResources().getString(2131165584),
+						0).show();
+		WeShopDetailPageView.getFavoriteText(this.holder.view).setText(2131165586);
+		WeShopDetailPageView.getData(this.holder.view).favorite.isFavorite = false;
+		// A null favoriteInfo keeps the stored one, whose params FavoriteCheckRunnable sends in
+		// its request.
+		if (this.response.favoriteInfo != null)
+			WeShopDetailPageView.getData(this.holder.view).favorite.favoriteInfo = this.response.favoriteInfo;
+	}
+}

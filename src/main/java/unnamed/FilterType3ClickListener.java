@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2316424.view.WeShopUserInfoView;
+
+public final class FilterType3ClickListener implements View.OnClickListener {
+	public FilterType3ClickListener(WeShopUserInfoView view) {
+		this.view=view;
+	}
+	private WeShopUserInfoView view;
+	
+	@Override
+	public final void onClick(View paramView) {
+    	ActionItem ai = new ActionItem();
+    	ai.c = 232;
+		// The view is given code 232 before the task starts with FilterType=3.
+		WeShopUserInfoView.a(view, 232);
+    	ai.h = "FilterType=3";
+			new WeiboListTask(WeShopUserInfoView.a(view), ai, 1, null, null, null).execute();
+	}	
+}

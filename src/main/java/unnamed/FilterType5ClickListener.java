@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2316424.view.WeShopUserInfoView;
+
+public final class FilterType5ClickListener implements View.OnClickListener {
+	public FilterType5ClickListener(WeShopUserInfoView view) {
+		this.view=view;
+	}
+	private WeShopUserInfoView view;
+	
+	@Override
+	public final void onClick(View paramView) {
+    	ActionItem ai = new ActionItem();
+    	ai.c = 232;
+		// Same flow as the other filter listeners; only the FilterType value, 5, differs.
+		WeShopUserInfoView.a(view, 232);
+    	ai.h = "FilterType=5";
+		new WeiboListTask(WeShopUserInfoView.a(view), ai, 1, null, null, null).execute();
+	}	
+}

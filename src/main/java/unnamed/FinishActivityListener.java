@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2316424.view.WeiboDetailPageView;
+
+/**
+ * Negative button of the error alert. Finishes the whole activity that hosts the page view.
+ */
+final class FinishActivityListener implements DialogInterface.OnClickListener {
+	private ErrorAlertTask parent;
+	
+	FinishActivityListener(ErrorAlertTask alerttask) {
+		parent = alerttask;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		 WeiboDetailPageView.getActivity(parent.owner.view).finish();
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2316424.R;
+
+final class FinishSubmitRunnable implements Runnable
+{
+
+    FinishSubmitRunnable(final SubmitRunnable k)
+    {
+        this.task = k;
+    }
+
+    @Override
+    public final void run()
+    {
+        Toast.makeText(this.task.listener.view.getActivity(this.task.listener.view), (int)R.string.submit_success, 0).show();
+        // After the order finish succeeds, closes the screen with result code 60235. The send path
+        // uses 222.
+        this.task.listener.view.getActivity(this.task.listener.view).setResult(60235);
+        this.task.listener.view.getActivity(this.task.listener.view).finish();
+    }
+
+    private SubmitRunnable task;
+}

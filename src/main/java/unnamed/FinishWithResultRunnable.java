@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2316424.R;
+
+final class FinishWithResultRunnable implements Runnable
+{
+
+    FinishWithResultRunnable(final SubmitRunnable k)
+    {
+        this.task = k;
+    }
+
+    @Override
+    public final void run()
+    {
+        Toast.makeText(this.task.listener.view.getActivity(this.task.listener.view), (int)R.string.submit_success, 0).show();
+        // After a successful send, closes the screen with result code 222. The order path uses
+        // 60235 instead.
+        this.task.listener.view.getActivity(this.task.listener.view).setResult(222);
+        this.task.listener.view.getActivity(this.task.listener.view).finish();
+    }
+
+    private SubmitRunnable task;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopFriendDynamicView;
+
+final class FriendDynamicAppendTask implements Runnable {
+  private FriendDynamicLoadTask2 task;
+  private FriendDynamicPage page;
+
+  FriendDynamicAppendTask(FriendDynamicLoadTask2 t, FriendDynamicPage p) {
+    this.task = t;
+    this.page = p;
+  }
+
+  public final void run() {
+    // An empty page leaves the list unchanged, but the adapter and footer are still refreshed.
+    if (this.page.items.size() > 0) {
+      WeShopFriendDynamicView.getItems(this.task.view).addAll(this.page.items);
+    }
+
+    // Reassigning items keeps the adapter pointing at the view's current list.
+    WeShopFriendDynamicView.getAdapter(this.task.view).items = WeShopFriendDynamicView.getItems(this.task.view);
+    WeShopFriendDynamicView.getAdapter(this.task.view).notifyDataSetChanged();
+    WeShopFriendDynamicView.refreshFooter(this.task.view);
+  }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopFriendDynamicView;
+
+public final class FriendDynamicLoadTask2 implements Runnable {
+  final WeShopFriendDynamicView view;
+
+  public FriendDynamicLoadTask2(WeShopFriendDynamicView view) {
+    this.view = view;
+  }
+
+  public final void run() {
+    try {
+      // Requests the view's current page number, 20 entries per page.
+      FriendDynamicPage page = WeShopApi.fetchFriendDynamic(WeShopFriendDynamicView.getContext(this.view), WeShopFriendDynamicView.getPageNumber(this.view), 20);
+
+      if (page.result.success) {
+        WeShopFriendDynamicView.setPageNumber(this.view, page.info.pageNumber);
+        WeShopFriendDynamicView.setTotalPages(this.view, page.info.totalPages);
+
+        if (WeShopFriendDynamicView.getPageNumber(this.view) == WeShopFriendDynamicView.getTotalPages(this.view))
+          WeShopFriendDynamicView.getLoadMoreState(this.view).hasMore = true;
+        else {
+          WeShopFriendDynamicView.getLoadMoreState(this.view).hasMore = false;
+        }
+
+        // Drop type-4 entries that carry no detail data
+        for (int i = 0; i < page.items.size(); i++) {
+          // A type-4 entry must have a non-null detail, or this check throws.
+          if ((((FriendDynamicItem) page.items.get(i)).type != 4) || (((FriendDynamicItem) page.items.get(i)).detail.extra != null)) continue;
+          page.items.remove(i);
+          // Stepping back after a removal keeps the entry that shifted into index i from being
+          // skipped.
+          i--;
+        }
+
+        // Appended after a 2000 ms delay. A failed result posts nothing.
+        WeShopFriendDynamicView.getHandler(this.view).postDelayed(new FriendDynamicAppendTask(this, page), 2000L);
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+
+import java.util.ArrayList;
+
+/**
+ * Applies a sent entry to the detail page: resets the input box and puts the entry at the head of
+ * the visible history list.
+ */
+final class HistoryAddRunnable implements Runnable {
+	private DetailTaskHolder owner;
+	private SendResult item;
+
+	HistoryAddRunnable(DetailTaskHolder owner, SendResult item) {
+		this.owner = owner;
+		this.item = item;
+	}
+
+	@Override
+	public final void run() {
+		// Clearing the text, hiding the keyboard, restoring the background and dropping focus
+		// leave the input ready for the next entry.
+		WeShopDetailPageView.getInputView(this.owner.detail.view).setText("");
+		WeShopDetailPageView.getInputMethodManager(this.owner.detail.view).hideSoftInputFromWindow(
+				WeShopDetailPageView.getInputView(this.owner.detail.view).getWindowToken(), 0);
+		WeShopDetailPageView.getInputView(this.owner.detail.view).setBackgroundResource(2130837522);
+		WeShopDetailPageView.getInputView(this.owner.detail.view).clearFocus();
+		// The newest entry goes first; once more than two are held, the third is dropped to make room.
+		if (WeShopDetailPageView.getData(this.owner.detail.view).history.records != null
+				&& WeShopDetailPageView.getData(this.owner.detail.view).history.records.size() > 0) {
+			// Sizes 1 and 2 grow to 2 and 3. At size 3, index 2 is removed before the insert, so
+			// the list stays at 3.
+			if (WeShopDetailPageView.getData(this.owner.detail.view).history.records.size() > 0 && WeShopDetailPageView
+					.getData(this.owner.detail.view).history.records
+					.size() <= 2) {
+				WeShopDetailPageView.getData(this.owner.detail.view).history.records.add(0, this.item.entry);
+				WeShopDetailPageView.getHistoryAdapter(this.owner.detail.view).notifyDataSetChanged();
+			} else {
+				WeShopDetailPageView.getData(this.owner.detail.view).history.records.remove(2);
+				WeShopDetailPageView.getData(this.owner.detail.view).history.records.add(0, this.item.entry);
+				WeShopDetailPageView.getHistoryAdapter(this.owner.detail.view).notifyDataSetChanged();
+			}
+		} else {
+			// A null or empty history gets a fresh list and a new adapter built over it, and the
+			// history view is made visible.
+			WeShopDetailPageView.getData(this.owner.detail.view).history.records = new ArrayList();
+			WeShopDetailPageView.getHistoryView(this.owner.detail.view).setVisibility(0);
+			WeShopDetailPageView.getData(this.owner.detail.view).history.records.add(this.item.entry);
+			WeShopDetailPageView.setHistoryAdapter(this.owner.detail.view, new CommentAdapter(this.owner.detail.view,
+					WeShopDetailPageView.getData(this.owner.detail.view).history.records));
+			WeShopDetailPageView.getHistoryView(this.owner.detail.view)
+					.setAdapter(WeShopDetailPageView.getHistoryAdapter(this.owner.detail.view));
+		}
+
+		// Both branches end on tab 0.
+		this.owner.detail.view.setTab(0);
+	}
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client2316424.HtmlModeActivity;
+
+/**
+ * Drags the view vertically, with the menu button following. A tap without a drag goes back in the
+ * web view, or asks whether to exit when there is no history.
+ */
+final class HtmlDragTouchListener
+  implements View.OnTouchListener
+{
+  final HtmlModeInitTask holder;
+
+  HtmlDragTouchListener(HtmlModeInitTask paramHtmlModeInitTask)
+  {
+    this.holder = paramHtmlModeInitTask;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    boolean resText = false;
+    switch (paramMotionEvent.getAction())
+    {
+        // ACTION_DOWN records the start Y and clears the moved flag, so the matching UP can tell a
+        // tap from a drag.
+        case 0:
+            HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)paramMotionEvent.getRawY());
+            HtmlModeActivity.setTouching(this.holder.holder.activity, true);
+            HtmlModeActivity.setMoved(this.holder.holder.activity, false);
+            break;
+        // ACTION_UP after a drag only ends the touch and returns false.
+        case 1:
+            if (HtmlModeActivity.isMoved(this.holder.holder.activity)) {
+            HtmlModeActivity.setTouching(this.holder.holder.activity, false);
+            break;
+            }
+            // a tap without dragging navigates back, or asks to exit when there is no history
+            if (this.holder.holder.activity.webView.canGoBack())
+            {
+            this.holder.holder.activity.webView.goBack();
+            // Only a back navigation consumes the event; every other path returns false.
+            resText = true;
+
+            break;
+            }
+            new AlertDialog.Builder(this.holder.holder.activity)
+            .setIcon(2130837672)
+            .setTitle(2131165224)
+            .setMessage(2131165375)
+            .setPositiveButton(2131165221, new ExitConfirmListener(this))
+            .setNegativeButton(2131165222, new ExitCancelListener(this)).show();
+            break;
+
+        // ACTION_MOVE: i is the raw Y change since the last recorded position.
+        case 2:
+
+            int i = (int)paramMotionEvent.getRawY() - HtmlModeActivity.getLastTouchY(this.holder.holder.activity);
+
+            int newL = paramView.getLeft();
+            int oldL = HtmlModeActivity.getMenuButton(this.holder.holder.activity).getLeft();
+            int newT = paramView.getTop() + i;
+            int newR = paramView.getRight();
+            int oldR = HtmlModeActivity.getMenuButton(this.holder.holder.activity).getRight();
+            int newB = i + paramView.getBottom();
+            if (!HtmlModeActivity.isTouching(this.holder.holder.activity))
+            {
+                break;
+            }
+            // Moves of 5 px or less are dropped without updating the last Y, so jitter builds up
+            // until it passes 5 px.
+            if ((Math.abs(newT - paramView.getTop()) <= 5) && (Math.abs(newB - paramView.getBottom()) <= 5))
+            {
+                break;
+            }
+            // Clamps to the top, then to the max bottom, keeping the height. For example, top 10,
+            // height 80 and i = -30 give top 0, bottom 80.
+            if (newT < 0)
+            {
+                newT = 0;
+                newB = paramView.getHeight() + newT;
+            }
+            if (newB > HtmlModeActivity.getMaxBottom(this.holder.holder.activity))
+            {
+                newB = HtmlModeActivity.getMaxBottom(this.holder.holder.activity);
+                newT = newB - paramView.getHeight();
+            }
+
+            paramView.layout(newL, newT, newR, newB);
+            // The menu button keeps its own left and right edges but takes the same top and
+            // bottom.
+            HtmlModeActivity.getMenuButton(this.holder.holder.activity).layout(oldL, newT, oldR, newB);
+            HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)paramMotionEvent.getRawY());
+            HtmlModeActivity.setMoved(this.holder.holder.activity, true);
+            break;
+
+        default:
+
+            break;
+    }
+
+    return resText;
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client2316424.HtmlModeActivity;
+
+final class HtmlFocusTouchListener
+  implements View.OnTouchListener
+{
+  private HtmlModeInitTask holder;
+
+  HtmlFocusTouchListener(HtmlModeInitTask paramHtmlModeInitTask)
+  {
+    this.holder = paramHtmlModeInitTask;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    // With float buttons enabled, any touch swaps the visible toolbar for the floating back and
+    // menu buttons.
+    if ((this.holder.holder.activity.settings.useFloatButtons) && (HtmlModeActivity.getToolbar(this.holder.holder.activity).getVisibility() == 0))
+    {
+      HtmlModeActivity.getToolbar(this.holder.holder.activity).setVisibility(8);
+      HtmlModeActivity.getBackButton(this.holder.holder.activity).setVisibility(0);
+      HtmlModeActivity.getMenuButton(this.holder.holder.activity).setVisibility(0);
+    }
+    switch (paramMotionEvent.getAction())
+    {
+    // DOWN and UP give the view focus when it lacks it.
+    case 0:
+    case 1:
+      if (!paramView.hasFocus())
+        paramView.requestFocus();
+    }
+    return false;
+  }
+}

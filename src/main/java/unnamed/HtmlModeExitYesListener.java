@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2316424.MyApplication;
+
+final class HtmlModeExitYesListener implements DialogInterface.OnClickListener
+{
+	private HtmlModeBackHandler owner;
+
+	HtmlModeExitYesListener(HtmlModeBackHandler owner)
+	{
+		this.owner = owner;
+	}
+
+	public final void onClick(DialogInterface dialog, int which)
+	{
+		owner.initTask.holder.activity.setResult(-1);
+		MyApplication.instance.closeAllActivities();
+		System.exit(0);
+	}
+}

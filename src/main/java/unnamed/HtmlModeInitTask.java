@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import cn.zhui.client2316424.HtmlModeActivity;
+import cn.zhui.client2316424.JavascriptInterface;
+
+final class HtmlModeInitTask implements Runnable
+{
+	final HtmlModeHolder holder;
+
+	HtmlModeInitTask(HtmlModeHolder holder)
+	{
+		this.holder = holder;
+	}
+
+	public final void run()
+	{
+		holder.activity.pageTitle = "";
+		holder.activity.currentUrl = holder.activity.pageInfo.url;
+		HtmlModeActivity.setToolbarPanel(holder.activity,
+				(LinearLayout) holder.activity.findViewById(2131361993));
+		HtmlModeActivity.setBackButton(holder.activity,
+				(ImageView) holder.activity.findViewById(2131361994));
+		HtmlModeActivity.setFavoriteButton(holder.activity,
+				(ImageView) holder.activity.findViewById(2131361995));
+		HtmlModeActivity.setShareButton(holder.activity,
+				(ImageView) holder.activity.findViewById(2131361999));
+		HtmlModeActivity.setExitButton(holder.activity,
+				(ImageView) holder.activity.findViewById(2131361997));
+		HtmlModeActivity.setToolbarToggle(holder.activity,
+				(ImageView) holder.activity.findViewById(2131361998));
+		HtmlModeActivity.setLoadingIcon(holder.activity,
+				(ImageView) holder.activity.findViewById(2131361996));
+		HtmlModeActivity.getLoadingIcon(holder.activity).setVisibility(8);
+		// toolbar controls only get listeners when the toolbar is enabled, otherwise they are hidden
+		if (holder.activity.pageInfo.toolbarEnabled)
+		{
+			HtmlModeActivity.getBackButton(holder.activity).setOnClickListener(
+					new HtmlModeBackHandler(this));
+			HtmlModeActivity.getFavoriteButton(holder.activity).setOnClickListener(
+					new HtmlModeFavoriteListener(this));
+			HtmlModeActivity.getShareButton(holder.activity).setOnClickListener(
+					new HtmlModeShareListener(this));
+			HtmlModeActivity.getExitButton(holder.activity).setOnClickListener(
+					new HtmlModeExitListener(this));
+			HtmlModeActivity.getExitButton(holder.activity).setOnTouchListener(
+					new HtmlDragTouchListener(this));
+			HtmlModeActivity.getToolbarToggle(holder.activity).setOnTouchListener(
+					new HtmlToolbarTouchListener(this));
+		}
+		else
+		{
+			HtmlModeActivity.getExitButton(holder.activity).setVisibility(8);
+			HtmlModeActivity.getToolbarToggle(holder.activity).setVisibility(8);
+			HtmlModeActivity.getToolbarPanel(holder.activity).setVisibility(8);
+		}
+		holder.activity.webView = (WebView) holder.activity
+				.findViewById(2131361992);
+		holder.activity.webView.getSettings().setJavaScriptEnabled(true);
+		holder.activity.webView.getSettings().setSaveFormData(false);
+		holder.activity.webView.getSettings().setSavePassword(false);
+		holder.activity.webView.getSettings().setSupportZoom(false);
+		holder.activity.webView.setScrollBarStyle(0);
+		holder.activity.webView.requestFocus(130);
+		holder.activity.webView.getSettings().setDatabaseEnabled(true);
+		holder.activity.webView.getSettings().setDomStorageEnabled(true);
+		holder.activity.webView.setWebChromeClient(
+				new HtmlChromeClient(this, new WebChromeClient()));
+		holder.activity.webView.setOnTouchListener(new HtmlFocusTouchListener(this));
+		holder.activity.webView.setDownloadListener(
+				new HtmlModeDownloadListener(this));
+		holder.activity.webView.getSettings().setSupportMultipleWindows(false);
+		holder.activity.webView.getSettings().setUseWideViewPort(true);
+		holder.activity.webView.getSettings()
+				.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
+		holder.activity.webView.getSettings()
+				.setJavaScriptCanOpenWindowsAutomatically(true);
+
+		holder.activity.webView.addJavascriptInterface(
+				new JavascriptInterface(holder.activity), "zhuievent");
+
+		holder.activity.webView.setWebViewClient(
+				new HtmlModeWebViewClient(this));
+		holder.activity.webView.getSettings().setBlockNetworkImage(true);
+		holder.activity.webView.loadUrl(holder.activity.currentUrl);
+		Logger.debug("ZhuiDebug", holder.activity.currentUrl);
+	}
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client2316424.HtmlModeActivity;
+
+/**
+ * Drags the view vertically with the back button following. A tap restores the toolbar and hides
+ * the floating buttons.
+ */
+final class HtmlToolbarTouchListener
+  implements View.OnTouchListener
+{
+  private HtmlModeInitTask holder;
+
+  HtmlToolbarTouchListener(HtmlModeInitTask paramHtmlModeInitTask)
+  {
+    this.holder = paramHtmlModeInitTask;
+  }
+
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    switch (paramMotionEvent.getAction())
+    {
+
+      // ACTION_DOWN records the start Y and clears the moved flag before any move arrives.
+      case 0:
+            HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)paramMotionEvent.getRawY());
+            HtmlModeActivity.setMoved(this.holder.holder.activity, false);
+            HtmlModeActivity.setTouching(this.holder.holder.activity, true);
+            break;
+
+        // The touching flag is cleared on every UP, so MOVE events arriving after it are ignored.
+        case 1:
+            // a tap brings the toolbar back and hides the floating buttons
+            if ((!HtmlModeActivity.isMoved(this.holder.holder.activity)) && (HtmlModeActivity.getToolbar(this.holder.holder.activity).getVisibility() != 0))
+            {
+            HtmlModeActivity.getToolbar(this.holder.holder.activity).setVisibility(0);
+            HtmlModeActivity.getBackButton(this.holder.holder.activity).setVisibility(8);
+            HtmlModeActivity.getMenuButton(this.holder.holder.activity).setVisibility(8);
+            }
+            HtmlModeActivity.setTouching(this.holder.holder.activity, false);
+            break;
+
+        case 2:
+            int i = (int)paramMotionEvent.getRawY() - HtmlModeActivity.getLastTouchY(this.holder.holder.activity);
+            int noteL = HtmlModeActivity.getBackButton(this.holder.holder.activity).getLeft();
+            int newL = paramView.getLeft();
+            int newT = paramView.getTop() + i;
+            int noteR = HtmlModeActivity.getBackButton(this.holder.holder.activity).getRight();
+            int newR = paramView.getRight();
+            int newB = i + paramView.getBottom();
+            if (!HtmlModeActivity.isTouching(this.holder.holder.activity))
+            {
+                break;
+            }
+            // Moves of 5 px or less are dropped without updating the last Y, so jitter builds up
+            // until it passes 5 px.
+            if ((Math.abs(newT - paramView.getTop()) <= 5) && (Math.abs(newB - paramView.getBottom()) <= 5))
+            {
+                break;
+            }
+            // Clamped to 0 at the top and to the max bottom below, keeping the view's height.
+            if (newT < 0)
+            {
+                newT = 0;
+                newB = paramView.getHeight() + newT;
+            }
+            if (newB > HtmlModeActivity.getMaxBottom(this.holder.holder.activity))
+            {
+                newB = HtmlModeActivity.getMaxBottom(this.holder.holder.activity);
+                newT = newB - paramView.getHeight();
+            }
+            paramView.layout(newL, newT, newR, newB);
+            HtmlModeActivity.getBackButton(this.holder.holder.activity).layout(noteL, newT, noteR, newB);
+            // This listener never sets the moved flag, so an UP after a drag here still counts as
+            // a tap.
+            HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)paramMotionEvent.getRawY());
+            break;
+
+        default:
+
+            break;
+
+    }
+
+    // Always returns false, so the event keeps propagating.
+    return false;
+  }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2316424.main;
+
+final class IconClickListener2
+        implements View.OnClickListener {
+
+    private IconLoadTask3 owner;
+
+    IconClickListener2(IconLoadTask3 ku1) {
+        owner = ku1;
+    }
+
+    /**
+     * Opens the first item and cancels the pending splash hide, hiding the splash at once. With no
+     * items nothing happens.
+     */
+    public final void onClick(View view) {
+        if (owner.items.size() > 0) {
+            ActionHandler.open(owner.activity, (ActionItem) owner.items.get(0), null);
+            main.getHandler().removeCallbacks(main.getHideSplashRunnable(owner.activity));
+            main.getSplashView(owner.activity).setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2316424.ImageViewerActivity;
+
+public final class ImageViewerActionListener implements View.OnClickListener
+{
+    private ImageViewerActivity activity;
+
+    public ImageViewerActionListener(ImageViewerActivity paramImageViewerActivity)
+    {
+        this.activity = paramImageViewerActivity;
+    }
+
+    /**
+     * Each click calls toggle on the viewer controls.
+     */
+    public final void onClick(View paramView)
+    {
+        this.activity.controls.toggle();
+    }
+}

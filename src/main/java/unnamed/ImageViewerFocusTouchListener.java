@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import cn.zhui.client2316424.ImageViewerActivity;
+
+public final class ImageViewerFocusTouchListener
+  implements View.OnTouchListener
+{
+  private ImageViewerActivity activity;
+
+  public ImageViewerFocusTouchListener(ImageViewerActivity paramImageViewerActivity)
+  {
+    this.activity = paramImageViewerActivity;
+  }
+
+  /**
+   * Restarts the controls' timer, then gives the view focus on DOWN or UP. Returning false keeps
+   * normal touch handling.
+   */
+  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  {
+    this.activity.controls.resetTimer();
+    switch (paramMotionEvent.getAction())
+    {
+    case 0:
+    case 1:
+      if (!paramView.hasFocus())
+        paramView.requestFocus();
+    }
+    return false;
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2316424.view.WeShopLoginView;
+
+public final class LoginClickListener2
+  implements View.OnClickListener
+{
+  final WeShopLoginView view;
+
+  public LoginClickListener2(WeShopLoginView paramWeShopLoginView)
+  {
+    this.view = paramWeShopLoginView;
+  }
+
+  /**
+   * Hides the keyboard on the UI thread first, then logs in on a worker thread.
+   */
+  public final void onClick(View paramView)
+  {
+    WeShopLoginView.getInputMethodManager(this.view).hideSoftInputFromWindow(WeShopLoginView.getCodeInput(this.view).getWindowToken(), 0);
+    new Thread(new LoginRunnable(this)).start();
+  }
+}

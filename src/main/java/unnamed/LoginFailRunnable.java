@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2316424.view.WeShopLoginView;
+
+final class LoginFailRunnable
+  implements Runnable
+{
+  private LoginRunnable parent;
+  private LoginResponse result;
+
+  LoginFailRunnable(LoginRunnable paramLoginRunnable, LoginResponse paramLoginResponse)
+  {
+    this.parent = paramLoginRunnable;
+    this.result = paramLoginResponse;
+  }
+
+  /**
+   * Shows the server's failure message. The login screen stays open.
+   */
+  public final void run()
+  {
+    Toast.makeText(WeShopLoginView.getActivity(this.parent.view.view), this.result.status.message, 0).show();
+  }
+}

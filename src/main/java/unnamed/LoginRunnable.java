@@ -1,0 +1,45 @@
+package unnamed;
+
+import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.MyApplication;
+import cn.zhui.client2316424.view.WeShopLoginView;
+
+final class LoginRunnable
+  implements Runnable
+{
+  final LoginClickListener2 view;
+
+  LoginRunnable(LoginClickListener2 paramLoginClickListener2)
+  {
+    this.view = paramLoginClickListener2;
+  }
+
+  /**
+   * Sends phone and code. On success the user is stored in MyApplication.currentUser before
+   * posting, so it is set by the time the screen closes.
+   */
+  public final void run()
+  {
+    try
+    {
+      BaseActivity localBaseActivity = WeShopLoginView.getActivity(this.view.view);
+      String str1 = WeShopLoginView.getPhoneInput(this.view.view).getText().toString();
+      String str2 = WeShopLoginView.getCodeInput(this.view.view).getText().toString();
+      String str3 = AppConfig.getServerUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.pageSuffix + "?phone=" + str1 + "&code=" + str2 + AppConfig.getCommonParams(localBaseActivity);
+      LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(localBaseActivity, str3, 0, true, false));
+      if (localLoginResponse.status.success)
+      {
+        MyApplication.currentUser = localLoginResponse.user;
+        WeShopLoginView.getUiHandler(this.view.view).post(new LoginSuccessRunnable(this, localLoginResponse));
+        return;
+      }
+      WeShopLoginView.getUiHandler(this.view.view).post(new LoginFailRunnable(this, localLoginResponse));
+      return;
+    }
+    catch (Exception localException)
+    {
+      // Exceptions are only logged. No message is posted, and the screen stays open.
+      localException.printStackTrace();
+    }
+  }
+}

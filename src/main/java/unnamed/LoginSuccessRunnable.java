@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2316424.view.WeShopLoginView;
+
+final class LoginSuccessRunnable
+  implements Runnable
+{
+  private LoginRunnable parent;
+  private LoginResponse result;
+
+  LoginSuccessRunnable(LoginRunnable paramLoginRunnable, LoginResponse paramLoginResponse)
+  {
+    this.parent = paramLoginRunnable;
+    this.result = paramLoginResponse;
+  }
+
+  /**
+   * Shows the server message briefly, then closes the login activity.
+   */
+  public final void run()
+  {
+    Toast.makeText(WeShopLoginView.getActivity(this.parent.view.view), this.result.status.message, 0).show();
+    WeShopLoginView.getActivity(this.parent.view.view).finish();
+  }
+}

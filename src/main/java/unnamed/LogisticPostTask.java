@@ -1,0 +1,19 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopLogisticView;
+
+/**
+ * Shows the response's status message through the view's error display. LogisticDateTask posts it
+ * when a response fails.
+ */
+final class LogisticPostTask implements Runnable {
+  private LogisticDateTask task;
+
+  LogisticPostTask(LogisticDateTask t) {
+    this.task = t;
+  }
+
+  public final void run() {
+    WeShopLogisticView.showError(task.holder.parent.view, WeShopLogisticView.getContext(task.holder.parent.view), task.response.status.message);
+  }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.Context;
+
+import cn.zhui.client2316424.view.WeShopLogisticView;
+
+final class LogisticQueryRunnable
+  implements Runnable
+{
+  final LogisticItemClickListener parent;
+
+  LogisticQueryRunnable(LogisticItemClickListener paramLogisticItemClickListener)
+  {
+    this.parent = paramLogisticItemClickListener;
+  }
+
+  /**
+   * Loads logistics on a worker thread and posts the response to the UI handler.
+   */
+  public final void run()
+  {
+    try
+    {
+      LogisticResponse localLogisticResponse = Logger.loadLogistics((Context)WeShopLogisticView.getActivity(this.parent.view), this.parent.item.actionParam);
+      WeShopLogisticView.getLoadingDialog(this.parent.view).dismiss();
+      WeShopLogisticView.getUiHandler(this.parent.view).post(new LogisticDateTask(this, localLogisticResponse));
+      return;
+    }
+    catch (Exception localException)
+    {
+      // The dialog is dismissed on both paths. After an exception nothing is posted.
+      WeShopLogisticView.getLoadingDialog(this.parent.view).dismiss();
+      localException.printStackTrace();
+    }
+  }
+}

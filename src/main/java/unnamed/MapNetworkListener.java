@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.widget.Toast;
+
+import cn.zhui.client2316424.MyApplication;
+
+import com.baidu.mapapi.MKGeneralListener;
+
+public final class MapNetworkListener implements MKGeneralListener
+{
+  /**
+   * Every network-state callback logs its code and shows a long toast, whatever the code is.
+   */
+  public final void onGetNetworkState(int paramInt)
+  {
+    Logger.error("MyGeneralListener", "onGetNetworkState error is " + paramInt);
+    Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+  }
+
+  public final void onGetPermissionState(int paramInt)
+  {
+    Logger.error("MyGeneralListener", "onGetPermissionState error is " + paramInt);
+    // Only code 300 marks the map key invalid; other permission codes are only logged.
+    if (paramInt == 300)
+    {
+      Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+      MyApplication.instance.mapKeyValid= false;
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+import cn.zhui.client2316424.MediaPlayerActivity;
+
+import java.util.concurrent.TimeUnit;
+
+public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener
+{
+  final MediaPlayerActivity activity;
+
+  public MediaPreparedListener(MediaPlayerActivity paramMediaPlayerActivity)
+  {
+    this.activity = paramMediaPlayerActivity;
+  }
+
+  /**
+   * Runs once when the player is ready. It hides the loading view (8 is GONE), shows the time text
+   * (0 is VISIBLE), then starts playback.
+   */
+  public final void onPrepared(MediaPlayer paramMediaPlayer)
+  {
+    MediaPlayerActivity.getLoadingView(this.activity).setVisibility(8);
+    MediaPlayerActivity.getTimeText(this.activity).setVisibility(0);
+    MediaPlayerActivity.getTitleText(this.activity).setText("film");
+    paramMediaPlayer.start();
+    // Progress polling starts 1000 ms after playback begins and then runs every 1000 ms.
+    MediaPlayerActivity.getScheduler(this.activity).scheduleAtFixedRate(new ProgressTimerTask(this), 1000L, 1000L, TimeUnit.MILLISECONDS);
+  }
+}

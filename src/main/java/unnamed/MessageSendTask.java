@@ -1,0 +1,40 @@
+package unnamed;
+
+import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.view.WeShopMessageHistroyListView;
+
+import java.net.URLEncoder;
+
+/**
+ * Runs off the UI thread. It sends the input text with the view's send parameters, then posts the
+ * outcome to the view's handler.
+ */
+public final class MessageSendTask implements Runnable {
+
+  final HistoryLoader owner;
+
+  public MessageSendTask(HistoryLoader historyLoader) {
+    this.owner = historyLoader;
+  }
+
+  public final void run() {
+    try {
+      BaseActivity activity = WeShopMessageHistroyListView.getActivity(this.owner.historyListView);
+
+      String params = WeShopMessageHistroyListView.getSendParams(this.owner.historyListView).params;
+      String message = WeShopMessageHistroyListView.getInputBox(this.owner.historyListView).getText();
+
+      // URLEncoder.encode(String) encodes with the platform default charset.
+      String postUrl = AppConfig.getBaseUrl(activity, "") + "/weshop/user/WsMsgAdd." + AppConfig.version + "?" + params + "&Msg=" + URLEncoder.encode(message) + AppConfig.getSuffix(activity);
+      // If anything here throws, the exception is only printed and no UI task is posted.
+      HttpResult r = new HttpResult(HttpHelper.send(activity, postUrl, 0, true, false));
+      if (!r.status.success) {
+        WeShopMessageHistroyListView.getHandler(this.owner.historyListView).post(new MessageSentUiTask(this, r));
+      } else {
+        WeShopMessageHistroyListView.getHandler(this.owner.historyListView).post(new MessageAppendTask(this, r));
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

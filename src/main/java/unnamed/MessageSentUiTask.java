@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopMessageHistroyListView;
+
+/**
+ * Runs on the UI thread after a failed send and shows the server's status message for it.
+ */
+final class MessageSentUiTask implements Runnable {
+  private MessageSendTask task;
+  private HttpResult result;
+
+  MessageSentUiTask(MessageSendTask task, HttpResult r) {
+    this.task = task;
+    this.result = r;
+  }
+
+  public final void run() {
+    WeShopMessageHistroyListView.showResult(task.owner.historyListView, WeShopMessageHistroyListView.getActivity(this.task.owner.historyListView), this.result.status.message);
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.ModulePageView;
+
+public final class ModuleActionCallback
+  implements Callback
+{
+  private ModulePageView view;
+
+  public ModuleActionCallback(ModulePageView paramModulePageView)
+  {
+    view = paramModulePageView;
+  }
+
+  /**
+   * Forwards the action to ModulePageView.a with the stored view.
+   */
+  @Override
+  public final void onAction()
+  {
+    ModulePageView.a(view);
+  }
+}

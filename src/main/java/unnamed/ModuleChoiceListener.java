@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client2316424.view.ModulePageView;
+
+public final class ModuleChoiceListener
+  implements DialogInterface.OnClickListener
+{
+  private LoadResult loadResult;
+  private Context context;
+  private CharSequence[] sequences;
+  private ModulePageView view;
+
+  public ModuleChoiceListener(ModulePageView view, LoadResult loadResult, Context context, CharSequence[] charSequences)
+  {
+    this.view = view;
+    this.loadResult = loadResult;
+    this.context = context;
+    this.sequences=charSequences;
+  }
+
+  /**
+   * Indexes below the action count run that action. The index equal to the count retries unless
+   * retry is disabled, e.g. with 2 actions, index 2 retries.
+   */
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    if (paramInt < loadResult.actions.size())
+    {
+      ActionHandler.performAction(context, (ActionItem)loadResult.actions.get(paramInt), null);
+    }
+    else if ((paramInt == loadResult.actions.size()) && (!loadResult.retryDisabled))
+    {
+      new Thread(ModulePageView.n(view)).start();
+    }
+    else
+    {
+      CharSequence[] localSequences = sequences;
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.ModulePageView;
+
+/**
+ * Shows a failed load result on the thread of the handler it was posted to.
+ */
+final class ModuleResultPoster
+  implements Runnable
+{
+  private ModuleHtmlLoader owner;
+  private LoadResult result;
+
+  ModuleResultPoster(ModuleHtmlLoader paramModuleHtmlLoader, LoadResult paramLoadResult)
+  {
+    owner = paramModuleHtmlLoader;
+    result = paramLoadResult;
+  }
+
+  public final void run()
+  {
+    owner.view.showLoadResult(ModulePageView.c(owner.view), result);
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.ModulePageView;
+
+public final class ModuleViewReloader
+  implements ContentReloadAction
+{
+  private ModulePageView view;
+
+  public ModuleViewReloader(ModulePageView paramModulePageView)
+  {
+    view = paramModulePageView;
+  }
+
+  /**
+   * Forwards the reload to ModulePageView.b, the same target as ModuleViewRefresher.
+   */
+  @Override
+  public final void reload()
+  {
+    ModulePageView.b(view);
+  }
+}

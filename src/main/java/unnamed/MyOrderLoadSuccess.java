@@ -1,0 +1,20 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopMyOrderView;
+
+final class MyOrderLoadSuccess implements Runnable {
+
+	private MyOrderLoaderTask loader;
+	
+	MyOrderLoadSuccess(MyOrderLoaderTask loader) {
+		this.loader = loader;
+	}
+	
+	@Override
+	public final void run() {
+		// Runs on the UI thread. It shows the status message of the last order result.
+		WeShopMyOrderView.showMessage(loader.orderView, WeShopMyOrderView.getActivity(loader.orderView),
+                WeShopMyOrderView.getOrderResult(loader.orderView).status.message);
+	}
+
+}

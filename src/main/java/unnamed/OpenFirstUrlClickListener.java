@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.zhui.client2316424.MyApplication;
+import cn.zhui.client2316424.view.WeShopLoginView;
+
+/**
+ * Opens the link source stored in MyApplication.firstLinkSourceId.
+ */
+public final class OpenFirstUrlClickListener
+  implements View.OnClickListener
+{
+  private WeShopLoginView view;
+
+  public OpenFirstUrlClickListener(WeShopLoginView paramWeShopLoginView)
+  {
+    this.view = paramWeShopLoginView;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Acts only when the source id is set and non-empty. Otherwise a short toast is shown instead.
+    if ((MyApplication.firstLinkSourceId != null) && (!MyApplication.firstLinkSourceId.equals("")))
+    {
+      ActionItem localActionItem = new ActionItem();
+      localActionItem.actionId = 20;
+      localActionItem.actionType = 10;
+      localActionItem.sourceId = MyApplication.firstLinkSourceId;
+      ActionHandler.handleAction(WeShopLoginView.getActivity(this.view), localActionItem, null);
+      return;
+    }
+    Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(2131165387), 0).show();
+  }
+}

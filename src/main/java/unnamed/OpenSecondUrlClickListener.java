@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.zhui.client2316424.MyApplication;
+import cn.zhui.client2316424.view.WeShopLoginView;
+
+/**
+ * Opens the link source stored in MyApplication.secondLinkSourceId.
+ */
+public final class OpenSecondUrlClickListener
+  implements View.OnClickListener
+{
+  private WeShopLoginView view;
+
+  public OpenSecondUrlClickListener(WeShopLoginView paramWeShopLoginView)
+  {
+    this.view = paramWeShopLoginView;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // Acts only when the source id is set and non-empty. Otherwise a short toast is shown instead.
+    if ((MyApplication.secondLinkSourceId != null) && (!MyApplication.secondLinkSourceId.equals("")))
+    {
+      ActionItem localActionItem = new ActionItem();
+      localActionItem.actionId = 20;
+      localActionItem.actionType = 10;
+      localActionItem.sourceId = MyApplication.secondLinkSourceId;
+      ActionHandler.handleAction(WeShopLoginView.getActivity(this.view), localActionItem, null);
+      return;
+    }
+    Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(2131165387), 0).show();
+  }
+}

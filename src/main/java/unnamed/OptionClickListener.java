@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client2316424.OptionListActivity;
+import cn.zhui.client2316424.main;
+
+final class OptionClickListener
+        implements View.OnClickListener {
+
+	private ActionListAdapter owner;
+
+
+    OptionClickListener(ActionListAdapter kx1) {
+        owner = kx1;
+    }
+
+    /**
+     * Opens the option list in extended mode and passes along the config's hideAccount flag.
+     */
+    public final void onClick(View v) {
+        Intent i = new Intent(owner.activity, OptionListActivity.class);
+        i.putExtra("isExtends", true);
+        i.putExtra("HideAccount", main.getConfig(owner.activity).hideAccount);
+        owner.activity.startActivity(i);
+    }
+}

@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.WeShopPayActivity;
+import cn.zhui.client2316424.view.WeShopOrderCartView;
+
+import java.net.URLEncoder;
+
+/**
+ * 完成提交操作
+ */
+final class OrderCartSubmitWorker implements Runnable {
+
+	final OrderCartSubmitRunnable submitRunnable;
+	
+	OrderCartSubmitWorker(OrderCartSubmitRunnable submitRunnable) {
+		this.submitRunnable = submitRunnable;
+	}
+	
+	@Override
+	public final void run() {
+		try {
+			// Comments with an empty keyword are skipped. Each other comment becomes
+			// "&sellerComment_<count>=<encoded keyword>", for example "&sellerComment_2=a+b" for
+			// "a b".
+			for (int i = 0; i < submitRunnable.clickListener.cartView.sellerComments.size(); i++) {
+				if (!((SellerCommentItem) submitRunnable.clickListener.cartView.sellerComments.get(i)).keyword.equals("")) {
+					WeShopOrderCartView.appendComments(submitRunnable.clickListener.cartView, 
+							"&sellerComment_" + 
+							((SellerCommentItem) submitRunnable.clickListener.cartView.sellerComments.get(Integer.valueOf(i))).count + "="
+							+ URLEncoder.encode(((SellerCommentItem) submitRunnable.clickListener.cartView.sellerComments.get(Integer.valueOf(i))).keyword));
+				}
+			}
+			
+			// 优惠券
+			for (int j = 0; j < submitRunnable.clickListener.cartView.coupons.size(); j++) {
+				// Only coupons that are selected and have an id other than -1 are sent, as
+				// "&counponId_<shopId>=<couponId>". For example, shop 5 with coupon 12 gives
+				// "&counponId_5=12". The key is sent exactly as spelled.
+				if (((CouponItem) submitRunnable.clickListener.cartView.coupons.get(j)).selected 
+						&& ((CouponItem) submitRunnable.clickListener.cartView.coupons.get(Integer.valueOf(j))).couponId != -1) {
+					WeShopOrderCartView.appendCouponIds(submitRunnable.clickListener.cartView, "&counponId_" 
+							+ ((CouponItem) submitRunnable.clickListener.cartView.coupons.get(Integer.valueOf(j))).shopId + "="
+							+ ((CouponItem) submitRunnable.clickListener.cartView.coupons.get(Integer.valueOf(j))).couponId);
+				}
+			}
+
+			//请求服务器
+			BaseActivity baseActivity = WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView);
+			String getCartId = WeShopOrderCartView.getCartId(submitRunnable.clickListener.cartView);
+			String comments = WeShopOrderCartView.getComments(submitRunnable.clickListener.cartView);
+			String counponId = WeShopOrderCartView.getCouponIds(submitRunnable.clickListener.cartView);
+			long receiverId = WeShopOrderCartView.getReceiverId(submitRunnable.clickListener.cartView);
+			String orderIdentity = WeShopOrderCartView.getCartInfo(submitRunnable.clickListener.cartView).orderIdentity;
+			
+			// The comment and coupon fragments already start with "&", so they are appended
+			// directly after CartID.
+			String orderSubmitUrl = AppConfig.getServerUrl(baseActivity, "")
+					+ "/weshop/order/WsOrderCartSubmit." + AppConfig.pageExtension
+					+ "?CartID=" + getCartId + comments + counponId 
+					+ "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity
+					+ AppConfig.getCommonParams(baseActivity);
+			
+			OrderSubmitResult submitResult = new OrderSubmitResult(HttpClient.request(baseActivity, 
+					orderSubmitUrl, 0, true, false));
+			
+			// The dialog is dismissed before branching, so both success paths and the error path
+			// leave it closed.
+			WeShopOrderCartView.getProgressDialog(submitRunnable.clickListener.cartView).dismiss();
+			if ((submitResult.status).success) {
+				// Result 10009 is set on the cart activity before the next screen opens.
+				Intent intent = new Intent();
+				(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView)).setResult(10009, intent);
+				
+				// needPay opens payment with the trade ids and pay types. Otherwise a result
+				// screen opens, flagged with buyok.
+				if (submitResult.needPay) {
+					intent = new Intent(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView), WeShopPayActivity.class);
+					intent.putExtra("TIDs", submitResult.tradeIds);
+					intent.putExtra("PayTypeList", submitResult.payTypes);
+					(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView)).startActivityForResult(intent, 60234);
+				}
+				else{
+					intent = new Intent(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView),BaseActivity.class);
+					ActionItem tempActionItem = new ActionItem();
+					tempActionItem.actionType = 200003;
+					intent.putExtra("buyok", true);
+					intent.putExtra("ActionItem", tempActionItem);
+					(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView)).startActivityForResult(intent, 60234);
+				}
+			} else {
+				// The server message is posted to the UI thread, because this method may run off
+				// it.
+				WeShopOrderCartView.getUiHandler(submitRunnable.clickListener.cartView).post(new OrderCartSubmitError(this, submitResult));
+			}
+		} catch (Exception e) {
+			// Exceptions only close the dialog and log. No message is shown.
+			WeShopOrderCartView.getProgressDialog(submitRunnable.clickListener.cartView).dismiss();
+			e.printStackTrace();
+		}
+	}
+
+}

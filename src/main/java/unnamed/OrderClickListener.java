@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+
+public final class OrderClickListener implements View.OnClickListener {
+	private WeShopDetailPageView view;
+
+	public OrderClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
+		this.view = paramWeShopDetailPageView;
+	}
+
+	/**
+	 * Opens the order list through action type 250 with no params. An exception while starting the
+	 * task is only logged.
+	 */
+	public final void onClick(View paramView) {
+		try {
+			ActionItem localActionItem = new ActionItem();
+			localActionItem.actionType = 250;
+			new OrderListTask(WeShopDetailPageView.getActivity(this.view), localActionItem, 0, null, null, null)
+					.execute();
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2316424.view.WeShopOrderDetailPage;
+
+/**
+ * Runs the bound action against the host activity, passing null as the third argument.
+ */
+public final class OrderDetailActionListener implements View.OnClickListener {
+    private WeShopOrderDetailPage page;
+
+    private ActionItem order;
+
+    public OrderDetailActionListener(WeShopOrderDetailPage page, ActionItem order) {
+        this.page = page;
+        this.order = order;
+    }
+
+    public final void onClick(View view) {
+        ActionHandler.execute(WeShopOrderDetailPage.getHostActivity(this.page), this.order, null);
+    }
+}

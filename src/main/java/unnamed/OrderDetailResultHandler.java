@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client2316424.view.WeShopOrderDetailPage;
+
+/**
+ * Handles activity results for the order detail page. Only resultCode is read.
+ */
+public final class OrderDetailResultHandler implements ActivityResultListener {
+    final WeShopOrderDetailPage page;
+
+    public OrderDetailResultHandler(WeShopOrderDetailPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The thread is created but never started.
+        if (resultCode == 60234)
+            new Thread(new PaymentStartTask(this, resultCode));
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopOrderDetailPage;
+
+/**
+ * Shows the stored detail's status message in an error dialog.
+ */
+final class OrderDetailSuccessTask implements Runnable {
+    private OrderDetailLoadTask task;
+
+    OrderDetailSuccessTask(OrderDetailLoadTask task) {
+        this.task = task;
+    }
+
+    public final void run() {
+        WeShopOrderDetailPage.showError(this.task.page, WeShopOrderDetailPage.getHostActivity(this.task.page), WeShopOrderDetailPage.getDetail(this.task.page).status.message);
+    }
+}

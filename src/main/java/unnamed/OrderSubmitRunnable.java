@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.WeShopPayActivity;
+import cn.zhui.client2316424.view.WeShopOrderSubmitView;
+
+import java.net.URLEncoder;
+
+/**
+ * Sends the order on a worker thread. It then opens payment when the server asks for it, and
+ * otherwise opens the buy-success page.
+ */
+final class OrderSubmitRunnable
+    implements Runnable
+{
+    final SubmitOrderClickListener listener;
+
+    OrderSubmitRunnable(SubmitOrderClickListener d)
+    {
+        listener = d;
+    }
+
+    public final void run()
+    {
+        try
+        {
+            String httpString;
+
+            if (!WeShopOrderSubmitView.getCommentInput(listener.orderSubmitView).getText().equals(""))
+            {
+                WeShopOrderSubmitView.setBuyComment(listener.orderSubmitView, WeShopOrderSubmitView.getCommentInput(listener.orderSubmitView).getText().toString());
+            }
+
+            // A couponId of −1 means no coupon was chosen, so no couponId parameter is appended.
+            if (WeShopOrderSubmitView.getCouponId(listener.orderSubmitView) != -1)
+            {
+                WeShopOrderSubmitView.appendOrderParam(listener.orderSubmitView, (new StringBuilder()).append("&couponId=").append(WeShopOrderSubmitView.getCouponId(listener.orderSubmitView)).toString());
+            }
+
+            BaseActivity activity = WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView);
+
+            int    buyCount     = WeShopOrderSubmitView.getSkuInfo(listener.orderSubmitView).buyCount;
+            long   itemId       = WeShopOrderSubmitView.getSkuInfo(listener.orderSubmitView).itemId;
+            long   skuId        = WeShopOrderSubmitView.getSkuInfo(listener.orderSubmitView).skuId;
+            String buyComment   = WeShopOrderSubmitView.getBuyComment(listener.orderSubmitView);
+            long   receiverId   = WeShopOrderSubmitView.getReceiverId(listener.orderSubmitView);
+            String orderIdentity= WeShopOrderSubmitView.getOrderInfo(listener.orderSubmitView).orderIdentity;
+            String deliver      = WeShopOrderSubmitView.getDeliver(listener.orderSubmitView);
+
+            // Only BuyComment is URL-encoded, so orderIdentity and deliver must already be safe in
+            // a query string. A null comment makes encode throw, and the catch below handles it.
+            String          deliciousString = (new StringBuilder()).append(AppConfig.getServerUrl(activity, "")).append("/weshop/order/WsOrderSubmit.").append(AppConfig.pageExtension).append("?BuyCount=").append(buyCount).append("&ItemId=").append(itemId).append("&SkuId=").append(skuId).append("&BuyComment=").append(URLEncoder.encode(buyComment)).append("&ReceiverId=").append(receiverId).append("&OrderIdentity=").append(orderIdentity).append("&deliver=").append(deliver).append(AppConfig.getCommonParams(activity)).toString();
+            httpString = NetworkHandler.request(activity, deliciousString, 0, true, false);
+
+            OrderSubmitResponse orderSubmitResponse     = new OrderSubmitResponse(httpString);
+            // The dialog is dismissed before branching, so it closes on success and on server
+            // failure.
+            WeShopOrderSubmitView.getProgressDialog(listener.orderSubmitView).dismiss();
+            if (orderSubmitResponse.status.success)
+            {
+                if (orderSubmitResponse.needPay)
+                {
+                    Intent intent2 = new Intent(WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView), WeShopPayActivity.class);
+                    // Only the first seller is read, so sellers must not be empty. Payment uses
+                    // its payeeUid and the success page uses its shopUid.
+                    intent2.putExtra("toUID", ((SellerInfo) WeShopOrderSubmitView.getOrderInfo(listener.orderSubmitView).sellers.get(0)).payeeUid);
+                    intent2.putExtra("TID", orderSubmitResponse.tradeId);
+                    intent2.putExtra("PayTypeList", orderSubmitResponse.payTypes);
+                    WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView).startActivityForResult(intent2, 60234);
+                } else
+                {
+                    Intent intent3 = new Intent(WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView), BaseActivity.class);
+                    ActionItem actionItem = new ActionItem();
+                    actionItem.actionType = 200003;
+                    intent3.putExtra("buyok", true);
+                    intent3.putExtra("toUID", ((SellerInfo) WeShopOrderSubmitView.getOrderInfo(listener.orderSubmitView).sellers.get(0)).shopUid);
+                    intent3.putExtra("ActionItem", actionItem);
+                    WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView).startActivityForResult(intent3, 60234);
+                }
+            } else
+            {
+                // showMessage touches the UI, so the failure is posted to the view's handler
+                // rather than shown from this thread.
+                WeShopOrderSubmitView.getHandler(listener.orderSubmitView).post(new OrderSubmitErrorRunnable(this, orderSubmitResponse));
+            }
+        } catch (Exception exception)
+        {
+            // Network or parse failures only close the dialog and log. The user sees no message.
+            WeShopOrderSubmitView.getProgressDialog(listener.orderSubmitView).dismiss();
+            exception.printStackTrace();
+        }
+    }
+}

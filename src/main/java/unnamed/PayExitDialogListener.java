@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.WeShopPayActivity;
+
+final class PayExitDialogListener implements
+		android.content.DialogInterface.OnClickListener {
+	private PayConfirmClickListener owner;
+
+	PayExitDialogListener(PayConfirmClickListener payConfirmClickListener) {
+		owner = payConfirmClickListener;
+	}
+
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		owner.activity.setResult(1);
+		Intent intent = new Intent(owner.activity.getBaseContext(),
+				BaseActivity.class);
+		ActionItem actionitem = new ActionItem();
+		actionitem.actionType = 200003;
+		intent.putExtra("buyok", false);
+		intent.putExtra("toUID", WeShopPayActivity.getToUid(owner.activity));
+		intent.putExtra("ActionItem", actionitem);
+		owner.activity.startActivityForResult(intent, 60234);
+		owner.activity.finish();
+	}
+
+}

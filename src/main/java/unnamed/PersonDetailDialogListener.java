@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import cn.zhui.client2316424.view.PersonDetailPageView;
+
+/**
+ * Menu dialog clicks: an index below actions.size() runs that action, and the index equal to size
+ * loads more.
+ */
+public final class PersonDetailDialogListener
+	implements android.content.DialogInterface.OnClickListener
+{
+
+	public PersonDetailDialogListener(PersonDetailPageView persondetailpageview, LoadResult loadresult, Context context, CharSequence acharsequence[])
+	{
+		super();
+		view = persondetailpageview;
+		menuData = loadresult;
+		this.context = context;
+		items = acharsequence;
+	}
+
+	public final void onClick(DialogInterface dialoginterface, int i)
+	{
+		if(i < menuData.actions.size()){
+			ActionHandler.handleAction(context, (ActionItem)menuData.actions.get(i), null);
+		}else{
+			// Loading more runs on a new thread and only while loading is not finished. Any higher
+			// index does nothing.
+			if(i == menuData.actions.size() && !menuData.finished){
+				(new Thread(PersonDetailPageView.getLoadMoreTask(view))).start();
+			}
+		}
+	}
+
+	private PersonDetailPageView view;
+	private Context context;
+private CharSequence items[];
+	private LoadResult menuData;
+}

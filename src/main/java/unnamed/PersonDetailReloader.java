@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.PersonDetailPageView;
+
+public final class PersonDetailReloader
+  implements ContentReloadAction
+{
+  private PersonDetailPageView view;
+
+  public PersonDetailReloader(PersonDetailPageView paramPersonDetailPageView)
+  {
+    view = paramPersonDetailPageView;
+  }
+
+  @Override
+  public final void reload()
+  {
+    // Passes PersonDetailPageView.b back into PersonDetailPageView.a with the same view.
+    PersonDetailPageView.a(view, PersonDetailPageView.b(view));
+  }
+}

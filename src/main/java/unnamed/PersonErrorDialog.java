@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client2316424.view.PersonDetailPageView;
+
+final class PersonErrorDialog
+  implements Runnable
+{
+  final PersonHtmlLoader owner;
+  private Exception error;
+
+  PersonErrorDialog(PersonHtmlLoader paramPersonHtmlLoader, Exception paramException)
+  {
+    owner = paramPersonHtmlLoader;
+    error = paramException;
+  }
+
+  public final void run()
+  {
+    // show() can throw when the activity window is gone. The catch only logs it, so no dialog
+    // appears.
+    try
+    {
+      new AlertDialog.Builder(PersonDetailPageView.b(owner.view)).setIcon(2130837672).setTitle(2131165224).setMessage(error.getMessage()).setPositiveButton(2131165223, new PersonRetryListener(this)).setNegativeButton(2131165225, new PersonErrorExitListener(this)).show();
+      return;
+    }
+    catch (Exception localException)
+    {
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2316424.view.PersonDetailPageView;
+
+final class PersonErrorExitListener
+  implements DialogInterface.OnClickListener
+{
+  private PersonErrorDialog owner;
+
+  PersonErrorExitListener(PersonErrorDialog paramPersonErrorDialog)
+  {
+    owner = paramPersonErrorDialog;
+  }
+
+  /**
+   * Finishes the activity itself, not just the dialog, leaving the detail page.
+   */
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    PersonDetailPageView.b(owner.owner.view).finish();
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.PersonDetailPageView;
+
+final class PersonResultPoster
+  implements Runnable
+{
+  private PersonHtmlLoader owner;
+  private LoadResult result;
+
+  PersonResultPoster(PersonHtmlLoader paramPersonHtmlLoader, LoadResult paramLoadResult)
+  {
+    owner = paramPersonHtmlLoader;
+    result = paramLoadResult;
+  }
+
+  /**
+   * Shows a failed load result, captured when posted, on the handler's thread.
+   */
+  public final void run()
+  {
+    owner.view.showLoadResult(PersonDetailPageView.b(owner.view), result);
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2316424.view.PersonDetailPageView;
+
+final class PersonRetryListener
+  implements DialogInterface.OnClickListener
+{
+  private PersonErrorDialog owner;
+
+  PersonRetryListener(PersonErrorDialog paramPersonErrorDialog)
+  {
+    owner = paramPersonErrorDialog;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Unlike the module retry, the thread starts before f(view) shows. Each press starts a new
+    // thread.
+    new Thread(PersonDetailPageView.g(owner.owner.view)).start();
+    PersonDetailPageView.f(owner.owner.view).show();
+  }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopPersonalCenterView;
+
+/**
+ * Fetches page 1, 20 items, of the base list only to refresh the header.
+ */
+final class PersonalCenterBackgroundLoader
+  implements Runnable
+{
+  final PersonalCenterActivityResultListener owner;
+  
+  PersonalCenterBackgroundLoader(PersonalCenterActivityResultListener paramPersonalCenterActivityResultListener)
+  {
+    this.owner = paramPersonalCenterActivityResultListener;
+  }
+  
+  @Override
+  public final void run()
+  {
+    try
+    {
+      HomePageResult localHomePageResult = Logger.e(WeShopPersonalCenterView.c(this.owner.view), WeShopPersonalCenterView.b(this.owner.view).h, 1, 20);
+      if (localHomePageResult.a.a)
+      {
+        // The header data is stored here, but the text views are set only in the posted runnable.
+        WeShopPersonalCenterView.a(this.owner.view, localHomePageResult.b);
+        WeShopPersonalCenterView.l(this.owner.view).post(new PersonalCenterBackgroundUpdater(this));
+      }
+      return;
+    }
+    catch (Exception localException)
+    {
+      // Failures are only printed and nothing is posted.
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopPersonalCenterView;
+
+/**
+ * Sets the header texts from F(view) once the background load succeeds.
+ */
+final class PersonalCenterBackgroundUpdater
+  implements Runnable
+{
+  private PersonalCenterBackgroundLoader parent;
+  
+  PersonalCenterBackgroundUpdater(PersonalCenterBackgroundLoader paramPersonalCenterBackgroundLoader)
+  {
+    this.parent = paramPersonalCenterBackgroundLoader;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // When F(view).f is set, the text changes and the animation runs; otherwise the other string
+    // gets "TA" appended.
+    if (WeShopPersonalCenterView.F(this.parent.owner.view).f)
+    {
+      WeShopPersonalCenterView.G(this.parent.owner.view).setText(WeShopPersonalCenterView.c(this.parent.owner.view).getResources().getString(2131165587));
+      WeShopPersonalCenterView.I(this.parent.owner.view).startAnimation(WeShopPersonalCenterView.H(this.parent.owner.view));
+    }
+    else
+    {
+      WeShopPersonalCenterView.G(this.parent.owner.view).setText(WeShopPersonalCenterView.c(this.parent.owner.view).getResources().getString(2131165581) + "TA");
+    }
+    // The count text is the resource string, a space, then F(view).e.
+    WeShopPersonalCenterView.J(this.parent.owner.view).setText(WeShopPersonalCenterView.c(this.parent.owner.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.F(this.parent.owner.view).e);
+  }
+}

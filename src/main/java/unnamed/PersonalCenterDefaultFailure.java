@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopPersonalCenterView;
+
+/**
+ * Closes the progress dialog after the unfiltered load throws.
+ */
+final class PersonalCenterDefaultFailure
+  implements Runnable
+{
+  private PersonalCenterDefaultLoader parent;
+  
+  PersonalCenterDefaultFailure(PersonalCenterDefaultLoader paramPersonalCenterDefaultLoader)
+  {
+    this.parent = paramPersonalCenterDefaultLoader;
+  }
+  
+  @Override
+  public final void run()
+  {
+    WeShopPersonalCenterView.g(this.parent.view).dismiss();
+  }
+}

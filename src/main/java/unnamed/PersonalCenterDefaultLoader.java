@@ -1,0 +1,38 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopPersonalCenterView;
+
+/**
+ * Loads the base list without a kid filter, in pages of 20 for v(view).
+ */
+public final class PersonalCenterDefaultLoader
+  implements Runnable
+{
+  final WeShopPersonalCenterView view;
+  
+  public PersonalCenterDefaultLoader(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  {
+    this.view = paramWeShopPersonalCenterView;
+  }
+  
+  @Override
+  public final void run()
+  {
+    try
+    {
+      HomePageResult localHomePageResult = Logger.e(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.b(this.view).h, WeShopPersonalCenterView.v(this.view), 20);
+      if (localHomePageResult.a.a) {
+        // View changes go into the posted runnable, not this thread.
+        WeShopPersonalCenterView.l(this.view).post(new PersonalCenterDefaultUpdater(this, localHomePageResult));
+      }
+      return;
+    }
+    catch (Exception localException)
+    {
+      // Only an exception posts the failure runnable; an unsuccessful result leaves the dialog
+      // open.
+      WeShopPersonalCenterView.l(this.view).post(new PersonalCenterDefaultFailure(this));
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopPersonalCenterView;
+
+/**
+ * Closes the progress dialog after the kid=3 load throws.
+ */
+final class PersonalCenterKid3Failure
+  implements Runnable
+{
+  private PersonalCenterKid3Loader parent;
+  
+  PersonalCenterKid3Failure(PersonalCenterKid3Loader paramPersonalCenterKid3Loader)
+  {
+    this.parent = paramPersonalCenterKid3Loader;
+  }
+  
+  @Override
+  public final void run()
+  {
+    WeShopPersonalCenterView.g(this.parent.view).dismiss();
+  }
+}

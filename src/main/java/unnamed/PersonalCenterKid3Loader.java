@@ -1,0 +1,39 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopPersonalCenterView;
+
+/**
+ * Loads the kid=3 list in pages of 20 for the page number held by m(view).
+ */
+public final class PersonalCenterKid3Loader
+  implements Runnable
+{
+  final WeShopPersonalCenterView view;
+  
+  public PersonalCenterKid3Loader(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  {
+    this.view = paramWeShopPersonalCenterView;
+  }
+  
+  @Override
+  public final void run()
+  {
+    try
+    {
+      // The kid filter is appended to the base URL held by b(view).
+      HomePageResult localHomePageResult = Logger.e(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.b(this.view).h + "&kid=3", WeShopPersonalCenterView.m(this.view), 20);
+      if (localHomePageResult.a.a) {
+        // View changes go into the posted runnable, not this thread.
+        WeShopPersonalCenterView.l(this.view).post(new PersonalCenterKid3Updater(this, localHomePageResult));
+      }
+      return;
+    }
+    catch (Exception localException)
+    {
+      // Only an exception posts the failure runnable; an unsuccessful result leaves the dialog
+      // open.
+      WeShopPersonalCenterView.l(this.view).post(new PersonalCenterKid3Failure(this));
+      localException.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopPersonalCenterView;
+
+/**
+ * Loads the kid=4 list in pages of 20 for the page number held by d(view).
+ */
+public final class PersonalCenterKid4Loader
+  implements Runnable
+{
+  final WeShopPersonalCenterView view;
+  
+  public PersonalCenterKid4Loader(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  {
+    this.view = paramWeShopPersonalCenterView;
+  }
+  
+  @Override
+  public final void run()
+  {
+    try
+    {
+      // The kid filter is appended to the base URL held by b(view).
+      HomePageResult localHomePageResult = Logger.e(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.b(this.view).h + "&kid=4", WeShopPersonalCenterView.d(this.view), 20);
+      if (localHomePageResult.a.a) {
+        // View changes go into the posted runnable, not this thread.
+        WeShopPersonalCenterView.l(this.view).post(new PersonalCenterKid4Updater(this, localHomePageResult));
+      }
+      return;
+    }
+    catch (Exception localException)
+    {
+      // Only an exception posts the failure runnable; an unsuccessful result posts nothing and
+      // leaves the dialog open.
+      WeShopPersonalCenterView.l(this.view).post(new PersonalCenterKid4Failure(this));
+      localException.printStackTrace();
+    }
+  }
+}

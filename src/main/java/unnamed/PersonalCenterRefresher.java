@@ -1,0 +1,23 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopPersonalCenterView;
+
+/**
+ * Runs a(view) so it can be posted or queued like the other loaders.
+ */
+public final class PersonalCenterRefresher
+  implements Runnable
+{
+  private WeShopPersonalCenterView view;
+  
+  public PersonalCenterRefresher(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  {
+    this.view = paramWeShopPersonalCenterView;
+  }
+  
+  @Override
+  public final void run()
+  {
+    WeShopPersonalCenterView.a(this.view);
+  }
+}

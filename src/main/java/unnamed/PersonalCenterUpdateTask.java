@@ -1,0 +1,35 @@
+package unnamed;
+
+import cn.zhui.client2316424.R;
+import cn.zhui.client2316424.view.WeShopPersonalCenterView;
+
+/**
+ * Applies a loaded PictureResult to the personal center page through its handler.
+ */
+final class PersonalCenterUpdateTask implements Runnable {
+    private PersonalCenterLoadTask task;
+
+    private PictureResult info;
+
+    PersonalCenterUpdateTask(PersonalCenterLoadTask task, PictureResult info) {
+        this.task = task;
+        this.info = info;
+    }
+
+    public final void run() {
+        WeShopPersonalCenterView.getState(this.task.activity).loaded = true;
+        // refreshCount++ is postfix, so the label shows the count before the increment: 0 on the
+        // first load, then 1.
+        WeShopPersonalCenterView.getLatestLabel(this.task.activity).setText(WeShopPersonalCenterView.getHostActivity
+                (
+                        this.task.activity).getResources().getString(R.string.lblLatest) + " " +
+                WeShopPersonalCenterView.getState(this.
+                        task.activity).refreshCount++);
+        WeShopPersonalCenterView.getBoughtLabel(this.task.activity).setText(WeShopPersonalCenterView.getHostActivity
+                (
+                        this.task.activity).getResources().getString(R.string.lblBought));
+        // A null content keeps the previously stored content.
+        if (this.info.content != null)
+            WeShopPersonalCenterView.getState(this.task.activity).content = this.info.content;
+    }
+}

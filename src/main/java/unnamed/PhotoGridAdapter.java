@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import cn.zhui.client2316424.R;
+import cn.zhui.client2316424.view.WeShopAlbumView;
+
+/**
+ * Grid of one album's photos. Position 0 is a camera tile, and other cells toggle selection.
+ */
+public final class PhotoGridAdapter extends BaseAdapter
+{
+
+	public PhotoGridAdapter(WeShopAlbumView weshopalbumview)
+	{
+		super();
+		albumView = weshopalbumview;
+	}
+
+	public final Object getItem(int i)
+	{
+		return Integer.valueOf(((Integer)WeShopAlbumView.getAlbum(albumView).picIds.get(i)).intValue());
+	}
+
+	public final int getCount()
+	{
+		return WeShopAlbumView.getAlbum(albumView).picIds.size();
+	}
+
+	public final long getItemId(int i)
+	{
+		return (long)i;
+	}
+
+	public final View getView(int i, View view, ViewGroup viewgroup)
+	{
+		final int picid = ((Integer)WeShopAlbumView.getAlbum(albumView).picIds.get(i)).intValue();
+		final PhotoGridHolder holder;
+		if(view == null || view.getTag() == null)
+		{
+			holder = new PhotoGridHolder(this);
+			view = LayoutInflater.from(WeShopAlbumView.getActivity(albumView)).inflate(R.layout.photo_grid, null);
+			holder.image = (ImageView)view.findViewById(R.id.iv_photo_grid_pic);
+			// Cells are a quarter of the screen width, square, e.g. 1080 gives 270 px. This is set
+			// only when a view is inflated.
+			holder.image.getLayoutParams().width = WeShopAlbumView.getActivity(albumView).screenWidth / 4;
+			holder.image.getLayoutParams().height = WeShopAlbumView.getActivity(albumView).screenWidth / 4;
+			holder.check = (ImageView)view.findViewById(R.id.iv_photo_grid_check);
+			view.setTag(holder);
+		} else
+		{
+			holder = (PhotoGridHolder)view.getTag();
+		}
+		// Position 0 never loads its picid. It shows the default picture and starts a capture.
+		if(i != 0)
+		{
+			holder.image.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+			WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(albumView), (new StringBuilder()).append(picid).toString(), holder.image, null, 0, 0, null, 5);
+			holder.image.setOnClickListener(new PhotoToggleClickListener(this, holder, i, picid));
+			if(picid != 0)
+				if(((Boolean)WeShopAlbumView.getAlbum(albumView).checked.get(i)).booleanValue())
+					holder.check.setVisibility(View.VISIBLE);
+				else
+					holder.check.setVisibility(View.GONE);
+		} else
+		{
+			holder.image.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
+			holder.image.setImageResource(R.drawable.defaultpic);
+			holder.image.setOnClickListener(new CameraCaptureListener(this));
+		}
+		return view;
+	}
+
+	final WeShopAlbumView albumView;
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Handler;
+
+import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.view.WeShopEvaluationView;
+
+/**
+ * Uploads the photo at one adapter position, then stores the returned PicGroup and marks the entry
+ * at 100%.
+ */
+public final class PhotoUploadTask extends AsyncTask {
+	final WeShopEvaluationView owner;
+	int position;
+	private PicGroup result;
+
+	public PhotoUploadTask(WeShopEvaluationView paramWeShopEvaluationView, int paramInt) {
+		this.owner = paramWeShopEvaluationView;
+		this.position = paramInt;
+		// This runs on the caller's thread before execute. Progress 0 shows the mask and state 0
+		// hides the delete button during the upload.
+		WeShopEvaluationView.getAdapter(paramWeShopEvaluationView).getEntry(this.position).state = 0;
+		WeShopEvaluationView.getAdapter(paramWeShopEvaluationView).getEntry(this.position).progress = 0;
+		WeShopEvaluationView.getAdapter(paramWeShopEvaluationView).notifyDataSetChanged();
+	}
+
+	private PicGroup upload() {
+		try {
+			byte[] arrayOfByte = null;
+			// only locally picked photos are read and compressed before upload
+			if (WeShopEvaluationView.getAdapter(this.owner).getEntry(this.position).source == 1)
+				arrayOfByte = DensityUtil.compressBitmap(
+						BitmapFactory.decodeFile(WeShopEvaluationView.resolvePicPath(this.owner,
+								WeShopEvaluationView.getAdapter(this.owner).getEntry(this.position).path)),
+						false);
+			// For other sources the byte array stays null and only the path is sent.
+			UploadFile[] arrayOfUploadFile = new UploadFile[1];
+			arrayOfUploadFile[0] = new UploadFile("Camera.jpg", arrayOfByte,
+					WeShopEvaluationView.getAdapter(this.owner).getEntry(this.position).path + "", "image/jpeg");
+			this.result = new PicGroup(HttpClient.postMultipart(
+					WeShopEvaluationView.getActivity(this.owner),
+					"http://www.upload.example/api/PicUpload." + AppConfig.suffix,
+					"itemId=" + 0 + "&picType=" + 2
+							+ AppConfig.getCommonParams(WeShopEvaluationView.getActivity(this.owner)), arrayOfUploadFile,
+					WeShopEvaluationView.getHandler(this.owner), WeShopEvaluationView.getAdapter(this.owner),
+					WeShopEvaluationView.getAdapter(this.owner).getEntry(this.position)));
+			return this.result;
+		} catch (Exception localException) {
+			localException.printStackTrace();
+			// On any failure the entry is reset on the UI thread, and the result field, never
+			// assigned, is returned.
+			WeShopEvaluationView.getHandler(this.owner).post(
+					new UploadResetRunnable(this));
+		}
+		return this.result;
+	}
+
+	/**
+	 * This runs off the UI thread and reads the entry by position each time, so the list must not
+	 * shift while it runs.
+	 */
+	protected final Object doInBackground(Object[] paramArrayOfObject) {
+		return upload();
+	}
+
+	protected final void onPostExecute(Object paramObject) {
+		PicGroup localPicGroup = (PicGroup) paramObject;
+		WeShopEvaluationView.getPicGroups(this.owner).add(localPicGroup);
+		WeShopEvaluationView.getAdapter(this.owner).getEntry(this.position).progress = 100;
+		WeShopEvaluationView.getAdapter(this.owner).notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+final class PicClickListener implements View.OnClickListener
+{
+
+    PicClickListener(final PicAdapter c, final PicData hx)
+    {
+        this.adapter = c;
+        this.picData = hx;
+    }
+
+    @Override
+    public final void onClick(final View v)
+    {
+        final ActionItem actionItem = new ActionItem();
+        actionItem.actionType = 200009;
+        // Passes the picture's uid to the generic action handler as a parameter string with a
+        // leading ampersand.
+        actionItem.actionParam = "&hpUid=" + picData.uid;
+        ActionHandler.handleAction(this.adapter.pageView.getActivity(this.adapter.pageView), actionItem, null);
+    }
+
+    private PicAdapter adapter;
+    private PicData picData;
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import cn.zhui.client2316424.R;
+import cn.zhui.client2316424.view.WeShopEvaluationView;
+
+import java.util.ArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class PicSelectResultHandler implements ActivityResultListener
+{
+
+    public PicSelectResultHandler(final WeShopEvaluationView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void onActivityResult(final int requestCode, final int resultCode, final Intent data)
+    {
+        // Only request 60234 with result 50000 is handled. All other results are ignored.
+        if (requestCode == 60234 && resultCode == 50000)
+        {
+            final ArrayList selectedPics = data.getParcelableArrayListExtra("SelectedPics");
+            // A missing list keeps the previous selection.
+            if (selectedPics != null)
+            {
+                this.view.setSelectedPics(this.view, selectedPics);
+            }
+            // More than one entry switches to the grid. One or none brings back the single pick
+            // view.
+            if (this.view.getSelectedPics(this.view).size() > 1)
+            {
+                this.view.getPickPicView(this.view).setVisibility(View.GONE);
+                this.view.getPicGrid(this.view).setVisibility(View.VISIBLE);
+                this.view.setPicAdapter(this.view, new EvaluationAdapter(this.view, this.view.getSelectedPics(this.view)));
+                this.view.getPicGrid(this.view).setAdapter(this.view.getPicAdapter(this.view));
+                final RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) this.view.getInputLayout(this.view).getLayoutParams();
+                // Places the input area relative to pic_layout once the grid shows.
+                relativeLayoutParams.addRule(3, R.id.pic_layout);
+                this.view.getInputLayout(this.view).setLayoutParams(relativeLayoutParams);
+                // Each new selection starts uploads for entries not yet in state 100. The last
+                // adapter entry is never uploaded.
+                for (int i = 0; i < this.view.getPicAdapter(this.view).getCount() - 1; ++i)
+                {
+                    if (this.view.getPicAdapter(this.view).getEntry(i).state != 100)
+                    {
+                        final PhotoUploadTask photoUploadTask = new PhotoUploadTask(this.view, i);
+                        if (Build.VERSION.SDK_INT >= 11)
+                        {
+                            photoUploadTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+                        }
+                        else
+                        {
+                            photoUploadTask.execute();
+                        }
+                    }
+                }
+                return;
+            }
+            this.view.getPickPicView(this.view).setVisibility(View.VISIBLE);
+            this.view.getPicGrid(this.view).setVisibility(View.GONE);
+        }
+    }
+
+    private WeShopEvaluationView view;
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client2316424.view.WeShopReceiverAddressDetailView;
+
+/**
+ * Shows the text of a LoadResult as an alert with a single neutral button; run it where dialogs
+ * can be shown.
+ */
+final class ReceiverDetailErrorDialog
+  implements Runnable
+{
+  private AddressConfirmRunnable host;
+  private LoadResult info;
+  
+  ReceiverDetailErrorDialog(AddressConfirmRunnable paramAddressConfirmRunnable, LoadResult paramLoadResult)
+  {
+    this.host = paramAddressConfirmRunnable;
+    this.info = paramLoadResult;
+  }
+  
+  @Override
+  public final void run()
+  {
+    // The context is taken from the host runnable's own host view, so this dialog lives as long as
+    // that view.
+    new AlertDialog.Builder(WeShopReceiverAddressDetailView.b(this.host.host)).setIcon(2130837672).setTitle(2131165224).setMessage(this.info.b).setNeutralButton(2131165225, new ReceiverDetailNeutralClickListener(this)).show();
+  }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Intent;
+
+import cn.zhui.client2316424.view.WeShopOrderSubmitView;
+
+public final class ReceiverResultListener implements ActivityResultListener
+{
+    public ReceiverResultListener(WeShopOrderSubmitView weShopOrderSubmitView)
+    {
+        orderSubmitView = weShopOrderSubmitView;
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent resultIntent)
+    {
+        // Only request code 60234 with result code 10002 or 10003 is handled; all other results
+        // are ignored.
+        if (requestCode == 60234 && (resultCode == 10002 || resultCode == 10003))
+        {
+            ReceiverInfo receiverInfo = (ReceiverInfo) resultIntent.getSerializableExtra("ReceiverInfo");
+            // A missing ReceiverInfo extra leaves the current receiver as it was.
+            if (receiverInfo != null)
+            {
+                // Shows the receiver fields and hides the prompt shown while no address is chosen.
+                WeShopOrderSubmitView.getReceiverLayout(orderSubmitView).setVisibility(0);
+                WeShopOrderSubmitView.getReceiverNameView(orderSubmitView).setVisibility(0);
+                WeShopOrderSubmitView.getReceiverPhoneView(orderSubmitView).setVisibility(0);
+                WeShopOrderSubmitView.getReceiverAddressView(orderSubmitView).setVisibility(0);
+                WeShopOrderSubmitView.getAddressHintView(orderSubmitView).setVisibility(8);
+                WeShopOrderSubmitView.getReceiverNameView(orderSubmitView).setText(receiverInfo.name);
+                WeShopOrderSubmitView.getReceiverPhoneView(orderSubmitView).setText(receiverInfo.phone);
+                WeShopOrderSubmitView.getReceiverAddressView(orderSubmitView).setText(receiverInfo.address);
+                // receiverId must be set before the price thread starts, because the query reads
+                // it.
+                WeShopOrderSubmitView.setReceiverId(orderSubmitView, (long) receiverInfo.id);
+
+                // The price is queried again only when the region changes
+                if (WeShopOrderSubmitView.getReceiverRegion(orderSubmitView) != receiverInfo.region)
+                {
+                    // The region is stored before the thread starts, so a later result for the
+                    // same region does not query again.
+                    WeShopOrderSubmitView.setReceiverRegion(orderSubmitView, receiverInfo.region);
+                    (new Thread(new RefreshPriceRunnable(this))).start();
+                }
+            }
+        }
+    }
+
+    final WeShopOrderSubmitView orderSubmitView;
+}

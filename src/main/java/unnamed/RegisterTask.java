@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+
+import cn.zhui.client2316424.R;
+import cn.zhui.client2316424.main;
+
+/**
+ * Registers a device account in the background. On success it saves the credentials and releases
+ * the startup latch.
+ */
+public final class RegisterTask extends AsyncTask<Object, Object, Object> {
+
+    RegisterResponse result;
+    private boolean success = false;
+    private String title;
+    Context context;
+
+    public RegisterTask(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        try {
+            String url = AppConfig.getBaseUrl(context, "") + "/passport/UserRegAuto." + AppConfig.urlSuffix + "?DevName=" + context.getString(R.string.device_name_txt) + AppConfig.getDeviceQuery(context);
+            // Any exception leaves success false. result stays null if parsing failed, which later
+            // decides whether a retry is posted.
+            String content = HttpClient.getContent(context, url, 0, false, true);
+            result = new RegisterResponse(content);
+            success = result.status.success;
+            title = result.status.message;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // onPostExecute reads the success field, not this returned value.
+        return success;
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        if (success) {
+            AppConfig.loginStr = this.result.loginStr;
+            String password = this.result.password;
+            // The welcome dialog with the account name and password appears only when this string
+            // resource is empty.
+            if (context.getString(2131165719).equals("")) {
+                new AlertDialog.Builder(context)
+                        .setIcon(R.drawable.icon)
+                        .setTitle(title)
+                        .setMessage(context.getString(R.string.welcome_txt) + "：\n\n" + context.getString(R.string.your_account) + "：" + this.result.userName + context.getString(R.string.your_password) + "：" + password + "\n\n" + context.getString(R.string.welcome_txt2))
+                        .show();
+            }
+            // The credentials go to the private "login" preferences, and commit writes them
+            // synchronously.
+            SharedPreferences mySharedPreferences = context.getSharedPreferences("login", Activity.MODE_PRIVATE);
+            SharedPreferences.Editor e = mySharedPreferences.edit();
+            e.putString("loginstr", this.result.loginStr);
+            e.putString("username", this.result.userName);
+            e.putString("password", password);
+            e.commit();
+            main.registered = true;
+            ApiClient.log("reg success");
+            main.onRegistered(context);
+            // Counted down only on success. A request that throws before a response is parsed
+            // neither retries nor counts down.
+            main.getLatch().countDown();
+            ApiClient.logDebug("AcmeDebug", "latch.countDown()");
+        } else if (this.result != null) {
+            main.getHandler().post(new RegisterRetryRunnable(this));
+        }
+        super.onPostExecute(result);
+    }
+}

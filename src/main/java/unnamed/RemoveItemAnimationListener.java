@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.animation.Animation;
+
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+
+final class RemoveItemAnimationListener
+  implements Animation.AnimationListener
+{
+  private FadeOutRunnable3 parent;
+
+  RemoveItemAnimationListener(FadeOutRunnable3 paramFadeOutRunnable3)
+  {
+    this.parent = paramFadeOutRunnable3;
+  }
+
+  /**
+   * Removal waits for the fade to end so the row stays in place while it animates.
+   */
+  public final void onAnimationEnd(Animation paramAnimation)
+  {
+    // Removed by object, not index, so a stale stored position does not remove the wrong comment.
+    this.parent.parent.parentClick.adapter.items.remove(this.parent.parent.parentClick.comment);
+    WeShopDetailPageView.getCommentAdapter(this.parent.parent.parentClick.adapter.view).notifyDataSetChanged();
+    // When the last comment is gone, the list gives way to the empty layout and its text.
+    if (this.parent.parent.parentClick.adapter.items.size() <= 0)
+    {
+      WeShopDetailPageView.getCommentLayout(this.parent.parent.parentClick.adapter.view).setVisibility(8);
+      WeShopDetailPageView.getEmptyLayout(this.parent.parent.parentClick.adapter.view).setVisibility(0);
+      WeShopDetailPageView.getEmptyTextView(this.parent.parent.parentClick.adapter.view).setText(2131165561);
+    }
+  }
+
+  public final void onAnimationRepeat(Animation paramAnimation)
+  {
+  }
+
+  public final void onAnimationStart(Animation paramAnimation)
+  {
+  }
+}

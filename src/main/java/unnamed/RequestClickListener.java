@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2316424.view.WeShopUserInfoView;
+
+public final class RequestClickListener implements View.OnClickListener {
+	public RequestClickListener(WeShopUserInfoView view) {
+		this.view=view;
+	}
+	private WeShopUserInfoView view;
+
+	@Override
+	public final void onClick(View paramView) {
+    	ActionItem ai = new ActionItem();
+    	ai.c = 241;
+		// Stores code 241 on the view before dispatching an action item carrying the same code.
+		WeShopUserInfoView.a(view, 241);
+    	ActionHandler.a(WeShopUserInfoView.a(view), ai, null);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import cn.zhui.client2316424.view.WeiboDetailPageView;
+
+/**
+ * Retry button of the error alert. Reruns the page's load task on a new thread and shows the
+ * progress dialog again.
+ */
+final class RetryClickListener implements DialogInterface.OnClickListener {
+	private ErrorAlertTask parent;
+	
+	RetryClickListener(ErrorAlertTask errortask) {
+		parent = errortask;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialoginterface, int i) {
+		new Thread(WeiboDetailPageView.getLoadTask(parent.owner.view)).start();
+		WeiboDetailPageView.getProgressDialog(parent.owner.view).show();
+	}
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+import cn.zhui.client2316424.view.WeShopShopHomeView;
+
+/**
+ * Starts a fresh search when the keyboard's search action is pressed. Other editor actions pass
+ * through untouched.
+ */
+public final class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+	private WeShopShopHomeView view;
+	
+	public SearchEditorActionListener2(WeShopShopHomeView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final boolean onEditorAction(TextView textview, int id, KeyEvent keyevent) {
+		if (id == EditorInfo.IME_ACTION_SEARCH) {
+			// The pending reset flag is cleared again by ShopItemsLoadedTask after the adapter is
+			// refreshed.
+			WeShopShopHomeView.setResetPending(view, true);
+			WeShopShopHomeView.setSearchFocused(view, false);
+			InputMethodManager imm = (InputMethodManager) WeShopShopHomeView.getActivity(view).getSystemService("input_method");
+			// Needs some view in the activity to hold focus, because getCurrentFocus returns null
+			// otherwise.
+			imm.hideSoftInputFromWindow(WeShopShopHomeView.getActivity(view).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			// Paging restarts at page 0 for the new query.
+			WeShopShopHomeView.setCurrentPage(view, 0);
+			if (!WeShopShopHomeView.getSearchInput(view).getText().equals("")) {
+				WeShopShopHomeView.setKeyword(view, WeShopShopHomeView.getSearchInput(view).getText().toString());
+			} else {
+				WeShopShopHomeView.setKeyword(view, "");
+			}
+			// The keyword is set just before search and cleared right after, so it applies to this
+			// call only. The keywords argument passed here is empty.
+			view.search(WeShopShopHomeView.getCategoryId(view), "", WeShopShopHomeView.getTag(view));
+			WeShopShopHomeView.setKeyword(view, "");
+			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(view).getLayoutParams();
+			// -2 is WRAP_CONTENT. Together with the cleared text, this shrinks the input back to
+			// its collapsed width.
+			layoutparams.width = -2;
+			WeShopShopHomeView.getSearchInput(view).setText("");
+			WeShopShopHomeView.getSearchInput(view).setLayoutParams(layoutparams);
+			WeShopShopHomeView.getSearchInput(view).setFocusable(false);
+		}
+		// Returning false lets the default editor handling run as well.
+		return false;
+	}
+}

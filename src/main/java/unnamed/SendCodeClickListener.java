@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.zhui.client2316424.view.WeShopLoginView;
+
+public final class SendCodeClickListener
+  implements View.OnClickListener
+{
+  final WeShopLoginView view;
+
+  public SendCodeClickListener(WeShopLoginView paramWeShopLoginView)
+  {
+    this.view = paramWeShopLoginView;
+  }
+
+  public final void onClick(View paramView)
+  {
+    // The phone must be non-empty and exactly 11 characters. Each failure shows its own toast and
+    // sends nothing.
+    if (WeShopLoginView.getPhoneInput(this.view).getText().length() == 0)
+    {
+      Toast.makeText(WeShopLoginView.getActivity(this.view), 2131165559, 1).show();
+      return;
+    }
+    if (WeShopLoginView.getPhoneInput(this.view).getText().length() != 11)
+    {
+      Toast.makeText(WeShopLoginView.getActivity(this.view), 2131165560, 1).show();
+      return;
+    }
+    // The request and the 60-second button countdown start together, whatever the request's
+    // outcome.
+    new Thread(new SendCodeRunnable(this)).start();
+    new CountdownTask(this.view).execute(new Integer[] { Integer.valueOf(60) });
+  }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.view.WeShopLoginView;
+
+final class SendCodeRunnable
+  implements Runnable
+{
+  final SendCodeClickListener parent;
+
+  SendCodeRunnable(SendCodeClickListener paramSendCodeClickListener)
+  {
+    this.parent = paramSendCodeClickListener;
+  }
+
+  /**
+   * Runs on a worker thread. Only a failed status is posted back, so success shows nothing.
+   */
+  public final void run()
+  {
+    try
+    {
+      BaseActivity localBaseActivity = WeShopLoginView.getActivity(this.parent.view);
+      String str1 = WeShopLoginView.getPhoneInput(this.parent.view).getText().toString();
+      String str2 = AppConfig.getServerUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + AppConfig.pageSuffix + "?phone=" + str1 + AppConfig.getCommonParams(localBaseActivity);
+      LoadResult localLoadResult = new LoadResult(HttpClient.request(localBaseActivity, str2, 0, true, false).getObject("StatusInfo"));
+      if (!localLoadResult.success)
+        WeShopLoginView.getUiHandler(this.parent.view).post(new SendCodeResultRunnable(this, localLoadResult));
+      return;
+    }
+    catch (Exception localException)
+    {
+      // Exceptions are only logged, so the countdown still runs with no message.
+      localException.printStackTrace();
+    }
+  }
+}

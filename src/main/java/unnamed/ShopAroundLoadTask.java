@@ -1,0 +1,65 @@
+package unnamed;
+
+import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.view.WeShopAroundView;
+
+/**
+ * 
+ *周边商户查询异步请求
+ *
+ */
+
+final public class ShopAroundLoadTask implements Runnable {
+
+	/**
+	 * Runs off the UI thread and fetches one page of 10 shops for the selected city and keyword.
+	 */
+	private WeShopAroundView owner;
+	
+	public ShopAroundLoadTask(WeShopAroundView shopAroundView){
+		this.owner=shopAroundView;
+	}
+	@Override
+	public final void run() {
+		// Set first so that scroll events do not start a second load while this one runs.
+		WeShopAroundView.setLoading(this.owner, true);
+		try{
+			if (WeShopAroundView.getSelectedCity(this.owner) != null) {
+				BaseActivity activity = WeShopAroundView.getHostActivity(this.owner);
+				String url = WeShopAroundView.getRequestInfo(this.owner).url;
+				WeShopAroundView.setSearchResult(this.owner, Logger.searchShops(activity,
+						WeShopAroundView.getSelectedCity(this.owner).id, WeShopAroundView.getKeyword(this.owner), 
+						WeShopAroundView.getCurrentPage(this.owner), 10));
+
+			} else {
+
+				// Without a selected city the search uses city id 0.
+				BaseActivity activity = WeShopAroundView.getHostActivity(this.owner);
+				String url = WeShopAroundView.getRequestInfo(this.owner).url;
+				WeShopAroundView.setSearchResult(this.owner, Logger.searchShops(activity,
+						0, WeShopAroundView.getKeyword(this.owner), WeShopAroundView.getCurrentPage(this.owner), 10));
+
+			}
+
+			// Results are appended, never replaced; callers clear the list and reset the page to 1
+			// for a new search.
+			if (WeShopAroundView.getSearchResult(this.owner).status.success) {
+				WeShopAroundView.setCurrentPage(this.owner, WeShopAroundView.getSearchResult(this.owner).paging.page);
+				WeShopAroundView.setPageCount(this.owner, WeShopAroundView.getSearchResult(this.owner).paging.pageCount);
+				if (WeShopAroundView.getSearchResult(this.owner) != null && WeShopAroundView.getSearchResult(this.owner).shops.size() > 0)
+				{
+					for(int i=0; i < WeShopAroundView.getSearchResult(this.owner).shops.size(); i++)
+						WeShopAroundView.getShops(this.owner).add(WeShopAroundView.getSearchResult(this.owner).shops.get(i));
+				}
+			}
+			
+			// An exception skips this call, so ShopAroundLoadDone does not run for that request.
+			WeShopAroundView.postLoadDone(this.owner);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.inputmethod.InputMethodManager;
+
+import cn.zhui.client2316424.view.WeShopShopHomeView;
+
+/**
+ * Collapses an empty search input on touch. Unlike the View.OnTouchListener variants, it leaves
+ * the suggestion panel as it is.
+ */
+public final class ShopSearchEventListener implements TouchListener {
+	private WeShopShopHomeView view;
+
+	public ShopSearchEventListener(WeShopShopHomeView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void onTouchEvent(MotionEvent motionevent) {
+		WeShopShopHomeView.getActivity(this.view).dismissPopups();
+		// Trimmed text decides the collapse, so spaces alone still collapse the input.
+		if ("".equals(WeShopShopHomeView.getSearchInput(this.view).getText().toString().trim())) {
+			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
+			// -2 is WRAP_CONTENT, the collapsed width.
+			layoutparams.width = -2;
+			WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(layoutparams);
+			WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);
+			WeShopShopHomeView.setSearchFocused(this.view, false);
+			InputMethodManager imm = (InputMethodManager) WeShopShopHomeView.getActivity(this.view).getSystemService("input_method");
+			imm.hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import cn.zhui.client2316424.view.WeShopShopHomeView;
+
+/**
+ * Same collapse rule as ShopSearchTouchListener: popups and suggestions close on every touch, and
+ * the input collapses only when empty.
+ */
+public final class ShopSearchFocusTouchListener implements View.OnTouchListener {
+	private WeShopShopHomeView view;
+
+	public ShopSearchFocusTouchListener(WeShopShopHomeView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		WeShopShopHomeView.getActivity(this.view).dismissPopups();
+		WeShopShopHomeView.getSuggestionPanel(this.view).hide();
+		// A whitespace-only input counts as empty because of trim.
+		if ("".equals(WeShopShopHomeView.getSearchInput(this.view).getText().toString().trim())) {
+			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
+			// -2 is WRAP_CONTENT, the collapsed width.
+			layoutparams.width = -2;
+			WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(layoutparams);
+			WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);
+			WeShopShopHomeView.setSearchFocused(this.view, false);
+			InputMethodManager imm = (InputMethodManager) WeShopShopHomeView.getActivity(this.view).getSystemService("input_method");
+			imm.hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		}
+		// The touch is never consumed.
+		return false;
+	}
+}

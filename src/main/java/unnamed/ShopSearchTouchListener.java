@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import cn.zhui.client2316424.view.WeShopShopHomeView;
+
+/**
+ * Hides popups and suggestions on every touch. Collapses the search input when it holds no text.
+ */
+public final class ShopSearchTouchListener implements View.OnTouchListener {
+	private WeShopShopHomeView view;
+
+	public ShopSearchTouchListener(WeShopShopHomeView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final boolean onTouch(View view, MotionEvent motionevent) {
+		WeShopShopHomeView.getActivity(this.view).dismissPopups();
+		WeShopShopHomeView.getSuggestionPanel(this.view).hide();
+		// Collapses only when the input is empty or whitespace. Typed text keeps it expanded and
+		// the keyboard up.
+		if ("".equals(WeShopShopHomeView.getSearchInput(this.view).getText().toString().trim())) {
+			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
+			// -2 is WRAP_CONTENT, the collapsed width.
+			layoutparams.width = -2;
+			WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(layoutparams);
+			WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);
+			WeShopShopHomeView.setSearchFocused(this.view, false);
+			InputMethodManager imm = (InputMethodManager) WeShopShopHomeView.getActivity(this.view).getSystemService("input_method");
+			imm.hideSoftInputFromWindow(WeShopShopHomeView.getActivity(this.view).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		}
+		// Returns false so the touch still reaches the view's own handling.
+		return false;
+	}
+}

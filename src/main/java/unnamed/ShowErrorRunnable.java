@@ -1,0 +1,21 @@
+package unnamed;
+
+final class ShowErrorRunnable implements Runnable
+{
+
+    ShowErrorRunnable(final SubmitRunnable k, final LoadResult fy)
+    {
+        this.task = k;
+        this.result = fy;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Shows the message from the StatusInfo of a failed order finish request.
+        this.task.listener.view.showMessage(this.task.listener.view, this.task.listener.view.getActivity(this.task.listener.view), this.result.message);
+    }
+
+    private SubmitRunnable task;
+    private LoadResult result;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+final class ShowExceptionRunnable implements Runnable
+{
+
+    ShowExceptionRunnable(final SubmitRunnable k, final Exception e)
+    {
+        this.task = k;
+        this.error = e;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Shows the message of the exception that ended the submit. That message may be null.
+        this.task.listener.view.showMessage(this.task.listener.view, this.task.listener.view.getActivity(this.task.listener.view), this.error.getMessage());
+    }
+
+    private SubmitRunnable task;
+    private Exception error;
+}

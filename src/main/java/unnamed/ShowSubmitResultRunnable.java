@@ -1,0 +1,21 @@
+package unnamed;
+
+final class ShowSubmitResultRunnable implements Runnable
+{
+
+    ShowSubmitResultRunnable(final SubmitRunnable k, final SendResult z)
+    {
+        this.task = k;
+        this.result = z;
+    }
+
+    @Override
+    public final void run()
+    {
+        // Shows the server's status message after a failed send. It runs on the UI thread.
+        this.task.listener.view.showMessage(this.task.listener.view, this.task.listener.view.getActivity(this.task.listener.view), this.result.status.message);
+    }
+
+    private SubmitRunnable task;
+    private SendResult result;
+}

@@ -1,0 +1,118 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2316424.component.MyBorderTextView;
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+
+/**
+ * Handles clicks on the views in getSpecOptionViews. Clicking a checked view clears the choice;
+ * otherwise the clicked view becomes the only checked one.
+ */
+public final class SkuOptionClickListener implements View.OnClickListener {
+	private WeShopDetailPageView pageView;
+
+	public SkuOptionClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
+		this.pageView = paramWeShopDetailPageView;
+	}
+
+	public final void onClick(View paramView) {
+		MyBorderTextView localMyBorderTextView = (MyBorderTextView) paramView;
+		if (localMyBorderTextView.isChecked()) {
+			localMyBorderTextView.setChecked(false);
+			// -1 means nothing is chosen, for both the index and skuId.
+			WeShopDetailPageView.setSpecIndex(this.pageView, -1);
+			WeShopDetailPageView.setSkuId(this.pageView, -1L);
+			WeShopDetailPageView.getStockText(this.pageView).setText("");
+			localMyBorderTextView.invalidate();
+			// With multiple specs, every view from getSkuOptionViews is re-enabled once the spec
+			// choice is cleared.
+			if (WeShopDetailPageView.getData(this.pageView).sku.multiSpec) {
+				MyBorderTextView[] arrayOfMyBorderTextView2 = WeShopDetailPageView.getSkuOptionViews(this.pageView);
+				int j = arrayOfMyBorderTextView2.length;
+				for (int k = 0; k < j; k++)
+					arrayOfMyBorderTextView2[k].setEnabled(true);
+			}
+		} else {
+			// Radio-style selection: the others are unchecked. If the clicked view is not in the
+			// array, specIndex keeps its old value.
+			for (int i = 0; i < WeShopDetailPageView.getSpecOptionViews(this.pageView).length; i++)
+				if (paramView != WeShopDetailPageView.getSpecOptionViews(this.pageView)[i]) {
+					WeShopDetailPageView.getSpecOptionViews(this.pageView)[i].setChecked(false);
+					WeShopDetailPageView.getSpecOptionViews(this.pageView)[i].invalidate();
+				} else {
+					WeShopDetailPageView.getSpecOptionViews(this.pageView)[i].setChecked(true);
+					WeShopDetailPageView.setSpecIndex(this.pageView, i);
+					WeShopDetailPageView.getSpecOptionViews(this.pageView)[i].invalidate();
+				}
+		}
+		if (WeShopDetailPageView.getSpecIndex(this.pageView) != -1) {
+			if (WeShopDetailPageView.getData(this.pageView).sku.multiSpec) {
+				WeShopDetailPageView.refreshSkuOptions(this.pageView);
+			}
+			// Stock and price need a complete choice: both indices, or just the spec index for
+			// single-spec data. Example: with 3 spec values, spec 2 and sku 1 give cell 2*3+1 = 7.
+			// Single-spec data uses the spec index alone.
+			if ((WeShopDetailPageView.getSkuIndex(this.pageView) != -1)
+					|| (!WeShopDetailPageView.getData(this.pageView).sku.multiSpec)) {
+				// skuItems is a flattened grid: spec index * number of sku options + sku index
+				int m = WeShopDetailPageView.getData(this.pageView).sku.skuItems[(WeShopDetailPageView
+						.getSpecIndex(this.pageView)
+						* (WeShopDetailPageView.getData(this.pageView).sku.multiSpec ? WeShopDetailPageView
+								.getData(this.pageView).sku.specValues.size() : 1) + (WeShopDetailPageView
+						.getData(this.pageView).sku.multiSpec ? WeShopDetailPageView.getSkuIndex(this.pageView) : 0))].stock;
+				// The '#' in the string resource is replaced by the stock of the chosen cell.
+				WeShopDetailPageView
+						.getStockText(this.pageView)
+						.setText(
+								WeShopDetailPageView.getActivity(this.pageView).getString(2131165610)
+										.replace("#", String.valueOf(m)));
+				// Quantity is capped at the stock, so a stock of 0 allows no quantity.
+				WeShopDetailPageView.getQuantityPicker(this.pageView).setMax(m);
+				// price is text. A value Double.parseDouble cannot read throws
+				// NumberFormatException out of onClick.
+				WeShopDetailPageView.setUnitPrice(
+						this.pageView,
+						Double.parseDouble(WeShopDetailPageView.getData(this.pageView).sku.skuItems[(WeShopDetailPageView
+								.getSpecIndex(this.pageView)
+								* (WeShopDetailPageView.getData(this.pageView).sku.multiSpec ? WeShopDetailPageView
+										.getData(this.pageView).sku.specValues.size() : 1) + (WeShopDetailPageView
+								.getData(this.pageView).sku.multiSpec ? WeShopDetailPageView.getSkuIndex(this.pageView)
+								: 0))].price));
+				// Total is unit price times quantity with two decimals, e.g. 12.5 * 3 gives 37.50.
+				// String.format uses the default locale's decimal separator.
+				WeShopDetailPageView.getTotalPriceText(this.pageView).setText(
+						WeShopDetailPageView.getData(this.pageView).sku.priceInfo.symbol
+								+ String.format(
+										"%.2f",
+										new Object[] { Double.valueOf(WeShopDetailPageView
+												.getUnitPrice(this.pageView)
+												* WeShopDetailPageView.getQuantityPicker(this.pageView).getValue()) }));
+				// skuId must come from the same cell as the stock and price above.
+				WeShopDetailPageView
+						.setSkuId(
+								this.pageView,
+								(long) WeShopDetailPageView.getData(this.pageView).sku.skuItems[(WeShopDetailPageView
+										.getSpecIndex(this.pageView)
+										* (WeShopDetailPageView.getData(this.pageView).sku.multiSpec ? WeShopDetailPageView
+												.getData(this.pageView).sku.specValues.size() : 1) + (WeShopDetailPageView
+										.getData(this.pageView).sku.multiSpec ? WeShopDetailPageView
+										.getSkuIndex(this.pageView) : 0))].skuId);
+			}
+		}else{
+			// With no spec chosen, the picker max returns to 99999, the price to basePrice and
+			// skuId to -1.
+			WeShopDetailPageView.getQuantityPicker(this.pageView).setMax(99999);
+			WeShopDetailPageView.setUnitPrice(
+					this.pageView,
+					Double.parseDouble(WeShopDetailPageView.getData(this.pageView).sku.priceInfo.basePrice));
+			WeShopDetailPageView.getTotalPriceText(this.pageView).setText(
+					WeShopDetailPageView.getData(this.pageView).sku.priceInfo.symbol
+							+ String.format(
+									"%.2f",
+									new Object[] { Double.valueOf(WeShopDetailPageView.getUnitPrice(this.pageView)
+											* WeShopDetailPageView.getQuantityPicker(this.pageView).getValue()) }));
+			WeShopDetailPageView.setSkuId(this.pageView, -1L);
+		}
+	}
+}

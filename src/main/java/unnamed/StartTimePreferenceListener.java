@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.preference.ListPreference;
+import android.preference.Preference;
+
+import cn.zhui.client2316424.LocalSettingsActivity;
+
+public final class StartTimePreferenceListener implements Preference.OnPreferenceChangeListener
+{
+	private LocalSettingsActivity activity;
+	private ListPreference preference;
+
+	public StartTimePreferenceListener(LocalSettingsActivity localsettingsactivity, ListPreference listpreference)
+	{
+		activity = localsettingsactivity;
+		preference = listpreference;
+	}
+
+	public final boolean onPreferenceChange(Preference changed, Object newValue)
+	{
+		String value = (String) newValue;
+		preference.setSummary(value + activity.getString(2131165205));
+		SharedPreferences.Editor editor = activity.getSharedPreferences("cn.zhui.client2316424_preferences", 0).edit();
+		editor.putString("starttime", value);
+		editor.commit();
+		return true;
+	}
+}

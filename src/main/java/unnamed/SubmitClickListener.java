@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.zhui.client2316424.R;
+import cn.zhui.client2316424.view.WeShopEvaluationView;
+
+public final class SubmitClickListener implements View.OnClickListener
+{
+
+    public SubmitClickListener(final WeShopEvaluationView view, final ActionItem j)
+    {
+        this.view = view;
+        this.actionItem = j;
+    }
+
+    @Override
+    public final void onClick(final View v)
+    {
+        // Hides the keyboard whether or not the submit goes ahead.
+        this.view.getInputMethodManager(this.view).hideSoftInputFromWindow(this.view.getInputEdit(this.view).getWindowToken(), 0);
+        if (!this.view.isReadyToSubmit(this.view))
+        {
+            Toast.makeText(this.view.getActivity(this.view), (int)R.string.evaluate_hint, 0).show();
+            return;
+        }
+        String picIds = "";
+        for (int i = 0; i < this.view.getPicGroups(this.view).size(); i++)
+        {
+            // Takes the id of the first picture in each group, each followed by a comma. Ids 5 and
+            // 8 give "5,8,". No groups gives an empty string.
+            picIds += ((PicItem)((PicGroup)this.view.getPicGroups(this.view).get(i)).pics.get(0)).id + ",";
+        }
+        // Network work runs on a plain thread, and outcomes come back through the UI handler.
+        new Thread(new SubmitRunnable(this, picIds)).start();
+    }
+
+    final WeShopEvaluationView view;
+    final ActionItem actionItem;
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import cn.zhui.client2316424.view.WeShopOrderSubmitView;
+
+/**
+ * On each click, runs the action from the view's submit info, with no extra argument.
+ */
+public final class SubmitOrderClickListener2 implements
+		View.OnClickListener {
+	private WeShopOrderSubmitView submitView;
+
+	public SubmitOrderClickListener2(WeShopOrderSubmitView submitView) {
+		this.submitView = submitView;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		ActionHandler.handleAction(
+				WeShopOrderSubmitView.getActivity(this.submitView),
+				WeShopOrderSubmitView.getSubmitInfo(this.submitView).action, null);
+	}
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.zhui.client2316424.view.CListGridView;
+
+import java.util.ArrayList;
+
+public final class TagListAdapter extends BaseAdapter {
+
+    private ArrayList items;
+
+    private LayoutInflater inflater;
+    final CListGridView view;
+
+    public TagListAdapter(CListGridView view, ArrayList items) {
+        this.view = view;
+        this.items = items;
+        // The inflater is taken once from the view's activity and reused for every row.
+        this.inflater = (LayoutInflater) CListGridView.getActivity(this.view).getSystemService("layout_inflater");
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return this.items.get(position);
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return (long) position;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        TagViewHolder holder = null;
+        ActionItem action = (ActionItem) this.items.get(position);
+        if(action != null) {
+            // A recycled row without a holder tag cannot be reused, so a new row is inflated.
+            if(convertView == null || convertView.getTag() == null) {
+                holder = new TagViewHolder(this);
+                convertView = this.inflater.inflate(2130903089, (ViewGroup) null);
+                holder.title = (TextView) convertView.findViewById(2131361877);
+                holder.icon = (ImageView) convertView.findViewById(2131362017);
+                convertView.setTag(holder);
+            } else {
+                holder = (TagViewHolder) convertView.getTag();
+            }
+
+            // Both branches set a colour, because recycled rows would otherwise keep the selected
+            // colour.
+            if(CListGridView.getSelectedIndex(this.view) == position) {
+                holder.title.setTextColor(this.view.getResources().getColor(2131230820));
+            } else {
+                holder.title.setTextColor(this.view.getResources().getColor(2131230819));
+            }
+
+            // Only types 10 and 11 set an icon. Other types keep whatever icon a recycled row
+            // already had.
+            if(action.type == 10) {
+                holder.icon.setImageResource(2130837515);
+            } else if(action.type == 11) {
+                holder.icon.setImageResource(2130837514);
+            }
+
+            holder.title.setText(action.title);
+            // Clicks are bound to the title text, not to the whole row.
+            holder.title.setOnClickListener(new TagClickListener(this, action));
+        }
+
+        return convertView;
+    }
+}

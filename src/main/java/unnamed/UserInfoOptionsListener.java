@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import cn.zhui.client2316424.OptionListActivity;
+import cn.zhui.client2316424.view.WeShopUserInfoView;
+
+public final class UserInfoOptionsListener implements View.OnClickListener {
+	public UserInfoOptionsListener(WeShopUserInfoView view) {
+		this.view=view;
+	}
+
+	private WeShopUserInfoView view;
+
+
+	@Override
+	public final void onClick(View paramView) {
+		Intent localIntent;
+		localIntent = new Intent(WeShopUserInfoView.a(view), OptionListActivity.class).putExtra("isExtends", true);
+		localIntent.putExtra("isFromUserInfo", true);
+		// Any value other than "1" or "0" leaves HideAccount unset; a null h() throws here.
+		if (WeShopUserInfoView.h(view).equals("1")){
+			localIntent.putExtra("HideAccount",true);
+		}else if(WeShopUserInfoView.h(view).equals("0")){
+			localIntent.putExtra("HideAccount",false);
+		}
+
+		// Request code 60234 identifies this launch when the result comes back to the hosting
+		// activity.
+		WeShopUserInfoView.a(view).startActivityForResult(localIntent, 60234);
+	}
+}

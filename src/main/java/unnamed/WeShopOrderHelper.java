@@ -1,0 +1,17 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopMyOrderView;
+
+public class WeShopOrderHelper {
+
+	public final WeShopMyOrderView orderView;
+
+	public WeShopOrderHelper(final WeShopMyOrderView view) {
+		orderView = view;
+	}
+
+	public void setOrder(final WeShopOrder order) {
+		orderView.showOrder(order);
+	}
+
+}
