@@ -18,14 +18,14 @@ final class ActionClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Types 250 and 260 are set apart, but only 260 is handled differently; 250 opens like any
 		// other type.
-		if (this.actionItem.type != 250
-				&& this.actionItem.type != 260) {
-			ActionHandler.openAction((Context) this.owner.context, this.actionItem, (InnerItem) null);
-		} else if (this.actionItem.type == 260) {
+		if (this.actionItem.actionType != 250
+				&& this.actionItem.actionType != 260) {
+			ActionHandler.handle((Context) this.owner.context, this.actionItem, (InnerItem) null);
+		} else if (this.actionItem.actionType == 260) {
 			// Type 260 does nothing offline; otherwise the flag is "1" when logged in and "0" when
 			// not.
-			if (AppUtils.isNetworkAvailable((Context) this.owner.context)) {
-				if (main.getAppInfo(
+			if (DensityUtil.isNetworkAvailable((Context) this.owner.context)) {
+				if (main.getConfig(
 						this.owner.activity).loggedIn) {
 					ActionHandler.openActionWithFlag(this.owner.activity,
 							this.actionItem, "1", null, null);
@@ -35,7 +35,7 @@ final class ActionClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			ActionHandler.openAction((Context) this.owner.context,
+			ActionHandler.handle((Context) this.owner.context,
 					this.actionItem, (InnerItem) null);
 		}
 	}

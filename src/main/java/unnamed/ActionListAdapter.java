@@ -82,7 +82,7 @@ public final class ActionListAdapter extends BaseAdapter {
         if (MyApplication.templateId != 26) {
             if (position != items.size() - 1) {
                 activity.imageLoader.loadImage(context, ApiClient.getImageUrl(context, iconurl, 0, 0), holder.icon, null, 0, 0, null, 0);
-                convertView.setOnClickListener(new ActionItemClickListener(this, item));
+                convertView.setOnClickListener(new ActionClickListener(this, item));
             } else {
                 holder.icon.setImageResource(R.drawable.option);
                 // Overwrites the item name set above with the More label.
@@ -93,7 +93,7 @@ public final class ActionListAdapter extends BaseAdapter {
             activity.imageLoader.loadImage(context, ApiClient.getImageUrl(context, iconurl, 0, 0), holder.icon, null, 0, 0, null, 0);
             // The badge shows only for type 250 items, with messages enabled and unread count
             // above zero. Otherwise it is hidden so a recycled cell loses an old badge.
-            if (main.isMessageEnabled(activity) && (item.type == 250) && MyApplication.unreadCount > 0) {
+            if (main.isMessageEnabled(activity) && (item.actionType == 250) && MyApplication.unreadCount > 0) {
                 holder.badge.setVisibility(View.VISIBLE);
                 holder.badge.setText(MyApplication.unreadCount + "");
             } else {

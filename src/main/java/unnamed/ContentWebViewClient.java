@@ -21,7 +21,7 @@ public final class ContentWebViewClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-    	ApiClient.logDebug("AcmeDebug", "onPageStarted:"+url);
+    	ApiClient.debug("AcmeDebug", "onPageStarted:"+url);
     		
     }
 
@@ -35,7 +35,7 @@ public final class ContentWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-    	ApiClient.logDebug("AcmeDebug", "onPageFinished");
+    	ApiClient.debug("AcmeDebug", "onPageFinished");
         super.onPageFinished(view, url);
             // Turns image loading back on in case it was blocked while the page loaded.
             view.getSettings().setBlockNetworkImage(false);
@@ -56,7 +56,7 @@ public final class ContentWebViewClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-    	ApiClient.logDebug("AcmeDebug", "shouldOverrideUrlLoading:"+url);
+    	ApiClient.debug("AcmeDebug", "shouldOverrideUrlLoading:"+url);
         UrlAction x = ApiClient.resolveUrl(activity, url);
         if (x.type == UrlActionType.ACTION) {
         	// The value is an index into actionItems, and an index past the end is ignored. A
@@ -64,7 +64,7 @@ public final class ContentWebViewClient extends WebViewClient {
         	if( main.getConfig(activity).actionItems.size() > Integer.parseInt(x.value))
         	{
         	ActionItem a = (ActionItem) main.getConfig(activity).actionItems.get(Integer.parseInt(x.value));
-            ActionHandler.open(activity, a, null);
+            ActionHandler.handle(activity, a, null);
         	}
         } else if (x.type == UrlActionType.ACTIONGROUP) {
             // Every group with a matching id is opened, not just the first. An empty group is only
@@ -77,9 +77,9 @@ public final class ContentWebViewClient extends WebViewClient {
                     // single item opens alone.
                     if (((ActionGroup) main.getConfig(activity).actionGroups.get(i)).items.size() > 1) {
                         InnerItem inner = new InnerItem(true, (ActionGroup) main.getConfig(activity).actionGroups.get(i), null);
-                        ActionHandler.open(activity, (ActionItem) ((ActionGroup) main.getConfig(activity).actionGroups.get(i)).items.get(0), inner);
+                        ActionHandler.handle(activity, (ActionItem) ((ActionGroup) main.getConfig(activity).actionGroups.get(i)).items.get(0), inner);
                     } else if (((ActionGroup) main.getConfig(activity).actionGroups.get(i)).items.size() == 1) {
-                        ActionHandler.open(activity, (ActionItem) ((ActionGroup) main.getConfig(activity).actionGroups.get(i)).items.get(0), null);
+                        ActionHandler.handle(activity, (ActionItem) ((ActionGroup) main.getConfig(activity).actionGroups.get(i)).items.get(0), null);
                     }
                     found = true;
                 }

@@ -19,7 +19,7 @@ final class IconClickListener2
      */
     public final void onClick(View view) {
         if (owner.items.size() > 0) {
-            ActionHandler.open(owner.activity, (ActionItem) owner.items.get(0), null);
+            ActionHandler.handle(owner.activity, (ActionItem) owner.items.get(0), null);
             main.getHandler().removeCallbacks(main.getHideSplashRunnable(owner.activity));
             main.getSplashView(owner.activity).setVisibility(View.GONE);
         }

@@ -23,12 +23,12 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
             // single-item group opens alone, and an empty group does nothing.
             if (((ActionGroup) main.getConfig(activity).actionGroups.get(position)).items.size() > 1) {
                 InnerItem inner = new InnerItem(true, (ActionGroup) main.getConfig(activity).actionGroups.get(position), null);
-                ActionHandler.open(activity,(ActionItem) ((ActionGroup) main.getConfig(activity)
+                ActionHandler.handle(activity,(ActionItem) ((ActionGroup) main.getConfig(activity)
                         .actionGroups.get(position)).items.get(0), inner);
 
             } else if (((ActionGroup) main.getConfig(activity).actionGroups.get(position)).items.size() == 1) {
 
-                ActionHandler.open(activity,(ActionItem) ((ActionGroup) main.getConfig(activity)
+                ActionHandler.handle(activity,(ActionItem) ((ActionGroup) main.getConfig(activity)
                         .actionGroups.get(position)).items.get(0), null);
             }
         }

@@ -60,13 +60,13 @@ public final class LocationUpdateListener implements LocationListener {
 			Bundle extras) {
         switch (status) {
             case LocationProvider.OUT_OF_SERVICE:
-                ApiClient.logInfo("GPS", "当前GPS状态为服务区外状态");
+                ApiClient.info("GPS", "当前GPS状态为服务区外状态");
                 break;
             case LocationProvider.TEMPORARILY_UNAVAILABLE:
-                ApiClient.logInfo("GPS", "当前GPS状态为暂停服务状态");
+                ApiClient.info("GPS", "当前GPS状态为暂停服务状态");
                 break;
             case LocationProvider.AVAILABLE:
-                ApiClient.logInfo("GPS", "当前GPS状态为可见状态");
+                ApiClient.info("GPS", "当前GPS状态为可见状态");
                 break;
         }
 

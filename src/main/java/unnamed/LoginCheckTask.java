@@ -22,7 +22,7 @@ public class LoginCheckTask extends AsyncTask{
 	private LoginResponse requestLogin(){
 
 		try{
-			String url = AppConfig.getHost(context, "") + "/weshop/login/WsUserLoginCheck." + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context);	
+			String url = AppConfig.getServerUrl(context, "") + "/weshop/login/WsUserLoginCheck." + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context);	
 			result = new LoginResponse(HttpClient.request(context, url, 0, true, false));
 		}catch(Exception e){
 			e.printStackTrace();
@@ -50,7 +50,7 @@ public class LoginCheckTask extends AsyncTask{
 			}
 		}else{
 			// The context must be an Activity, or this cast fails.
-			ActionHandler.showMessage((Activity)context, context.getString(R.string.network_failure), null);
+			ActionHandler.showError((Activity)context, context.getString(R.string.network_failure), null);
 		}
 		super.onPostExecute(result);
 	}

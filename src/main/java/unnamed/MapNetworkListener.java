@@ -13,13 +13,13 @@ public final class MapNetworkListener implements MKGeneralListener
    */
   public final void onGetNetworkState(int paramInt)
   {
-    Logger.error("MyGeneralListener", "onGetNetworkState error is " + paramInt);
+    ApiClient.error("MyGeneralListener", "onGetNetworkState error is " + paramInt);
     Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
   }
 
   public final void onGetPermissionState(int paramInt)
   {
-    Logger.error("MyGeneralListener", "onGetPermissionState error is " + paramInt);
+    ApiClient.error("MyGeneralListener", "onGetPermissionState error is " + paramInt);
     // Only code 300 marks the map key invalid; other permission codes are only logged.
     if (paramInt == 300)
     {

@@ -17,8 +17,8 @@ final class OpenUrlClickListener implements DialogInterface.OnClickListener {
      * Saves id and date before opening, so they are recorded even when the url is empty.
      */
     public final void onClick(DialogInterface x, int y) {
-        main.getSettings(owner.activity).put("NotifyLastID", owner.id);
-        main.getSettings(owner.activity).put("NotifyLastCheckDate", owner.date);
+        main.getSettings(owner.activity).putString("NotifyLastID", owner.id);
+        main.getSettings(owner.activity).putString("NotifyLastCheckDate", owner.date);
         // A non-empty url opens through an ACTION_VIEW intent.
         if (!owner.url.equals("")) {
             Intent i = new Intent("android.intent.action.VIEW", Uri.parse(owner.url));

@@ -27,7 +27,7 @@ public final class RegisterTask extends AsyncTask<Object, Object, Object> {
     @Override
     protected Object doInBackground(Object... params) {
         try {
-            String url = AppConfig.getBaseUrl(context, "") + "/passport/UserRegAuto." + AppConfig.urlSuffix + "?DevName=" + context.getString(R.string.device_name_txt) + AppConfig.getDeviceQuery(context);
+            String url = AppConfig.getServerUrl(context, "") + "/passport/UserRegAuto." + AppConfig.pageExtension + "?DevName=" + java.net.URLEncoder.encode(context.getString(R.string.device_name_txt), "UTF-8") + AppConfig.getDeviceQuery(context);
             // Any exception leaves success false. result stays null if parsing failed, which later
             // decides whether a retry is posted.
             String content = HttpClient.getContent(context, url, 0, false, true);
@@ -66,12 +66,13 @@ public final class RegisterTask extends AsyncTask<Object, Object, Object> {
             main.registered = true;
             ApiClient.log("reg success");
             main.onRegistered(context);
-            // Counted down only on success. A request that throws before a response is parsed
-            // neither retries nor counts down.
+            // Counted down on success, and below when the request failed before a reply came.
             main.getLatch().countDown();
-            ApiClient.logDebug("AcmeDebug", "latch.countDown()");
+            ApiClient.debug("AcmeDebug", "latch.countDown()");
         } else if (this.result != null) {
             main.getHandler().post(new RegisterRetryRunnable(this));
+        } else {
+            main.getLatch().countDown();
         }
         super.onPostExecute(result);
     }

@@ -1,0 +1,31 @@
+package cn.zhui.client2316424;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import unnamed.ActionItem;
+import unnamed.ImageLoader;
+
+/**
+ * The generic screen that most actions open; it shows the action item it was given.
+ */
+public class BaseActivity extends Activity {
+    public ImageLoader imageLoader = new ImageLoader();
+    public ActionItem actionItem;
+    public LinearLayout contentLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
+        contentLayout = new LinearLayout(this);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
+        TextView title = new TextView(this);
+        title.setText(actionItem == null ? "" : actionItem.name);
+        contentLayout.addView(title);
+        setTitle(title.getText());
+        setContentView(contentLayout);
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * The app's configuration from the server: menu items, action groups, the start image and the
+ * home page.
+ */
+public class ClientConfig {
+    public ArrayList actionItems;
+    public ArrayList actionGroups = new ArrayList();
+    public StartImage startImage;
+    public boolean hideAccount;
+    public boolean loggedIn;
+    public int templateId;
+    public int unreadCount;
+    public String homeUrl;
+
+    public ClientConfig(JsonNode node) throws Exception {
+        LoadResult status = new LoadResult(node.getObject("StatusInfo"));
+        if (!status.success) {
+            throw new Exception(status.message);
+        }
+        actionItems = ActionItem.list(node, "actionItems");
+        for (JsonNode group : JsonNode.list(node, "actionGroups")) {
+            actionGroups.add(new ActionGroup(group));
+        }
+        startImage = new StartImage(node.getObject("startImage"));
+        hideAccount = node.optBoolean("hideAccount");
+        loggedIn = node.optBoolean("loggedIn");
+        templateId = node.optInt("templateId");
+        unreadCount = node.optInt("unreadCount");
+        homeUrl = node.optString("homeUrl");
+    }
+
+    /**
+     * The splash image; clickType 0 makes a tap open its first action.
+     */
+    public static class StartImage {
+        public int clickType;
+        public String url;
+        public ArrayList actions;
+
+        StartImage(JSONObject node) {
+            clickType = node.optInt("clickType");
+            url = node.optString("url");
+            actions = ActionItem.list(node, "actions");
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.HashMap;
+
+/**
+ * Plain HTTP GETs to the server: JSON replies, raw text and images.
+ */
+public final class HttpClient {
+    private static final HashMap<String, Object[]> cache = new HashMap<String, Object[]>();
+
+    /**
+     * Fetches a JSON reply. With useCache a reply is reused for cacheTime seconds. A sensitive
+     * url (one carrying a password) is not logged.
+     */
+    public static JsonNode request(Context context, String url, int cacheTime, boolean useCache, boolean sensitive) throws Exception {
+        return new JsonNode(getContent(context, url, cacheTime, useCache, sensitive));
+    }
+
+    /**
+     * Fetches the body of a reply as text.
+     */
+    public static String getContent(Context context, String url, int cacheTime, boolean useCache, boolean sensitive) throws Exception {
+        synchronized (cache) {
+            Object[] hit = cache.get(url);
+            if (useCache && hit != null && (Long) hit[0] > System.currentTimeMillis()) {
+                return (String) hit[1];
+            }
+        }
+        if (!sensitive) {
+            ApiClient.debug("HttpClient", url);
+        }
+        String body = new String(read(url), "UTF-8");
+        if (useCache && cacheTime > 0) {
+            synchronized (cache) {
+                cache.put(url, new Object[]{System.currentTimeMillis() + cacheTime * 1000L, body});
+            }
+        }
+        return body;
+    }
+
+    /**
+     * Downloads and decodes an image; null when it cannot be had.
+     */
+    public static Bitmap getBitmap(Context context, String url) throws Exception {
+        byte[] data = read(url);
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
+    private static byte[] read(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(20000);
+        try {
+            if (connection.getResponseCode() != 200) {
+                throw new Exception("HTTP " + connection.getResponseCode() + " " + url);
+            }
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            in.close();
+            return out.toByteArray();
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

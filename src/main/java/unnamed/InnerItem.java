@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * The group an opened action belongs to, handed to its screen so it can show the group's tabs.
+ */
+public class InnerItem implements Serializable {
+    public boolean showTabs;
+    public ActionGroup group;
+    public ActionItem parent;
+
+    public InnerItem(boolean showTabs, ActionGroup group, ActionItem parent) {
+        this.showTabs = showTabs;
+        this.group = group;
+        this.parent = parent;
+    }
+}
