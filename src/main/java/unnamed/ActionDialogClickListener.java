@@ -20,7 +20,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
         // reloads, but only when the result reports no further pages. Any other index does
         // nothing.
         if(which < this.result.actions.size()) {
-            ActionHandler.performAction(this.context, (ActionItem) this.result.actions.get(which), null);
+            ActionHandler.handle(this.context, (ActionItem) this.result.actions.get(which), null);
         } else if(which == this.result.actions.size() && !this.result.hasMore) {
             (new Thread(CListGridView.getLoader(this.view))).start();
         } else {

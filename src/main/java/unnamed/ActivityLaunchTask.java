@@ -101,7 +101,7 @@ public final class ActivityLaunchTask extends AsyncTask {
         try {
             // Errors are printed and dropped. userInfo then stays as it was, null on a first run,
             // and onPostExecute shows the generic error.
-            this.userInfo = Logger.fetchUserInfo(this.context);
+            this.userInfo = ApiClient.fetchUserInfo(this.context);
         } catch(Exception ex) {
             ex.printStackTrace();
         }

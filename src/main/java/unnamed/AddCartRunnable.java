@@ -22,12 +22,12 @@ final class AddCartRunnable implements Runnable {
 			long skuId = WeShopDetailPageView.getSkuId(this.listener.pageView);
 			int quantity = WeShopDetailPageView.getQuantityPicker(this.listener.pageView).getValue();
 
-			String url = AppConfig.getBaseUrl(activity, "") + "/weshop/order/WsShopCartAdd." + AppConfig.suffix
+			String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsShopCartAdd." + AppConfig.pageExtension
 					+ "?ItemID=" + itemId
 					+ "&SkuId=" + skuId
 					+ "&Num=" + quantity
 					+ AppConfig.getCommonParams(activity);
-			CartAddResult response = new CartAddResult(HttpClient.get(activity, url, 0, true, false));
+			CartAddResult response = new CartAddResult(HttpClient.request(activity, url, 0, true, false));
 
 			if (response.status.success) {
 				if (response.count > 0) {

@@ -23,7 +23,7 @@ public final class AddressMgtLoader
   {
     try
     {
-      AddressList localAddressList = Logger.a((Context)WeShopReceiverAddressMgtView.b(this.view));
+      AddressList localAddressList = ApiClient.a((Context)WeShopReceiverAddressMgtView.b(this.view));
       // On success with c false, nothing happens and no dialog is shown.
       if (localAddressList.b.a)
       {

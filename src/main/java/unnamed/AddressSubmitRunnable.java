@@ -28,15 +28,15 @@ final class AddressSubmitRunnable implements Runnable {
 				// Only postCode, address, receiverName and mobileNumber are URL-encoded. Ids,
 				// phone fields and the default flag are appended as they are, e.g.
 				// "&IsDefault=true".
-				String url = UrlBuilder.getBaseUrl(activity, "") + "/weshop/user/WsReceiverAdd."
-						+ UrlBuilder.pageExtension + "?Province=" + info.provinceId + "&City=" + info.cityId
+				String url = AppConfig.getServerUrl(activity, "") + "/weshop/user/WsReceiverAdd."
+						+ AppConfig.pageExtension + "?Province=" + info.provinceId + "&City=" + info.cityId
 						+ "&District=" + info.districtId + "&postCode=" + URLEncoder.encode(info.postCode)
 						+ "&address=" + URLEncoder.encode(info.address) + "&receiverName="
 						+ URLEncoder.encode(info.receiverName) + "&mobileNumber=" + URLEncoder.encode(info.mobileNumber)
 						+ "&areaCode=" + info.areaCode + "&phoneNumber=" + info.phoneNumber + "&phoneExt="
-						+ info.phoneExt + "&IsDefault=" + info.isDefault + UrlBuilder.getCommonParams(activity);
+						+ info.phoneExt + "&IsDefault=" + info.isDefault + AppConfig.getCommonParams(activity);
 				AddressSaveResult saveResult = new AddressSaveResult(
-						HttpUtil.request(activity, url, 0, true, false));
+						HttpClient.request(activity, url, 0, true, false));
 
 				// On success the server's id is stored on the info before the info is returned
 				// with result 10003 and the screen finishes.
@@ -52,7 +52,7 @@ final class AddressSubmitRunnable implements Runnable {
 							new AddressSubmitFailRunnable(this, saveResult));
 				}
 			} else {
-				LoadResult loadResult = Logger.updateReceiverAddress(
+				LoadResult loadResult = ApiClient.updateReceiverAddress(
 						WeShopReceiverAddressAddView.getActivity(owner.view),
 						WeShopReceiverAddressAddView.getReceiverInfo(owner.view));
 

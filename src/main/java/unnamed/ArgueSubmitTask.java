@@ -19,8 +19,8 @@ final class ArgueSubmitTask implements Runnable {
           WeShopArgueActivity localArgueActivity = owner.activity;
           String str1 = WeShopArgueActivity.getOrder(owner.activity).params;
           String str2 = WeShopArgueActivity.getMessageInput(owner.activity).getText().toString();
-          String str3 = AppConfig.getServerUrl(localArgueActivity, "") + "/weshop/order/WsOrderArgue." + AppConfig.pageExtension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + AppConfig.getUrlParams(localArgueActivity);
-          OrderArgueResponse localOrderArgueResponse = new OrderArgueResponse(HttpClient.request(localArgueActivity, str3, 0, true, false).getChild("StatusInfo"));
+          String str3 = AppConfig.getServerUrl(localArgueActivity, "") + "/weshop/order/WsOrderArgue." + AppConfig.pageExtension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + AppConfig.getCommonParams(localArgueActivity);
+          OrderArgueResponse localOrderArgueResponse = new OrderArgueResponse(HttpClient.request(localArgueActivity, str3, 0, true, false).getObject("StatusInfo"));
           WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
           if (!localOrderArgueResponse.success)
             Toast.makeText(owner.activity, localOrderArgueResponse.message, 0).show();

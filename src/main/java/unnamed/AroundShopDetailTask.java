@@ -40,9 +40,9 @@ public final class AroundShopDetailTask extends AsyncTask {
 			// value embeds a detail view in the container. Other positive values build the intent
 			// but start nothing.
 			if (this.launchMode >= 0) {
-				Logger.debug("ZhuiDebug", "ActionHandle  shopDetail...."
+				ApiClient.debug("ZhuiDebug", "ActionHandle  shopDetail...."
 						+ this.actionItem.type);
-				Logger.debug("ZhuiDebug", "ActionHandle  shopDetail...." + result);
+				ApiClient.debug("ZhuiDebug", "ActionHandle  shopDetail...." + result);
 				this.intent = new Intent(this.context, BaseActivity.class);
 				this.intent.putExtra("AroundShopDetail", result.shopDetail);
 				this.intent.putExtra("ActionItem", this.actionItem);
@@ -106,9 +106,9 @@ public final class AroundShopDetailTask extends AsyncTask {
 			if (DensityUtil.isNetworkAvailable(context)) {
 				// For example, locId 15 gives base + "/weshop/shoploc/wslocdetails." + extension +
 				// "?locId=15", followed by the common parameters.
-				String url = UrlBuilder.getBaseUrl(context, "") + "/weshop/shoploc/wslocdetails."
-						+ UrlBuilder.pageExtension + "?locId=" + locId + UrlBuilder.getCommonParams(context);
-				result = new AroundShopDetailResult(HttpUtil.request(context, url, 0, true, false));
+				String url = AppConfig.getServerUrl(context, "") + "/weshop/shoploc/wslocdetails."
+						+ AppConfig.pageExtension + "?locId=" + locId + AppConfig.getCommonParams(context);
+				result = new AroundShopDetailResult(HttpClient.request(context, url, 0, true, false));
 			} else {
 				ActionHandler
 						.showAlert((Activity) context, context

@@ -51,9 +51,9 @@ final class CameraCaptureListener
       }
       catch (IOException localIOException)
       {
-        Logger.error("ZhuiDebug", "Could not create file.", localIOException);
+        ApiClient.error("ZhuiDebug", "Could not create file.", localIOException);
       }
-      Logger.debug("ZhuiDebug", WeShopAlbumView.d(host.albumView));
+      ApiClient.debug("ZhuiDebug", WeShopAlbumView.d(host.albumView));
       Uri localUri = Uri.fromFile(localFile);
       Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
       // "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full image to this file. The

@@ -44,7 +44,7 @@ public final class CatalogItemSelectedListener implements
 
 			// E.g. ActionID=5, ZID=7, CataLogID=c1 gives
 			// "<base>/action/Catalog.<ext>?ActionID=5&ZID=7&CataLogID=c1" plus the common params.
-			String s = AppConfig.getBaseUrl(activity, ActionView.getActionItem(actionView).server)
+			String s = AppConfig.getServerUrl(activity, ActionView.getActionItem(actionView).server)
 					+ "/action/Catalog" + "." + AppConfig.pageExtension + "?" + "ActionID="
 					+ actionId + "&" + "ZID=" + zid + "&" + "CataLogID="
 					+ catalogId + AppConfig.getCommonParams(activity);
@@ -62,7 +62,7 @@ public final class CatalogItemSelectedListener implements
 
 			// Caching is used only when cacheTime is 0 or more.
 			ResponseWrapper localApiResponse = new ResponseWrapper(
-					HttpHelper.request(
+					HttpClient.request(
 							activity,
 							s,
 							ActionView.getActionItem(actionView).cacheTime,

@@ -20,10 +20,10 @@ final class ChangePasswordRequest implements Runnable
 		{
 			String oldPassword = listener.oldPasswordField.getText().toString();
 			String newPassword = listener.newPasswordField.getText().toString();
-			String url = AppConfig.getBaseUrl(listener.form.activity, "") + "/passport/UserPswEdit." + AppConfig.pageSuffix + "?OldPassWord="
+			String url = AppConfig.getServerUrl(listener.form.activity, "") + "/passport/UserPswEdit." + AppConfig.pageExtension + "?OldPassWord="
 			+ URLEncoder.encode(oldPassword) + "&NewPassWord=" + URLEncoder.encode(newPassword)
 			+ AppConfig.getCommonParams(listener.form.activity);
-			ChangePasswordResponse response = new ChangePasswordResponse(HttpClient.fetch(listener.form.activity, url, 0, false, true));
+			ChangePasswordResponse response = new ChangePasswordResponse(HttpClient.request(listener.form.activity, url, 0, false, true));
 			String message = response.result.message;
 			ChangePasswordActivity.getHandler(listener.form.activity).post(new ChangePasswordResultHandler(this, message));
 			if (response.result.success)

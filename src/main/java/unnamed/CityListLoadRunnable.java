@@ -20,7 +20,7 @@ final class CityListLoadRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			CityListResult cityListResult = Logger.loadCityList(
+			CityListResult cityListResult = ApiClient.loadCityList(
 					WeShopReceiverAddressAddView.getActivity(owner.view), 1);
 			// There are three outcomes. A failed status posts its message. Success with data opens
 			// the city picker at level 0 for result 60234. Success without data posts the generic

@@ -16,7 +16,7 @@ final class CommentLikeCheckRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			LoadResult result = Logger.likeComment(this.handler.adapter.activity, this.handler.comment.id);
+			LoadResult result = ApiClient.likeComment(this.handler.adapter.activity, this.handler.comment.id);
 			if (!result.success) {
 				WeShopCommentListView.getHandler(this.handler.adapter.view)
 						.post(new CommentLikeResultRunnable(this, result));

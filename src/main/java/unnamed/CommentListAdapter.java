@@ -32,7 +32,7 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 		this.items = items;
 		// The avatar size is 40dp converted to pixels once. That value is used for both width and
 		// height in the image request and the display call.
-		this.avatarSize = DensityUtil.dpToPx(activity, 40.0F);
+		this.avatarSize = DensityUtil.dipToPx(activity, 40.0F);
 		this.view = view;
 	}
 
@@ -101,7 +101,7 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 			if (!comment.avatarUrl.equals("")) {
 				holder.avatar.setVisibility(0);
 				this.activity.imageLoader.display(this.activity,
-						Logger.buildImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize),
+						ApiClient.buildImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize),
 						holder.avatar, this.activity.placeholder, this.avatarSize, this.avatarSize, null, 0);
 			} else {
 				holder.avatar.setVisibility(8);

@@ -32,7 +32,7 @@ public final class CommentLoadTask implements Runnable {
 			if(WeShopCommentListView.isSelfOnly(this.owner)){
 				WeShopCommentListView.getRequestInfo(this.owner).url = WeShopCommentListView.getBaseUrl(this.owner);
 				
-				result = Logger.loadCommentList(WeShopCommentListView.getHostContext(owner), WeShopCommentListView.getRequestInfo(owner).url, 
+				result = ApiClient.loadCommentList(WeShopCommentListView.getHostContext(owner), WeShopCommentListView.getRequestInfo(owner).url, 
 						1, 20);
 				// Flip the flag only after the request returns, so the icon set in
 				// CommentLoadDoneTask matches what was loaded.
@@ -43,7 +43,7 @@ public final class CommentLoadTask implements Runnable {
 				
 				WeShopCommentListView.getRequestInfo(this.owner).url=WeShopCommentListView.getBaseUrl(this.owner)+"&self=1";
 				
-				result = Logger.loadCommentList(WeShopCommentListView.getHostContext(owner), WeShopCommentListView.getRequestInfo(owner).url, 
+				result = ApiClient.loadCommentList(WeShopCommentListView.getHostContext(owner), WeShopCommentListView.getRequestInfo(owner).url, 
 						1, 20);
 				WeShopCommentListView.setSelfOnly(this.owner, true);
 			}

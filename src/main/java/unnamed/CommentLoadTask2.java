@@ -20,11 +20,11 @@ public final class CommentLoadTask2 implements Runnable {
 		try {
 			// Request type 222 uses fetchComments; every other type uses fetchCommentList.
 			if (WeShopCommentListView.getRequest(this.view).type == 222) {
-				WeShopCommentListView.setPageResult(this.view, Logger.fetchComments(
+				WeShopCommentListView.setPageResult(this.view, ApiClient.fetchComments(
 						WeShopCommentListView.getContext(this.view), WeShopCommentListView.getRequest(this.view).id,
 						WeShopCommentListView.getPage(this.view), 20));
 			} else {
-				WeShopCommentListView.setPageResult(this.view, Logger.fetchCommentList(
+				WeShopCommentListView.setPageResult(this.view, ApiClient.fetchCommentList(
 						WeShopCommentListView.getContext(this.view), WeShopCommentListView.getRequest(this.view).id,
 						WeShopCommentListView.getPage(this.view), 20));
 			}

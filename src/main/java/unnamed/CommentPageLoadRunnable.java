@@ -16,7 +16,7 @@ public final class CommentPageLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			PageResult pageResult = Logger.fetchComments(WeShopCommentListView.getContext(this.view),
+			PageResult pageResult = ApiClient.fetchComments(WeShopCommentListView.getContext(this.view),
 					WeShopCommentListView.getRequest(this.view).id, 1, 20);
 			if (WeShopCommentListView.getResult(this.view).status.success) {
 				WeShopCommentListView.getItems(this.view).clear();

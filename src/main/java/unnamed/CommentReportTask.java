@@ -19,15 +19,15 @@ final class CommentReportTask implements Runnable {
 		try {
 			BaseActivity activity = this.parent.adapter.activity;
 			long commentId = this.parent.comment.id;
-			String url = AppConfig.getBaseUrl(activity, "");
-			String extension = AppConfig.extension;
-			String query = AppConfig.getQuery(activity);
+			String url = AppConfig.getServerUrl(activity, "");
+			String extension = AppConfig.pageExtension;
+			String query = AppConfig.getCommonParams(activity);
 			// The URL is the base, then "/weshop/item/WsCommentApproval.", the extension,
 			// "?commentId=" and the id, then the query from AppConfig.
 			url = url + "/weshop/item/WsCommentApproval." + extension + "?commentId=" + commentId
 					+ query;
 			LoadResult result = new LoadResult(
-					HttpClient.request(activity, url, 0, true, false).getValue("StatusInfo"));
+					HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
 			if (result.success) {
 				WeShopCommentListView.getHandler(this.parent.adapter.view)
 						.post(new CommentReportSuccessRunnable(this, result));

@@ -33,7 +33,7 @@ public final class CommentSendTask implements Runnable {
 				WeShopCommentListView.setReplyUserId(this.owner, 0L);
 			}
 
-			SendResult sendResult = Logger.postComment(WeShopCommentListView.getHostContext(owner), prizmid, WeShopCommentListView.getCommentInput(owner)
+			SendResult sendResult = ApiClient.postComment(WeShopCommentListView.getHostContext(owner), prizmid, WeShopCommentListView.getCommentInput(owner)
 					.getText().toString(), WeShopCommentListView.getReplyCommentId(owner)
 					, WeShopCommentListView.getReplyUserId(owner), imageid, "", "");
 			if (sendResult.status.success) {

@@ -58,7 +58,7 @@ public final class ContentChromeClient extends MyWebChromeClient
     }
 	@Override
     public boolean onJsAlert(final WebView webView, final String url, final String message, JsResult result) {
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(MyApplication.currentContext).setTitle(R.string.web_alert_dialog).setMessage(message).setNegativeButton(R.string.str_confirm, new AlertNegativeClickListener(this));
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.web_alert_dialog).setMessage(message).setNegativeButton(R.string.str_confirm, new AlertNegativeClickListener(this));
 		alertDialog.setCancelable(false);
 		alertDialog.create();
 		alertDialog.show();

@@ -18,11 +18,11 @@ public final class ContentLoadRunnable implements Runnable {
 			// Network images stay blocked until onPageFinished allows them again.
 			view.webView.getSettings().setBlockNetworkImage(true);
 			
-			Logger.debug("ZhuiDebug", "ReadyLoadData");
+			ApiClient.debug("ZhuiDebug", "ReadyLoadData");
 	        
 	        view.webView.loadDataWithBaseURL("", view.getHtml(), "text/html", "utf-8", "");
 	        
-	        Logger.debug("ZhuiDebug", "StartLoadData");
+	        ApiClient.debug("ZhuiDebug", "StartLoadData");
 		} catch (Exception e) {
 			// Errors are dropped without any notice.
 			return;

@@ -16,7 +16,7 @@ public final class ContentLoadTask implements Runnable {
 	public final void run() {
 		try {
 			if(!view.loading){
-				Logger.debug("ZhuiDebug","screenwidth" + view.screenwidth+":");
+				ApiClient.debug("ZhuiDebug","screenwidth" + view.screenwidth+":");
 				view.loading = true;
 				// Page 1 starts a new content buffer; later pages add to the existing one.
 				if (view.CurrentPage == 1) {
@@ -27,7 +27,7 @@ public final class ContentLoadTask implements Runnable {
 				view.NightMode = view.p.getBoolean("NightMode", false);
 			
 				view.contentshowInfo = 
-					Logger.loadContentShow(view.context, view.ai.type, 
+					ApiClient.loadContentShow(view.context, view.ai.type, 
 						view.ai.id, view.url, view.ai.params, 
 						view.CurrentPage, optimize, view.NavID,
 							view.Refresh,view.screenwidth,view.ai,view.Refresh=="1");
@@ -36,7 +36,7 @@ public final class ContentLoadTask implements Runnable {
 				view.Refresh = "0";
 				
 				view.progressDialog.dismiss();
-				Logger.debug("ZhuiDebug", "EndLoadingHtml");
+				ApiClient.debug("ZhuiDebug", "EndLoadingHtml");
 				if (!view.contentshowInfo.status.success) {
 					view.progressDialog.dismiss();
 					LoadResult result = view.contentshowInfo.status;

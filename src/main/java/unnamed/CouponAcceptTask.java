@@ -27,8 +27,8 @@ public final class CouponAcceptTask
     {
       Context localContext = MyCouponActivity.getContext(this.activity);
       int i = this.logId;
-      String str = AppConfig.getHost(localContext, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + i + AppConfig.getUserParams(localContext);
-      if (new LoadResult(HttpClient.getJson(localContext, str, 0, true, false).getNode("StatusInfo")).success)
+      String str = AppConfig.getServerUrl(localContext, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + i + AppConfig.getCommonParams(localContext);
+      if (new LoadResult(HttpClient.request(localContext, str, 0, true, false).getObject("StatusInfo")).success)
       {
         // what = 1 is the code the refresh handler reloads on; the reload runs on the handler's
         // thread.

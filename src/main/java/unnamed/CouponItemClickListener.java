@@ -18,6 +18,6 @@ public final class CouponItemClickListener implements AdapterView.OnItemClickLis
 	{
 		//position包含列表头，需减1
 		if (MyCouponActivity.getCouponList(this.activity).get(position - 1).action != null)
-			ActionHandler.execute(MyCouponActivity.getContext(this.activity), MyCouponActivity.getCouponList(this.activity).get(position - 1).action, null);
+			ActionHandler.handle(MyCouponActivity.getContext(this.activity), MyCouponActivity.getCouponList(this.activity).get(position - 1).action, null);
 	}
 }

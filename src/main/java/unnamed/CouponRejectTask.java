@@ -26,8 +26,8 @@ public final class CouponRejectTask implements Runnable
     {
       Context localContext = MyCouponActivity.getContext(this.activity);
       int i = this.logId;
-      String str = AppConfig.getHost(localContext, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + i + AppConfig.getUserParams(localContext);
-      if (new LoadResult(HttpClient.getJson(localContext, str, 0, true, false).getNode("StatusInfo")).success)
+      String str = AppConfig.getServerUrl(localContext, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + i + AppConfig.getCommonParams(localContext);
+      if (new LoadResult(HttpClient.request(localContext, str, 0, true, false).getObject("StatusInfo")).success)
       {
         // what = 1 is the code the refresh handler reloads on; the reload runs on the handler's
         // thread.

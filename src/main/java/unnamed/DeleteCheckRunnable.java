@@ -20,7 +20,7 @@ final class DeleteCheckRunnable
   {
     try
     {
-      LoadResult localLoadResult = Logger.deleteComment(WeShopDetailPageView.getActivity(this.parentClick.adapter.view), this.parentClick.comment.commentId);
+      LoadResult localLoadResult = ApiClient.deleteComment(WeShopDetailPageView.getActivity(this.parentClick.adapter.view), this.parentClick.comment.commentId);
       // Failure shows the server message and success starts the row fade-out. Exceptions are only
       // logged, and nothing is posted.
       if (!localLoadResult.success)

@@ -38,7 +38,7 @@ public final class DetailToggleListener
       ActionItem localActionItem = new ActionItem();
       localActionItem.actionType = 230;
       localActionItem.actionParam = str;
-      ActionHandler.handleAction(WeShopDetailPageView.getActivity(this.detailView), localActionItem, null);
+      ActionHandler.handle(WeShopDetailPageView.getActivity(this.detailView), localActionItem, null);
     }
   }
 }

@@ -21,7 +21,7 @@ final class ExitConfirmListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     this.parent.holder.holder.activity.setResult(-1);
-    MyApplication.instance.exitApp();
+    MyApplication.instance.closeAllActivities();
     System.exit(0);
   }
 }

@@ -12,7 +12,7 @@ public final class FriendDynamicLoadTask2 implements Runnable {
   public final void run() {
     try {
       // Requests the view's current page number, 20 entries per page.
-      FriendDynamicPage page = WeShopApi.fetchFriendDynamic(WeShopFriendDynamicView.getContext(this.view), WeShopFriendDynamicView.getPageNumber(this.view), 20);
+      FriendDynamicPage page = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getContext(this.view), WeShopFriendDynamicView.getPageNumber(this.view), 20);
 
       if (page.result.success) {
         WeShopFriendDynamicView.setPageNumber(this.view, page.info.pageNumber);

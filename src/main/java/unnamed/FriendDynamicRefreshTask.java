@@ -15,7 +15,7 @@ public final class FriendDynamicRefreshTask implements Runnable {
 
   public final void run() {
     try {
-      FriendDynamicPage page = WeShopApi.fetchFriendDynamic(WeShopFriendDynamicView.getContext(this.view), 1, 20);
+      FriendDynamicPage page = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getContext(this.view), 1, 20);
 
       if (page.result.success) {
         WeShopFriendDynamicView.setPageNumber(this.view, page.info.pageNumber);

@@ -44,7 +44,7 @@ public final class HomePageLoadTask extends AsyncTask
   {
     try
     {
-      this.result = Logger.loadHomePage(this.context, this.request.actionParam, 1, 20);
+      this.result = ApiClient.loadHomePage(this.context, this.request.actionParam, 1, 20);
     }
     catch (Exception localException)
     {

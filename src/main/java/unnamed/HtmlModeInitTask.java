@@ -88,6 +88,6 @@ final class HtmlModeInitTask implements Runnable
 				new HtmlModeWebViewClient(this));
 		holder.activity.webView.getSettings().setBlockNetworkImage(true);
 		holder.activity.webView.loadUrl(holder.activity.currentUrl);
-		Logger.debug("ZhuiDebug", holder.activity.currentUrl);
+		ApiClient.debug("ZhuiDebug", holder.activity.currentUrl);
 	}
 }

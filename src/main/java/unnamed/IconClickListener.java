@@ -20,7 +20,7 @@ final class IconClickListener
     // scheduled splash hide and hides the splash now.
     if (this.task.items.size() > 0)
     {
-      ActionHandler.open(this.task.activity, (ActionItem)this.task.items.get(0), null);
+      ActionHandler.handle(this.task.activity, (ActionItem)this.task.items.get(0), null);
       this.task.activity.handler.removeCallbacks(HtmlModeActivity.getHideSplashRunnable(this.task.activity));
       HtmlModeActivity.getSplashImage(this.task.activity).setVisibility(8);
     }

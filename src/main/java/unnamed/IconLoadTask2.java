@@ -35,7 +35,7 @@ public final class IconLoadTask2 extends AsyncTask {
 			if (this.phoneGap.getFileStreamPath(cachefile).exists()) {
 				bmp = BitmapFactory.decodeFile(this.phoneGap.getFileStreamPath(cachefile).getAbsolutePath());
 			} else {
-				Bitmap source = HttpClient.downloadBitmap(this.context, url);
+				Bitmap source = HttpClient.getBitmap(this.context, url);
 				int hei = source.getHeight();
 				int wid = source.getWidth();
 

@@ -46,7 +46,7 @@ public final class InnerWebViewClient extends WebViewClient {
 			String url, boolean isReload) {
 			// URLs are pushed unless they contain "Jump.aspx?" and also start with the base URL.
 			if (url.indexOf("Jump.aspx?") < 0
-					|| !url.startsWith(AppConfig.getBaseUrl(
+					|| !url.startsWith(AppConfig.getServerUrl(
 							view.getContext(), "")))
 				webView.historyback.push(new HistoryEntry(url, false, true));
 		}
@@ -70,7 +70,7 @@ public final class InnerWebViewClient extends WebViewClient {
 			String url) {
 			
 			// This runs for every URL, including the redirect case below.
-			UrlAction urlAction = Logger.resolveUrl(webView.context, url);
+			UrlAction urlAction = ApiClient.resolveUrl(webView.context, url);
 			// Opens the link in one specific installed package if found. It returns false either
 			// way, so the WebView also loads it.
 			if (url.startsWith("http://redirect.simba.taobao.com")) {
@@ -103,7 +103,7 @@ public final class InnerWebViewClient extends WebViewClient {
 			} else if (urlAction.type == UrlActionType.ACTIONGROUP) {
 				// Throws NumberFormatException if the value is not an integer.
 				int actionitemid = Integer.parseInt(urlAction.value);
-				Logger.resolveUrl(webView.context, "actionitems:" + actionitemid);
+				ApiClient.resolveUrl(webView.context, "actionitems:" + actionitemid);
 			} 
 			// True means the app handled the URL and the WebView does not load it.
 			return urlbool;

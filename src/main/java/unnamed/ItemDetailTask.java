@@ -69,13 +69,13 @@ public final class ItemDetailTask extends AsyncTask
                 }
             } else
             {
-                AlertUtil.showMessage((Activity) (context), itemDetail.status.message, itemDetail.status);
+                ActionHandler.showError((Activity) (context), itemDetail.status.message, itemDetail.status);
             }
         } else
         {
             // A null detail means the request or parsing threw. A string resource is shown instead
             // of a server message.
-            AlertUtil.showMessage((Activity) (context), context.getString(0x7f07000f), null);
+            ActionHandler.showError((Activity) (context), context.getString(0x7f07000f), null);
         }
 
         progressDialog.dismiss();
@@ -97,7 +97,7 @@ public final class ItemDetailTask extends AsyncTask
             // actionParam goes straight after "?" without encoding, so it must already be a valid
             // query string. The common params follow it directly.
             String httpAdress = (new StringBuilder()).append(AppConfig.getServerUrl(context, "")).append("/weshop/item/WsItemDetails.").append(AppConfig.pageExtension).append("?").append(body).append(AppConfig.getCommonParams(context)).toString();
-            String          httpString      = NetworkHandler.request(context, httpAdress, 0, true, false);
+            String          httpString      = HttpClient.getContent(context, httpAdress, 0, true, false);
 
             itemDetail = new ItemDetail(httpString);
         } catch (Exception e)

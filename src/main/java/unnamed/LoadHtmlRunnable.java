@@ -15,7 +15,7 @@ public final class LoadHtmlRunnable implements Runnable {
 		// not when a.a is false.
 		if (!WeiboDetailPageView.c(view)) {
 			WeiboDetailPageView.a(view, true);
-			ApiClient.b("ZhuiDebug", "StartLoadingHtml");
+			ApiClient.debug("ZhuiDebug", "StartLoadingHtml");
 			try {
 				WeiboDetailPageView.a(view, ApiClient.b(WeiboDetailPageView.b(view), 
 						WeiboDetailPageView.d(view).e,
@@ -29,7 +29,7 @@ public final class LoadHtmlRunnable implements Runnable {
 						200, 
 						WeiboDetailPageView.d(view),
 						true));
-				ApiClient.b("ZhuiDebug", "EndLoadingHtml");
+				ApiClient.debug("ZhuiDebug", "EndLoadingHtml");
 				if (!WeiboDetailPageView.a(view).a.a) {					
 					// Result handling is posted through e() instead of running on this thread.
 					WeiboDetailPageView.e(view).post(new PostResultRunnable(this, WeiboDetailPageView.a(view).a));

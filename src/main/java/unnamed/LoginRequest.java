@@ -24,13 +24,13 @@ final class LoginRequest implements Runnable
 	{
 		try
 		{
-			String url = AppConfig.getBaseUrl(listener.form.activity, "") +
-					"/passport/UserLogin." + AppConfig.pageSuffix +
+			String url = AppConfig.getServerUrl(listener.form.activity, "") +
+					"/passport/UserLogin." + AppConfig.pageExtension +
 					"?u=" + URLEncoder.encode(username) +
 					"&p=" + URLEncoder.encode(password) +
 					AppConfig.getCommonParams(listener.form.activity);
 
-			LoginResponse response = new LoginResponse(HttpClient.fetch(listener.form.activity, url, 0, false, true));
+			LoginResponse response = new LoginResponse(HttpClient.request(listener.form.activity, url, 0, false, true));
 
 			if (response.result.success)
 			{

@@ -25,7 +25,7 @@ final class LoginRunnable
       BaseActivity localBaseActivity = WeShopLoginView.getActivity(this.view.view);
       String str1 = WeShopLoginView.getPhoneInput(this.view.view).getText().toString();
       String str2 = WeShopLoginView.getCodeInput(this.view.view).getText().toString();
-      String str3 = AppConfig.getServerUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.pageSuffix + "?phone=" + str1 + "&code=" + str2 + AppConfig.getCommonParams(localBaseActivity);
+      String str3 = AppConfig.getServerUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.pageExtension + "?phone=" + str1 + "&code=" + str2 + AppConfig.getCommonParams(localBaseActivity);
       LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(localBaseActivity, str3, 0, true, false));
       if (localLoginResponse.status.success)
       {

@@ -21,7 +21,7 @@ final class LogisticQueryRunnable
   {
     try
     {
-      LogisticResponse localLogisticResponse = Logger.loadLogistics((Context)WeShopLogisticView.getActivity(this.parent.view), this.parent.item.actionParam);
+      LogisticResponse localLogisticResponse = ApiClient.loadLogistics((Context)WeShopLogisticView.getActivity(this.parent.view), this.parent.item.actionParam);
       WeShopLogisticView.getLoadingDialog(this.parent.view).dismiss();
       WeShopLogisticView.getUiHandler(this.parent.view).post(new LogisticDateTask(this, localLogisticResponse));
       return;

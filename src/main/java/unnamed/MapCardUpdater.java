@@ -14,7 +14,7 @@ public final class MapCardUpdater implements Runnable
 
 	public final void run()
 	{
-		String imageUrl = Logger.getImageUrl(this.activity, MapCardActivity.getCardInfo(this.activity).image,
+		String imageUrl = ApiClient.getImageUrl(this.activity, MapCardActivity.getCardInfo(this.activity).image,
 				MapCardActivity.getImageWidth(this.activity), MapCardActivity.getImageHeight(this.activity));
 		this.activity.imageLoader.load(this.activity, imageUrl,
 				MapCardActivity.getImageView(this.activity), this.activity.placeholder,

@@ -67,7 +67,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay {
                         intent.putExtras(extras);
                         CListMapView.getActivity(this.view).startActivity(intent);
                     } else {
-                        ActionHandler.performAction(CListMapView.getActivity(this.view), action, null);
+                        ActionHandler.handle(CListMapView.getActivity(this.view), action, null);
                     }
                 }
 

@@ -25,9 +25,9 @@ public final class MessageSendTask implements Runnable {
       String message = WeShopMessageHistroyListView.getInputBox(this.owner.historyListView).getText();
 
       // URLEncoder.encode(String) encodes with the platform default charset.
-      String postUrl = AppConfig.getBaseUrl(activity, "") + "/weshop/user/WsMsgAdd." + AppConfig.version + "?" + params + "&Msg=" + URLEncoder.encode(message) + AppConfig.getSuffix(activity);
+      String postUrl = AppConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd." + AppConfig.pageExtension + "?" + params + "&Msg=" + URLEncoder.encode(message) + AppConfig.getCommonParams(activity);
       // If anything here throws, the exception is only printed and no UI task is posted.
-      HttpResult r = new HttpResult(HttpHelper.send(activity, postUrl, 0, true, false));
+      HttpResult r = new HttpResult(HttpClient.request(activity, postUrl, 0, true, false));
       if (!r.status.success) {
         WeShopMessageHistroyListView.getHandler(this.owner.historyListView).post(new MessageSentUiTask(this, r));
       } else {

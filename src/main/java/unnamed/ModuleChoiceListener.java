@@ -29,7 +29,7 @@ public final class ModuleChoiceListener
   {
     if (paramInt < loadResult.actions.size())
     {
-      ActionHandler.performAction(context, (ActionItem)loadResult.actions.get(paramInt), null);
+      ActionHandler.handle(context, (ActionItem)loadResult.actions.get(paramInt), null);
     }
     else if ((paramInt == loadResult.actions.size()) && (!loadResult.retryDisabled))
     {

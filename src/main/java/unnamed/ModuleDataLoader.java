@@ -20,7 +20,7 @@ public final class ModuleDataLoader
     {
       ModulePageView.e(view).setVisibility(8);
       ModulePageView.f(view).setVisibility(0);
-      ModulePageView.f(view).loadDataWithBaseURL(AppConfig.getBaseUrl(ModulePageView.c(view), ""), ModulePageView.d(view).html, "text/html", "utf-8", "");
+      ModulePageView.f(view).loadDataWithBaseURL(AppConfig.getServerUrl(ModulePageView.c(view), ""), ModulePageView.d(view).html, "text/html", "utf-8", "");
     }
     else
     {

@@ -23,7 +23,7 @@ public final class ModuleHtmlLoader
       if (!ModulePageView.h(view))
       {
         ModulePageView.a(view, true);
-        ModulePageView.a(view, Logger.loadModuleData(ModulePageView.c(view), ModulePageView.i(view), ModulePageView.j(view)));
+        ModulePageView.a(view, ApiClient.loadModuleData(ModulePageView.c(view), ModulePageView.i(view), ModulePageView.j(view)));
         if (!ModulePageView.d(view).loadResult.success)
         {
           LoadResult localLoadResult = ModulePageView.d(view).loadResult;

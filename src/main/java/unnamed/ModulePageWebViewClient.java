@@ -22,7 +22,7 @@ public final class ModulePageWebViewClient extends WebViewClient
 
  public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
  {
-   Logger.debug("ZhuiDebug", "onPageStarted:" + paramString);
+   ApiClient.debug("ZhuiDebug", "onPageStarted:" + paramString);
  }
 
  /**
@@ -35,7 +35,7 @@ public final class ModulePageWebViewClient extends WebViewClient
 
  public final void onPageFinished(WebView paramWebView, String paramString)
  {
-   Logger.debug("ZhuiDebug", "onPageFinished");
+   ApiClient.debug("ZhuiDebug", "onPageFinished");
    super.onPageFinished(paramWebView, paramString);
    // Turns image loading back on once the page is done and makes the WebView VISIBLE (0).
    paramWebView.getSettings().setBlockNetworkImage(false);
@@ -58,7 +58,7 @@ public final class ModulePageWebViewClient extends WebViewClient
      ModulePageView.c(view).startActivity(localIntent);
      return true;
    }
-   UrlAction localUrlAction = Logger.handleUrl(ModulePageView.c(view), paramString);
+   UrlAction localUrlAction = ApiClient.resolveUrl(ModulePageView.c(view), paramString);
    if (localUrlAction.loadInWebView)
    {
      super.shouldOverrideUrlLoading(paramWebView, paramString);
@@ -68,7 +68,7 @@ public final class ModulePageWebViewClient extends WebViewClient
    {
      // The action group value must be numeric, or parseInt throws NumberFormatException.
      int i = Integer.parseInt(localUrlAction.value);
-     Logger.handleUrl(ModulePageView.c(view), "actionitems:" + i);
+     ApiClient.resolveUrl(ModulePageView.c(view), "actionitems:" + i);
    }
    return true;
  }

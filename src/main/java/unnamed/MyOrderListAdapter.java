@@ -82,7 +82,7 @@ public final class MyOrderListAdapter extends ArrayBaseAdapter {
 
         holder.titleView.setText(orderGroup.title);
         // The image and detail text come from the first item only.
-        activity.imageLoader.loadImage(activity, Logger.getImageUrl(activity,
+        activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity,
                 ((OrderItem) (orderGroup.items.get(0))).imageUrl, 0, 0), holder.imageView,
                 0, 0, null, 0);
 

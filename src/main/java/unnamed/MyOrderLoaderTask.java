@@ -17,7 +17,7 @@ public final class MyOrderLoaderTask implements Runnable {
 		WeShopMyOrderView.setLoading(orderView, true);
 		try {
 			// This requests one page of 20 orders, for the current page index.
-			WeShopMyOrderView.setOrderResult(orderView, Logger.loadMyOrders(WeShopMyOrderView.getActivity(orderView),
+			WeShopMyOrderView.setOrderResult(orderView, ApiClient.loadMyOrders(WeShopMyOrderView.getActivity(orderView),
 					WeShopMyOrderView.getActivity(orderView).userInfo.userId, 
                     20, WeShopMyOrderView.getPageIndex(orderView)));
 			if (!WeShopMyOrderView.getOrderResult(orderView).status.success) {

@@ -68,11 +68,11 @@ public final class OpenActionTask extends AsyncTask {
 					container.addView(actionView);
 				}
 			} else {
-				ActionHandler.showMessage((Activity) this.context,
+				ActionHandler.showError((Activity) this.context,
 						this.result.status.message, this.result.status);
 			}
 		} else {
-			ActionHandler.showMessage(
+			ActionHandler.showError(
 					(Activity) this.context,
 					this.context.getString(2131165199), null);
 		}

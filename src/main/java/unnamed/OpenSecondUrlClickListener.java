@@ -28,7 +28,7 @@ public final class OpenSecondUrlClickListener
       localActionItem.actionId = 20;
       localActionItem.actionType = 10;
       localActionItem.sourceId = MyApplication.secondLinkSourceId;
-      ActionHandler.handleAction(WeShopLoginView.getActivity(this.view), localActionItem, null);
+      ActionHandler.handle(WeShopLoginView.getActivity(this.view), localActionItem, null);
       return;
     }
     Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(2131165387), 0).show();

@@ -18,7 +18,7 @@ public final class OrderCartActionListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Runs the action carried in the cart info. It passes no extra callback.
-		ActionHandler.openAction(WeShopOrderCartView.getActivity(cartView), 
+		ActionHandler.handle(WeShopOrderCartView.getActivity(cartView), 
 				WeShopOrderCartView.getCartInfo(cartView).action, null);
 	}
 

@@ -22,7 +22,7 @@ final class OrderCartReceiverFetcher implements Runnable {
 	public final void run() {
 		try {
 			// Any failure here is only logged. The dialog still closes and no screen opens.
-			AddressList receiverList = Logger.loadReceiverList(
+			AddressList receiverList = ApiClient.loadReceiverList(
 					(Context) WeShopOrderCartView.getActivity(listener.cartView));
 
 			Intent intent = new Intent(WeShopOrderCartView.getActivity(listener.cartView), BaseActivity.class);

@@ -82,7 +82,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 
 				}
 				
-				activity.imageLoader.loadImage(activity, Logger.getImageUrl(activity, orderItem.imagePath, 0), holder.imageView, 0, 0, null, 0);
+				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, orderItem.imagePath, 0), holder.imageView, 0, 0, null, 0);
 				
 				// A null or empty label hides the badge, so a reused row never keeps an earlier
 				// badge.

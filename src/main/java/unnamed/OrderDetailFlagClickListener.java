@@ -18,6 +18,6 @@ public final class OrderDetailFlagClickListener implements View.OnClickListener 
         ((ActionItem) WeShopOrderDetailPage.getDetail(this.page).actions.get(1)).enabled = false;
         // The action is disabled before execute runs, so execute already sees enabled set to
         // false.
-        ActionHandler.execute(WeShopOrderDetailPage.getHostActivity(this.page), (ActionItem) WeShopOrderDetailPage.getDetail(this.page).actions.get(1), null);
+        ActionHandler.handle(WeShopOrderDetailPage.getHostActivity(this.page), (ActionItem) WeShopOrderDetailPage.getDetail(this.page).actions.get(1), null);
     }
 }

@@ -15,7 +15,7 @@ public final class OrderDetailLoadTask implements Runnable {
     public final void run() {
         DetailResponse detail = null;
         try {
-            detail = Logger.requestOrderDetail(WeShopOrderDetailPage.getHostActivity(this.page), WeShopOrderDetailPage.getHostActivity(this.page).pageInfo.requestId);
+            detail = ApiClient.requestOrderDetail(WeShopOrderDetailPage.getHostActivity(this.page), WeShopOrderDetailPage.getHostActivity(this.page).pageInfo.requestId);
             // Stored before the status check, because both posted tasks read it back through
             // getDetail. If the request throws, the stored detail is unchanged.
             WeShopOrderDetailPage.setDetail(this.page, detail);

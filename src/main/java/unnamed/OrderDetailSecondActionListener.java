@@ -18,6 +18,6 @@ public final class OrderDetailSecondActionListener implements View.OnClickListen
     }
 
     public final void onClick(View view) {
-        ActionHandler.execute(WeShopOrderDetailPage.getHostActivity(this.page), this.order, null);
+        ActionHandler.handle(WeShopOrderDetailPage.getHostActivity(this.page), this.order, null);
     }
 }

@@ -52,7 +52,7 @@ final class OrderSubmitRunnable
             // Only BuyComment is URL-encoded, so orderIdentity and deliver must already be safe in
             // a query string. A null comment makes encode throw, and the catch below handles it.
             String          deliciousString = (new StringBuilder()).append(AppConfig.getServerUrl(activity, "")).append("/weshop/order/WsOrderSubmit.").append(AppConfig.pageExtension).append("?BuyCount=").append(buyCount).append("&ItemId=").append(itemId).append("&SkuId=").append(skuId).append("&BuyComment=").append(URLEncoder.encode(buyComment)).append("&ReceiverId=").append(receiverId).append("&OrderIdentity=").append(orderIdentity).append("&deliver=").append(deliver).append(AppConfig.getCommonParams(activity)).toString();
-            httpString = NetworkHandler.request(activity, deliciousString, 0, true, false);
+            httpString = HttpClient.getContent(activity, deliciousString, 0, true, false);
 
             OrderSubmitResponse orderSubmitResponse     = new OrderSubmitResponse(httpString);
             // The dialog is dismissed before branching, so it closes on success and on server

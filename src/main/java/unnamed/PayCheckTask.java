@@ -18,7 +18,7 @@ final class PayCheckTask implements Runnable {
           WeShopPayActivity localPayActivity = outer.activity;
           long l = WeShopPayActivity.getTid(outer.activity);
           String str1 = WeShopPayActivity.getTids(outer.activity);
-          String str2 = AppConfig.getServerUrl(localPayActivity, "") + "/weshop/order/WsOrderPayCheck." + AppConfig.pageExtension + "?TID=" + l + "&TIDs=" + str1 + AppConfig.getUrlParams(localPayActivity);
+          String str2 = AppConfig.getServerUrl(localPayActivity, "") + "/weshop/order/WsOrderPayCheck." + AppConfig.pageExtension + "?TID=" + l + "&TIDs=" + str1 + AppConfig.getCommonParams(localPayActivity);
           PayCheckResponse localPayCheckResponse = new PayCheckResponse(HttpClient.request(localPayActivity, str2, 0, true, false));
           if ((localPayCheckResponse.status.success) && (localPayCheckResponse.paid))
             WeShopPayActivity.getHandler(outer.activity).post(new PaySuccessTask(this));

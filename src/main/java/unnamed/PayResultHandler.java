@@ -40,7 +40,7 @@ public final class PayResultHandler extends Handler
 						// status check.
 						int done = prp.verify(PaylistActivity.getPayResponse(this.activity).verifyKey);
 						if (done == 1)
-							Logger.showAlert(this.activity, this.activity.getString(R.string.label_pay), this.activity.getResources().getString(R.string.message_pay_verify_failure), android.R.drawable.ic_dialog_alert);
+							ApiClient.showAlert(this.activity, this.activity.getString(R.string.label_pay), this.activity.getResources().getString(R.string.message_pay_verify_failure), android.R.drawable.ic_dialog_alert);
 						else
 						{
 							//{9000}为支付成功，其它状态码按资源名alpay_error_xxxx显示
@@ -55,14 +55,14 @@ public final class PayResultHandler extends Handler
 								// getString throws, so the catch shows the raw result.
 								int pid = this.activity.getResources().getIdentifier("alpay_error_" + part.substring(1, part.length() - 1), "string", this.activity.getPackageName());
 								String s = this.activity.getString(pid);
-								Logger.showAlert(this.activity, this.activity.getString(R.string.label_pay), s, R.drawable.ic_error);
+								ApiClient.showAlert(this.activity, this.activity.getString(R.string.label_pay), s, R.drawable.ic_error);
 							}
 						}
 					}
 					catch (Exception e)
 					{
 						e.printStackTrace();
-						Logger.showAlert(this.activity, this.activity.getString(R.string.label_pay), ret, R.drawable.ic_error);
+						ApiClient.showAlert(this.activity, this.activity.getString(R.string.label_pay), ret, R.drawable.ic_error);
 					}
 					break;
 			}

@@ -27,7 +27,7 @@ public final class PayResultHandler2 extends Handler {
 				int j = "resultStatus=".length() + i;
 				String s1 = alipayresult.substring(j, alipayresult.indexOf("}", j) + 1);
 				if (new PayResultParser(alipayresult).check(WeShopPayActivity.getPayInfo(activity).verifyKey) == 1) {
-					Logger.showDialog(
+					ApiClient.showDialog(
 							activity,
 							activity.getString(R.string.alert_dailog_title_tipinfo),
 							activity.getResources().getString(R.string.pay_confirm), 17301543);
@@ -49,14 +49,14 @@ public final class PayResultHandler2 extends Handler {
 				} else {
 					int k = activity.getResources().getIdentifier("alpay_error_" + s1.substring(1, s1.length() - 1),
 							"string", activity.getPackageName());
-					Logger.showDialog(
+					ApiClient.showDialog(
 							activity,
 							activity.getString(R.string.alert_dailog_title_tipinfo),
 							activity.getString(k), R.drawable.exclamation);
 			}
 			} catch (Exception e) {
 				e.printStackTrace();
-				Logger.showDialog(
+				ApiClient.showDialog(
 							activity,
 							activity.getString(R.string.alert_dailog_title_tipinfo),
 							alipayresult, R.drawable.exclamation);

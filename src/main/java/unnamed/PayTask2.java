@@ -35,7 +35,7 @@ public final class PayTask2 extends AsyncTask {
 							1,
 							activity)) {
 						activity.dismissWaitDialog();
-						WeShopPayActivity.setWaitDialog(activity, Logger.showProgress(activity, null, activity.getString(2131165265), false));
+						WeShopPayActivity.setWaitDialog(activity, ApiClient.showProgress(activity, null, activity.getString(2131165265), false));
 					}
 					break;
 				case 2:
@@ -102,9 +102,9 @@ public final class PayTask2 extends AsyncTask {
 
 		try {
 			WeShopPayActivity.setOrderResponse(activity, new OrderResponse(HttpClient.request(this.context, 
-					AppConfig.getBaseUrl(this.context, "") + "/weshop/order/WsOrderPay." + AppConfig.pageExtension +
+					AppConfig.getServerUrl(this.context, "") + "/weshop/order/WsOrderPay." + AppConfig.pageExtension +
 							"?TID=" + orderId + "&TIDs=" + orderIds + "&PayType=" + payType +
-							AppConfig.getParams(context), 0, true, false)));
+							AppConfig.getCommonParams(context), 0, true, false)));
 			if (!WeShopPayActivity.getOrderResponse(activity).status.success)
 				flag = false;
 		} catch (final Exception e) {

@@ -25,7 +25,7 @@ public final class PersonDetailDialogListener
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
 		if(i < menuData.actions.size()){
-			ActionHandler.handleAction(context, (ActionItem)menuData.actions.get(i), null);
+			ActionHandler.handle(context, (ActionItem)menuData.actions.get(i), null);
 		}else{
 			// Loading more runs on a new thread and only while loading is not finished. Any higher
 			// index does nothing.

@@ -19,11 +19,11 @@ implements Runnable
    if (!PersonDetailPageView.c(view))
    {
      PersonDetailPageView.a(view, true);
-     Logger.debug("ZhuiDebug", "StartLoadingHtml");
+     ApiClient.debug("ZhuiDebug", "StartLoadingHtml");
      try
      {
-       PersonDetailPageView.a(view, Logger.loadPersonDetail(PersonDetailPageView.b(view), PersonDetailPageView.d(view).url, PersonDetailPageView.d(view).id, "", PersonDetailPageView.d(view).params, 1, 0, "", "", 200, PersonDetailPageView.d(view), true));
-       Logger.debug("ZhuiDebug", "EndLoadingHtml");
+       PersonDetailPageView.a(view, ApiClient.loadPersonDetail(PersonDetailPageView.b(view), PersonDetailPageView.d(view).url, PersonDetailPageView.d(view).id, "", PersonDetailPageView.d(view).params, 1, 0, "", "", 200, PersonDetailPageView.d(view), true));
+       ApiClient.debug("ZhuiDebug", "EndLoadingHtml");
        // A failed result is posted and the method returns before rendering or dismissing.
        if (!PersonDetailPageView.a(view).loadResult.success)
        {

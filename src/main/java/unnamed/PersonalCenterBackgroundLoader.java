@@ -20,7 +20,7 @@ final class PersonalCenterBackgroundLoader
   {
     try
     {
-      HomePageResult localHomePageResult = Logger.e(WeShopPersonalCenterView.c(this.owner.view), WeShopPersonalCenterView.b(this.owner.view).h, 1, 20);
+      HomePageResult localHomePageResult = ApiClient.e(WeShopPersonalCenterView.c(this.owner.view), WeShopPersonalCenterView.b(this.owner.view).h, 1, 20);
       if (localHomePageResult.a.a)
       {
         // The header data is stored here, but the text views are set only in the posted runnable.

@@ -20,7 +20,7 @@ public final class PersonalCenterDefaultLoader
   {
     try
     {
-      HomePageResult localHomePageResult = Logger.e(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.b(this.view).h, WeShopPersonalCenterView.v(this.view), 20);
+      HomePageResult localHomePageResult = ApiClient.e(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.b(this.view).h, WeShopPersonalCenterView.v(this.view), 20);
       if (localHomePageResult.a.a) {
         // View changes go into the posted runnable, not this thread.
         WeShopPersonalCenterView.l(this.view).post(new PersonalCenterDefaultUpdater(this, localHomePageResult));

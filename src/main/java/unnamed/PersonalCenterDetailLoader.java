@@ -20,7 +20,7 @@ public final class PersonalCenterDetailLoader
   {
     try
     {
-      PictureResult localPictureResult = Logger.d(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.F(this.view).g.h);
+      PictureResult localPictureResult = ApiClient.d(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.F(this.view).g.h);
       // An unsuccessful result posts nothing.
       if (localPictureResult.a.a) {
         WeShopPersonalCenterView.l(this.view).post(new PersonalCenterDetailUpdater(this, localPictureResult));

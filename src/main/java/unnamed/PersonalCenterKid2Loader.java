@@ -20,7 +20,7 @@ public final class PersonalCenterKid2Loader
   {
     try
     {
-      HomePageResult localHomePageResult = Logger.e(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.b(this.view).h + "&kid=2", WeShopPersonalCenterView.q(this.view), 20);
+      HomePageResult localHomePageResult = ApiClient.e(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.b(this.view).h + "&kid=2", WeShopPersonalCenterView.q(this.view), 20);
       if (localHomePageResult.a.a)
       {
         // Unlike the other loaders, the counters and the flag on f(view) are written on this

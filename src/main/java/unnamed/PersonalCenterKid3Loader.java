@@ -21,7 +21,7 @@ public final class PersonalCenterKid3Loader
     try
     {
       // The kid filter is appended to the base URL held by b(view).
-      HomePageResult localHomePageResult = Logger.e(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.b(this.view).h + "&kid=3", WeShopPersonalCenterView.m(this.view), 20);
+      HomePageResult localHomePageResult = ApiClient.e(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.b(this.view).h + "&kid=3", WeShopPersonalCenterView.m(this.view), 20);
       if (localHomePageResult.a.a) {
         // View changes go into the posted runnable, not this thread.
         WeShopPersonalCenterView.l(this.view).post(new PersonalCenterKid3Updater(this, localHomePageResult));

@@ -20,7 +20,7 @@ final class PersonalMenuClickListenerAlt implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		ActionHandler.handleAction(this.holder.activity, this.item.action, null);
+		ActionHandler.handle(this.holder.activity, this.item.action, null);
 		WeShopPersonalCenterView.setNeedRefresh(this.holder.centerView, true);
 	}
 }

@@ -41,7 +41,7 @@ public final class PhotoUploadTask extends AsyncTask {
 					WeShopEvaluationView.getAdapter(this.owner).getEntry(this.position).path + "", "image/jpeg");
 			this.result = new PicGroup(HttpClient.postMultipart(
 					WeShopEvaluationView.getActivity(this.owner),
-					"http://www.upload.example/api/PicUpload." + AppConfig.suffix,
+					"http://www.upload.example/api/PicUpload." + AppConfig.pageExtension,
 					"itemId=" + 0 + "&picType=" + 2
 							+ AppConfig.getCommonParams(WeShopEvaluationView.getActivity(this.owner)), arrayOfUploadFile,
 					WeShopEvaluationView.getHandler(this.owner), WeShopEvaluationView.getAdapter(this.owner),

@@ -19,7 +19,7 @@ final class PicClickListener implements View.OnClickListener
         // Passes the picture's uid to the generic action handler as a parameter string with a
         // leading ampersand.
         actionItem.actionParam = "&hpUid=" + picData.uid;
-        ActionHandler.handleAction(this.adapter.pageView.getActivity(this.adapter.pageView), actionItem, null);
+        ActionHandler.handle(this.adapter.pageView.getActivity(this.adapter.pageView), actionItem, null);
     }
 
     private PicAdapter adapter;

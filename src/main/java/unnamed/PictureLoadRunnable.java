@@ -16,7 +16,7 @@ public final class PictureLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			PictureResult result = Logger.fetchPicture(this.view.getContext(),
+			PictureResult result = ApiClient.fetchPicture(this.view.getContext(),
 					WeShopDetailPageView.getData(this.view).shopInfo.banner.url);
 			if (result.status.success) {
 				WeShopDetailPageView.getPictureView(this.view).post(new FavoriteRemovedRunnable(this, result));

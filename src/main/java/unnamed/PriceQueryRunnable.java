@@ -18,7 +18,7 @@ final class PriceQueryRunnable
     {
         try
         {
-            PriceResponse priceResponse = Logger.queryPrice(WeShopOrderSubmitView.getHostActivity(parent.parent.orderSubmitView), WeShopOrderSubmitView.getSkuInfo(parent.parent.orderSubmitView).queryId, WeShopOrderSubmitView.getPendingCount(parent.parent.orderSubmitView), WeShopOrderSubmitView.getReceiverId(parent.parent.orderSubmitView), WeShopOrderSubmitView.getSkuInfo(parent.parent.orderSubmitView).skuId);
+            PriceResponse priceResponse = ApiClient.queryPrice(WeShopOrderSubmitView.getHostActivity(parent.parent.orderSubmitView), WeShopOrderSubmitView.getSkuInfo(parent.parent.orderSubmitView).queryId, WeShopOrderSubmitView.getPendingCount(parent.parent.orderSubmitView), WeShopOrderSubmitView.getReceiverId(parent.parent.orderSubmitView), WeShopOrderSubmitView.getSkuInfo(parent.parent.orderSubmitView).skuId);
             WeShopOrderSubmitView.getHandler(parent.parent.orderSubmitView).post(new PriceResultRunnable(this, priceResponse));
         } catch (Exception exception)
         {

@@ -16,6 +16,6 @@ public final class RequestClickListener implements View.OnClickListener {
     	ai.c = 241;
 		// Stores code 241 on the view before dispatching an action item carrying the same code.
 		WeShopUserInfoView.a(view, 241);
-    	ActionHandler.a(WeShopUserInfoView.a(view), ai, null);
+    	ActionHandler.handle(WeShopUserInfoView.a(view), ai, null);
 	}
 }

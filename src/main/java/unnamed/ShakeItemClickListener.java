@@ -13,7 +13,7 @@ final class ShakeItemClickListener implements View.OnClickListener {
     public final void onClick(View clicked) {
         // Always runs the first action in the shake view's data, so at least one action must
         // exist.
-        ActionHandler.performAction(CShakeView.getActivity(this.owner.view), (ActionItem) CShakeView.getData(this.owner.view).actions.get(0), null);
+        ActionHandler.handle(CShakeView.getActivity(this.owner.view), (ActionItem) CShakeView.getData(this.owner.view).actions.get(0), null);
     }
 
     private ShakeItemHolder owner;

@@ -15,7 +15,7 @@ public final class ShopAroundLoadDone implements Runnable {
 	
 	@Override
 	public final void run() {
-		Logger.debug("AppDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.owner).size());
+		ApiClient.debug("AppDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.owner).size());
 		if (WeShopAroundView.getSearchResult(this.owner).status.success) {
 
 			// Paging is optional here; without it, the current page and page count keep their

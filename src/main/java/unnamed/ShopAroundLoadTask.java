@@ -27,7 +27,7 @@ final public class ShopAroundLoadTask implements Runnable {
 			if (WeShopAroundView.getSelectedCity(this.owner) != null) {
 				BaseActivity activity = WeShopAroundView.getHostActivity(this.owner);
 				String url = WeShopAroundView.getRequestInfo(this.owner).url;
-				WeShopAroundView.setSearchResult(this.owner, Logger.searchShops(activity,
+				WeShopAroundView.setSearchResult(this.owner, ApiClient.searchShops(activity,
 						WeShopAroundView.getSelectedCity(this.owner).id, WeShopAroundView.getKeyword(this.owner), 
 						WeShopAroundView.getCurrentPage(this.owner), 10));
 
@@ -36,7 +36,7 @@ final public class ShopAroundLoadTask implements Runnable {
 				// Without a selected city the search uses city id 0.
 				BaseActivity activity = WeShopAroundView.getHostActivity(this.owner);
 				String url = WeShopAroundView.getRequestInfo(this.owner).url;
-				WeShopAroundView.setSearchResult(this.owner, Logger.searchShops(activity,
+				WeShopAroundView.setSearchResult(this.owner, ApiClient.searchShops(activity,
 						0, WeShopAroundView.getKeyword(this.owner), WeShopAroundView.getCurrentPage(this.owner), 10));
 
 			}

@@ -66,7 +66,7 @@ public final class ShopDetailWebClient extends WebViewClient {
 		boolean valtoret=true;
 		
 		// The URL is resolved before the Taobao check, so resolveUrl runs for every URL.
-		UrlAction urlK= Logger.resolveUrl(WeShopAroundDetailView.getHostContext(owner), url);
+		UrlAction urlK= ApiClient.resolveUrl(WeShopAroundDetailView.getHostContext(owner), url);
 
 		//淘宝跳转链接
 		if (url.startsWith("http://redirect.simba.taobao.com")){
@@ -108,7 +108,7 @@ public final class ShopDetailWebClient extends WebViewClient {
 			// The value must be numeric; a NumberFormatException is not caught here.
 			int actionGroupid=Integer.parseInt(urlK.value);
 
-			Logger.resolveUrl(WeShopAroundDetailView.getHostContext(owner), "actionitems:"+actionGroupid);
+			ApiClient.resolveUrl(WeShopAroundDetailView.getHostContext(owner), "actionitems:"+actionGroupid);
 
 		}
 		return valtoret;

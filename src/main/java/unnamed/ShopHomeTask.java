@@ -51,7 +51,7 @@ public final class ShopHomeTask extends AsyncTask {
 
         // The constructor shows the loading dialog at once, so the task has to be created on the
         // UI thread. onPostExecute dismisses the dialog.
-        mProgressDialog = LoadingDialog.newInstance(context);
+        mProgressDialog = LoadingDialog.create(context);
         mProgressDialog.show();
     }
 

@@ -29,7 +29,7 @@ public final class ShopItemsLoadTask implements Runnable {
 			BaseActivity activity = WeShopShopHomeView.getActivity(view);
 			// The query carries the search params, category, tag, URL-encoded keywords and page
 			// number. The page size is fixed at 20.
-			String url = AppConfig.getBaseUrl(activity, "") + "/weshop/shop/WsSearchItems." + AppConfig.pageExtension + "?"
+			String url = AppConfig.getServerUrl(activity, "") + "/weshop/shop/WsSearchItems." + AppConfig.pageExtension + "?"
 			+ WeShopShopHomeView.getSearchParams(view).query + "&cid="
 			+ categoryId + "&tag=" + tag + "&keywords=" + URLEncoder.encode(keywords)
 			+ "&CurrentPage=" + WeShopShopHomeView.getCurrentPage(view) + "&PageSize=20" +

@@ -18,7 +18,7 @@ public final class ShopListScrollListener implements ListScrollListener {
 
 	@Override
 	public final void onScroll(int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		Logger.debug("AppDebug", "listener.getScrollState()" + WeShopAroundView.getScrollListener(this.owner).getScrollState());
+		ApiClient.debug("AppDebug", "listener.getScrollState()" + WeShopAroundView.getScrollListener(this.owner).getScrollState());
 
 		//列表滚动时隐藏搜索框光标
 		if (WeShopAroundView.getScrollListener(this.owner).getScrollState() > 0) {

@@ -17,7 +17,7 @@ public final class SubmitOrderClickListener2 implements
 
 	@Override
 	public final void onClick(View v) {
-		ActionHandler.handleAction(
+		ActionHandler.handle(
 				WeShopOrderSubmitView.getActivity(this.submitView),
 				WeShopOrderSubmitView.getSubmitInfo(this.submitView).action, null);
 	}

@@ -39,9 +39,9 @@ public final class TakePhotoClickListener implements View.OnClickListener {
 				}
 			} catch (IOException e) {
 				// A failed create is only logged; the camera is still started.
-				ApiClient.logError("AppDebug", "Could not create file.", e);
+				ApiClient.error("AppDebug", "Could not create file.", e);
 			}
-			ApiClient.logDebug("AppDebug", tempFilePath);
+			ApiClient.debug("AppDebug", tempFilePath);
 			Uri mImageCaptureUri = Uri.fromFile(file);
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);

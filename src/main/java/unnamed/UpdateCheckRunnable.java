@@ -22,7 +22,7 @@ final class UpdateCheckRunnable implements Runnable
         try
         {
             OptionListActivity activity = this.holder.parent.activity;
-            String u = AppConfig.getServerUrl(activity, "") + "/utility/Update." + AppConfig.pageSuffix + "?" + AppConfig.getCommonParams(activity);
+            String u = AppConfig.getServerUrl(activity, "") + "/utility/Update." + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(activity);
 	        UpdateResult result = new UpdateResult(HttpClient.request(activity, u, 0, true, true));
 	        if (result.status.success)
 	        {

@@ -27,7 +27,7 @@ final class UserProfileClickListener
       ActionItem localActionItem = new ActionItem();
       localActionItem.actionType = 200009;
       localActionItem.actionParam = ("&hpUid=" + this.comment.homepageUid);
-      ActionHandler.handleAction(WeShopDetailPageView.getActivity(this.adapter.view), localActionItem, null);
+      ActionHandler.handle(WeShopDetailPageView.getActivity(this.adapter.view), localActionItem, null);
     }
   }
 }

@@ -26,7 +26,7 @@ public final class WeiboItemClickListener implements DialogInterface.OnClickList
 	public final void onClick(DialogInterface dialoginterface, int i) {
 		// An index inside the action list routes to that ActionItem.
 		if (i < item.actions.size()) {
-			ActionHandler.route(context, (ActionItem) item.actions.get(i), null);
+			ActionHandler.handle(context, (ActionItem) item.actions.get(i), null);
 		} else if(i == item.actions.size() && ! item.canLoadMore) {
 			new Thread(WeiboDetailPageView.getLoadTask(view)).start();
 		} else {
