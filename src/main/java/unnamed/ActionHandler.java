@@ -14,7 +14,10 @@ import cn.zhui.client2316424.R;
 public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
-        context.startActivity(intentFor(context, item, inner));
+        switch (item.actionType) {
+            default:
+                context.startActivity(intentFor(context, item, inner));
+        }
     }
 
     /**

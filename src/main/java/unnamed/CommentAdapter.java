@@ -91,7 +91,7 @@ public final class CommentAdapter extends BaseAdapter
       if (!localCommentItem.avatarUrl.equals(""))
       {
         localCommentViewHolder.avatar.setVisibility(0);
-        WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view), ApiClient.buildImageUrl(WeShopDetailPageView.getActivity(this.view), localCommentItem.avatarUrl, this.imageSize, this.imageSize), localCommentViewHolder.avatar, WeShopDetailPageView.getActivity(this.view).defaultImage, this.imageSize, this.imageSize, null, 0);
+        WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.view), localCommentItem.avatarUrl, this.imageSize, this.imageSize), localCommentViewHolder.avatar, WeShopDetailPageView.getActivity(this.view).defaultImage, this.imageSize, this.imageSize, null, 0);
       }
       else
       {

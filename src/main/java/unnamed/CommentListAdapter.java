@@ -100,9 +100,9 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 			// the matching view.
 			if (!comment.avatarUrl.equals("")) {
 				holder.avatar.setVisibility(0);
-				this.activity.imageLoader.display(this.activity,
-						ApiClient.buildImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize),
-						holder.avatar, this.activity.placeholder, this.avatarSize, this.avatarSize, null, 0);
+				this.activity.imageLoader.loadImage(this.activity,
+						ApiClient.getImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize),
+						holder.avatar, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
 			} else {
 				holder.avatar.setVisibility(8);
 			}

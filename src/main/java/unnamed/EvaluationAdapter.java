@@ -77,7 +77,7 @@ public final class EvaluationAdapter extends BaseAdapter {
 				}
 				// Only entries with source 1 have their picture loaded from path.
 				if (localAlbumPhoto.source == 1)
-					WeShopEvaluationView.getActivity(this.owner).imageLoader.displayImage(
+					WeShopEvaluationView.getActivity(this.owner).imageLoader.loadImage(
 							WeShopEvaluationView.getActivity(this.owner), localAlbumPhoto.path + "", localPicViewHolder.picView, null, 0,
 							0, null, 5);
 				if (localAlbumPhoto.progress != 100) {

@@ -56,7 +56,7 @@ public final class GridImageAdapter extends BaseAdapter {
 
         // The image URL is requested at the cell size, and the loader receives the same width and
         // height.
-        this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, entry.imageUrl, CListGridView.getImageSize(this.view), CListGridView.getImageSize(this.view)), imageView, this.activity.displayOptions,
+        this.activity.imageLoader.loadImage(this.activity, ApiClient.getImageUrl(this.activity, entry.imageUrl, CListGridView.getImageSize(this.view), CListGridView.getImageSize(this.view)), imageView, this.activity.defaultImage,
                 CListGridView.getImageSize(this.view), CListGridView.getImageSize(this.view), null, 0);
 
         imageView.setClickable(true);

@@ -57,7 +57,7 @@ public final class ImageItemAdapter extends BaseAdapter {
         ImageItem imageItem = (ImageItem) this.items.get(position);
         // Only a width is passed for sizing. The height argument is 0, and the URL is scaled from
         // the single image size.
-        this.activity.imageLoader.loadImage(this.activity, ApiClient.getScaledImageUrl(this.activity, imageItem.imageUrl, CListGridView.getImageSize(this.view)), imageView, this.activity.displayOptions, CListGridView.getImageSize(this.view), 0,
+        this.activity.imageLoader.loadImage(this.activity, ApiClient.getScaledImageUrl(this.activity, imageItem.imageUrl, CListGridView.getImageSize(this.view)), imageView, this.activity.defaultImage, CListGridView.getImageSize(this.view), 0,
                 null, 0);
 
         imageView.setClickable(true);

@@ -75,7 +75,7 @@ public final class MListAdapter extends ArrayBaseAdapter {
 			// 95 dp in pixels. It is used both for the thumbnail request and for the target size,
 			// so the icon stays square.
 			int size = DensityUtil.dipToPx(activity, 95.0F);
-			activity.imageLoader.load(activity, ApiClient.getThumbnailUrl(activity, (String)articleitem.images.get(0), size, size), holder.icon, activity.defaultImage, size, size, null, 0);
+			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)articleitem.images.get(0), size, size), holder.icon, activity.defaultImage, size, size, null, 0);
 		} else {
 			holder.icon.setVisibility(View.GONE);
 		}

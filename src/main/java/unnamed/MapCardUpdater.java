@@ -16,8 +16,8 @@ public final class MapCardUpdater implements Runnable
 	{
 		String imageUrl = ApiClient.getImageUrl(this.activity, MapCardActivity.getCardInfo(this.activity).image,
 				MapCardActivity.getImageWidth(this.activity), MapCardActivity.getImageHeight(this.activity));
-		this.activity.imageLoader.load(this.activity, imageUrl,
-				MapCardActivity.getImageView(this.activity), this.activity.placeholder,
+		this.activity.imageLoader.loadImage(this.activity, imageUrl,
+				MapCardActivity.getImageView(this.activity), this.activity.defaultImage,
 				MapCardActivity.getImageWidth(this.activity),
 				MapCardActivity.getImageHeight(this.activity), null, 0);
 		MapCardActivity.getTitleView(this.activity).setText(MapCardActivity.getCardInfo(this.activity).title);

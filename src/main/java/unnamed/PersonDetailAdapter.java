@@ -78,7 +78,7 @@ public final class PersonDetailAdapter extends BaseAdapter
 			holder.avatar.setVisibility(View.VISIBLE);
 			// The avatar is requested as a 32dp square in pixels, e.g. 64 px at density 2.0.
 			int j = DensityUtil.dipToPx(activity, 32F);
-			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, personainfo.avatarUrl, j, j), holder.avatar, activity.defaultImage, j, j, null, 0);
+			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, personainfo.avatarUrl, j, j), holder.avatar, activity.defaultImage, j, j, null, 0);
 		} else {
 			holder.avatar.setVisibility(View.GONE);
 		}
@@ -104,7 +104,7 @@ public final class PersonDetailAdapter extends BaseAdapter
 			holder.questLayout.setVisibility(View.GONE);
 			// 150dp square, e.g. 300 px at density 2.0.
 			int j = DensityUtil.dipToPx(activity, 150F);
-			activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, personainfo.imageUrl, j, j), holder.image, activity.defaultImage, j, j, null, 0);
+			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, personainfo.imageUrl, j, j), holder.image, activity.defaultImage, j, j, null, 0);
 			holder.image.setOnClickListener(new PersonImageClickListener(this, personainfo));
 		} else
 		if(personainfo.honor == null)
@@ -136,7 +136,7 @@ public final class PersonDetailAdapter extends BaseAdapter
 				{
 					holder.questPic.setVisibility(View.VISIBLE);
 					int j = DensityUtil.dipToPx(activity, 150F);
-					activity.imageLoader.loadImage(activity, ApiClient.buildImageUrl(activity, honorinfo.imageUrl, j, j), holder.questPic, activity.defaultImage, j, j, null, 0);
+					activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, honorinfo.imageUrl, j, j), holder.questPic, activity.defaultImage, j, j, null, 0);
 					holder.questPic.setOnClickListener(new HonorImageClickListener(this, honorinfo));
 				} else {
 					holder.questPic.setVisibility(View.GONE);

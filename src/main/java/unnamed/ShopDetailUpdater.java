@@ -33,7 +33,7 @@ public final class ShopDetailUpdater
     }
     // The logo is loaded scaled to 70x70.
     if (!WeShopAroundDetailView.b(view).logoUrl.equals(""))
-      WeShopAroundDetailView.a(view).imageLoader.loadScaledImage(WeShopAroundDetailView.a(view), WeShopAroundDetailView.b(view).logoUrl, WeShopAroundDetailView.d(view), 70, 70, "", 0);
+      WeShopAroundDetailView.a(view).imageLoader.loadImage(WeShopAroundDetailView.a(view), WeShopAroundDetailView.b(view).logoUrl, WeShopAroundDetailView.d(view), 70, 70, "", 0);
     // Open hours and phone always get text, with a fallback when empty. Description, address and
     // remark keep their previous text when empty.
     if (!WeShopAroundDetailView.b(view).openHours.equals(""))

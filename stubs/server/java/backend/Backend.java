@@ -17,7 +17,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
@@ -125,15 +127,30 @@ public class Backend {
                 return ok(reply);
             }
             default:
+                for (Router router : routers) {
+                    Object reply = router.route(this, name, q, user);
+                    if (reply != null) {
+                        return reply;
+                    }
+                }
                 return null;
         }
     }
 
-    static JSONObject status(boolean success, String message) throws Exception {
+    /** Serves one area's paths; answers null for a path that is not its own. */
+    public interface Router {
+        Object route(Backend backend, String name, Map<String, String> q, JSONObject user) throws Exception;
+    }
+
+    /** The areas' routers, asked in turn for a path the calls above do not serve. */
+    private final List<Router> routers = Arrays.asList(new Router[]{
+    });
+
+    public static JSONObject status(boolean success, String message) throws Exception {
         return new JSONObject().put("success", success).put("message", message);
     }
 
-    static JSONObject ok(JSONObject reply) throws Exception {
+    public static JSONObject ok(JSONObject reply) throws Exception {
         return reply.put("StatusInfo", status(true, ""));
     }
 

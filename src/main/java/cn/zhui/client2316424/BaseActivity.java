@@ -13,12 +13,16 @@ import unnamed.ImageLoader;
  */
 public class BaseActivity extends Activity {
     public ImageLoader imageLoader = new ImageLoader();
+    /** Shown in an image view until its image comes. */
+    public int defaultImage = R.drawable.default_image;
+    public int screenWidth;
     public ActionItem actionItem;
     public LinearLayout contentLayout;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        screenWidth = getWindowManager().getDefaultDisplay().getWidth();
         actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
         contentLayout = new LinearLayout(this);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
