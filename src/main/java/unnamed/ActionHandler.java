@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.PhoneGap;
 import cn.zhui.client2316424.R;
 
 /**
@@ -15,6 +16,11 @@ public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
+            case 10:
+                if (item.url.length() > 0) {
+                    context.startActivity(new Intent(context, PhoneGap.class).putExtra("url", item.url));
+                    break;
+                }
             default:
                 context.startActivity(intentFor(context, item, inner));
         }

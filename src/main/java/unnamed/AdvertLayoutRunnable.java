@@ -42,6 +42,8 @@ final class AdvertLayoutRunnable implements Runnable {
 
 				new IconLoadTask2(owner.phoneGap, owner.phoneGap, owner.phoneGap.advertImage, owner.phoneGap.advert.actions).execute(new String[]{owner.phoneGap.advert.imageUrl});
 				break;
+			default:
+				PhoneGap.getImageLatch().countDown();
 		}
 	}
 }

@@ -96,7 +96,7 @@ public final class InnerWebViewClient extends WebViewClient {
 
 			boolean urlbool = true;
 
-			if (urlAction.isWebPage) {
+			if (urlAction.loadInWebView) {
 				super.shouldOverrideUrlLoading(view, url);
 				
 				urlbool = false;

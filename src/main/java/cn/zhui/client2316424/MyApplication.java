@@ -1,6 +1,8 @@
 package cn.zhui.client2316424;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import com.baidu.mapapi.BMapManager;
 
@@ -11,6 +13,8 @@ import unnamed.MapNetworkListener;
  */
 public class MyApplication extends Application {
     public static MyApplication instance;
+    /** The screen in front, for dialogs shown from outside an activity. */
+    public static Activity currentActivity;
     public static int templateId;
     public static int unreadCount;
     public static String userId;
@@ -26,6 +30,29 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         new BMapManager(this).init(getString(R.string.map_key), new MapNetworkListener());
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityResumed(Activity activity) {
+                currentActivity = activity;
+            }
+
+            public void onActivityCreated(Activity activity, Bundle state) {
+            }
+
+            public void onActivityStarted(Activity activity) {
+            }
+
+            public void onActivityPaused(Activity activity) {
+            }
+
+            public void onActivityStopped(Activity activity) {
+            }
+
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     public static void setFlag(MyApplication application, boolean flag) {

@@ -2,6 +2,7 @@ package cn.zhui.client2316424;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
@@ -108,6 +109,9 @@ public class main extends Activity {
             new RegisterTask(this).execute();
         }
         new Thread(notifyRunnable).start();
+        if (isMessageEnabled(this) && getString(R.string.push_notification_engine).equals("http")) {
+            startService(new Intent(this, CheckNewService.class));
+        }
 
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         LocationUpdateListener locationListener = new LocationUpdateListener(this);
