@@ -22,7 +22,7 @@ public final class ActionHandler {
                     break;
                 }
             default:
-                context.startActivity(intentFor(context, item, inner));
+                new OpenActionTask(context, item, null, 0, 0, inner, null, null).execute();
         }
     }
 

@@ -17,13 +17,13 @@ public final class ActionTask implements Runnable {
         try {
         	// Fetches with the view's current action item. A missing response or status throws and
         	// lands in the catch below.
-        	ActionView.setResponse(view, ApiClient.loadAction(ActionView.getActivity(view), ActionView.getActionItem(view).url, ActionView.getActionItem(view).id, ActionView.getActionItem(view).params, ActionView.getActionItem(view).data, ActionView.getActionItem(view), false));
+        	ActionView.setResult(view, ApiClient.loadAction(ActionView.getActivity(view), ActionView.getActionItem(view).zid, ActionView.getActionItem(view).actionId, ActionView.getActionItem(view).sourceId, ActionView.getActionItem(view).actionParam, ActionView.getActionItem(view), false));
         	ActionView.getProgressDialog(view).dismiss();
         	// A failed status is handed to the UI thread for display, and load-finished is set
         	// there rather than here.
-        	if(!ActionView.getResponse(view).status.success)
+        	if(!ActionView.getResult(view).status.success)
         	{
-        		LoadResult result=ActionView.getResponse(view).status;
+        		LoadResult result=ActionView.getResult(view).status;
         		view.handler.post(new ActionSuccessRunnable(this, result));
         	}else
         	{

@@ -30,7 +30,7 @@ public final class AlbumAddClickListener
 		weshopalbumcoverview.setLayoutParams(layoutparams);
 		weshopalbumcoverview.init(WeShopAlbumView.getActivity(albumView), WeShopAlbumView.getSelectedPics(albumView));
 		WeShopAlbumView.getActivity(albumView).contentLayout.addView(weshopalbumcoverview);
-		WeShopAlbumView.getActivity(albumView).updateTitle(WeShopAlbumView.getActivity(albumView).getString(R.string.weshop_album_cover),null);
+		WeShopAlbumView.getActivity(albumView).updateHeader(WeShopAlbumView.getActivity(albumView).getString(R.string.weshop_album_cover),null);
 	}
 
 	private WeShopAlbumView albumView;

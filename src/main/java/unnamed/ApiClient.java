@@ -65,4 +65,16 @@ public final class ApiClient {
         }
         return full;
     }
+
+    /**
+     * Loads an action's server screen (a form or a result page). params (the action's own, plus
+     * any submitted values) are appended as they are, each with its leading "&". A reply is
+     * reused for the item's cacheTime when useCache is set and cacheTime is 0 or more.
+     */
+    public static ApiResult loadAction(Context context, int zid, int actionId, String sourceId, String params, ActionItem item, boolean useCache) throws Exception {
+        String url = AppConfig.getServerUrl(context, item.serverHost) + "/action/FormShow." + AppConfig.pageExtension
+                + "?ActionID=" + actionId + "&ZID=" + zid + "&SourceID=" + java.net.URLEncoder.encode(sourceId == null ? "" : sourceId, "UTF-8")
+                + AppConfig.getCommonParams(context) + (params == null ? "" : params);
+        return new ApiResult(HttpClient.request(context, url, item.cacheTime, useCache && item.cacheTime >= 0, false));
+    }
 }

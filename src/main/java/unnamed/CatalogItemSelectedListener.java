@@ -44,7 +44,7 @@ public final class CatalogItemSelectedListener implements
 
 			// E.g. ActionID=5, ZID=7, CataLogID=c1 gives
 			// "<base>/action/Catalog.<ext>?ActionID=5&ZID=7&CataLogID=c1" plus the common params.
-			String s = AppConfig.getServerUrl(activity, ActionView.getActionItem(actionView).server)
+			String s = AppConfig.getServerUrl(activity, ActionView.getActionItem(actionView).serverHost)
 					+ "/action/Catalog" + "." + AppConfig.pageExtension + "?" + "ActionID="
 					+ actionId + "&" + "ZID=" + zid + "&" + "CataLogID="
 					+ catalogId + AppConfig.getCommonParams(activity);

@@ -9,7 +9,7 @@ public final class DetailRefreshCallback implements ActionCallback {
 	private WeiboDetailPageView view;
 
 	@Override
-	public final void onRefresh() {
+	public final void loadData() {
     	// On refresh, hands the view's current a() result to b()'s a().
     	WeiboDetailPageView.b(view).a(WeiboDetailPageView.a(view));
 	}

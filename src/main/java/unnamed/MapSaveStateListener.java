@@ -9,7 +9,7 @@ public final class MapSaveStateListener implements SaveStateCallback {
     }
 
     @Override
-    public final void onSaveInstanceState2(Bundle outState) {
+    public final void onSaveState(Bundle outState) {
         // Lets the map view store its own state in the host's bundle.
         CListMapView.getMapView().onSaveInstanceState(outState);
     }

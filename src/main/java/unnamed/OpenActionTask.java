@@ -101,7 +101,7 @@ public final class OpenActionTask extends AsyncTask {
 		try {
 			this.result = ApiClient.loadAction(this.context,
 					this.actionItem.zid, this.actionItem.actionId,
-					this.actionItem.sourceId, this.actionItem.actionParam + this.param, this.actionItem,
+					this.actionItem.sourceId, this.actionItem.actionParam + (this.param == null ? "" : this.param), this.actionItem,
 					false);
 			return this.result;
 		} catch (Exception localException) {

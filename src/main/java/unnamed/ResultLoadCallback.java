@@ -12,7 +12,7 @@ public final class ResultLoadCallback implements ActionCallback {
 	}
 
 	@Override
-	public final void onComplete() {
+	public final void loadData() {
 		// The header is only replaced when the result carries one.
 		if (this.result.header != null) {
 			ActionView.getActivity(this.actionView).updateHeader(

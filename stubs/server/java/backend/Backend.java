@@ -145,6 +145,7 @@ public class Backend {
     /** The areas' routers, asked in turn for a path the calls above do not serve. */
     private final List<Router> routers = Arrays.asList(new Router[]{
             new Issue4Routes(),
+            new Issue3Routes(),
     });
 
     public static JSONObject status(boolean success, String message) throws Exception {

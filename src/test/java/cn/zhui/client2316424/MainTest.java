@@ -59,6 +59,13 @@ public class MainTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Generic actions open once their screen has loaded: waits for the start. */
+    private static Intent started() throws Exception {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = nextStarted()) != null);
+        return intent[0];
+    }
+
     private static ActionItem itemOf(Intent intent) {
         return (ActionItem) intent.getSerializableExtra("ActionItem");
     }
@@ -73,7 +80,7 @@ public class MainTest extends AppTest {
         assertEquals(width / 2, ((BitmapDrawable) splash.getDrawable()).getBitmap().getHeight());
         nextStarted();
         splash.performClick();
-        assertEquals("Today's offers", itemOf(nextStarted()).name);
+        assertEquals("Today's offers", itemOf(started()).name);
         assertEquals(View.GONE, main.getSplashView(activity).getVisibility());
     }
 
@@ -128,9 +135,9 @@ public class MainTest extends AppTest {
 
         nextStarted();
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "action:0"));
-        assertEquals("News", itemOf(nextStarted()).name);
+        assertEquals("News", itemOf(started()).name);
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "actiongroup:1");
-        Intent group = nextStarted();
+        Intent group = started();
         assertEquals("Hot items", itemOf(group).name);
         assertEquals(2, ((InnerItem) group.getSerializableExtra("InnerItem")).group.items.size());
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost:18089/x"));
@@ -155,7 +162,7 @@ public class MainTest extends AppTest {
         assertEquals(OptionListActivity.class.getName(), more.getComponent().getClassName());
         assertTrue(more.getBooleanExtra("isExtends", false));
         grid.getAdapter().getView(0, null, grid).performClick();
-        assertEquals("News", itemOf(nextStarted()).name);
+        assertEquals("News", itemOf(started()).name);
     }
 
     @Test
@@ -182,11 +189,11 @@ public class MainTest extends AppTest {
         ListView groups = activity.findViewById(R.id.grouplist);
         nextStarted();
         shadowOf(groups).performItemClick(0);
-        Intent intent = nextStarted();
+        Intent intent = started();
         assertEquals("Hot items", itemOf(intent).name);
         assertNotNull(intent.getSerializableExtra("InnerItem"));
         shadowOf(groups).performItemClick(1);
-        assertNull(nextStarted().getSerializableExtra("InnerItem"));
+        assertNull(started().getSerializableExtra("InnerItem"));
         shadowOf(groups).performItemClick(2);
         assertNull(nextStarted());
     }

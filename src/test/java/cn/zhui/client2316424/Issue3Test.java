@@ -1,0 +1,270 @@
+package cn.zhui.client2316424;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import cn.zhui.client2316424.view.ActionView;
+import unnamed.ActionHandler;
+import unnamed.ActionItem;
+import unnamed.FormItem;
+
+public class Issue3Test extends AppTest {
+
+    /** Opens the action group with the id from main's list and shows the screen it starts. */
+    private static BaseActivity openGroup(int id) throws Exception {
+        main activity = startMain();
+        nextStarted();
+        int position = 0;
+        while (((unnamed.ActionGroup) main.getConfig(activity).actionGroups.get(position)).id != id) {
+            position++;
+        }
+        shadowOf((ListView) activity.findViewById(R.id.grouplist)).performItemClick(position);
+        return show(started());
+    }
+
+    private static Intent started() throws Exception {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = nextStarted()) != null);
+        return intent[0];
+    }
+
+    private static BaseActivity show(Intent intent) {
+        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+    }
+
+    private static ActionView actionView(BaseActivity activity) {
+        return (ActionView) activity.contentLayout.getChildAt(0);
+    }
+
+    private static FormItem field(ActionView view, String name) {
+        for (FormItem item : ActionView.getFormItems(view)) {
+            if (item.field.name.equals(name)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The views of the form's container, depth first, that are of the class. */
+    private static <T extends View> ArrayList<T> all(View root, Class<T> type, ArrayList<T> found) {
+        if (type.isInstance(root)) {
+            found.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                all(((ViewGroup) root).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    private static Button button(View root, String text) {
+        for (Button b : all(root, Button.class, new ArrayList<Button>())) {
+            if (b.getText().toString().equals(text)) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    private static String texts(View root) {
+        StringBuilder s = new StringBuilder();
+        for (TextView t : all(root, TextView.class, new ArrayList<TextView>())) {
+            s.append(t.getText()).append('|');
+        }
+        return s.toString();
+    }
+
+    private static AlertDialog latestAlert() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void formShowsFieldsLoadsDependentSpinnerAndSubmits() throws Exception {
+        BaseActivity activity = openGroup(30);
+        ActionView view = actionView(activity);
+        assertEquals("Send us feedback", activity.header.titleText.getText().toString());
+        assertTrue(texts(view).contains("Feedback sent so far|0|"));
+        Spinner province = (Spinner) field(view, "province").view;
+        Spinner city = (Spinner) field(view, "city").view;
+        waitFor(() -> city.getAdapter() != null && city.getAdapter().getCount() == 2);
+        assertEquals("Guangzhou", city.getAdapter().getItem(0));
+        province.setSelection(1);
+        waitFor(() -> "Hangzhou".equals(city.getAdapter().getItem(0)));
+        city.setSelection(1);
+
+        ((EditText) field(view, "name").view).setText("Li");
+        ArrayList<CheckBox> boxes = all(view, CheckBox.class, new ArrayList<CheckBox>());
+        boxes.get(0).setChecked(true);
+        boxes.get(2).setChecked(true);
+        boxes.get(2).setChecked(false);
+        boxes.get(1).setChecked(true);
+        button(view, "Send").performClick();
+        waitFor(() -> texts(view).contains("Send more"));
+        String answer = texts(view);
+        assertTrue(answer, answer.contains("Your name: Li\nTopics: delivery,prices\nProvince: zj\nCity: nb"));
+        assertEquals("Feedback sent", activity.header.titleText.getText().toString());
+
+        button(view, "Send more").performClick();
+        BaseActivity again = show(started());
+        assertTrue(texts(actionView(again)).contains("Feedback sent so far|1|"));
+    }
+
+    @Test
+    public void submitWithoutRequiredFieldKeepsFormAndTellsWhy() throws Exception {
+        BaseActivity activity = openGroup(30);
+        ActionView view = actionView(activity);
+        button(view, "Send").performClick();
+        AlertDialog error = latestAlert();
+        assertEquals("Please fill in Your name", shadowOf(error).getMessage().toString());
+        assertNotNull(field(view, "name"));
+    }
+
+    @Test
+    public void photoAndFileArePreviewedAndCleared() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BaseActivity activity = openGroup(30);
+        ActionView view = actionView(activity);
+        button(view, "Take photo").performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, ActionView.getImagePreview(view).imageLayout.getVisibility());
+        assertNotNull(ActionView.getImagePreview(view).imageView.getDrawable());
+        button(view, "Remove").performClick();
+        assertEquals(View.GONE, ActionView.getImagePreview(view).imageLayout.getVisibility());
+
+        button(view, "Pick file").performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FileListActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("file:///sdcard/report.pdf")));
+        assertEquals(View.GONE, ActionView.getFileSelectView(view).getVisibility());
+        assertTrue(texts(view).contains("report.pdf"));
+        button(view, "Clear").performClick();
+        assertEquals(View.VISIBLE, ActionView.getFileSelectView(view).getVisibility());
+        assertEquals(View.GONE, ActionView.getFileInfoView(view).getVisibility());
+    }
+
+    @Test
+    public void failedLoadOffersRetryAndCancel() throws Exception {
+        ActionItem item = new ActionItem();
+        item.actionId = 300;
+        item.name = "Feedback";
+        Intent intent = new Intent().putExtra("ActionItem", item);
+        JSONObject forms = backend.data.getJSONObject("issue3").getJSONObject("forms");
+        backend.data.getJSONObject("issue3").remove("forms");
+        BaseActivity activity;
+        try {
+            activity = Robolectric.buildActivity(BaseActivity.class, new Intent(intent).setClass(
+                    org.robolectric.RuntimeEnvironment.getApplication(), BaseActivity.class)).setup().get();
+            AlertDialog error = latestAlert();
+            assertTrue(shadowOf(error).getMessage().toString().contains("HTTP 500"));
+            backend.data.getJSONObject("issue3").put("forms", forms);
+            error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            backend.data.getJSONObject("issue3").put("forms", forms);
+        }
+        waitFor(() -> field(actionView(activity), "name") != null);
+
+        backend.data.getJSONObject("issue3").remove("forms");
+        try {
+            BaseActivity second = show(new Intent(intent).setClass(activity, BaseActivity.class));
+            AlertDialog error = latestAlert();
+            error.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(second.isFinishing());
+        } finally {
+            backend.data.getJSONObject("issue3").put("forms", forms);
+        }
+    }
+
+    @Test
+    public void unknownActionShowsServerMessageWithoutRetry() throws Exception {
+        ActionItem item = new ActionItem();
+        item.actionId = 999;
+        BaseActivity activity = show(new Intent().putExtra("ActionItem", item).setClassName("cn.zhui.client2316424", BaseActivity.class.getName()));
+        waitFor(() -> texts(actionView(activity)).contains("No such action"));
+        assertEquals(null, button(actionView(activity), "Retry"));
+
+        nextStarted();
+        ActionHandler.handle(activity, item, null);
+        AlertDialog error = latestAlert();
+        assertEquals("No such action", shadowOf(error).getMessage().toString());
+        assertEquals(null, nextStarted());
+    }
+
+    @Test
+    public void shellShowsGroupTabsAndSlidesToTheChosenItem() throws Exception {
+        BaseActivity activity = openGroup(31);
+        ViewGroup root = (ViewGroup) activity.header.getParent();
+        LinearLayout tabs = (LinearLayout) root.getChildAt(1);
+        View bar = root.getChildAt(2);
+        assertEquals(2, tabs.getChildCount());
+        assertEquals(0, ((LinearLayout.LayoutParams) bar.getLayoutParams()).leftMargin);
+        assertEquals(activity, MyApplication.currentActivity);
+        tabs.getChildAt(1).performClick();
+        int width = activity.screenWidth / 2;
+        waitFor(() -> ((LinearLayout.LayoutParams) bar.getLayoutParams()).leftMargin == width);
+        BaseActivity help = show(started());
+        assertEquals("Help", help.header.titleText.getText().toString());
+        assertEquals(activity.screenWidth / 2, ((LinearLayout.LayoutParams) ((ViewGroup) help.header.getParent()).getChildAt(2).getLayoutParams()).leftMargin);
+    }
+
+    @Test
+    public void resultsAndSavedStateReachTheRegisteredViews() throws Exception {
+        BaseActivity activity = openGroup(30);
+        Intent intent = activity.getIntent();
+        ActionView view = actionView(activity);
+        ((EditText) field(view, "name").view).setText("Wang");
+        ((Spinner) field(view, "province").view).setSelection(1);
+        Bundle state = new Bundle();
+        ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class, intent);
+        activity.onSaveInstanceState(state);
+        assertEquals("Wang", state.getString("name"));
+        assertEquals(1, state.getInt("province"));
+        BaseActivity restored = controller.setup(state).get();
+        ActionView again = actionView(restored);
+        assertEquals("Wang", ((EditText) field(again, "name").view).getText().toString());
+        assertEquals(1, ((Spinner) field(again, "province").view).getSelectedItemPosition());
+    }
+}

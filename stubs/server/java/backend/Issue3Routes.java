@@ -1,0 +1,110 @@
+// Stand-in for the server's action screens: the forms it describes (/action/FormShow), the
+// submits of their buttons, and the catalogs that fill dependent spinners (/action/Catalog).
+// Seed data: data.json "issue3" (forms, submits, catalogs); sent forms are kept in "feedback".
+package backend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.Map;
+
+public class Issue3Routes implements Backend.Router {
+
+    public Object route(Backend backend, String name, Map<String, String> q, JSONObject user) throws Exception {
+        JSONObject seed = backend.data.getJSONObject("issue3");
+        switch (name) {
+            case "/action/FormShow": {
+                String actionId = q.getOrDefault("ActionID", "");
+                String userId = user == null ? "" : user.getString("userId");
+                JSONObject submit = seed.getJSONObject("submits").optJSONObject(actionId);
+                if (submit != null) {
+                    return submit(seed, submit, q, userId);
+                }
+                JSONObject form = seed.getJSONObject("forms").optJSONObject(actionId);
+                if (form != null) {
+                    JSONObject reply = new JSONObject(form.toString()).put("showType", 0);
+                    JSONArray fields = reply.getJSONArray("fields");
+                    for (int i = 0; i < fields.length(); i++) {
+                        if (fields.getJSONObject(i).optString("type").equals("label")) {
+                            fields.getJSONObject(i).put("value", String.valueOf(sentBy(seed, userId, actionId)));
+                        }
+                    }
+                    return Backend.ok(reply);
+                }
+                JSONObject item = configItem(backend.data.getJSONObject("config"), Integer.parseInt(actionId.isEmpty() ? "-1" : actionId));
+                if (item == null) {
+                    return new JSONObject().put("StatusInfo", Backend.status(false, "No such action").put("hideRetry", true));
+                }
+                return Backend.ok(new JSONObject().put("showType", 1).put("header", item.getString("name")));
+            }
+            case "/action/Catalog": {
+                JSONObject catalog = seed.getJSONObject("catalogs").optJSONObject(q.getOrDefault("CataLogID", ""));
+                if (catalog == null) {
+                    return new JSONObject().put("StatusInfo", Backend.status(false, "No such catalog"));
+                }
+                JSONArray items = catalog.optJSONArray(q.getOrDefault("CataValue", ""));
+                return Backend.ok(new JSONObject().put("items", items == null ? new JSONArray() : items));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Checks the form's required fields, keeps what was sent and answers with it. */
+    private static JSONObject submit(JSONObject seed, JSONObject submit, Map<String, String> q, String userId) throws Exception {
+        String formId = submit.getString("form");
+        JSONArray fields = seed.getJSONObject("forms").getJSONObject(formId).getJSONArray("fields");
+        JSONObject sent = new JSONObject().put("form", formId).put("userId", userId);
+        StringBuilder message = new StringBuilder();
+        for (int i = 0; i < fields.length(); i++) {
+            JSONObject field = fields.getJSONObject(i);
+            String value = q.getOrDefault(field.getString("name"), "");
+            if (field.optString("type").equals("checkbox") && value.endsWith(",")) {
+                value = value.substring(0, value.length() - 1);
+            }
+            if (field.optBoolean("required") && value.trim().isEmpty()) {
+                return new JSONObject().put("StatusInfo", Backend.status(false, "Please fill in " + field.getString("label")));
+            }
+            if (!field.optString("type").equals("label") && !value.isEmpty()) {
+                sent.put(field.getString("name"), value);
+                message.append(field.getString("label")).append(": ").append(value).append('\n');
+            }
+        }
+        seed.getJSONArray("feedback").put(sent);
+        JSONObject again = new JSONObject().put("actionType", 0).put("name", submit.getString("again")).put("actionId", Integer.parseInt(formId));
+        return Backend.ok(new JSONObject().put("showType", 1).put("header", submit.getString("header"))
+                .put("actions", new JSONArray().put(again)))
+                .put("StatusInfo", Backend.status(true, message.toString().trim()));
+    }
+
+    private static int sentBy(JSONObject seed, String userId, String formId) throws Exception {
+        int count = 0;
+        JSONArray feedback = seed.getJSONArray("feedback");
+        for (int i = 0; i < feedback.length(); i++) {
+            JSONObject f = feedback.getJSONObject(i);
+            if (f.getString("userId").equals(userId) && f.getString("form").equals(formId)) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** The config's item with the action id: a menu item, a group's item or a start image action. */
+    private static JSONObject configItem(JSONObject config, int actionId) throws Exception {
+        JSONArray lists = new JSONArray().put(config.getJSONArray("actionItems"))
+                .put(config.getJSONObject("startImage").optJSONArray("actions"));
+        JSONArray groups = config.getJSONArray("actionGroups");
+        for (int i = 0; i < groups.length(); i++) {
+            lists.put(groups.getJSONObject(i).getJSONArray("items"));
+        }
+        for (int l = 0; l < lists.length(); l++) {
+            JSONArray items = lists.optJSONArray(l);
+            for (int i = 0; items != null && i < items.length(); i++) {
+                if (items.getJSONObject(i).optInt("actionId") == actionId) {
+                    return items.getJSONObject(i);
+                }
+            }
+        }
+        return null;
+    }
+}
