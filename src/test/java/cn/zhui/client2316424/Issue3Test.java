@@ -16,6 +16,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -37,6 +38,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import cn.zhui.client2316424.component.MyRange;
+import cn.zhui.client2316424.component.MyScrollViewTo;
+import cn.zhui.client2316424.component.MySendMessage;
+import cn.zhui.client2316424.component.XListView;
 import cn.zhui.client2316424.view.ActionView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
@@ -266,5 +271,59 @@ public class Issue3Test extends AppTest {
         ActionView again = actionView(restored);
         assertEquals("Wang", ((EditText) field(again, "name").view).getText().toString());
         assertEquals(1, ((Spinner) field(again, "province").view).getSelectedItemPosition());
+    }
+
+    @Test
+    public void widgetsStepScrollSendAndLoadMore() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MyRange range = new MyRange(host);
+        int[] told = {0, 0};
+        range.setOnChange(count -> told[0] = count);
+        range.setMax(3);
+        range.setCount(2);
+        range.getChildAt(2).performClick();
+        range.getChildAt(2).performClick();
+        assertEquals(3, told[0]);
+        for (int i = 0; i < 3; i++) {
+            range.getChildAt(0).performClick();
+        }
+        assertEquals(1, range.getValue());
+        MyRange.getInput(range).setText("70");
+        assertEquals(3, range.getValue());
+        assertEquals(3, told[0]);
+
+        MyScrollViewTo scroll = new MyScrollViewTo(host);
+        View content = new TextView(host);
+        scroll.addView(content);
+        scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 100, 0));
+        scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 140, 0));
+        assertEquals(-20, content.getScrollY());
+        scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 140, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertEquals(0, content.getScrollY());
+
+        MySendMessage send = new MySendMessage(host);
+        String[] sent = {null};
+        send.setOnSendListener(() -> sent[0] = MySendMessage.getEditText(send).getText().toString());
+        MySendMessage.getEditText(send).setText("hello");
+        send.getChildAt(1).performClick();
+        assertEquals("hello", sent[0]);
+
+        XListView list = new XListView(host);
+        list.setAdapter(new android.widget.ArrayAdapter<String>(host, android.R.layout.simple_list_item_1, new String[]{"a", "b"}));
+        list.setOnLoadMoreListener(() -> told[1]++);
+        View footer = list.getAdapter().getView(2, null, list);
+        footer.performClick();
+        footer.performClick();
+        assertEquals(1, told[1]);
+        assertEquals(View.VISIBLE, footer.findViewById(0x7f0a03c0).getVisibility());
+        list.stopLoadMore();
+        footer.performClick();
+        assertEquals(2, told[1]);
+        list.isLastPage = true;
+        list.stopLoadMore();
+        footer.performClick();
+        assertEquals(2, told[1]);
+        assertEquals(View.GONE, footer.findViewById(0x7f0a03c1).getVisibility());
     }
 }
