@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 /**
@@ -64,5 +65,57 @@ public final class ApiClient {
             full += (full.contains("?") ? "&" : "?") + "w=" + width + "&h=" + height;
         }
         return full;
+    }
+
+    /**
+     * The width-scaled url of a server image (its height follows the picture).
+     */
+    public static String getScaledImageUrl(Context context, String url, int width) {
+        String full = getImageUrl(context, url, 0, 0);
+        return width > 0 && full.length() > 0 ? full + (full.contains("?") ? "&" : "?") + "w=" + width : full;
+    }
+
+    /** The query naming an action item to the server. */
+    private static String actionQuery(Context context, ActionItem item) {
+        return "?ActionID=" + item.actionId + "&ZID=" + item.zid + "&SourceID=" + Uri.encode(item.sourceId)
+                + "&ActionParam=" + Uri.encode(item.actionParam) + AppConfig.getCommonParams(context);
+    }
+
+    /**
+     * One page of the picture grid: the entries of the request's image when it names one (all of
+     * them with showAll), else of its source or tag.
+     */
+    public static GridData loadGridData(Context context, GridRequest request, String keyword, int mode, int cacheTime, int page) throws Exception {
+        String url = AppConfig.getServerUrl(context, request.action.serverHost) + "/list/GridList." + AppConfig.pageExtension
+                + actionQuery(context, request.action) + "&ItemID=" + Uri.encode(request.itemId) + "&ShowAll=" + (request.showAll ? 1 : 0)
+                + "&Keyword=" + Uri.encode(keyword) + "&Mode=" + mode + "&CurrentPage=" + page + "&PageSize=12";
+        return new GridData(HttpClient.request(context, url, cacheTime, cacheTime > 0, false));
+    }
+
+    /** One page of the entry list of an action. */
+    public static EntryPage loadEntryList(Context context, ActionItem item, int page, int pageSize) throws Exception {
+        String url = AppConfig.getServerUrl(context, item.serverHost) + "/list/EntryList." + AppConfig.pageExtension
+                + actionQuery(context, item) + "&CurrentPage=" + page + "&PageSize=" + pageSize;
+        return new EntryPage(HttpClient.request(context, url, 0, false, false));
+    }
+
+    /** One page of an article list; params is the list's query, as "Category=news". */
+    public static ArticleListResult loadList(Context context, String params, int page, int pageSize) throws Exception {
+        String url = AppConfig.getServerUrl(context, "") + "/list/ArticleList." + AppConfig.pageExtension
+                + "?" + params + "&CurrentPage=" + page + "&PageSize=" + pageSize + AppConfig.getCommonParams(context);
+        return new ArticleListResult(HttpClient.request(context, url, 0, false, false));
+    }
+
+    /** A module page, laid out for the given screen width. */
+    public static ModuleData loadModuleData(Context context, ActionItem item, int width) throws Exception {
+        String url = AppConfig.getServerUrl(context, item.serverHost) + "/module/Module." + AppConfig.pageExtension
+                + actionQuery(context, item) + "&Width=" + width;
+        return new ModuleData(HttpClient.request(context, url, 0, false, false));
+    }
+
+    /** What a shake finds near the device. */
+    public static ShakeData loadShake(Context context, ActionItem item) throws Exception {
+        String url = AppConfig.getServerUrl(context, item.serverHost) + "/shake/Shake." + AppConfig.pageExtension + actionQuery(context, item);
+        return new ShakeData(HttpClient.request(context, url, 0, false, false));
     }
 }

@@ -66,13 +66,13 @@ public final class TagListAdapter extends BaseAdapter {
 
             // Only types 10 and 11 set an icon. Other types keep whatever icon a recycled row
             // already had.
-            if(action.type == 10) {
+            if(action.actionType == 10) {
                 holder.icon.setImageResource(2130837515);
-            } else if(action.type == 11) {
+            } else if(action.actionType == 11) {
                 holder.icon.setImageResource(2130837514);
             }
 
-            holder.title.setText(action.title);
+            holder.title.setText(action.name);
             // Clicks are bound to the title text, not to the whole row.
             holder.title.setOnClickListener(new TagClickListener(this, action));
         }

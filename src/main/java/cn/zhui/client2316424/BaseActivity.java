@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client2316424.view.CListGridView;
 import unnamed.ActionItem;
+import unnamed.GridData;
 import unnamed.ImageLoader;
 
 /**
@@ -18,6 +20,7 @@ public class BaseActivity extends Activity {
     public int screenWidth;
     public ActionItem actionItem;
     public LinearLayout contentLayout;
+    private TextView titleView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,10 +29,32 @@ public class BaseActivity extends Activity {
         actionItem = (ActionItem) getIntent().getSerializableExtra("ActionItem");
         contentLayout = new LinearLayout(this);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        title.setText(actionItem == null ? "" : actionItem.name);
-        contentLayout.addView(title);
-        setTitle(title.getText());
+        MyApplication.currentActivity = this;
+        titleView = new TextView(this);
+        contentLayout.addView(titleView);
+        setTitleText(actionItem == null ? "" : actionItem.name, null);
         setContentView(contentLayout);
+        if (actionItem != null && actionItem.actionType == 701) {
+            contentLayout.addView(new CListGridView(this, actionItem));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MyApplication.currentActivity = this;
+    }
+
+    /** Shows the screen's title; button, when given, is the header's button. */
+    public void setTitleText(String text, Object button) {
+        titleView.setText(text);
+        setTitle(text);
+    }
+
+    /** A page of the picture grid came: its title becomes the screen's. */
+    public void onDataLoaded(GridData data) {
+        if (data.title.length() > 0) {
+            setTitleText(data.title, null);
+        }
     }
 }
