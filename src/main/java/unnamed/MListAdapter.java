@@ -48,7 +48,7 @@ public final class MListAdapter extends ArrayBaseAdapter {
 	}
 
 	@Override
-	protected final View buildItemView(int position, View convertView, ViewGroup parent) {
+	protected final View getItemView(int position, View convertView, ViewGroup parent) {
 		ArticleItem articleitem = (ArticleItem) items.get(position);
 		MListViewHolder holder;
 		// New rows are inflated once and their child views cached in the tag. Recycled rows reuse

@@ -15,7 +15,7 @@ public final class MListLoadTask implements Runnable{
 	@Override
 	public final void run() {
 		try {
-			MListView.setListResult(listView, ApiClient.loadList(MListView.getActivity(listView), MListView.getSource(listView).params, MListView.getCurrentPage(listView), 20));
+			MListView.setListResult(listView, ApiClient.loadList(MListView.getActivity(listView), MListView.getSource(listView).actionParam, MListView.getCurrentPage(listView), 20));
 			// A failed status shows its message. An empty successful page changes nothing.
 			if (!MListView.getListResult(listView).status.success)
 				MListView.getHandler(listView).post(new MListLoadSuccessToast(this));

@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.zhui.client2316424.view.CListGridView;
+import cn.zhui.client2316424.view.CListView;
+import cn.zhui.client2316424.view.MListView;
 import unnamed.ActionItem;
 import unnamed.GridData;
 import unnamed.ImageLoader;
@@ -36,6 +38,10 @@ public class BaseActivity extends Activity {
         setContentView(contentLayout);
         if (actionItem != null && actionItem.actionType == 701) {
             contentLayout.addView(new CListGridView(this, actionItem));
+        } else if (actionItem != null && actionItem.actionType == 702) {
+            contentLayout.addView(new CListView(this, actionItem));
+        } else if (actionItem != null && actionItem.actionType == 703) {
+            contentLayout.addView(new MListView(this, actionItem));
         }
     }
 

@@ -1,6 +1,7 @@
 package cn.zhui.client2316424;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.zhui.client2316424.component.XListView;
 import cn.zhui.client2316424.view.CListGridView;
+import cn.zhui.client2316424.view.CListView;
 import unnamed.ActionGroup;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
@@ -72,5 +75,41 @@ public class Issue7Test extends AppTest {
         nextStarted();
         tile.performClick();
         assertEquals("People's Park", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).name);
+    }
+
+    @Test
+    public void entryListPagesAtTheEndAndHomeGoesToMain() throws Exception {
+        BaseActivity screen = openGroupItem(71, 0);
+        ListView list = find(screen.contentLayout, ListView.class);
+        waitFor(() -> list.getAdapter().getCount() == 6);
+        shadowOf(list).getOnScrollListener().onScroll(list, 1, 5, 6);
+        assertEquals(View.VISIBLE, CListView.getFooter(find(screen.contentLayout, CListView.class)).getVisibility());
+        waitFor(() -> list.getAdapter().getCount() == 8);
+        assertEquals(View.GONE, CListView.getFooter(find(screen.contentLayout, CListView.class)).getVisibility());
+        shadowOf(list).getOnScrollListener().onScroll(list, 3, 5, 8);
+        assertTrue(CListView.isAllLoaded(find(screen.contentLayout, CListView.class)));
+        find(screen.contentLayout, android.widget.Button.class).performClick();
+        Intent home = nextStarted();
+        assertEquals(main.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+    }
+
+    @Test
+    public void articleListShowsPagesAndRunsTheTappedArticle() throws Exception {
+        BaseActivity screen = openGroupItem(72, 0);
+        XListView list = find(screen.contentLayout, XListView.class);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("News 1", ((TextView) first.findViewById(R.id.title)).getText().toString());
+        assertEquals("Summary of news 1", ((TextView) first.findViewById(R.id.summary)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.icon).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.icon).getVisibility());
+        assertFalse(list.isLastPage);
+        shadowOf(list).getOnScrollListener().onScroll(list, 12, 8, 20);
+        waitFor(() -> list.getAdapter().getCount() == 25);
+        assertTrue(list.isLastPage);
+        nextStarted();
+        list.getAdapter().getView(24, null, list).performClick();
+        assertEquals("News 25", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).name);
     }
 }
