@@ -75,7 +75,7 @@ public final class ActionViewLayoutBuilder implements Runnable {
 			ActionView.showResult(actionView,
 					ActionView.getContainer(actionView), ActionView.getResult(actionView));
 		}
-		ActionView.getActivity(actionView).updateHeader(
+		ActionView.getActivity(actionView).setTitleText(
 				ActionView.getResult(actionView).header, null);
 		// Marked loaded before the replay so results arriving afterwards are handled directly.
 		ActionView.setLoaded(actionView, true);

@@ -15,7 +15,7 @@ public final class ResultLoadCallback implements ActionCallback {
 	public final void loadData() {
 		// The header is only replaced when the result carries one.
 		if (this.result.header != null) {
-			ActionView.getActivity(this.actionView).updateHeader(
+			ActionView.getActivity(this.actionView).setTitleText(
 					result.header, null);
 		}
 	}

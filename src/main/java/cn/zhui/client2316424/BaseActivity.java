@@ -14,12 +14,16 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.zhui.client2316424.view.ActionView;
+import cn.zhui.client2316424.view.CListGridView;
+import cn.zhui.client2316424.view.CListView;
+import cn.zhui.client2316424.view.MListView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
 import unnamed.ApiResult;
 import unnamed.BaseActivityProgressTask;
+import unnamed.GridData;
 import unnamed.ImageLoader;
 import unnamed.IndexedActivityClickListener;
 import unnamed.IndexedActivityClickListenerAlt;
@@ -65,7 +69,7 @@ public class BaseActivity extends Activity {
         root.setOrientation(LinearLayout.VERTICAL);
         header = new ProgressHeaderView(this, this);
         root.addView(header);
-        updateHeader(actionItem == null ? "" : actionItem.name, null);
+        setTitleText(actionItem == null ? "" : actionItem.name, null);
         addTabs(root);
         contentLayout = new LinearLayout(this);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
@@ -77,6 +81,12 @@ public class BaseActivity extends Activity {
             ActionView view = new ActionView(this);
             contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
             view.bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), 0);
+        } else if (actionItem != null && actionItem.actionType == 701) {
+            contentLayout.addView(new CListGridView(this, actionItem));
+        } else if (actionItem != null && actionItem.actionType == 702) {
+            contentLayout.addView(new CListView(this, actionItem));
+        } else if (actionItem != null && actionItem.actionType == 703) {
+            contentLayout.addView(new MListView(this, actionItem));
         } else if (actionItem != null) {
             // No payload: the action's own server screen, loaded here.
             ActionView view = new ActionView(this);
@@ -112,7 +122,7 @@ public class BaseActivity extends Activity {
     }
 
     /** Shows the header's title; a null title keeps the current one. A subtitle goes on a second line. */
-    public void updateHeader(String title, String subtitle) {
+    public void setTitleText(String title, String subtitle) {
         if (title == null) {
             return;
         }
@@ -202,6 +212,13 @@ public class BaseActivity extends Activity {
     public void dismissPopups() {
         if (popup != null && popup.isShowing()) {
             popup.dismiss();
+        }
+    }
+
+    /** A page of the picture grid came: its title becomes the screen's. */
+    public void onDataLoaded(GridData data) {
+        if (data.title.length() > 0) {
+            setTitleText(data.title, null);
         }
     }
 }

@@ -1,0 +1,115 @@
+package cn.zhui.client2316424;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.zhui.client2316424.component.XListView;
+import cn.zhui.client2316424.view.CListGridView;
+import cn.zhui.client2316424.view.CListView;
+import unnamed.ActionGroup;
+import unnamed.ActionHandler;
+import unnamed.ActionItem;
+import unnamed.ListEntry;
+
+public class Issue7Test extends AppTest {
+
+    /** Opens the action group with the id from main's list, and the screen its item i starts. */
+    private static BaseActivity openGroupItem(int groupId, int i) throws Exception {
+        main activity = startMain();
+        for (Object g : main.getConfig(activity).actionGroups) {
+            if (((ActionGroup) g).id == groupId) {
+                nextStarted();
+                ActionHandler.handle(activity, (ActionItem) ((ActionGroup) g).items.get(i), null);
+            }
+        }
+        return Robolectric.buildActivity(BaseActivity.class, nextStarted()).setup().get();
+    }
+
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pictureGridShowsEntriesAndTagsReload() throws Exception {
+        BaseActivity screen = openGroupItem(70, 0);
+        CListGridView grid = find(screen.contentLayout, CListGridView.class);
+        waitFor(() -> CListGridView.getGridView(grid).getAdapter() != null);
+        assertEquals(7, CListGridView.getGridView(grid).getAdapter().getCount());
+        assertEquals("Places", screen.getTitle().toString());
+        GridView tags = (GridView) grid.getChildAt(0);
+        assertEquals(3, tags.getAdapter().getCount());
+        View parks = tags.getAdapter().getView(1, null, tags);
+        parks.findViewById(R.id.tag_title).performClick();
+        waitFor(() -> CListGridView.getGridView(grid).getAdapter().getCount() == 4);
+        assertEquals(1, CListGridView.getSelectedIndex(grid));
+        View tile = CListGridView.getGridView(grid).getAdapter().getView(0, null, CListGridView.getGridView(grid));
+        nextStarted();
+        tile.performClick();
+        assertEquals("People's Park", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).name);
+    }
+
+    @Test
+    public void entryListPagesAtTheEndAndHomeGoesToMain() throws Exception {
+        BaseActivity screen = openGroupItem(71, 0);
+        ListView list = find(screen.contentLayout, ListView.class);
+        waitFor(() -> list.getAdapter().getCount() == 6);
+        shadowOf(list).getOnScrollListener().onScroll(list, 1, 5, 6);
+        assertEquals(View.VISIBLE, CListView.getFooter(find(screen.contentLayout, CListView.class)).getVisibility());
+        waitFor(() -> list.getAdapter().getCount() == 8);
+        assertEquals(View.GONE, CListView.getFooter(find(screen.contentLayout, CListView.class)).getVisibility());
+        shadowOf(list).getOnScrollListener().onScroll(list, 3, 5, 8);
+        assertTrue(CListView.isAllLoaded(find(screen.contentLayout, CListView.class)));
+        find(screen.contentLayout, android.widget.Button.class).performClick();
+        Intent home = nextStarted();
+        assertEquals(main.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+    }
+
+    @Test
+    public void articleListShowsPagesAndRunsTheTappedArticle() throws Exception {
+        BaseActivity screen = openGroupItem(72, 0);
+        XListView list = find(screen.contentLayout, XListView.class);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("News 1", ((TextView) first.findViewById(R.id.title)).getText().toString());
+        assertEquals("Summary of news 1", ((TextView) first.findViewById(R.id.summary)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.icon).getVisibility());
+        assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.icon).getVisibility());
+        assertFalse(list.isLastPage);
+        shadowOf(list).getOnScrollListener().onScroll(list, 12, 8, 20);
+        waitFor(() -> list.getAdapter().getCount() == 25);
+        assertTrue(list.isLastPage);
+        nextStarted();
+        list.getAdapter().getView(24, null, list).performClick();
+        assertEquals("News 25", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).name);
+    }
+}
