@@ -15,6 +15,9 @@ public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
+            case 231:
+                context.startActivity(intentFor(context, item, inner));
+                break;
             default:
                 context.startActivity(intentFor(context, item, inner));
         }

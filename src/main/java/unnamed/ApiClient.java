@@ -65,4 +65,13 @@ public final class ApiClient {
         }
         return full;
     }
+
+    /**
+     * The user's saved receiver addresses.
+     */
+    public static AddressList loadReceiverList(Context context) throws Exception {
+        String url = AppConfig.getServerUrl(context, "") + "/weshop/receiver/WsReceiverList." + AppConfig.pageExtension
+                + "?" + AppConfig.getCommonParams(context);
+        return new AddressList(HttpClient.request(context, url, 0, false, false));
+    }
 }

@@ -1,11 +1,16 @@
 package cn.zhui.client2316424;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
+import cn.zhui.client2316424.view.WeShopOrderCartView;
 import unnamed.ActionItem;
+import unnamed.ActivityResultListener;
 import unnamed.ImageLoader;
 
 /**
@@ -18,6 +23,7 @@ public class BaseActivity extends Activity {
     public int screenWidth;
     public ActionItem actionItem;
     public LinearLayout contentLayout;
+    private final ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +36,22 @@ public class BaseActivity extends Activity {
         title.setText(actionItem == null ? "" : actionItem.name);
         contentLayout.addView(title);
         setTitle(title.getText());
+        if (actionItem != null && actionItem.actionType == 231) {
+            contentLayout.addView(new WeShopOrderCartView(this));
+        }
         setContentView(contentLayout);
+    }
+
+    /** The listener is told of each result that reaches this screen. */
+    public void addActivityResultListener(ActivityResultListener listener) {
+        resultListeners.add(listener);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (ActivityResultListener listener : new ArrayList<ActivityResultListener>(resultListeners)) {
+            listener.onActivityResult(requestCode, resultCode, data);
+        }
     }
 }
