@@ -130,4 +130,13 @@ public final class ApiClient {
         String url = AppConfig.getServerUrl(context, item.serverHost) + "/shake/Shake." + AppConfig.pageExtension + actionQuery(context, item);
         return new ShakeData(HttpClient.request(context, url, 0, false, false));
     }
+
+    /**
+     * The user's saved receiver addresses.
+     */
+    public static AddressList loadReceiverList(Context context) throws Exception {
+        String url = AppConfig.getServerUrl(context, "") + "/weshop/receiver/WsReceiverList." + AppConfig.pageExtension
+                + "?" + AppConfig.getCommonParams(context);
+        return new AddressList(HttpClient.request(context, url, 0, false, false));
+    }
 }

@@ -17,6 +17,7 @@ import cn.zhui.client2316424.view.ActionView;
 import cn.zhui.client2316424.view.CListGridView;
 import cn.zhui.client2316424.view.CListView;
 import cn.zhui.client2316424.view.MListView;
+import cn.zhui.client2316424.view.WeShopOrderCartView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
@@ -81,6 +82,8 @@ public class BaseActivity extends Activity {
             ActionView view = new ActionView(this);
             contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
             view.bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), 0);
+        } else if (actionItem != null && actionItem.actionType == 231) {
+            contentLayout.addView(new WeShopOrderCartView(this));
         } else if (actionItem != null && actionItem.actionType == 701) {
             contentLayout.addView(new CListGridView(this, actionItem));
         } else if (actionItem != null && actionItem.actionType == 702) {
