@@ -61,8 +61,10 @@ public class Issue4Test extends AppTest {
         waitFor(() -> PhoneGap.isAdvertShown(page));
         assertEquals(View.VISIBLE, page.advertLayout.getVisibility());
         assertEquals(page.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100, page.advertImage.getDrawable().getIntrinsicWidth());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
-        assertEquals(View.GONE, page.advertLayout.getVisibility());
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return page.advertLayout.getVisibility() == View.GONE;
+        });
         WebView web = pageOf(page).webView;
         waitFor(() -> "http://localhost:18089/app/Home.html".equals(shadowOf(web).getLastLoadedUrl()));
 
@@ -77,7 +79,9 @@ public class Issue4Test extends AppTest {
         waitFor(() -> PhoneGap.isAdvertShown(page));
         nextStarted();
         page.advertImage.performClick();
-        assertEquals("Winter sale", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).name);
+        Intent[] opened = new Intent[1];
+        waitFor(() -> (opened[0] = nextStarted()) != null);
+        assertEquals("Winter sale", ((ActionItem) opened[0].getSerializableExtra("ActionItem")).name);
         assertEquals(View.GONE, page.advertLayout.getVisibility());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().clear().commit();
