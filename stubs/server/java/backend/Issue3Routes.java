@@ -31,7 +31,7 @@ public class Issue3Routes implements Backend.Router {
                     }
                     return Backend.ok(reply);
                 }
-                JSONObject item = configItem(backend.data.getJSONObject("config"), Integer.parseInt(actionId.isEmpty() ? "-1" : actionId));
+                JSONObject item = servedItem(backend.data, Integer.parseInt(actionId.isEmpty() ? "-1" : actionId));
                 if (item == null) {
                     return new JSONObject().put("StatusInfo", Backend.status(false, "No such action").put("hideRetry", true));
                 }
@@ -89,19 +89,24 @@ public class Issue3Routes implements Backend.Router {
         return count;
     }
 
-    /** The config's item with the action id: a menu item, a group's item or a start image action. */
-    private static JSONObject configItem(JSONObject config, int actionId) throws Exception {
-        JSONArray lists = new JSONArray().put(config.getJSONArray("actionItems"))
-                .put(config.getJSONObject("startImage").optJSONArray("actions"));
-        JSONArray groups = config.getJSONArray("actionGroups");
-        for (int i = 0; i < groups.length(); i++) {
-            lists.put(groups.getJSONObject(i).getJSONArray("items"));
-        }
-        for (int l = 0; l < lists.length(); l++) {
-            JSONArray items = lists.optJSONArray(l);
-            for (int i = 0; items != null && i < items.length(); i++) {
-                if (items.getJSONObject(i).optInt("actionId") == actionId) {
-                    return items.getJSONObject(i);
+    /** An action the server hands out (in the config, an advert, any seed) with the action id. */
+    private static JSONObject servedItem(Object node, int actionId) throws Exception {
+        if (node instanceof JSONObject) {
+            JSONObject object = (JSONObject) node;
+            if (object.optInt("actionId", -1) == actionId && object.has("name")) {
+                return object;
+            }
+            for (String key : object.keySet()) {
+                JSONObject found = servedItem(object.get(key), actionId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (node instanceof JSONArray) {
+            for (int i = 0; i < ((JSONArray) node).length(); i++) {
+                JSONObject found = servedItem(((JSONArray) node).get(i), actionId);
+                if (found != null) {
+                    return found;
                 }
             }
         }

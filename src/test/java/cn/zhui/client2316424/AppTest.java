@@ -61,6 +61,13 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** Waits for the next screen the app starts (a load task starts it once its data has come). */
+    protected static Intent started() throws Exception {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = nextStarted()) != null);
+        return intent[0];
+    }
+
     /** The next screen the app started, or null. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

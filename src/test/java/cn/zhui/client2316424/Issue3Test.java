@@ -61,12 +61,6 @@ public class Issue3Test extends AppTest {
         return show(started());
     }
 
-    private static Intent started() throws Exception {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = nextStarted()) != null);
-        return intent[0];
-    }
-
     private static BaseActivity show(Intent intent) {
         return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
     }

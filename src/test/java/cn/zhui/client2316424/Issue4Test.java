@@ -77,7 +77,7 @@ public class Issue4Test extends AppTest {
         waitFor(() -> PhoneGap.isAdvertShown(page));
         nextStarted();
         page.advertImage.performClick();
-        assertEquals("Winter sale", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).name);
+        assertEquals("Winter sale", ((ActionItem) started().getSerializableExtra("ActionItem")).name);
         assertEquals(View.GONE, page.advertLayout.getVisibility());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().clear().commit();

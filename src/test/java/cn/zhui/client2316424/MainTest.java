@@ -59,13 +59,6 @@ public class MainTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Generic actions open once their screen has loaded: waits for the start. */
-    private static Intent started() throws Exception {
-        Intent[] intent = new Intent[1];
-        waitFor(() -> (intent[0] = nextStarted()) != null);
-        return intent[0];
-    }
-
     private static ActionItem itemOf(Intent intent) {
         return (ActionItem) intent.getSerializableExtra("ActionItem");
     }
