@@ -162,10 +162,7 @@ public class Issue3Test extends AppTest {
         button(view, "Take photo").performClick();
         Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        writePhoto(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, ActionView.getImagePreview(view).imageLayout.getVisibility());
         assertNotNull(ActionView.getImagePreview(view).imageView.getDrawable());
@@ -183,37 +180,38 @@ public class Issue3Test extends AppTest {
         assertEquals(View.GONE, ActionView.getFileInfoView(view).getVisibility());
     }
 
+    private static void writePhoto(File photo) throws Exception {
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     @Test
-    public void failedLoadOffersRetryAndCancel() throws Exception {
+    public void failedLoadOffersRetryAndCancelAndEarlyResultWaitsForTheForm() throws Exception {
         ActionItem item = new ActionItem();
         item.actionId = 300;
-        item.name = "Feedback";
-        Intent intent = new Intent().putExtra("ActionItem", item);
-        JSONObject forms = backend.data.getJSONObject("issue3").getJSONObject("forms");
-        backend.data.getJSONObject("issue3").remove("forms");
-        BaseActivity activity;
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("ActionItem", item);
+        JSONObject seed = backend.data.getJSONObject("issue3");
+        JSONObject forms = (JSONObject) seed.remove("forms");
         try {
-            activity = Robolectric.buildActivity(BaseActivity.class, new Intent(intent).setClass(
-                    org.robolectric.RuntimeEnvironment.getApplication(), BaseActivity.class)).setup().get();
+            BaseActivity activity = show(intent);
             AlertDialog error = latestAlert();
             assertTrue(shadowOf(error).getMessage().toString().contains("HTTP 500"));
-            backend.data.getJSONObject("issue3").put("forms", forms);
+            writePhoto(new File(Environment.getExternalStorageDirectory(), "Android/data/cn.zhui.client2316424/files/camera.jpg"));
+            activity.onActivityResult(1, Activity.RESULT_OK, null);
+            seed.put("forms", forms);
             error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            backend.data.getJSONObject("issue3").put("forms", forms);
-        }
-        waitFor(() -> field(actionView(activity), "name") != null);
+            waitFor(() -> ActionView.getImagePreview(actionView(activity)) != null);
+            assertEquals(View.VISIBLE, ActionView.getImagePreview(actionView(activity)).imageLayout.getVisibility());
 
-        backend.data.getJSONObject("issue3").remove("forms");
-        try {
-            BaseActivity second = show(new Intent(intent).setClass(activity, BaseActivity.class));
-            AlertDialog error = latestAlert();
-            error.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            seed.remove("forms");
+            BaseActivity second = show(intent);
+            latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(second.isFinishing());
         } finally {
-            backend.data.getJSONObject("issue3").put("forms", forms);
+            seed.put("forms", forms);
         }
     }
 
