@@ -79,9 +79,7 @@ public class Issue4Test extends AppTest {
         waitFor(() -> PhoneGap.isAdvertShown(page));
         nextStarted();
         page.advertImage.performClick();
-        Intent[] opened = new Intent[1];
-        waitFor(() -> (opened[0] = nextStarted()) != null);
-        assertEquals("Winter sale", ((ActionItem) opened[0].getSerializableExtra("ActionItem")).name);
+        assertEquals("Winter sale", ((ActionItem) started().getSerializableExtra("ActionItem")).name);
         assertEquals(View.GONE, page.advertLayout.getVisibility());
 
         RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit().clear().commit();
