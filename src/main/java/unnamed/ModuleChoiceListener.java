@@ -31,7 +31,7 @@ public final class ModuleChoiceListener
     {
       ActionHandler.handle(context, (ActionItem)loadResult.actions.get(paramInt), null);
     }
-    else if ((paramInt == loadResult.actions.size()) && (!loadResult.retryDisabled))
+    else if ((paramInt == loadResult.actions.size()) && (!loadResult.hideRetry))
     {
       new Thread(ModulePageView.n(view)).start();
     }

@@ -41,7 +41,7 @@ public final class ModuleHtmlLoader
       localException.printStackTrace();
       ModulePageView.a(view, false);
       ModulePageView.m(view).dismiss();
-      ModulePageView.o(view).post(new ModuleErrorDialog(this, localException));
+      ModulePageView.k(view).post(new ModuleErrorDialog(this, localException));
     }
   }
 }

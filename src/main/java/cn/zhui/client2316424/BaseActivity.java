@@ -8,6 +8,8 @@ import android.widget.TextView;
 import cn.zhui.client2316424.view.CListGridView;
 import cn.zhui.client2316424.view.CListView;
 import cn.zhui.client2316424.view.MListView;
+import cn.zhui.client2316424.view.ModulePageView;
+import cn.zhui.client2316424.view.CShakeView;
 import unnamed.ActionItem;
 import unnamed.GridData;
 import unnamed.ImageLoader;
@@ -42,6 +44,10 @@ public class BaseActivity extends Activity {
             contentLayout.addView(new CListView(this, actionItem));
         } else if (actionItem != null && actionItem.actionType == 703) {
             contentLayout.addView(new MListView(this, actionItem));
+        } else if (actionItem != null && actionItem.actionType == 704) {
+            contentLayout.addView(new ModulePageView(this, actionItem));
+        } else if (actionItem != null && actionItem.actionType == 705) {
+            contentLayout.addView(new CShakeView(this, actionItem));
         }
     }
 

@@ -6,23 +6,34 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 
 import cn.zhui.client2316424.component.XListView;
 import cn.zhui.client2316424.view.CListGridView;
 import cn.zhui.client2316424.view.CListView;
+import cn.zhui.client2316424.view.CShakeView;
+import cn.zhui.client2316424.view.ModulePageView;
 import unnamed.ActionGroup;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
+import unnamed.AppConfig;
 import unnamed.ListEntry;
 
 public class Issue7Test extends AppTest {
@@ -111,5 +122,48 @@ public class Issue7Test extends AppTest {
         nextStarted();
         list.getAdapter().getView(24, null, list).performClick();
         assertEquals("News 25", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).name);
+    }
+
+    @Test
+    public void modulePageShowsHtmlRoutesLinksAndAsksBeforeDownload() throws Exception {
+        BaseActivity screen = openGroupItem(73, 0);
+        ModulePageView page = find(screen.contentLayout, ModulePageView.class);
+        WebView web = ModulePageView.f(page);
+        waitFor(() -> web.getVisibility() == View.VISIBLE);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("A shop by the river"));
+        assertEquals("About us", screen.getTitle().toString());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageFinished(web, "about:blank");
+        assertFalse(ModulePageView.h(page));
+        nextStarted();
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:02112345678"));
+        assertEquals("tel:02112345678", nextStarted().getDataString());
+        assertFalse(client.shouldOverrideUrlLoading(web, "http://localhost:18089/x"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "actionitems:5"));
+        assertEquals(5, ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).actionId);
+        shadowOf(web).getDownloadListener().onDownloadStart("http://localhost:18089/files/a.pdf", "", "", "application/pdf", 1);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Download this file?", shadowOf(ask).getMessage().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("http://localhost:18089/files/a.pdf", nextStarted().getDataString());
+    }
+
+    @Test
+    public void shakeFindsTheNearestPlaceAndTapRunsItsAction() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        BaseActivity screen = openGroupItem(74, 0);
+        waitFor(() -> AppConfig.loginStr.length() > 0);
+        CShakeView shake = find(screen.contentLayout, CShakeView.class);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{4f, 12f, 30f}).build());
+        waitFor(() -> CShakeView.getData(shake) != null);
+        View row = shake.getChildAt(1);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals("People's Park coupon", find(row, TextView.class).getText().toString());
+        nextStarted();
+        row.performClick();
+        assertEquals("People's Park coupon", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).name);
     }
 }
