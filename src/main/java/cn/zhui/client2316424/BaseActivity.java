@@ -19,6 +19,8 @@ import cn.zhui.client2316424.view.CListView;
 import cn.zhui.client2316424.view.MListView;
 import cn.zhui.client2316424.view.WeShopOrderCartView;
 import unnamed.ActionHandler;
+import cn.zhui.client2316424.view.ModulePageView;
+import cn.zhui.client2316424.view.CShakeView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -90,6 +92,10 @@ public class BaseActivity extends Activity {
             contentLayout.addView(new CListView(this, actionItem));
         } else if (actionItem != null && actionItem.actionType == 703) {
             contentLayout.addView(new MListView(this, actionItem));
+        } else if (actionItem != null && actionItem.actionType == 704) {
+            contentLayout.addView(new ModulePageView(this, actionItem));
+        } else if (actionItem != null && actionItem.actionType == 705) {
+            contentLayout.addView(new CShakeView(this, actionItem));
         } else if (actionItem != null) {
             // No payload: the action's own server screen, loaded here.
             ActionView view = new ActionView(this);
