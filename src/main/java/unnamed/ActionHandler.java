@@ -15,6 +15,9 @@ public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
+            case 231:
+                new ItemDetailTask(context, item, 0, inner, null, null).execute();
+                break;
             default:
                 context.startActivity(intentFor(context, item, inner));
         }

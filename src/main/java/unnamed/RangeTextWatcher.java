@@ -41,7 +41,7 @@ public final class RangeTextWatcher implements TextWatcher {
 		try {
 			// Empty text fails to parse and is ignored, so no change is reported.
 			if (MyRange.getOnChangeListener(range) != null) {
-				MyRange.getOnChangeListener(range).onValueChanged(
+				MyRange.getOnChangeListener(range).onCountChanged(
 						Integer.parseInt(MyRange.getInput(range).getText().toString()));
 			}
 		} catch (NumberFormatException e) {

@@ -5,7 +5,9 @@ import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.zhui.client2316424.view.WeShopDetailPageView;
 import unnamed.ActionItem;
+import unnamed.ItemDetail;
 import unnamed.ImageLoader;
 
 /**
@@ -31,5 +33,10 @@ public class BaseActivity extends Activity {
         contentLayout.addView(title);
         setTitle(title.getText());
         setContentView(contentLayout);
+        if (getIntent().hasExtra("WeShopItemInfo")) {
+            WeShopDetailPageView view = new WeShopDetailPageView(this);
+            view.bindData(this, actionItem, (ItemDetail) getIntent().getSerializableExtra("WeShopItemInfo"));
+            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+        }
     }
 }

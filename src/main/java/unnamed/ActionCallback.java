@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Run when an action's data has come, to show it.
+ */
+public interface ActionCallback {
+    void loadData();
+}
