@@ -16,8 +16,11 @@ public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
-            case 231:
+            case 233:
                 context.startActivity(intentFor(context, item, inner));
+                break;
+            case 231:
+                new ItemDetailTask(context, item, 0, inner, null, null).execute();
                 break;
             case 10:
                 if (item.url.length() > 0) {

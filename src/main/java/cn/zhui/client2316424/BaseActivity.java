@@ -27,6 +27,9 @@ import unnamed.ActivityTouchListener;
 import unnamed.ApiResult;
 import unnamed.BaseActivityProgressTask;
 import unnamed.GridData;
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+import unnamed.ActionItem;
+import unnamed.ItemDetail;
 import unnamed.ImageLoader;
 import unnamed.IndexedActivityClickListener;
 import unnamed.IndexedActivityClickListenerAlt;
@@ -84,7 +87,11 @@ public class BaseActivity extends Activity {
             ActionView view = new ActionView(this);
             contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
             view.bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), 0);
-        } else if (actionItem != null && actionItem.actionType == 231) {
+        } else if (intent.hasExtra("WeShopItemInfo")) {
+            WeShopDetailPageView view = new WeShopDetailPageView(this);
+            view.bindData(this, actionItem, (ItemDetail) intent.getSerializableExtra("WeShopItemInfo"));
+            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+        } else if (actionItem != null && actionItem.actionType == 233) {
             contentLayout.addView(new WeShopOrderCartView(this));
         } else if (actionItem != null && actionItem.actionType == 701) {
             contentLayout.addView(new CListGridView(this, actionItem));

@@ -62,7 +62,7 @@ public class Issue13Test extends AppTest {
 
     private static Intent cartIntent() {
         ActionItem item = new ActionItem();
-        item.actionType = 231;
+        item.actionType = 233;
         return new Intent().putExtra("ActionItem", item);
     }
 

@@ -41,7 +41,7 @@ import unnamed.OrderCartReceiverResultListener;
 import unnamed.OrderCartSubmitClickListener;
 
 /**
- * The shopping cart (type 231): the receiver, each shop's goods with its promotions, coupon and
+ * The shopping cart (type 233): the receiver, each shop's goods with its promotions, coupon and
  * message, the shipping fees and the total, and the submit button.
  */
 public class WeShopOrderCartView extends LinearLayout {
