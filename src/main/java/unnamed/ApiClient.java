@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import java.net.URLEncoder;
+import java.util.ArrayList;
+
 /**
  * Logging, and what the app asks of its server beyond plain requests: link resolution and image
  * urls.
@@ -64,5 +67,28 @@ public final class ApiClient {
             full += (full.contains("?") ? "&" : "?") + "w=" + width + "&h=" + height;
         }
         return full;
+    }
+
+    /**
+     * A page of the shops in the city (0: any city) whose name or address holds the keyword,
+     * nearest to the user's last fix first.
+     */
+    public static ShopResult searchShops(Context context, int cityId, String keyword, int page, int size) throws Exception {
+        return new ShopResult(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/shoploc/WsShopList."
+                + AppConfig.pageExtension + "?CityID=" + cityId + "&Keywords=" + URLEncoder.encode(keyword, "UTF-8")
+                + "&CurrentPage=" + page + "&PageSize=" + size + AppConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /**
+     * The cities that have shops, for the nearby list's city switch.
+     */
+    public static ArrayList<CityItem> fetchShopCities(Context context) throws Exception {
+        ArrayList<CityItem> cities = new ArrayList<CityItem>();
+        JsonNode reply = HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/shoploc/WsCityList."
+                + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context), 0, false, false);
+        for (JsonNode city : JsonNode.list(reply, "cities")) {
+            cities.add(new CityItem(city));
+        }
+        return cities;
     }
 }

@@ -41,7 +41,7 @@ public final class AroundShopDetailTask extends AsyncTask {
 			// but start nothing.
 			if (this.launchMode >= 0) {
 				ApiClient.debug("ZhuiDebug", "ActionHandle  shopDetail...."
-						+ this.actionItem.type);
+						+ this.actionItem.actionType);
 				ApiClient.debug("ZhuiDebug", "ActionHandle  shopDetail...." + result);
 				this.intent = new Intent(this.context, BaseActivity.class);
 				this.intent.putExtra("AroundShopDetail", result.shopDetail);
@@ -71,7 +71,7 @@ public final class AroundShopDetailTask extends AsyncTask {
 
 		} else {
 			ActionHandler
-					.showAlert((Activity) this.context, this.context
+					.showError((Activity) this.context, this.context
 							.getString(2131165199),
 							null);
 		}
@@ -111,7 +111,7 @@ public final class AroundShopDetailTask extends AsyncTask {
 				result = new AroundShopDetailResult(HttpClient.request(context, url, 0, true, false));
 			} else {
 				ActionHandler
-						.showAlert((Activity) context, context
+						.showError((Activity) context, context
 								.getString(2131165639),
 								null);
 			}

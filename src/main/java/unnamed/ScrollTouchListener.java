@@ -16,7 +16,7 @@ public final class ScrollTouchListener implements TouchListener {
 	}
 
 	@Override
-	public final void onTouch(MotionEvent event) {
+	public final void onTouchEvent(MotionEvent event) {
 		WeShopDetailPageView.getActivity(this.view).refresh();
 		if (WeShopDetailPageView.hasSpinner(this.view)
 				&& WeShopDetailPageView.getSpinner(this.view).getSelectedItemPosition() != 0) {

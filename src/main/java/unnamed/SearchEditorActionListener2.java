@@ -29,8 +29,8 @@ public final class SearchEditorActionListener2 implements TextView.OnEditorActio
 			// Needs some view in the activity to hold focus, because getCurrentFocus returns null
 			// otherwise.
 			imm.hideSoftInputFromWindow(WeShopShopHomeView.getActivity(view).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-			// Paging restarts at page 0 for the new query.
-			WeShopShopHomeView.setCurrentPage(view, 0);
+			// Paging restarts at page 1 for the new query.
+			WeShopShopHomeView.setCurrentPage(view, 1);
 			if (!WeShopShopHomeView.getSearchInput(view).getText().equals("")) {
 				WeShopShopHomeView.setKeyword(view, WeShopShopHomeView.getSearchInput(view).getText().toString());
 			} else {

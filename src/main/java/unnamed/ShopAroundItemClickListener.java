@@ -21,7 +21,7 @@ public final class ShopAroundItemClickListener implements
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		ActionItem action  = new ActionItem();
-		action.type=281;
+		action.actionType=281;
 		// The position is used directly as an index into the shops list, so the list must have no
 		// header rows.
 		new AroundShopDetailTask(WeShopAroundView.getHostActivity(this.owner), action, 1, ((ShopInfo) WeShopAroundView.getShops(this.owner).get(position)).id, null, null, null).execute();

@@ -60,11 +60,11 @@ public final class ShopAroundLoadTask2 extends AsyncTask {
 				// id 0 is sent. The page size is 10.
 				if(districts.size() > 0){
 					String actionParam = actionItem.actionParam;
-					shopResult = ApiClient.fetchShops(context, 
+					shopResult = ApiClient.searchShops(context, 
 						((CityItem)districts.get(0)).id, "", page, 10);
 				} else {
 					String actionParam = actionItem.actionParam;
-					shopResult = ApiClient.fetchShops(context, 0, "", page, 10);
+					shopResult = ApiClient.searchShops(context, 0, "", page, 10);
 				}
 			} else {
 				// Without network no request is made, and shopResult stays null unless set

@@ -24,7 +24,7 @@ public final class ShopDetailUpdater
     if (!WeShopAroundDetailView.b(view).name.equals(""))
     {
       WeShopAroundDetailView.c(view).setText(WeShopAroundDetailView.b(view).name);
-      WeShopAroundDetailView.a(view).setTitleText(WeShopAroundDetailView.b(view).name);
+      WeShopAroundDetailView.a(view).updateHeader(WeShopAroundDetailView.b(view).name, null);
     }
     else
     {
@@ -32,12 +32,12 @@ public final class ShopDetailUpdater
       WeShopAroundDetailView.a(view).setTitle(2131165703);
     }
     // The logo is loaded scaled to 70x70.
-    if (!WeShopAroundDetailView.b(view).logoUrl.equals(""))
-      WeShopAroundDetailView.a(view).imageLoader.loadImage(WeShopAroundDetailView.a(view), WeShopAroundDetailView.b(view).logoUrl, WeShopAroundDetailView.d(view), 70, 70, "", 0);
+    if (!WeShopAroundDetailView.b(view).imageUrl.equals(""))
+      WeShopAroundDetailView.a(view).imageLoader.loadImage(WeShopAroundDetailView.a(view), WeShopAroundDetailView.b(view).imageUrl, WeShopAroundDetailView.d(view), 70, 70, "", 0);
     // Open hours and phone always get text, with a fallback when empty. Description, address and
     // remark keep their previous text when empty.
-    if (!WeShopAroundDetailView.b(view).openHours.equals(""))
-      WeShopAroundDetailView.e(view).setText("营业时间: " + WeShopAroundDetailView.b(view).openHours);
+    if (!WeShopAroundDetailView.b(view).businessHours.equals(""))
+      WeShopAroundDetailView.e(view).setText("营业时间: " + WeShopAroundDetailView.b(view).businessHours);
     else
       WeShopAroundDetailView.e(view).setText("营业时间: 暂无");
     if (!WeShopAroundDetailView.b(view).description.equals(""))

@@ -98,7 +98,7 @@ public final class ShopDetailWebClient extends WebViewClient {
 		}
 
 		//是否网络访问页面
-		if(urlK.webPage)
+		if(urlK.loadInWebView)
 		{
 			super.shouldOverrideUrlLoading(view, url);
 			valtoret=false;

@@ -71,7 +71,7 @@ public final class ShopHomeTask extends AsyncTask {
                     intent.putExtra("SourceID", mActionItem.sourceId);
                     intent.putExtra("ActionParam", mActionItem.actionParam);
                     intent.putExtra("InnerItem", mInnerItem);
-                    if (!mActionItem.inHistory)
+                    if (!mActionItem.keepHistory)
                     	intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
                     // Launch types above 1 build the intent but start nothing.

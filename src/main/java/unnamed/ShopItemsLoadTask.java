@@ -49,12 +49,12 @@ public final class ShopItemsLoadTask implements Runnable {
 			    }
 				WeShopShopHomeView.setTotalPages(view, result.paging.totalPages);
 				WeShopShopHomeView.setTotalCount(view, result.paging.totalCount);
-				// hasMore becomes true only when the current page equals the total page count,
+				// isLastPage becomes true only when the current page equals the total page count,
 				// e.g. page 3 of 3. Any other page gives false.
 				if(WeShopShopHomeView.getCurrentPage(view) == WeShopShopHomeView.getTotalPages(view)) {
-					WeShopShopHomeView.getListWidget(view).hasMore = true;
+					WeShopShopHomeView.getListWidget(view).isLastPage = true;
 				} else {
-					WeShopShopHomeView.getListWidget(view).hasMore = false;
+					WeShopShopHomeView.getListWidget(view).isLastPage = false;
 				}
 				// Loading-more is cleared after every successful page, whichever branch ran above.
 				WeShopShopHomeView.setLoadingMore(view, false);

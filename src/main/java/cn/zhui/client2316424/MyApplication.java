@@ -1,5 +1,6 @@
 package cn.zhui.client2316424;
 
+import android.app.Activity;
 import android.app.Application;
 
 import com.baidu.mapapi.BMapManager;
@@ -11,6 +12,8 @@ import unnamed.MapNetworkListener;
  */
 public class MyApplication extends Application {
     public static MyApplication instance;
+    /** The screen in front, which dialogs of views without their own activity use. */
+    public static Activity currentActivity;
     public static int templateId;
     public static int unreadCount;
     public static String userId;

@@ -1,0 +1,239 @@
+package cn.zhui.client2316424;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import cn.zhui.client2316424.view.WeShopAroundDetailView;
+import cn.zhui.client2316424.view.WeShopAroundView;
+import cn.zhui.client2316424.view.WeShopShopHomeView;
+import unnamed.ActionGroup;
+import unnamed.ActionHandler;
+import unnamed.ActionItem;
+import unnamed.ShopInfo;
+
+public class Issue11Test extends AppTest {
+
+    /** Taps the start screen's action group with the id, and returns the screen it opened. */
+    private static Intent openGroup(int id) throws Exception {
+        main activity = startMain();
+        ArrayList groups = main.getConfig(activity).actionGroups;
+        int position = 0;
+        while (((ActionGroup) groups.get(position)).id != id) {
+            position++;
+        }
+        nextStarted();
+        shadowOf((ListView) activity.findViewById(R.id.grouplist)).performItemClick(position);
+        return started();
+    }
+
+    private static Intent started() throws Exception {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = nextStarted()) != null);
+        return intent[0];
+    }
+
+    private static <T> T viewIn(BaseActivity activity, Class<T> type) {
+        return type.cast(activity.contentLayout.getChildAt(activity.contentLayout.getChildCount() - 1));
+    }
+
+    private static String dialogMessage() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+    }
+
+    private static String rowText(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void shopHomeListsItemsAndLoadsTheNextPageAtTheEnd() throws Exception {
+        Intent intent = openGroup(111);
+        assertNotNull(intent.getSerializableExtra("ShopHomeIndex"));
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        WeShopShopHomeView home = viewIn(activity, WeShopShopHomeView.class);
+        assertEquals("Corner Bakery", activity.getTitle().toString());
+        waitFor(() -> WeShopShopHomeView.getAdapter(home) != null);
+        assertEquals(20, WeShopShopHomeView.getAdapter(home).getCount());
+        assertFalse(WeShopShopHomeView.getListWidget(home).isLastPage);
+        WeShopShopHomeView.getListWidget(home).startLoadMore();
+        waitFor(() -> WeShopShopHomeView.getAdapter(home).getCount() == 23);
+        assertTrue(WeShopShopHomeView.getListWidget(home).isLastPage);
+        assertEquals(2, WeShopShopHomeView.getTotalPages(home));
+        shadowOf(WeShopShopHomeView.getListWidget(home)).performItemClick(22);
+        ActionItem item = (ActionItem) nextStarted().getSerializableExtra("ActionItem");
+        assertEquals(231, item.actionType);
+        assertEquals("ItemID=1123", item.actionParam);
+    }
+
+    @Test
+    public void shopSearchBoxExpandsSearchesAndCollapses() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, openGroup(111)).setup().get();
+        WeShopShopHomeView home = viewIn(activity, WeShopShopHomeView.class);
+        waitFor(() -> WeShopShopHomeView.getAdapter(home) != null);
+        TextView box = WeShopShopHomeView.getSearchInput(home);
+        box.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, box.getLayoutParams().width);
+        assertEquals(View.VISIBLE, WeShopShopHomeView.getSuggestionPanel(home).getVisibility());
+        shadowOf(activity).setCurrentFocus(box);
+        box.setText("cake");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> WeShopShopHomeView.getAdapter(home).getCount() == 4);
+        assertTrue(WeShopShopHomeView.getListWidget(home).isLastPage);
+        assertEquals("", box.getText().toString());
+        assertEquals(-2, box.getLayoutParams().width);
+        assertEquals(View.GONE, WeShopShopHomeView.getSuggestionPanel(home).getVisibility());
+        // A category narrows the whole shop's list.
+        box.performClick();
+        WeShopShopHomeView.getSuggestionPanel(home).getChildAt(1).performClick();
+        waitFor(() -> WeShopShopHomeView.getAdapter(home).getCount() == 10);
+        assertEquals(2, WeShopShopHomeView.getCategoryId(home));
+    }
+
+    @Test
+    public void shopErrorsShowTheServersMessage() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, openGroup(111)).setup().get();
+        WeShopShopHomeView home = viewIn(activity, WeShopShopHomeView.class);
+        waitFor(() -> WeShopShopHomeView.getAdapter(home) != null);
+        JSONArray shops = backend.data.getJSONArray("shops");
+        JSONObject bakery = shops.getJSONObject(0);
+        shops.getJSONObject(0).put("shopId", 9502);
+        try {
+            home.search(0, "bread", "");
+            assertEquals("No such shop", dialogMessage());
+            ShadowDialog.getLatestDialog().dismiss();
+            // The shop home itself, and a location detail that is not there.
+            ActionItem item = new ActionItem();
+            item.actionType = 200010;
+            item.actionParam = "&shopId=502";
+            ActionHandler.handle(activity, item, null);
+            assertEquals("No such shop", dialogMessage());
+            ShadowDialog.getLatestDialog().dismiss();
+            item.actionType = 281;
+            item.actionParam = "&locId=502";
+            ActionHandler.handle(activity, item, null);
+            assertEquals(activity.getString(R.string.load_failed), dialogMessage());
+        } finally {
+            bakery.put("shopId", 502);
+        }
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void nearbyShopsAreNearestFirstAndPageAtTheEnd() throws Exception {
+        Intent intent = openGroup(110);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        WeShopAroundView around = viewIn(activity, WeShopAroundView.class);
+        ListView list = WeShopAroundView.getShopList(around);
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals("Shanghai", WeShopAroundView.getCityText(around).getText().toString());
+        ArrayList<ShopInfo> shops = WeShopAroundView.getShops(around);
+        for (int i = 1; i < shops.size(); i++) {
+            assertTrue(shops.get(i - 1).distance <= shops.get(i).distance);
+        }
+        assertEquals("Corner Bakery", rowText(list, 0, R.id.name));
+        assertEquals("\u8425\u4e1a\u65f6\u95f4: 09:00-21:00", rowText(list, 0, R.id.hours));
+        View badge = list.getAdapter().getView(0, null, list).findViewById(R.id.discount_badge);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals(View.INVISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.discount_badge).getVisibility());
+        WeShopAroundView.getScrollListener(around).onScroll(list, 4, 6, 10);
+        waitFor(() -> list.getAdapter().getCount() == 12);
+        assertEquals(2, WeShopAroundView.getCurrentPage(around));
+        // At the last page the end of the list loads nothing more.
+        WeShopAroundView.getScrollListener(around).onScroll(list, 6, 6, 12);
+        assertEquals(2, WeShopAroundView.getCurrentPage(around));
+        // A row opens the shop's location detail.
+        shadowOf(list).performItemClick(1);
+        assertEquals("Tea House", ((ShopInfo) started().getSerializableExtra("AroundShopDetail")).name);
+    }
+
+    @Test
+    public void nearbyKeywordSearchAndClearingReloadAll() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, openGroup(110)).setup().get();
+        WeShopAroundView around = viewIn(activity, WeShopAroundView.class);
+        ListView list = WeShopAroundView.getShopList(around);
+        TextView box = WeShopAroundView.getSearchInput(around);
+        box.performClick();
+        assertNull(box.getHint());
+        assertEquals(View.GONE, WeShopAroundView.getHintIcon(around).getVisibility());
+        box.setText("tea");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals("Tea House", rowText(list, 0, R.id.name));
+        box.setText("");
+        waitFor(() -> list.getAdapter().getCount() == 10);
+        assertEquals("", WeShopAroundView.getKeyword(around));
+    }
+
+    @Test
+    public void switchingCityReloadsFromPageOne() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, openGroup(110)).setup().get();
+        WeShopAroundView around = viewIn(activity, WeShopAroundView.class);
+        ListView list = WeShopAroundView.getShopList(around);
+        WeShopAroundView.getCityText(around).performClick();
+        assertTrue(WeShopAroundView.getCityPopup().isShowing());
+        ListView cities = (ListView) WeShopAroundView.getCityPopup().getContentView();
+        assertEquals("Hangzhou", rowText(cities, 1, R.id.city_name));
+        shadowOf(cities).performItemClick(1);
+        assertFalse(WeShopAroundView.getCityPopup().isShowing());
+        assertEquals("Hangzhou", WeShopAroundView.getCityText(around).getText().toString());
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(1, WeShopAroundView.getCurrentPage(around));
+        assertEquals("Silk Alley", rowText(list, 0, R.id.name));
+    }
+
+    @Test
+    public void shopDetailShowsTheLocationAndDialsItsPhone() throws Exception {
+        Intent intent = openGroup(112);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WeShopAroundDetailView detail = viewIn(activity, WeShopAroundDetailView.class);
+        assertEquals("Tea House", WeShopAroundDetailView.c(detail).getText().toString());
+        assertEquals("Tea House", activity.getTitle().toString());
+        assertEquals("\u8425\u4e1a\u65f6\u95f4: 09:00-21:00", WeShopAroundDetailView.e(detail).getText().toString());
+        assertEquals("17 Nanjing Road", WeShopAroundDetailView.g(detail).getText().toString());
+        assertEquals(View.INVISIBLE, WeShopAroundDetailView.k(detail).getVisibility());
+        assertEquals("http://localhost:18089/app/Home.html", shadowOf(WeShopAroundDetailView.i(detail)).getLastLoadedUrl());
+        WeShopAroundDetailView.h(detail).performClick();
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:021-5550001", dial.getDataString());
+    }
+
+    @Test
+    public void shopDetailWithoutPhoneOrHoursShowsPlaceholders() throws Exception {
+        ActionItem item = new ActionItem();
+        item.actionType = 281;
+        item.actionParam = "&locId=521";
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        ActionHandler.handle(host, item, null);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, started()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WeShopAroundDetailView detail = viewIn(activity, WeShopAroundDetailView.class);
+        assertEquals(activity.getString(R.string.shop_no_phone), WeShopAroundDetailView.h(detail).getText().toString());
+        assertEquals(View.INVISIBLE, WeShopAroundDetailView.k(detail).getVisibility());
+        WeShopAroundDetailView.h(detail).performClick();
+        assertNull(nextStarted());
+    }
+}
