@@ -149,6 +149,7 @@ public class Backend {
             new Issue7Routes(),
             new Issue13Routes(),
             new Issue9Routes(),
+            new Issue11Routes(),
     });
 
     public static JSONObject status(boolean success, String message) throws Exception {

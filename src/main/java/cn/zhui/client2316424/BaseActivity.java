@@ -12,6 +12,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import cn.zhui.client2316424.view.ActionView;
 import cn.zhui.client2316424.view.CListGridView;
@@ -28,6 +30,12 @@ import unnamed.ApiResult;
 import unnamed.BaseActivityProgressTask;
 import unnamed.GridData;
 import cn.zhui.client2316424.view.WeShopDetailPageView;
+import cn.zhui.client2316424.view.WeShopAroundDetailView;
+import cn.zhui.client2316424.view.WeShopAroundView;
+import cn.zhui.client2316424.view.WeShopShopHomeView;
+import unnamed.ShopHomeResponse;
+import unnamed.ShopInfo;
+import unnamed.ShopResult;
 import unnamed.ActionItem;
 import unnamed.ItemDetail;
 import unnamed.ImageLoader;
@@ -91,6 +99,18 @@ public class BaseActivity extends Activity {
             WeShopDetailPageView view = new WeShopDetailPageView(this);
             view.bindData(this, actionItem, (ItemDetail) intent.getSerializableExtra("WeShopItemInfo"));
             contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+        } else if (intent.hasExtra("ShopHomeIndex")) {
+            WeShopShopHomeView view = new WeShopShopHomeView(this);
+            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            view.bindData(this, actionItem, (ShopHomeResponse) intent.getSerializableExtra("ShopHomeIndex"));
+        } else if (intent.hasExtra("ShopList")) {
+            WeShopAroundView view = new WeShopAroundView(this);
+            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            view.bind(this, (ArrayList) intent.getSerializableExtra("DistrictList"), actionItem, (ShopResult) intent.getSerializableExtra("ShopList"));
+        } else if (intent.hasExtra("AroundShopDetail")) {
+            WeShopAroundDetailView view = new WeShopAroundDetailView(this);
+            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            view.setData(this, (ShopInfo) intent.getSerializableExtra("AroundShopDetail"));
         } else if (actionItem != null && actionItem.actionType == 233) {
             contentLayout.addView(new WeShopOrderCartView(this));
         } else if (actionItem != null && actionItem.actionType == 701) {
@@ -236,5 +256,14 @@ public class BaseActivity extends Activity {
         if (data.title.length() > 0) {
             setTitleText(data.title, null);
         }
+    }
+
+    /** Values the screen's view hands back to whoever opened the screen. */
+    public void applyResultExtras(HashMap<String, String> extras) {
+        Intent data = new Intent();
+        for (Map.Entry<String, String> entry : extras.entrySet()) {
+            data.putExtra(entry.getKey(), entry.getValue());
+        }
+        setResult(RESULT_OK, data);
     }
 }
