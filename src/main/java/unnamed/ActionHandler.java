@@ -16,6 +16,9 @@ public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
+            case 231:
+                context.startActivity(intentFor(context, item, inner));
+                break;
             case 10:
                 if (item.url.length() > 0) {
                     context.startActivity(new Intent(context, PhoneGap.class).putExtra("url", item.url));

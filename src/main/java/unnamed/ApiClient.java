@@ -1,7 +1,12 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
+
+import cn.zhui.client2316424.R;
 
 /**
  * Logging, and what the app asks of its server beyond plain requests: link resolution and image
@@ -76,5 +81,29 @@ public final class ApiClient {
                 + "?ActionID=" + actionId + "&ZID=" + zid + "&SourceID=" + java.net.URLEncoder.encode(sourceId == null ? "" : sourceId, "UTF-8")
                 + AppConfig.getCommonParams(context) + (params == null ? "" : params);
         return new ApiResult(HttpClient.request(context, url, item.cacheTime, useCache && item.cacheTime >= 0, false));
+    }
+
+    /**
+     * The user's saved receiver addresses.
+     */
+    public static AddressList loadReceiverList(Context context) throws Exception {
+        String url = AppConfig.getServerUrl(context, "") + "/weshop/receiver/WsReceiverList." + AppConfig.pageExtension
+                + "?" + AppConfig.getCommonParams(context);
+        return new AddressList(HttpClient.request(context, url, 0, false, false));
+    }
+
+    /**
+     * Shows a dialog that waits on something; cancelable lets the back key close it.
+     */
+    public static ProgressDialog showProgress(Activity activity, String title, String message, boolean cancelable) {
+        return ProgressDialog.show(activity, title, message, true, cancelable);
+    }
+
+    /**
+     * Tells the user something, with an icon and an OK button.
+     */
+    public static void showAlert(Activity activity, String title, String message, int icon) {
+        new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+                .setPositiveButton(R.string.alert_dailog_ok, null).show();
     }
 }

@@ -18,7 +18,7 @@ final class DownloadThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			URL url = new URL("http://116.228.21.162:9139/umspaysh/upload/QMJF.apk");
+			URL url = new URL(owner.activity.getString(R.string.ums_plugin_url));
 			HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
 			InputStream is = httpConnection.getInputStream();
 			owner.activity.fileSize = httpConnection.getContentLength();

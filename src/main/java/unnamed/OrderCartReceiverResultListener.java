@@ -31,17 +31,19 @@ public final class OrderCartReceiverResultListener implements ActivityResultList
 
 					// The mobile number is preferred over the phone number. When both are empty,
 					// the name view keeps its previous text.
-					if (!receiverInfo.mobile.equals(""))
-						WeShopOrderCartView.getReceiverNameView(cartView).setText(receiver + " " + receiverInfo.name + "  "
-								+ receiverInfo.mobile);
-					else if (!receiverInfo.phone.equals(""))
-						WeShopOrderCartView.getReceiverNameView(cartView).setText(receiver + " " + receiverInfo.name + "  "
-								+ receiverInfo.phone);
+					if (!receiverInfo.mobileNumber.equals(""))
+						WeShopOrderCartView.getReceiverNameView(cartView).setText(receiver + " " + receiverInfo.receiverName + "  "
+								+ receiverInfo.mobileNumber);
+					else if (!receiverInfo.phoneNumber.equals(""))
+						WeShopOrderCartView.getReceiverNameView(cartView).setText(receiver + " " + receiverInfo.receiverName + "  "
+								+ receiverInfo.phoneNumber);
 
 					WeShopOrderCartView.getReceiverAddressView(cartView).setText(receiverInfo.address);
 					// The receiver id is always updated. The fee is recomputed only when the
 					// receiver differs from the one it was last computed for.
 					WeShopOrderCartView.setReceiverId(cartView, (long) receiverInfo.id);
+					WeShopOrderCartView.getCartInfo(cartView).receiver = receiverInfo;
+					WeShopOrderCartView.getCartInfo(cartView).hasReceiver = true;
 
 					// 收货人变更时重新计算运费
 					if (WeShopOrderCartView.getFeeReceiverId(cartView) != receiverInfo.id) {

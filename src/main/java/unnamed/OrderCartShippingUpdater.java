@@ -49,13 +49,13 @@ final class OrderCartShippingUpdater implements Runnable {
 
 			WeShopOrderCartView.getCartAdapter(task.listener.cartView).notifyDataSetChanged();
 
-			// When several fee items qualify, the last one with state above 0 and a non-empty
-			// amount sets the shipping fee.
+			// The shipping fee is the sum of the fee items with state above 0 and a non-empty amount.
+			WeShopOrderCartView.setShippingFee(task.listener.cartView, 0);
 			for (int k = 0; k < result.feeItems.size(); k++) {
 				ShippingFeeInfo shippingFeeInfo = ((ShippingFeeItem) result.feeItems.get(k)).feeInfo;
 				if ((shippingFeeInfo.state > 0) && (shippingFeeInfo.fee != null)) {
 					if ((shippingFeeInfo.fee.amount != null) && (!(shippingFeeInfo.fee.amount.equals(""))))
-						WeShopOrderCartView.setShippingFee(task.listener.cartView, Double.parseDouble(shippingFeeInfo.fee.amount));
+						WeShopOrderCartView.setShippingFee(task.listener.cartView, WeShopOrderCartView.getShippingFee(task.listener.cartView) + Double.parseDouble(shippingFeeInfo.fee.amount));
 				}
 			}
 

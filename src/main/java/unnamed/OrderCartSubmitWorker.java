@@ -26,11 +26,11 @@ final class OrderCartSubmitWorker implements Runnable {
 			// "&sellerComment_<count>=<encoded keyword>", for example "&sellerComment_2=a+b" for
 			// "a b".
 			for (int i = 0; i < submitRunnable.clickListener.cartView.sellerComments.size(); i++) {
-				if (!((SellerCommentItem) submitRunnable.clickListener.cartView.sellerComments.get(i)).keyword.equals("")) {
+				if (!((CartFilterState) submitRunnable.clickListener.cartView.sellerComments.get(i)).keyword.equals("")) {
 					WeShopOrderCartView.appendComments(submitRunnable.clickListener.cartView, 
 							"&sellerComment_" + 
-							((SellerCommentItem) submitRunnable.clickListener.cartView.sellerComments.get(Integer.valueOf(i))).count + "="
-							+ URLEncoder.encode(((SellerCommentItem) submitRunnable.clickListener.cartView.sellerComments.get(Integer.valueOf(i))).keyword));
+							((CartFilterState) submitRunnable.clickListener.cartView.sellerComments.get(Integer.valueOf(i))).count + "="
+							+ URLEncoder.encode(((CartFilterState) submitRunnable.clickListener.cartView.sellerComments.get(Integer.valueOf(i))).keyword));
 				}
 			}
 			

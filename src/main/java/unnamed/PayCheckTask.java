@@ -16,8 +16,8 @@ final class PayCheckTask implements Runnable {
         try
         {
           WeShopPayActivity localPayActivity = outer.activity;
-          long l = WeShopPayActivity.getTid(outer.activity);
-          String str1 = WeShopPayActivity.getTids(outer.activity);
+          long l = WeShopPayActivity.getOrderId(outer.activity);
+          String str1 = WeShopPayActivity.getOrderIds(outer.activity);
           String str2 = AppConfig.getServerUrl(localPayActivity, "") + "/weshop/order/WsOrderPayCheck." + AppConfig.pageExtension + "?TID=" + l + "&TIDs=" + str1 + AppConfig.getCommonParams(localPayActivity);
           PayCheckResponse localPayCheckResponse = new PayCheckResponse(HttpClient.request(localPayActivity, str2, 0, true, false));
           if ((localPayCheckResponse.status.success) && (localPayCheckResponse.paid))

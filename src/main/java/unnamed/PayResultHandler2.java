@@ -21,13 +21,13 @@ public final class PayResultHandler2 extends Handler {
 			String alipayresult = (String) message.obj;
 			switch (message.what) {
 			case 1:
-				activity.dismissProgress();
+				activity.dismissWaitDialog();
 				try {
 				int i = alipayresult.indexOf("resultStatus=");
 				int j = "resultStatus=".length() + i;
 				String s1 = alipayresult.substring(j, alipayresult.indexOf("}", j) + 1);
-				if (new PayResultParser(alipayresult).check(WeShopPayActivity.getPayInfo(activity).verifyKey) == 1) {
-					ApiClient.showDialog(
+				if (new PayResultParser(alipayresult).verify(WeShopPayActivity.getOrderResponse(activity).verifyKey) == 1) {
+					ApiClient.showAlert(
 							activity,
 							activity.getString(R.string.alert_dailog_title_tipinfo),
 							activity.getResources().getString(R.string.pay_confirm), 17301543);
@@ -49,14 +49,14 @@ public final class PayResultHandler2 extends Handler {
 				} else {
 					int k = activity.getResources().getIdentifier("alpay_error_" + s1.substring(1, s1.length() - 1),
 							"string", activity.getPackageName());
-					ApiClient.showDialog(
+					ApiClient.showAlert(
 							activity,
 							activity.getString(R.string.alert_dailog_title_tipinfo),
 							activity.getString(k), R.drawable.exclamation);
 			}
 			} catch (Exception e) {
 				e.printStackTrace();
-				ApiClient.showDialog(
+				ApiClient.showAlert(
 							activity,
 							activity.getString(R.string.alert_dailog_title_tipinfo),
 							alipayresult, R.drawable.exclamation);

@@ -30,8 +30,8 @@ public final class PayTask2 extends AsyncTask {
 				ActionItem actionItem = new ActionItem();
 				switch (payType) {
 				case 1:
-					PayConfirmer pc = new PayConfirmer();
-					if (pc.confirm(WeShopPayActivity.getOrderResponse(activity).data, WeShopPayActivity.getConfirmHandler(activity),
+					PayStarter pc = new PayStarter();
+					if (pc.startPay(WeShopPayActivity.getOrderResponse(activity).data, WeShopPayActivity.getConfirmHandler(activity),
 							1,
 							activity)) {
 						activity.dismissWaitDialog();
@@ -41,7 +41,7 @@ public final class PayTask2 extends AsyncTask {
 				case 2:
 					activity.dismissWaitDialog();
 					String url = WeShopPayActivity.getOrderResponse(activity).data;
-					if (PayChecker.check(activity, null, null, url, "00") != 0) {
+					if (PayStatusChecker.check(activity, null, null, url, "00") != 0) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 						builder.setIcon(2130837672).setTitle(2131165224)
 								.setMessage(2131165522)
@@ -53,14 +53,14 @@ public final class PayTask2 extends AsyncTask {
 					break;
 				case 3:
 					activity.dismissWaitDialog();
-					actionItem.type = 10;
+					actionItem.actionType = 10;
 					actionItem.url = WeShopPayActivity.getOrderResponse(activity).data;
 					WeShopPayActivity.setRedirected(activity, true);
 					ActionHandler.handle(context, actionItem, null);
 					break;
 				case 4:
 					activity.dismissWaitDialog();
-					actionItem.type = 10;
+					actionItem.actionType = 10;
 					actionItem.url = WeShopPayActivity.getOrderResponse(activity).data;
 					WeShopPayActivity.setRedirected(activity, true);
 					ActionHandler.handle(context, actionItem, null);

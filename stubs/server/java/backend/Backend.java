@@ -146,6 +146,7 @@ public class Backend {
     private final List<Router> routers = Arrays.asList(new Router[]{
             new Issue4Routes(),
             new Issue3Routes(),
+            new Issue13Routes(),
     });
 
     public static JSONObject status(boolean success, String message) throws Exception {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.zhui.client2316424.view.ActionView;
+import cn.zhui.client2316424.view.WeShopOrderCartView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
@@ -77,6 +78,8 @@ public class BaseActivity extends Activity {
             ActionView view = new ActionView(this);
             contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
             view.bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), 0);
+        } else if (actionItem != null && actionItem.actionType == 231) {
+            contentLayout.addView(new WeShopOrderCartView(this), new LinearLayout.LayoutParams(-1, -1));
         } else if (actionItem != null) {
             // No payload: the action's own server screen, loaded here.
             ActionView view = new ActionView(this);
