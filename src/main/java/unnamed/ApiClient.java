@@ -1,11 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+
+import cn.zhui.client2316424.R;
 
 /**
  * Logging, and what the app asks of its server beyond plain requests: link resolution and image
@@ -135,6 +140,9 @@ public final class ApiClient {
     }
 
     /**
+    }
+
+    /**
      * The user's saved receiver addresses.
      */
     public static AddressList loadReceiverList(Context context) throws Exception {
@@ -180,5 +188,20 @@ public final class ApiClient {
             cities.add(new CityItem(city));
         }
         return cities;
+    }
+
+    /**
+     * Shows a dialog that waits on something; cancelable lets the back key close it.
+     */
+    public static ProgressDialog showProgress(Activity activity, String title, String message, boolean cancelable) {
+        return ProgressDialog.show(activity, title, message, true, cancelable);
+    }
+
+    /**
+     * Tells the user something, with an icon and an OK button.
+     */
+    public static void showAlert(Activity activity, String title, String message, int icon) {
+        new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
+                .setPositiveButton(R.string.alert_dailog_ok, null).show();
     }
 }

@@ -150,6 +150,7 @@ public class Backend {
             new Issue13Routes(),
             new Issue9Routes(),
             new Issue11Routes(),
+            new Issue13Routes(),
     });
 
     public static JSONObject status(boolean success, String message) throws Exception {

@@ -29,9 +29,83 @@ public class Issue13Routes implements Backend.Router {
                 }
                 return Backend.ok(new JSONObject().put("receivers", receivers(user)));
             }
+            case "/weshop/order/WsOrderPay":
+                return user == null ? notLoggedIn() : pay(backend, user, q);
+            case "/weshop/order/WsOrderPayCheck": {
+                if (user == null) {
+                    return notLoggedIn();
+                }
+                JSONArray orders = ordersOf(backend, user, q);
+                boolean paid = orders.length() > 0;
+                for (int i = 0; i < orders.length(); i++) {
+                    paid &= orders.getJSONObject(i).optBoolean("paid");
+                }
+                return Backend.ok(new JSONObject().put("paid", paid));
+            }
+            case "/weshop/pay/WebPay":
+                return "<html><body><h1>Online bank</h1><p>Orders " + q.getOrDefault("TIDs", "")
+                        + "</p><p>This stand-in takes no payment.</p></body></html>";
+            case "/umspay/QMJF":
+                return "UMS pay plug-in stand-in package";
             default:
                 return null;
         }
+    }
+
+    /** The user's orders named by TIDs (comma separated) or, without them, by TID. */
+    static JSONArray ordersOf(Backend backend, JSONObject user, Map<String, String> q) throws Exception {
+        String ids = q.getOrDefault("TIDs", "");
+        if (ids.length() == 0 || ids.equals("null")) {
+            ids = q.getOrDefault("TID", "");
+        }
+        JSONArray found = new JSONArray();
+        JSONArray orders = orders(backend);
+        for (String id : ids.split(",")) {
+            for (int i = 0; i < orders.length(); i++) {
+                JSONObject order = orders.getJSONObject(i);
+                if (String.valueOf(order.optLong("orderId")).equals(id.trim()) && order.optString("userId").equals(user.getString("userId"))) {
+                    found.put(order);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** What the pay type needs to take the payment of the orders; nothing here marks them paid. */
+    private JSONObject pay(Backend backend, JSONObject user, Map<String, String> q) throws Exception {
+        JSONArray orders = ordersOf(backend, user, q);
+        if (orders.length() == 0) {
+            return new JSONObject().put("StatusInfo", Backend.status(false, "No such order"));
+        }
+        double amount = 0;
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < orders.length(); i++) {
+            if (orders.getJSONObject(i).optBoolean("paid")) {
+                return new JSONObject().put("StatusInfo", Backend.status(false, "The order is already paid"));
+            }
+            amount += orders.getJSONObject(i).getDouble("total");
+            ids.append(i == 0 ? "" : ",").append(orders.getJSONObject(i).getLong("orderId"));
+        }
+        String total = String.format("%.2f", amount);
+        String data;
+        switch (Integer.parseInt(q.getOrDefault("PayType", "0"))) {
+            case 1:
+                data = "partner=\"zhui\"&out_trade_no=\"" + ids + "\"&subject=\"Orders " + ids + "\"&total_fee=\"" + total + "\"";
+                break;
+            case 2:
+                data = "TN" + ids.toString().replace(",", "");
+                break;
+            case 3:
+            case 4:
+                data = "http://localhost:" + Backend.PORT + "/weshop/pay/WebPay.html?bank=" + q.get("PayType") + "&TIDs=" + ids;
+                break;
+            case 5:
+                data = "UMS|zhui|" + ids.toString().replace(",", "") + "|" + total;
+                break;
+            default:
+                return new JSONObject().put("StatusInfo", Backend.status(false, "This pay type is not offered"));
+        }
+        return Backend.ok(new JSONObject().put("data", data));
     }
 
     static JSONObject notLoggedIn() throws Exception {

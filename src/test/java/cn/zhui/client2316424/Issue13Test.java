@@ -153,7 +153,9 @@ public class Issue13Test extends AppTest {
         assertEquals("Total: ¥87.00", total(view));
 
         view.findViewById(R.id.cart_action).performClick();
-        assertEquals("Go shopping", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).name);
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        assertEquals("Go shopping", ((ActionItem) next[0].getSerializableExtra("ActionItem")).name);
     }
 
     @Test
