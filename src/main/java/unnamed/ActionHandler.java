@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.Toast;
 
 import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.PhoneGap;
@@ -13,9 +14,23 @@ import cn.zhui.client2316424.R;
  * Opens an action item by its type.
  */
 public final class ActionHandler {
+    /** An order's detail page; sourceId is the order id. */
+    public static final int ORDER_DETAIL = 246;
+    /** An order's shipping records; actionParam names the order. */
+    public static final int LOGISTICS = 247;
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
+            case 250:
+            case 232:
+                new OrderListTask(context, item, 0, inner, null, null).execute();
+                break;
+            case ORDER_DETAIL:
+                context.startActivity(intentFor(context, item, inner).putExtra("RequestID", item.sourceId));
+                break;
+            case LOGISTICS:
+                context.startActivity(intentFor(context, item, inner));
+                break;
             case 10:
                 if (item.url.length() > 0) {
                     context.startActivity(new Intent(context, PhoneGap.class).putExtra("url", item.url));
@@ -24,6 +39,43 @@ public final class ActionHandler {
             default:
                 new OpenActionTask(context, item, null, 0, 0, inner, null, null).execute();
         }
+    }
+
+    /**
+     * Runs an action, then has the screen load its data again. Type 0 is a command to the server
+     * (its url with actionParam); any other type opens as handle does.
+     */
+    public static void runAction(final Activity activity, final ActionItem item, final ActionCallback callback, Object extra, Object extra2) {
+        if (item.actionType != 0) {
+            handle(activity, item, null);
+            return;
+        }
+        new Thread(new Runnable() {
+            public void run() {
+                LoadResult status;
+                String message;
+                try {
+                    status = new LoadResult(HttpClient.request(activity, AppConfig.getServerUrl(activity, item.serverHost) + item.url + "?"
+                            + item.actionParam + "&Confirmed=" + item.confirmed + AppConfig.getCommonParams(activity), -1, false, false).getObject("StatusInfo"));
+                    message = status.message;
+                } catch (Exception e) {
+                    status = null;
+                    message = e.getMessage();
+                }
+                final LoadResult result = status;
+                final String text = message;
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        if (result == null || !result.success) {
+                            showError(activity, text, result);
+                        } else {
+                            Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
+                            callback.loadData();
+                        }
+                    }
+                });
+            }
+        }).start();
     }
 
     /**

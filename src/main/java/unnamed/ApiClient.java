@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import cn.zhui.client2316424.BaseActivity;
+
 /**
  * Logging, and what the app asks of its server beyond plain requests: link resolution and image
  * urls.
@@ -129,5 +131,36 @@ public final class ApiClient {
     public static ShakeData loadShake(Context context, ActionItem item) throws Exception {
         String url = AppConfig.getServerUrl(context, item.serverHost) + "/shake/Shake." + AppConfig.pageExtension + actionQuery(context, item);
         return new ShakeData(HttpClient.request(context, url, 0, false, false));
+    }
+
+    /**
+     * One page of the user's orders. On a screen opened for a filter ("FilterType=N") the filter
+     * goes along.
+     */
+    public static MyOrderResult loadMyOrders(Context context, String userId, int pageSize, int page) throws Exception {
+        ActionItem item = context instanceof BaseActivity ? ((BaseActivity) context).actionItem : null;
+        return loadMyOrders(context, userId, pageSize, page, item == null ? "" : item.actionParam);
+    }
+
+    public static MyOrderResult loadMyOrders(Context context, String userId, int pageSize, int page, String filter) throws Exception {
+        return new MyOrderResult(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/order/WsMyOrderList."
+                + AppConfig.pageExtension + "?UserID=" + encode(userId) + "&PageSize=" + pageSize + "&CurrentPage=" + page
+                + (filter == null || filter.length() == 0 ? "" : "&" + filter) + AppConfig.getCommonParams(context), -1, false, false));
+    }
+
+    /** The detail of the order with the given id. */
+    public static DetailResponse requestOrderDetail(Context context, String orderId) throws Exception {
+        return new DetailResponse(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderDetail."
+                + AppConfig.pageExtension + "?OID=" + encode(orderId) + AppConfig.getCommonParams(context), -1, false, false));
+    }
+
+    /** The shipping companies of an order and the records of one; params name the order and company. */
+    public static LogisticResponse loadLogistics(Context context, String params) throws Exception {
+        return new LogisticResponse(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderLogistics."
+                + AppConfig.pageExtension + "?" + params + AppConfig.getCommonParams(context), -1, false, false));
+    }
+
+    private static String encode(String value) throws Exception {
+        return java.net.URLEncoder.encode(value == null ? "" : value, "UTF-8");
     }
 }

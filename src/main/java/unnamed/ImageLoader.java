@@ -17,6 +17,13 @@ public class ImageLoader {
     private final WeakHashMap<ImageView, String> pending = new WeakHashMap<ImageView, String>();
 
     /**
+     * Loads an image with no placeholder.
+     */
+    public void loadImage(Context context, String url, ImageView view, int width, int height, Object tag, int flags) {
+        loadImage(context, url, view, null, width, height, tag, flags);
+    }
+
+    /**
      * placeholder, when an Integer, is the drawable shown until the image comes; width and height
      * above 0 scale the image.
      */

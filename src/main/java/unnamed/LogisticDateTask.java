@@ -29,7 +29,7 @@ final class LogisticDateTask implements Runnable {
           if (i == 0) {
             WeShopLogisticView.setYear(holder.parent.view, date.getYear());
             WeShopLogisticView.setMonth(holder.parent.view, date.getMonth());
-            WeShopLogisticView.setDay(holder.parent.view, date.getDay());
+            WeShopLogisticView.setDay(holder.parent.view, date.getDate());
 
             // The label is the text between the first '-' and the first space. time must contain
             // both, or substring throws outside the ParseException catch.
@@ -38,22 +38,22 @@ final class LogisticDateTask implements Runnable {
             // Only the first entry of each day shows a date label
             if (WeShopLogisticView.getYear(holder.parent.view) != date.getYear()
                 || WeShopLogisticView.getMonth(holder.parent.view) != date.getMonth()
-                || WeShopLogisticView.getDay(holder.parent.view) != date.getDay()) {
+                || WeShopLogisticView.getDay(holder.parent.view) != date.getDate()) {
               WeShopLogisticView.setYear(holder.parent.view, date.getYear());
               WeShopLogisticView.setMonth(holder.parent.view, date.getMonth());
-              WeShopLogisticView.setDay(holder.parent.view, date.getDay());
+              WeShopLogisticView.setDay(holder.parent.view, date.getDate());
 
               item.dayLabel = item.time.substring(item.time.indexOf("-") + 1, item.time.indexOf(" "));
             } else {
               item.dayLabel = "";
             }
+          }
 
-            // Only entries that start a new day are checked against today. The first entry never
-            // reaches this check.
+            // Only entries that start a new day (the first always does) are checked against today.
             if (!item.dayLabel.equals("")) {
               Date today = new Date();
               if (date.getYear() == today.getYear() && date.getMonth() == today.getMonth()
-                  && date.getDay() == today.getDay()) {
+                  && date.getDate() == today.getDate()) {
                 item.dayLabel = WeShopLogisticView.getContext(holder.parent.view).getString(2131165607);
               }
 
@@ -62,11 +62,10 @@ final class LogisticDateTask implements Runnable {
               // instead of the first.
               calendar.add(1);
               if (calendar.getYear() == today.getYear() && calendar.getMonth() == today.getMonth()
-                  && calendar.getDay() == today.getDay()) {
+                  && calendar.getDay() == today.getDate()) {
                 item.dayLabel = WeShopLogisticView.getContext(holder.parent.view).getString(2131165608);
               }
             }
-          }
         } catch (ParseException e) {
           e.printStackTrace();
         }
@@ -83,7 +82,7 @@ final class LogisticDateTask implements Runnable {
           // last entry's date.
           WeShopLogisticView.setYear(holder.parent.view, now.getYear());
           WeShopLogisticView.setMonth(holder.parent.view, now.getMonth());
-          WeShopLogisticView.setDay(holder.parent.view, now.getDay());
+          WeShopLogisticView.setDay(holder.parent.view, now.getDate());
 
           Date last = WeShopLogisticView.getDateFormat(holder.parent.view).parse(
               ((LogisticItem) this.response.data.items.get(this.response.data.items.size() - 1)).time);
@@ -99,7 +98,7 @@ final class LogisticDateTask implements Runnable {
       }
     } else {
       // The error is shown from a task posted to the view's handler, not from here.
-      WeShopLogisticView.getHandler(holder.parent.view).post(new LogisticPostTask(this));
+      WeShopLogisticView.getUiHandler(holder.parent.view).post(new LogisticPostTask(this));
     }
   }
 }

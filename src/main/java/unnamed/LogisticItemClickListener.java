@@ -30,6 +30,7 @@ public final class LogisticItemClickListener
       ((ActionItem)this.items.get(i)).selected = false;
     this.item.selected = true;
     this.view.showCompanies(this.items, WeShopLogisticView.getCompanyLayout(this.view));
+    WeShopLogisticView.getLoadingDialog(this.view).show();
     new Thread(new LogisticQueryRunnable(this)).start();
   }
 }

@@ -22,10 +22,10 @@ final class MyOrderItemDialogListener implements DialogInterface.OnClickListener
 		if(((ActionItem) outerItem.orderGroup.actions.get(1)).actionParam.indexOf("OID") < 0){
 			((ActionItem) outerItem.orderGroup.actions.get(1)).actionParam+="&OID="+((OrderItem) outerItem.orderGroup.items.get(0)).orderId;
 		}
-		// toUID goes on the first action, while the other keys go on the second. The changes
-		// persist in the group's shared ActionItems.
-		if(((ActionItem) outerItem.orderGroup.actions.get(0)).actionParam.indexOf("toUID") < 0){
-			((ActionItem) outerItem.orderGroup.actions.get(0)).actionParam+="&toUID="+outerItem.orderGroup.sellerUid;
+		// toUID goes on the second action too, the one that runs. The changes persist in the
+		// group's shared ActionItems.
+		if(((ActionItem) outerItem.orderGroup.actions.get(1)).actionParam.indexOf("toUID") < 0){
+			((ActionItem) outerItem.orderGroup.actions.get(1)).actionParam+="&toUID="+outerItem.orderGroup.sellerUid;
 		}
 		((ActionItem) outerItem.orderGroup.actions.get(1)).confirmed = true;
 		// This requires at least two actions and one item. It runs only after confirmed is set.

@@ -101,7 +101,7 @@ public final class MyOrderListAdapter extends ArrayBaseAdapter {
         if (orderGroup.actions != null && orderGroup.actions.size() > 0) {
             ActionItem actionItem = (ActionItem) orderGroup.actions.get(0);
             holder.firstActionView.setVisibility(View.VISIBLE);
-            holder.firstActionView.setText(actionItem.title);
+            holder.firstActionView.setText(actionItem.name);
             holder.firstActionView.setOnClickListener(new OrderFirstActionListener(this, orderGroup));
         } else {
             holder.firstActionView.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public final class MyOrderListAdapter extends ArrayBaseAdapter {
         if (orderGroup.actions != null && orderGroup.actions.size() >= 2) {
             holder.secondActionView.setVisibility(View.VISIBLE);
             ActionItem actionItem = (ActionItem) orderGroup.actions.get(1);
-            holder.secondActionView.setText(actionItem.title);
+            holder.secondActionView.setText(actionItem.name);
             holder.secondActionView.setOnClickListener(new OrderSecondActionListener(this, orderGroup));
         } else {
             holder.secondActionView.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ final class MyOrderLoadError implements Runnable {
 	public final void run() {
 		// Runs on the UI thread. It shows the message of the exception caught while loading
 		// orders.
-		WeShopMyOrderView.showMessage(loader.orderView, WeShopMyOrderView.getActivity(loader.orderView), exception.getMessage());
+		WeShopMyOrderView.showMessage(loader.orderView, WeShopMyOrderView.getHostActivity(loader.orderView), exception.getMessage());
 	}
 
 }

@@ -13,7 +13,7 @@ final class MyOrderLoadSuccess implements Runnable {
 	@Override
 	public final void run() {
 		// Runs on the UI thread. It shows the status message of the last order result.
-		WeShopMyOrderView.showMessage(loader.orderView, WeShopMyOrderView.getActivity(loader.orderView),
+		WeShopMyOrderView.showMessage(loader.orderView, WeShopMyOrderView.getHostActivity(loader.orderView),
                 WeShopMyOrderView.getOrderResult(loader.orderView).status.message);
 	}
 

@@ -17,8 +17,8 @@ public final class MyOrderLoaderTask implements Runnable {
 		WeShopMyOrderView.setLoading(orderView, true);
 		try {
 			// This requests one page of 20 orders, for the current page index.
-			WeShopMyOrderView.setOrderResult(orderView, ApiClient.loadMyOrders(WeShopMyOrderView.getActivity(orderView),
-					WeShopMyOrderView.getActivity(orderView).userInfo.userId, 
+			WeShopMyOrderView.setOrderResult(orderView, ApiClient.loadMyOrders(WeShopMyOrderView.getHostActivity(orderView),
+					WeShopMyOrderView.getHostActivity(orderView).userInfo.userId, 
                     20, WeShopMyOrderView.getPageIndex(orderView)));
 			if (!WeShopMyOrderView.getOrderResult(orderView).status.success) {
 				// A non-success status shows the server message on the UI thread.

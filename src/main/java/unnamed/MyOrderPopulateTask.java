@@ -35,7 +35,7 @@ public final class MyOrderPopulateTask implements Runnable {
 				WeShopMyOrderView.getOrderAdapter(orderView).items = WeShopMyOrderView.getOrderList(orderView);
 				WeShopMyOrderView.getOrderAdapter(orderView).notifyDataSetChanged();
 			} else {
-				WeShopMyOrderView.setOrderAdapter(orderView, new MyOrderListAdapter(orderView, WeShopMyOrderView.getActivity(orderView), WeShopMyOrderView.getAdapterConfig(orderView), WeShopMyOrderView.getOrderList(orderView)));
+				WeShopMyOrderView.setOrderAdapter(orderView, new MyOrderListAdapter(orderView, WeShopMyOrderView.getHostActivity(orderView), WeShopMyOrderView.getAdapterConfig(orderView), WeShopMyOrderView.getOrderList(orderView)));
 				WeShopMyOrderView.getListView(orderView).setAdapter(WeShopMyOrderView.getOrderAdapter(orderView));
 			}
 		}

@@ -23,10 +23,10 @@ public final class MyOrderViewClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// CLEAR_TOP with SINGLE_TOP brings an existing main instance to the front and finishes the
 		// activities above it. The intent goes to that instance instead of creating a new one.
-		Intent intent = new Intent(WeShopMyOrderView.getActivity(orderView), main.class);
+		Intent intent = new Intent(WeShopMyOrderView.getHostActivity(orderView), main.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		WeShopMyOrderView.getActivity(orderView).startActivity(intent);
+		WeShopMyOrderView.getHostActivity(orderView).startActivity(intent);
 	}
 
 }

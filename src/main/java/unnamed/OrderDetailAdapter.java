@@ -82,7 +82,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 
 				}
 				
-				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, orderItem.imagePath, 0), holder.imageView, 0, 0, null, 0);
+				activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, orderItem.imageUrl, 0, 0), holder.imageView, 0, 0, null, 0);
 				
 				// A null or empty label hides the badge, so a reused row never keeps an earlier
 				// badge.
@@ -106,11 +106,11 @@ public final class OrderDetailAdapter extends BaseAdapter {
 					if(orderItem.actions.size()>0  && orderItem.actions.get(0) != null){
 				
 						holder.firstButton.setVisibility(View.VISIBLE);
-						holder.firstButton.setText(orderItem.actions.get(0).title);
+						holder.firstButton.setText(orderItem.actions.get(0).name);
 						
 						// Types 244 and 245 get one background and a resource colour; every other
 						// type gets the other background and white text.
-						if (orderItem.actions.get(0).type == 244 || orderItem.actions.get(0).type == 245) {
+						if (orderItem.actions.get(0).actionType == 244 || orderItem.actions.get(0).actionType == 245) {
 							holder.firstButton.setBackgroundResource(2130837549);
 							holder.firstButton.setTextColor(activity.getResources().getColor(2131230817));
 						} else {
@@ -125,9 +125,9 @@ public final class OrderDetailAdapter extends BaseAdapter {
 					if(orderItem.actions.size()>1  && orderItem.actions.get(1) != null){
 					
 						holder.secondButton.setVisibility(View.VISIBLE);
-						holder.secondButton.setText(orderItem.actions.get(1).title);
+						holder.secondButton.setText(orderItem.actions.get(1).name);
 						
-						if (orderItem.actions.get(1).type == 244 || orderItem.actions.get(1).type == 245) {
+						if (orderItem.actions.get(1).actionType == 244 || orderItem.actions.get(1).actionType == 245) {
 							holder.secondButton.setBackgroundResource(2130837549);
 							holder.secondButton.setTextColor(activity.getResources().getColor(2131230817));
 						} else {

@@ -16,8 +16,7 @@ public final class OrderDetailResultHandler implements ActivityResultListener {
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The thread is created but never started.
-        if (resultCode == 60234)
-            new Thread(new PaymentStartTask(this, resultCode));
+        if (resultCode == 60235)
+            new Thread(new PaymentStartTask(this, resultCode)).start();
     }
 }

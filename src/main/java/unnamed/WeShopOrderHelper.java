@@ -10,7 +10,7 @@ public class WeShopOrderHelper {
 		orderView = view;
 	}
 
-	public void setOrder(final WeShopOrder order) {
+	public void setOrder(final OrderGroup order) {
 		orderView.showOrder(order);
 	}
 

@@ -147,6 +147,7 @@ public class Backend {
             new Issue4Routes(),
             new Issue3Routes(),
             new Issue7Routes(),
+            new Issue15Routes(),
     });
 
     public static JSONObject status(boolean success, String message) throws Exception {

@@ -17,6 +17,9 @@ import cn.zhui.client2316424.view.ActionView;
 import cn.zhui.client2316424.view.CListGridView;
 import cn.zhui.client2316424.view.CListView;
 import cn.zhui.client2316424.view.MListView;
+import cn.zhui.client2316424.view.WeShopLogisticView;
+import cn.zhui.client2316424.view.WeShopMyOrderView;
+import cn.zhui.client2316424.view.WeShopOrderDetailPage;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
@@ -28,6 +31,8 @@ import unnamed.ImageLoader;
 import unnamed.IndexedActivityClickListener;
 import unnamed.IndexedActivityClickListenerAlt;
 import unnamed.InnerItem;
+import unnamed.MyOrderResult;
+import unnamed.PageInfo;
 import unnamed.ProgressHeaderView;
 import unnamed.SaveStateCallback;
 
@@ -46,6 +51,10 @@ public class BaseActivity extends Activity {
     public InnerItem innerItem;
     public ProgressHeaderView header;
     public LinearLayout contentLayout;
+    /** The account the app is logged in with (its userId). */
+    public MyApplication userInfo = MyApplication.instance;
+    /** What the screen shows: the id of the record (extra RequestID). */
+    public PageInfo pageInfo = new PageInfo();
     /** The popup a screen shows; a touch on the screen closes it. */
     public PopupWindow popup;
     /** The state saved before the screen was re-created, for views to restore; null on a first start. */
@@ -87,6 +96,13 @@ public class BaseActivity extends Activity {
             contentLayout.addView(new CListView(this, actionItem));
         } else if (actionItem != null && actionItem.actionType == 703) {
             contentLayout.addView(new MListView(this, actionItem));
+        } else if (intent.hasExtra("MyOrderList")) {
+            contentLayout.addView(new WeShopMyOrderView(this, (MyOrderResult) intent.getSerializableExtra("MyOrderList")));
+        } else if (actionItem != null && actionItem.actionType == ActionHandler.ORDER_DETAIL) {
+            pageInfo.requestId = intent.getStringExtra("RequestID");
+            contentLayout.addView(new WeShopOrderDetailPage(this));
+        } else if (actionItem != null && actionItem.actionType == ActionHandler.LOGISTICS) {
+            contentLayout.addView(new WeShopLogisticView(this, actionItem));
         } else if (actionItem != null) {
             // No payload: the action's own server screen, loaded here.
             ActionView view = new ActionView(this);
