@@ -21,6 +21,9 @@ public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
+            case 231:
+                context.startActivity(intentFor(context, item, inner));
+                break;
             case 250:
             case 232:
                 new OrderListTask(context, item, 0, inner, null, null).execute();

@@ -147,7 +147,7 @@ public class Issue15Test extends AppTest {
         assertEquals("Shipped", text(list.getAdapter().getView(0, null, list), R.id.myorder_status));
         assertEquals(View.GONE, list.getAdapter().getView(23, null, list).getVisibility());
 
-        WeShopMyOrderView view = (WeShopMyOrderView) activity.contentLayout.getChildAt(1);
+        WeShopMyOrderView view = (WeShopMyOrderView) activity.contentLayout.getChildAt(0);
         orders.put("not an order");
         new Thread(WeShopMyOrderView.getLoadTask(view)).start();
         dialogSaying("HTTP 500");
@@ -228,11 +228,11 @@ public class Issue15Test extends AppTest {
         assertEquals(3, buttons.getChildCount());
         nextStarted();
         buttons.getChildAt(1).performClick();
-        ActionItem dispute = (ActionItem) nextStarted().getSerializableExtra("ActionItem");
+        ActionItem dispute = (ActionItem) started().getSerializableExtra("ActionItem");
         assertEquals(245, dispute.actionType);
         assertFalse(dispute.enabled);
         line.performClick();
-        assertEquals("304", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).sourceId);
+        assertEquals("304", ((ActionItem) started().getSerializableExtra("ActionItem")).sourceId);
 
         order(orders, 9003).put("status", 8);
         activity.onActivityResult(60234, 60235, null);
