@@ -151,6 +151,7 @@ public class Backend {
             new Issue9Routes(),
             new Issue11Routes(),
             new Issue13Routes(),
+            new Issue15Routes(),
     });
 
     public static JSONObject status(boolean success, String message) throws Exception {
