@@ -109,7 +109,7 @@ public final class ApiClient {
     public static GridData loadGridData(Context context, GridRequest request, String keyword, int mode, int cacheTime, int page) throws Exception {
         String url = AppConfig.getServerUrl(context, request.action.serverHost) + "/list/GridList." + AppConfig.pageExtension
                 + actionQuery(context, request.action) + "&ItemID=" + Uri.encode(request.itemId) + "&ShowAll=" + (request.showAll ? 1 : 0)
-                + "&Keyword=" + Uri.encode(keyword) + "&Mode=" + mode + "&CurrentPage=" + page + "&PageSize=12";
+                + "&Keyword=" + Uri.encode(keyword) + "&Mode=" + mode + "&CurrentPage=" + page + "&PageSize=6";
         return new GridData(HttpClient.request(context, url, cacheTime, cacheTime > 0, false));
     }
 

@@ -66,7 +66,7 @@ public class Issue7Routes implements Backend.Router {
                     entries = entries(seed, ((JSONObject) image).getJSONArray("entries"), "");
                 }
             }
-            reply = "1".equals(q.get("ShowAll")) ? new JSONObject().put("entries", entries).put("pageCount", 1) : page(entries, q, "entries");
+            reply = "1".equals(q.get("ShowAll")) ? new JSONObject().put("entries", new JSONArray(entries)).put("pageCount", 1) : page(entries, q, "entries");
         } else if (grid.has("entries")) {
             reply = page(entries(seed, grid.getJSONArray("entries"), q.getOrDefault("ActionParam", "")), q, "entries");
         } else {

@@ -14,16 +14,20 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client2316424.component.XListView;
 import cn.zhui.client2316424.view.CListGridView;
@@ -73,8 +77,7 @@ public class Issue7Test extends AppTest {
     public void pictureGridShowsEntriesAndTagsReload() throws Exception {
         BaseActivity screen = openGroupItem(70, 0);
         CListGridView grid = find(screen.contentLayout, CListGridView.class);
-        waitFor(() -> CListGridView.getGridView(grid).getAdapter() != null);
-        assertEquals(7, CListGridView.getGridView(grid).getAdapter().getCount());
+        waitFor(() -> CListGridView.getGridView(grid).getAdapter() != null && CListGridView.getGridView(grid).getAdapter().getCount() == 7);
         assertEquals("Places", screen.getTitle().toString());
         GridView tags = (GridView) grid.getChildAt(0);
         assertEquals(3, tags.getAdapter().getCount());
@@ -165,5 +168,125 @@ public class Issue7Test extends AppTest {
         nextStarted();
         row.performClick();
         assertEquals("People's Park coupon", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).name);
+    }
+
+    /** Opens an item of the type given the way the app does, without going through main. */
+    private static BaseActivity open(int type, String sourceId, String server) {
+        ActionItem item = new ActionItem();
+        item.actionType = type;
+        item.sourceId = sourceId;
+        item.serverHost = server;
+        ActionHandler.handle(Robolectric.buildActivity(android.app.Activity.class).setup().get(), item, null);
+        return Robolectric.buildActivity(BaseActivity.class, nextStarted()).setup().get();
+    }
+
+    /** The dialog shown last, once it is not main's notice. */
+    private static AlertDialog latestAlert() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && !String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()).contains("winter sale"));
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void gridImagesLoadTheirEntriesAndLaterPagesAppend() throws Exception {
+        BaseActivity albums = open(701, "albums", "");
+        CListGridView grid = find(albums.contentLayout, CListGridView.class);
+        GridView tiles = CListGridView.getGridView(grid);
+        waitFor(() -> tiles.getAdapter() != null);
+        assertEquals(2, tiles.getAdapter().getCount());
+        tiles.getAdapter().getView(0, null, tiles).performClick();
+        waitFor(() -> tiles.getAdapter().getCount() == 4);
+        assertTrue(CListGridView.getImageItems(grid).isEmpty());
+        assertEquals("People's Park", ((ListEntry) tiles.getAdapter().getItem(0)).detail.location.title);
+
+        CListGridView places = find(open(701, "places", "").contentLayout, CListGridView.class);
+        GridView grid2 = CListGridView.getGridView(places);
+        // Six tiles fit on the screen, so the grid asks for the next page at once.
+        waitFor(() -> grid2.getAdapter() != null && grid2.getAdapter().getCount() == 7);
+        assertEquals(2, CListGridView.getPage(places));
+        assertEquals("Zhongshan Park", ((ListEntry) grid2.getAdapter().getItem(6)).detail.location.title);
+    }
+
+    @Test
+    public void gridFailureOffersActionsThenRetryAndAnErrorOffersExit() throws Exception {
+        BaseActivity screen = open(701, "later", "");
+        CListGridView grid = find(screen.contentLayout, CListGridView.class);
+        AlertDialog failed = latestAlert();
+        assertEquals(2, failed.getListView().getAdapter().getCount());
+        assertEquals("Home page", failed.getListView().getAdapter().getItem(0).toString());
+        assertFalse(CListGridView.getLoadingDialog(grid).isShowing());
+        backend.data.getJSONObject("issue7").getJSONObject("grids").put("later", backend.data.getJSONObject("issue7").getJSONObject("grids").get("albums"));
+        try {
+            shadowOf(failed).clickOnItem(1);
+            waitFor(() -> CListGridView.getGridView(grid).getAdapter() != null);
+        } finally {
+            backend.data.getJSONObject("issue7").getJSONObject("grids").remove("later");
+        }
+        BaseActivity broken = open(701, "places", "localhost:1");
+        AlertDialog error = latestAlert();
+        assertEquals("Retry", error.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        error.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(broken.isFinishing());
+    }
+
+    @Test
+    public void articleListFailureToasts() throws Exception {
+        ActionItem item = new ActionItem();
+        item.actionType = 703;
+        item.actionParam = "Category=none";
+        ActionHandler.handle(Robolectric.buildActivity(android.app.Activity.class).setup().get(), item, null);
+        Robolectric.buildActivity(BaseActivity.class, nextStarted()).setup();
+        waitFor(() -> "No such list".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void nativeModulePageAndFailedLoadRetries() throws Exception {
+        BaseActivity screen = open(704, "services", "");
+        ModulePageView page = find(screen.contentLayout, ModulePageView.class);
+        waitFor(() -> ModulePageView.e(page).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, ModulePageView.f(page).getVisibility());
+        waitFor(() -> ModulePageView.e(page).getBackground() instanceof BitmapDrawable);
+        assertFalse(ModulePageView.h(page));
+        nextStarted();
+        ((ViewGroup) ModulePageView.e(page)).getChildAt(1).performClick();
+        assertEquals("Repairs", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).name);
+
+        ModulePageView later = find(open(704, "later", "").contentLayout, ModulePageView.class);
+        AlertDialog failed = latestAlert();
+        assertFalse(ModulePageView.h(later));
+        assertFalse(ModulePageView.m(later).isShowing());
+        JSONObject modules = backend.data.getJSONObject("issue7").getJSONObject("modules");
+        modules.put("later", modules.get("about"));
+        try {
+            shadowOf(failed).clickOnItem(1);
+            waitFor(() -> ModulePageView.f(later).getVisibility() == View.VISIBLE);
+        } finally {
+            modules.remove("later");
+        }
+        BaseActivity broken = open(704, "about", "localhost:1");
+        AlertDialog error = latestAlert();
+        assertEquals("Exit", error.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        error.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(broken.isFinishing());
+    }
+
+    @Test
+    public void shakeWithNothingLeftShowsTheOneButtonDialog() throws Exception {
+        startMain();
+        waitFor(() -> AppConfig.loginStr.length() > 0);
+        CShakeView shake = find(open(705, "", "").contentLayout, CShakeView.class);
+        CShakeView.getShaker(shake).shake();
+        waitFor(() -> CShakeView.getData(shake) != null);
+        CShakeView.getShaker(shake).shake();
+        waitFor(() -> CShakeView.getData(shake).title.startsWith("Century"));
+        CShakeView.getShaker(shake).shake();
+        AlertDialog failed = latestAlert();
+        assertEquals("Nothing was found nearby, try again later", shadowOf(failed).getMessage().toString());
+        assertEquals(View.GONE, failed.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+        failed.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertFalse(failed.isShowing());
     }
 }

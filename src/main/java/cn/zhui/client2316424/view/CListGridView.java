@@ -37,6 +37,7 @@ public class CListGridView extends LinearLayout {
     private final GridView gridView;
     private final int imageSize;
     private GridData data;
+    private ArrayList tags = new ArrayList();
     private int mode;
     private int page = 1;
     private int selectedIndex = -1;
@@ -83,6 +84,7 @@ public class CListGridView extends LinearLayout {
                 }
             }
         }
+        tags = actions;
         tagBar.setNumColumns(Math.max(1, actions.size()));
         tagBar.setAdapter(new TagListAdapter(this, actions));
         showActions(this, actions);
@@ -109,7 +111,7 @@ public class CListGridView extends LinearLayout {
     }
 
     public static void selectTag(CListGridView view, ActionItem tag) {
-        view.selectedIndex = view.data.actions.indexOf(tag);
+        view.selectedIndex = view.tags.indexOf(tag);
         view.requestParams.action = tag;
         view.requestParams.itemId = "";
     }
