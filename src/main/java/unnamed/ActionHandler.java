@@ -15,6 +15,12 @@ public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
+            case 10:
+                // Action 20 of a page item shows the content (article) its source id names.
+                if (item.actionId == 20) {
+                    context.startActivity(intentFor(context, item, inner).putExtra("ContentShow", true));
+                    break;
+                }
             default:
                 context.startActivity(intentFor(context, item, inner));
         }

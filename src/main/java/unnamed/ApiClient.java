@@ -65,4 +65,21 @@ public final class ApiClient {
         }
         return full;
     }
+
+    /**
+     * One page of a content item (article): its HTML and what the page shows around it. id names
+     * the content, url a page linked from another content; refresh skips any cached reply.
+     */
+    public static ContentShowInfo loadContentShow(Context context, int type, String id, String url, String params, int page,
+                                                  int noOptimize, Object navId, String refreshFlag, int screenWidth, ActionItem item, boolean refresh) throws Exception {
+        String u = AppConfig.getServerUrl(context, item.serverHost) + "/content/ContentShow." + AppConfig.pageExtension
+                + "?ActionType=" + type + "&SourceID=" + encode(id) + "&Url=" + encode(url) + "&ActionParam=" + encode(params)
+                + "&Page=" + page + "&NoOptimize=" + noOptimize + "&NavID=" + encode(String.valueOf(navId)) + "&Refresh=" + refreshFlag
+                + "&ScreenWidth=" + screenWidth + AppConfig.getCommonParams(context);
+        return new ContentShowInfo(HttpClient.request(context, u, item.cacheTime, !refresh, false));
+    }
+
+    private static String encode(String value) throws Exception {
+        return java.net.URLEncoder.encode(value == null ? "" : value, "UTF-8");
+    }
 }

@@ -31,7 +31,7 @@ public final class ContentChromeClient extends MyWebChromeClient
        Intent i = new Intent(Intent.ACTION_GET_CONTENT);  
        i.addCategory(Intent.CATEGORY_OPENABLE);  
        i.setType("image/*");   
-       view.context.startActivityForResult( Intent.createChooser( i, view.context.getString(R.string.fileChoose)), 1 );   
+       view.context.startActivityForResult( Intent.createChooser( i, view.context.getString(R.string.ChoosePic)), 1 );   
     }
 
 	@Override
@@ -45,7 +45,7 @@ public final class ContentChromeClient extends MyWebChromeClient
         intent.addCategory(Intent.CATEGORY_OPENABLE);   
         // This overload accepts any type. The other two accept images only.
         intent.setType("*/*");   
-        view.context.startActivityForResult(Intent.createChooser(intent, view.context.getString(R.string.fileChoose2)), 1);   
+        view.context.startActivityForResult(Intent.createChooser(intent, view.context.getString(R.string.FileChooser)), 1);   
     }
 
 	@Override
@@ -54,11 +54,11 @@ public final class ContentChromeClient extends MyWebChromeClient
           Intent i = new Intent(Intent.ACTION_GET_CONTENT);   
           i.addCategory(Intent.CATEGORY_OPENABLE);   
           i.setType("image/*");
-          view.context.startActivityForResult(Intent.createChooser(i, view.context.getString(R.string.fileChoose)), 1);
+          view.context.startActivityForResult(Intent.createChooser(i, view.context.getString(R.string.ChoosePic)), 1);
     }
 	@Override
     public boolean onJsAlert(final WebView webView, final String url, final String message, JsResult result) {
-		AlertDialog.Builder alertDialog = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.web_alert_dialog).setMessage(message).setNegativeButton(R.string.str_confirm, new AlertNegativeClickListener(this));
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.Prompt).setMessage(message).setNegativeButton(R.string.Okay, new AlertNegativeClickListener(this));
 		alertDialog.setCancelable(false);
 		alertDialog.create();
 		alertDialog.show();

@@ -27,10 +27,10 @@ public final class ContentLoadTask implements Runnable {
 				view.NightMode = view.p.getBoolean("NightMode", false);
 			
 				view.contentshowInfo = 
-					ApiClient.loadContentShow(view.context, view.ai.type, 
-						view.ai.id, view.url, view.ai.params, 
+					ApiClient.loadContentShow(view.context, view.ai.actionType, 
+						view.ai.sourceId, view.url, view.ai.actionParam, 
 						view.CurrentPage, optimize, view.NavID,
-							view.Refresh,view.screenwidth,view.ai,view.Refresh=="1");
+							view.Refresh,view.screenwidth,view.ai,"1".equals(view.Refresh));
 				
 				// A refresh applies to one load only.
 				view.Refresh = "0";
@@ -40,10 +40,10 @@ public final class ContentLoadTask implements Runnable {
 				if (!view.contentshowInfo.status.success) {
 					view.progressDialog.dismiss();
 					LoadResult result = view.contentshowInfo.status;
+					view.loading = false;
 					
 					view.GetActionDialog(view.context, result);
 				} else {
-					// Only the success path clears loading here.
 					view.mHandler
 							.post(new ContentLoadedRunnable(this));
 					view.loading = false;

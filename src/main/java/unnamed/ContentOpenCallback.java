@@ -13,7 +13,7 @@ public final class ContentOpenCallback implements Callback {
 	}
 
 	@Override
-	public final void openContentInfo() {
+	public final void onAction() {
 		view.context.showContentInfo(view.contentshowInfo);
 	}
 

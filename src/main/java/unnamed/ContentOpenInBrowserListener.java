@@ -19,9 +19,9 @@ public final class ContentOpenInBrowserListener implements MenuItem.OnMenuItemCl
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
             // Without a URL the tap does nothing.
-            if (this.view.webUrl != null) {
+            if (this.view.OrgURL != null) {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(this.view.webUrl));
+                intent.setData(Uri.parse(this.view.OrgURL));
                 // Throws ActivityNotFoundException if no app can open the URL.
                 this.view.context.startActivity(intent);
             }

@@ -13,7 +13,7 @@ public final class ContentReloadCallback implements ContentReloadAction {
 	}
 
 	@Override
-	public final void reloadWebView() {
+	public final void reload() {
 		view.webView.reload();
 	}
 

@@ -9,7 +9,7 @@ public final class DetailReloadCallback implements ContentReloadAction {
 	private WeiboDetailPageView view;
 
 	@Override
-	public final void onReload() {
+	public final void reload() {
     	// Reload reruns the view's a() with its current b() value.
     	WeiboDetailPageView.a(view, WeiboDetailPageView.b(view));
 	}	

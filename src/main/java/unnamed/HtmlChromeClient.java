@@ -63,7 +63,7 @@ final class HtmlChromeClient extends MyWebChromeClient
 
   public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.holder.holder.activity).setTitle(2131165224).setMessage(paramString2).setNegativeButton(2131165225, new JsAlertCloseListener(this));
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.holder.holder.activity).setTitle(2131165224).setMessage(paramString2).setNegativeButton(2131165225, new AlertNegativeClickListener(this));
     localBuilder.setCancelable(false);
     localBuilder.create();
     localBuilder.show();

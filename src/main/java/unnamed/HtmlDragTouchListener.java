@@ -52,7 +52,7 @@ final class HtmlDragTouchListener
             .setTitle(2131165224)
             .setMessage(2131165375)
             .setPositiveButton(2131165221, new ExitConfirmListener(this))
-            .setNegativeButton(2131165222, new ExitCancelListener(this)).show();
+            .setNegativeButton(2131165222, new AlertNegativeClickListener(this)).show();
             break;
 
         // ACTION_MOVE: i is the raw Y change since the last recorded position.
@@ -61,10 +61,10 @@ final class HtmlDragTouchListener
             int i = (int)paramMotionEvent.getRawY() - HtmlModeActivity.getLastTouchY(this.holder.holder.activity);
 
             int newL = paramView.getLeft();
-            int oldL = HtmlModeActivity.getMenuButton(this.holder.holder.activity).getLeft();
+            int oldL = HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).getLeft();
             int newT = paramView.getTop() + i;
             int newR = paramView.getRight();
-            int oldR = HtmlModeActivity.getMenuButton(this.holder.holder.activity).getRight();
+            int oldR = HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).getRight();
             int newB = i + paramView.getBottom();
             if (!HtmlModeActivity.isTouching(this.holder.holder.activity))
             {
@@ -92,7 +92,7 @@ final class HtmlDragTouchListener
             paramView.layout(newL, newT, newR, newB);
             // The menu button keeps its own left and right edges but takes the same top and
             // bottom.
-            HtmlModeActivity.getMenuButton(this.holder.holder.activity).layout(oldL, newT, oldR, newB);
+            HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).layout(oldL, newT, oldR, newB);
             HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)paramMotionEvent.getRawY());
             HtmlModeActivity.setMoved(this.holder.holder.activity, true);
             break;

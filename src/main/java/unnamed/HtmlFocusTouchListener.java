@@ -19,11 +19,11 @@ final class HtmlFocusTouchListener
   {
     // With float buttons enabled, any touch swaps the visible toolbar for the floating back and
     // menu buttons.
-    if ((this.holder.holder.activity.settings.useFloatButtons) && (HtmlModeActivity.getToolbar(this.holder.holder.activity).getVisibility() == 0))
+    if ((this.holder.holder.activity.pageInfo.useFloatButtons) && (HtmlModeActivity.getToolbarPanel(this.holder.holder.activity).getVisibility() == 0))
     {
-      HtmlModeActivity.getToolbar(this.holder.holder.activity).setVisibility(8);
-      HtmlModeActivity.getBackButton(this.holder.holder.activity).setVisibility(0);
-      HtmlModeActivity.getMenuButton(this.holder.holder.activity).setVisibility(0);
+      HtmlModeActivity.getToolbarPanel(this.holder.holder.activity).setVisibility(8);
+      HtmlModeActivity.getExitButton(this.holder.holder.activity).setVisibility(0);
+      HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).setVisibility(0);
     }
     switch (paramMotionEvent.getAction())
     {

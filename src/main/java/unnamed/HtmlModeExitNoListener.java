@@ -15,8 +15,6 @@ final class HtmlModeExitNoListener implements DialogInterface.OnClickListener
 
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		owner.initTask.holder.activity.setResult(-1);
-		MyApplication.instance.closeAllActivities();
-		System.exit(0);
+		dialog.dismiss();
 	}
 }

@@ -34,21 +34,21 @@ final class HtmlToolbarTouchListener
         // The touching flag is cleared on every UP, so MOVE events arriving after it are ignored.
         case 1:
             // a tap brings the toolbar back and hides the floating buttons
-            if ((!HtmlModeActivity.isMoved(this.holder.holder.activity)) && (HtmlModeActivity.getToolbar(this.holder.holder.activity).getVisibility() != 0))
+            if ((!HtmlModeActivity.isMoved(this.holder.holder.activity)) && (HtmlModeActivity.getToolbarPanel(this.holder.holder.activity).getVisibility() != 0))
             {
-            HtmlModeActivity.getToolbar(this.holder.holder.activity).setVisibility(0);
-            HtmlModeActivity.getBackButton(this.holder.holder.activity).setVisibility(8);
-            HtmlModeActivity.getMenuButton(this.holder.holder.activity).setVisibility(8);
+            HtmlModeActivity.getToolbarPanel(this.holder.holder.activity).setVisibility(0);
+            HtmlModeActivity.getExitButton(this.holder.holder.activity).setVisibility(8);
+            HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).setVisibility(8);
             }
             HtmlModeActivity.setTouching(this.holder.holder.activity, false);
             break;
 
         case 2:
             int i = (int)paramMotionEvent.getRawY() - HtmlModeActivity.getLastTouchY(this.holder.holder.activity);
-            int noteL = HtmlModeActivity.getBackButton(this.holder.holder.activity).getLeft();
+            int noteL = HtmlModeActivity.getExitButton(this.holder.holder.activity).getLeft();
             int newL = paramView.getLeft();
             int newT = paramView.getTop() + i;
-            int noteR = HtmlModeActivity.getBackButton(this.holder.holder.activity).getRight();
+            int noteR = HtmlModeActivity.getExitButton(this.holder.holder.activity).getRight();
             int newR = paramView.getRight();
             int newB = i + paramView.getBottom();
             if (!HtmlModeActivity.isTouching(this.holder.holder.activity))
@@ -73,10 +73,9 @@ final class HtmlToolbarTouchListener
                 newT = newB - paramView.getHeight();
             }
             paramView.layout(newL, newT, newR, newB);
-            HtmlModeActivity.getBackButton(this.holder.holder.activity).layout(noteL, newT, noteR, newB);
-            // This listener never sets the moved flag, so an UP after a drag here still counts as
-            // a tap.
+            HtmlModeActivity.getExitButton(this.holder.holder.activity).layout(noteL, newT, noteR, newB);
             HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)paramMotionEvent.getRawY());
+            HtmlModeActivity.setMoved(this.holder.holder.activity, true);
             break;
 
         default:

@@ -33,7 +33,7 @@ public final class IconLoadTask extends AsyncTask
     {
       this.imageView.setImageBitmap(localBitmap);
       // Only link mode 0 attaches the click handler.
-      if (this.activity.splashConfig.linkMode == 0)
+      if (this.activity.splashConfig.clickType == 0)
         this.imageView.setOnClickListener(new IconClickListener(this));
       HtmlModeActivity.setSplashShown(this.activity, true);
     }

@@ -67,6 +67,8 @@ public class Backend {
             }
             if (reply == null) {
                 exchange.sendResponseHeaders(404, -1);
+            } else if (reply instanceof byte[]) {
+                send(exchange, "application/octet-stream", (byte[]) reply);
             } else if (reply instanceof String) {
                 send(exchange, "text/html; charset=utf-8", ((String) reply).getBytes("UTF-8"));
             } else {
@@ -144,6 +146,7 @@ public class Backend {
 
     /** The areas' routers, asked in turn for a path the calls above do not serve. */
     private final List<Router> routers = Arrays.asList(new Router[]{
+            new Issue5Routes(),
     });
 
     public static JSONObject status(boolean success, String message) throws Exception {

@@ -1,6 +1,8 @@
 package cn.zhui.client2316424;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import com.baidu.mapapi.BMapManager;
 
@@ -11,6 +13,11 @@ import unnamed.MapNetworkListener;
  */
 public class MyApplication extends Application {
     public static MyApplication instance;
+    /** The screen in front, for dialogs shown from outside an activity. */
+    public static Activity currentActivity;
+    /** Whether the user is logged in; a logout clears it. */
+    public static boolean loggedIn;
+    private final java.util.ArrayList<Activity> activities = new java.util.ArrayList<Activity>();
     public static int templateId;
     public static int unreadCount;
     public static String userId;
@@ -26,6 +33,38 @@ public class MyApplication extends Application {
         super.onCreate();
         instance = this;
         new BMapManager(this).init(getString(R.string.map_key), new MapNetworkListener());
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityResumed(Activity activity) {
+                currentActivity = activity;
+            }
+
+            public void onActivityCreated(Activity activity, Bundle state) {
+                activities.add(activity);
+            }
+
+            public void onActivityStarted(Activity activity) {
+            }
+
+            public void onActivityPaused(Activity activity) {
+            }
+
+            public void onActivityStopped(Activity activity) {
+            }
+
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
+            }
+
+            public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
+            }
+        });
+    }
+
+    /** Closes every open screen, before the app exits. */
+    public void closeAllActivities() {
+        for (Activity activity : new java.util.ArrayList<Activity>(activities)) {
+            activity.finish();
+        }
     }
 
     public static void setFlag(MyApplication application, boolean flag) {

@@ -2,6 +2,7 @@ package cn.zhui.client2316424;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.location.LocationManager;
@@ -158,6 +159,9 @@ public class main extends Activity {
                     .execute(config.startImage.url.startsWith("/") ? AppConfig.getServerUrl(this, "") + config.startImage.url : config.startImage.url);
         } else {
             latch.countDown();
+        }
+        if (config.webMode != null) {
+            startActivity(new Intent(this, HtmlModeActivity.class).putExtra("ClientConfig", config));
         }
     }
 

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Reloads what a view shows.
+ */
+public interface ContentReloadAction {
+    void reload();
+}
