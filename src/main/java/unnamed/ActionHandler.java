@@ -55,6 +55,11 @@ public final class ActionHandler {
                     context.startActivity(new Intent(context, PhoneGap.class).putExtra("url", item.url));
                     break;
                 }
+                // Action 20 of a page item shows the content (article) its source id names.
+                if (item.actionId == 20) {
+                    context.startActivity(intentFor(context, item, inner).putExtra("ContentShow", true));
+                    break;
+                }
             default:
                 new OpenActionTask(context, item, null, 0, 0, inner, null, null).execute();
         }

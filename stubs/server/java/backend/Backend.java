@@ -67,6 +67,8 @@ public class Backend {
             }
             if (reply == null) {
                 exchange.sendResponseHeaders(404, -1);
+            } else if (reply instanceof byte[]) {
+                send(exchange, "application/octet-stream", (byte[]) reply);
             } else if (reply instanceof String) {
                 send(exchange, "text/html; charset=utf-8", ((String) reply).getBytes("UTF-8"));
             } else {
@@ -152,6 +154,7 @@ public class Backend {
             new Issue11Routes(),
             new Issue13Routes(),
             new Issue15Routes(),
+            new Issue5Routes(),
     });
 
     public static JSONObject status(boolean success, String message) throws Exception {

@@ -1,6 +1,8 @@
 package cn.zhui.client2316424;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.Menu;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -16,6 +18,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import cn.zhui.client2316424.view.ActionView;
+import cn.zhui.client2316424.view.ContentShowView;
+import unnamed.ContentMenuHolder;
+import unnamed.ContentShowInfo;
 import cn.zhui.client2316424.view.CListGridView;
 import cn.zhui.client2316424.view.CListView;
 import cn.zhui.client2316424.view.MListView;
@@ -65,6 +70,8 @@ public class BaseActivity extends Activity {
     public InnerItem innerItem;
     public ProgressHeaderView header;
     public LinearLayout contentLayout;
+    /** The content page this screen shows, when it shows one. */
+    public ContentShowView contentShowView;
     /** The account the app is logged in with (its userId). */
     public MyApplication userInfo = MyApplication.instance;
     /** What the screen shows: the id of the record (extra RequestID). */
@@ -100,7 +107,10 @@ public class BaseActivity extends Activity {
         root.addView(contentLayout, new LinearLayout.LayoutParams(-1, 0, 1));
         setContentView(root);
 
-        if (intent.hasExtra("ApiFormShowList")) {
+        if (intent.getBooleanExtra("ContentShow", false)) {
+            contentShowView = new ContentShowView(this, actionItem);
+            contentLayout.addView(contentShowView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        } else if (intent.hasExtra("ApiFormShowList")) {
             ActionView view = new ActionView(this);
             contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
             view.bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), 0);
@@ -163,6 +173,25 @@ public class BaseActivity extends Activity {
         for (ActivityResultListener listener : new ArrayList<ActivityResultListener>(resultListeners)) {
             listener.onActivityResult(requestCode, resultCode, data);
         }
+        if (contentShowView != null && requestCode == 1) {
+            contentShowView.onUploadResult(resultCode == RESULT_OK ? data : null);
+        } else if (contentShowView != null && requestCode == 60234) {
+            contentShowView.reloadAction.reload();
+        }
+    }
+
+    /** The content's info screen: its title and what the server tells of it. */
+    public void showContentInfo(ContentShowInfo info) {
+        new AlertDialog.Builder(this).setTitle(info.title).setMessage(info.info).setPositiveButton(R.string.Okay, null).show();
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        if (contentShowView != null) {
+            new ContentMenuHolder(contentShowView).prepareMenu(menu);
+            return true;
+        }
+        return super.onPrepareOptionsMenu(menu);
     }
 
     @Override

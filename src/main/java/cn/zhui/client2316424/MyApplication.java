@@ -15,6 +15,9 @@ public class MyApplication extends Application {
     public static MyApplication instance;
     /** The screen in front, for dialogs shown from outside an activity. */
     public static Activity currentActivity;
+    /** Whether the user is logged in; a logout clears it. */
+    public static boolean loggedIn;
+    private final java.util.ArrayList<Activity> activities = new java.util.ArrayList<Activity>();
     public static int templateId;
     public static int unreadCount;
     public static String userId;
@@ -40,6 +43,7 @@ public class MyApplication extends Application {
             }
 
             public void onActivityCreated(Activity activity, Bundle state) {
+                activities.add(activity);
             }
 
             public void onActivityStarted(Activity activity) {
@@ -55,8 +59,16 @@ public class MyApplication extends Application {
             }
 
             public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
             }
         });
+    }
+
+    /** Closes every open screen, before the app exits. */
+    public void closeAllActivities() {
+        for (Activity activity : new java.util.ArrayList<Activity>(activities)) {
+            activity.finish();
+        }
     }
 
     public static void setFlag(MyApplication application, boolean flag) {

@@ -163,6 +163,9 @@ public class main extends Activity {
         } else {
             latch.countDown();
         }
+        if (config.webMode != null) {
+            startActivity(new Intent(this, HtmlModeActivity.class).putExtra("ClientConfig", config));
+        }
     }
 
     /** Runs on a worker thread once the device is registered and the splash is done. */
