@@ -15,6 +15,13 @@ public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
+            case 200009:
+            case 240:
+                new HomePageLoadTask(context, item, 0, inner, null, null).execute();
+                break;
+            case 241:
+                new ActivityLaunchTask(context, item, "", 0, inner, null, null).execute();
+                break;
             default:
                 context.startActivity(intentFor(context, item, inner));
         }
@@ -24,7 +31,7 @@ public final class ActionHandler {
      * Opens an item that depends on the login state: flag is "1" logged in, "0" not.
      */
     public static void openActionWithFlag(Context context, ActionItem item, String flag, Object callback, Object extra) {
-        context.startActivity(intentFor(context, item, null).putExtra("LoginFlag", flag));
+        new ActivityLaunchTask(context, item, flag, 0, null, null, null).execute();
     }
 
     private static Intent intentFor(Context context, ActionItem item, InnerItem inner) {

@@ -53,7 +53,7 @@ public final class ActivityLaunchTask extends AsyncTask {
                     this.intent.putExtra("ActionParam", this.item.actionParam);
                     this.intent.putExtra("InnerItem", this.innerItem);
                     // Items that are not to be kept in the back stack get one extra launch flag.
-                    if(!this.item.keepInStack) {
+                    if(!this.item.keepHistory) {
                         this.intent.setFlags(1073741824);
                     }
 

@@ -65,4 +65,29 @@ public final class ApiClient {
         }
         return full;
     }
+
+    private static String url(Context context, String path, String query) {
+        return AppConfig.getServerUrl(context, "") + path + "." + AppConfig.pageExtension + "?" + query + AppConfig.getCommonParams(context);
+    }
+
+    /**
+     * A page of a user's home page; params names the user ("&hpUid=N") and may add a kid filter.
+     */
+    public static HomePageResult loadHomePage(Context context, String params, int page, int pageSize) throws Exception {
+        return new HomePageResult(HttpClient.request(context, url(context, "/weshop/user/WsHomePage", "page=" + page + "&size=" + pageSize + params), 0, false, false));
+    }
+
+    /**
+     * Follows the user with the given id.
+     */
+    public static PictureResult requestPictureResult(Context context, String id) throws Exception {
+        return new PictureResult(HttpClient.request(context, url(context, "/weshop/user/WsUserFollow", "hpUid=" + id), 0, false, false));
+    }
+
+    /**
+     * The logged-in user's account.
+     */
+    public static UserInfoResult fetchUserInfo(Context context) throws Exception {
+        return new UserInfoResult(HttpClient.request(context, url(context, "/weshop/user/WsUserInfo", ""), 0, false, false));
+    }
 }

@@ -13,10 +13,10 @@ public final class FilterType3ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
     	ActionItem ai = new ActionItem();
-    	ai.c = 232;
+    	ai.actionType = 232;
 		// The view is given code 232 before the task starts with FilterType=3.
 		WeShopUserInfoView.a(view, 232);
-    	ai.h = "FilterType=3";
+    	ai.actionParam = "FilterType=3";
 			new WeiboListTask(WeShopUserInfoView.a(view), ai, 1, null, null, null).execute();
 	}	
 }

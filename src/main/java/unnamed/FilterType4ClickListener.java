@@ -13,10 +13,10 @@ public final class FilterType4ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
     	ActionItem ai = new ActionItem();
-    	ai.c = 232;
+    	ai.actionType = 232;
 		// Same flow as the other filter listeners; only the FilterType value, 4, differs.
 		WeShopUserInfoView.a(view, 232);
-    	ai.h = "FilterType=4";
+    	ai.actionParam = "FilterType=4";
 		new WeiboListTask(WeShopUserInfoView.a(view), ai, 1, null, null, null).execute();
 	}
 }

@@ -13,10 +13,10 @@ public final class FilterType8ClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
     	ActionItem ai = new ActionItem();
-    	ai.c = 232;
+    	ai.actionType = 232;
 		// Same flow as the other filter listeners; only the FilterType value, 8, differs.
 		WeShopUserInfoView.a(view, 232);
-    	ai.h = "FilterType=8";
+    	ai.actionParam = "FilterType=8";
 		new WeiboListTask(WeShopUserInfoView.a(view), ai, 1, null, null, null).execute();
 	}
 }

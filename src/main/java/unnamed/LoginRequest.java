@@ -32,7 +32,7 @@ final class LoginRequest implements Runnable
 
 			LoginResponse response = new LoginResponse(HttpClient.request(listener.form.activity, url, 0, false, true));
 
-			if (response.result.success)
+			if (response.status.success)
 			{
 				AppConfig.loginStr = response.loginStr;
 

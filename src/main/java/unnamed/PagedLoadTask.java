@@ -11,7 +11,7 @@ import cn.zhui.client2316424.view.WeShopUserInfoView;
 public final class PagedLoadTask extends AsyncTask<Integer, Integer, Void> {
 	private WeShopUserInfoView view;
 
-	PagedLoadTask(WeShopUserInfoView view) {
+	public PagedLoadTask(WeShopUserInfoView view) {
 		this.view=view;
 	}	
 

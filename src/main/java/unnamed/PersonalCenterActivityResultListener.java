@@ -23,7 +23,7 @@ public final class PersonalCenterActivityResultListener
     // Runs only while E(view) is set, and clears it first, so one set flag starts one reload.
     if ((paramInt1 == 60234) && (WeShopPersonalCenterView.E(this.view)))
     {
-      WeShopPersonalCenterView.b(this.view, false);
+      WeShopPersonalCenterView.setNeedRefresh(this.view, false);
       new Thread(new PersonalCenterBackgroundLoader(this)).start();
     }
   }

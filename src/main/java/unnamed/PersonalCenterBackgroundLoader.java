@@ -20,12 +20,12 @@ final class PersonalCenterBackgroundLoader
   {
     try
     {
-      HomePageResult localHomePageResult = ApiClient.e(WeShopPersonalCenterView.c(this.owner.view), WeShopPersonalCenterView.b(this.owner.view).h, 1, 20);
-      if (localHomePageResult.a.a)
+      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.owner.view), WeShopPersonalCenterView.b(this.owner.view).actionParam, 1, 20);
+      if (localHomePageResult.status.success)
       {
         // The header data is stored here, but the text views are set only in the posted runnable.
         WeShopPersonalCenterView.a(this.owner.view, localHomePageResult.b);
-        WeShopPersonalCenterView.l(this.owner.view).post(new PersonalCenterBackgroundUpdater(this));
+        WeShopPersonalCenterView.getHandler(this.owner.view).post(new PersonalCenterBackgroundUpdater(this));
       }
       return;
     }

@@ -20,16 +20,16 @@ final class PersonalCenterBackgroundUpdater
   {
     // When F(view).f is set, the text changes and the animation runs; otherwise the other string
     // gets "TA" appended.
-    if (WeShopPersonalCenterView.F(this.parent.owner.view).f)
+    if (WeShopPersonalCenterView.getState(this.parent.owner.view).loaded)
     {
-      WeShopPersonalCenterView.G(this.parent.owner.view).setText(WeShopPersonalCenterView.c(this.parent.owner.view).getResources().getString(2131165587));
+      WeShopPersonalCenterView.getBoughtLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(2131165587));
       WeShopPersonalCenterView.I(this.parent.owner.view).startAnimation(WeShopPersonalCenterView.H(this.parent.owner.view));
     }
     else
     {
-      WeShopPersonalCenterView.G(this.parent.owner.view).setText(WeShopPersonalCenterView.c(this.parent.owner.view).getResources().getString(2131165581) + "TA");
+      WeShopPersonalCenterView.getBoughtLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(2131165581) + "TA");
     }
     // The count text is the resource string, a space, then F(view).e.
-    WeShopPersonalCenterView.J(this.parent.owner.view).setText(WeShopPersonalCenterView.c(this.parent.owner.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.F(this.parent.owner.view).e);
+    WeShopPersonalCenterView.getLatestLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getState(this.parent.owner.view).refreshCount);
   }
 }

@@ -20,10 +20,10 @@ public final class PersonalCenterDefaultLoader
   {
     try
     {
-      HomePageResult localHomePageResult = ApiClient.e(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.b(this.view).h, WeShopPersonalCenterView.v(this.view), 20);
-      if (localHomePageResult.a.a) {
+      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.b(this.view).actionParam, WeShopPersonalCenterView.v(this.view), 20);
+      if (localHomePageResult.status.success) {
         // View changes go into the posted runnable, not this thread.
-        WeShopPersonalCenterView.l(this.view).post(new PersonalCenterDefaultUpdater(this, localHomePageResult));
+        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDefaultUpdater(this, localHomePageResult));
       }
       return;
     }
@@ -31,7 +31,7 @@ public final class PersonalCenterDefaultLoader
     {
       // Only an exception posts the failure runnable; an unsuccessful result leaves the dialog
       // open.
-      WeShopPersonalCenterView.l(this.view).post(new PersonalCenterDefaultFailure(this));
+      WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDefaultFailure(this));
       localException.printStackTrace();
     }
   }

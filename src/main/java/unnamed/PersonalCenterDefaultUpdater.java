@@ -36,22 +36,26 @@ final class PersonalCenterDefaultUpdater
     {
       WeShopPersonalCenterView.x(this.parent.view).addAll(this.result.e);
       WeShopPersonalCenterView.e(this.parent.view, WeShopPersonalCenterView.d(this.parent.view, WeShopPersonalCenterView.x(this.parent.view)));
-      WeShopPersonalCenterView.y(this.parent.view).d = WeShopPersonalCenterView.z(this.parent.view);
-      WeShopPersonalCenterView.y(this.parent.view).notifyDataSetChanged();
+      WeShopPersonalCenterView.t(this.parent.view).d = WeShopPersonalCenterView.z(this.parent.view);
+      WeShopPersonalCenterView.t(this.parent.view).notifyDataSetChanged();
     }
     else
     {
-      // On the first page the list is replaced, and the adapter is updated only if j(view) is set
-      // and y(view) exists.
+      // On the first page the list is replaced, and the adapter is reused only if j(view) is set
+      // and t(view) exists; otherwise a new one is made.
       WeShopPersonalCenterView.f(this.parent.view, this.result.e);
-      if ((WeShopPersonalCenterView.j(this.parent.view)) && (WeShopPersonalCenterView.y(this.parent.view) != null))
+      if ((WeShopPersonalCenterView.j(this.parent.view)) && (WeShopPersonalCenterView.t(this.parent.view) != null))
       {
-        // When that check fails no adapter is created here, so the list keeps whatever adapter it
-        // already has.
         WeShopPersonalCenterView.a(this.parent.view, false);
         WeShopPersonalCenterView.e(this.parent.view, WeShopPersonalCenterView.d(this.parent.view, this.result.e));
-        WeShopPersonalCenterView.y(this.parent.view).d = WeShopPersonalCenterView.z(this.parent.view);
-        WeShopPersonalCenterView.y(this.parent.view).notifyDataSetChanged();
+        WeShopPersonalCenterView.t(this.parent.view).d = WeShopPersonalCenterView.z(this.parent.view);
+        WeShopPersonalCenterView.t(this.parent.view).notifyDataSetChanged();
+      }
+      else
+      {
+        WeShopPersonalCenterView.e(this.parent.view, WeShopPersonalCenterView.d(this.parent.view, this.result.e));
+        WeShopPersonalCenterView.a(this.parent.view, new PersonalCenterContext(this.parent.view, WeShopPersonalCenterView.getHostActivity(this.parent.view), WeShopPersonalCenterView.z(this.parent.view)));
+        WeShopPersonalCenterView.f(this.parent.view).setAdapter(WeShopPersonalCenterView.t(this.parent.view));
       }
     }
     // With items the list is VISIBLE (0) and the empty view GONE (8); with none it is the reverse.

@@ -20,10 +20,10 @@ public final class PersonalCenterDetailLoader
   {
     try
     {
-      PictureResult localPictureResult = ApiClient.d(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.F(this.view).g.h);
+      PictureResult localPictureResult = ApiClient.requestPictureResult(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getState(this.view).pageInfo.requestId);
       // An unsuccessful result posts nothing.
-      if (localPictureResult.a.a) {
-        WeShopPersonalCenterView.l(this.view).post(new PersonalCenterDetailUpdater(this, localPictureResult));
+      if (localPictureResult.status.success) {
+        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDetailUpdater(this, localPictureResult));
       }
       return;
     }

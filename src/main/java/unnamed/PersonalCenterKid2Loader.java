@@ -20,8 +20,8 @@ public final class PersonalCenterKid2Loader
   {
     try
     {
-      HomePageResult localHomePageResult = ApiClient.e(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.b(this.view).h + "&kid=2", WeShopPersonalCenterView.q(this.view), 20);
-      if (localHomePageResult.a.a)
+      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.b(this.view).actionParam + "&kid=2", WeShopPersonalCenterView.q(this.view), 20);
+      if (localHomePageResult.status.success)
       {
         // Unlike the other loaders, the counters and the flag on f(view) are written on this
         // thread before posting.
@@ -34,13 +34,13 @@ public final class PersonalCenterKid2Loader
           WeShopPersonalCenterView.f(this.view).a = false;
         }
         // Only the picture list work is posted.
-        WeShopPersonalCenterView.l(this.view).post(new PersonalCenterKid2Updater(this, localHomePageResult));
+        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid2Updater(this, localHomePageResult));
       }
     }
     catch (Exception localException)
     {
       // Only an exception posts the failure runnable.
-      WeShopPersonalCenterView.l(this.view).post(new PersonalCenterKid2Failure(this));
+      WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid2Failure(this));
       localException.printStackTrace();
     }
   }

@@ -60,7 +60,7 @@ final class PersonalCenterKid2Updater
         }
       }
       WeShopPersonalCenterView.c(this.parent.view, WeShopPersonalCenterView.d(this.parent.view, WeShopPersonalCenterView.s(this.parent.view)));
-      WeShopPersonalCenterView.a(this.parent.view, new PersonalCenterContext(this.parent.view, WeShopPersonalCenterView.c(this.parent.view), WeShopPersonalCenterView.u(this.parent.view)));
+      WeShopPersonalCenterView.a(this.parent.view, new PersonalCenterContext(this.parent.view, WeShopPersonalCenterView.getHostActivity(this.parent.view), WeShopPersonalCenterView.u(this.parent.view)));
       WeShopPersonalCenterView.f(this.parent.view).setAdapter(WeShopPersonalCenterView.t(this.parent.view));
     }
     // Visibility depends on the flattened picture count, not the item count.

@@ -21,10 +21,10 @@ public final class PersonalCenterKid3Loader
     try
     {
       // The kid filter is appended to the base URL held by b(view).
-      HomePageResult localHomePageResult = ApiClient.e(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.b(this.view).h + "&kid=3", WeShopPersonalCenterView.m(this.view), 20);
-      if (localHomePageResult.a.a) {
+      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.b(this.view).actionParam + "&kid=3", WeShopPersonalCenterView.m(this.view), 20);
+      if (localHomePageResult.status.success) {
         // View changes go into the posted runnable, not this thread.
-        WeShopPersonalCenterView.l(this.view).post(new PersonalCenterKid3Updater(this, localHomePageResult));
+        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid3Updater(this, localHomePageResult));
       }
       return;
     }
@@ -32,7 +32,7 @@ public final class PersonalCenterKid3Loader
     {
       // Only an exception posts the failure runnable; an unsuccessful result leaves the dialog
       // open.
-      WeShopPersonalCenterView.l(this.view).post(new PersonalCenterKid3Failure(this));
+      WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid3Failure(this));
       localException.printStackTrace();
     }
   }

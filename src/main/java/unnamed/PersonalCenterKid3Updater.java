@@ -49,7 +49,7 @@ final class PersonalCenterKid3Updater
       }
       else
       {
-        WeShopPersonalCenterView.b(this.parent.view, new PersonalCenterAdapter(this.parent.view, WeShopPersonalCenterView.c(this.parent.view), WeShopPersonalCenterView.o(this.parent.view)));
+        WeShopPersonalCenterView.b(this.parent.view, new PersonalCenterAdapter(this.parent.view, WeShopPersonalCenterView.getHostActivity(this.parent.view), WeShopPersonalCenterView.o(this.parent.view)));
         WeShopPersonalCenterView.f(this.parent.view).setAdapter(WeShopPersonalCenterView.p(this.parent.view));
       }
     }

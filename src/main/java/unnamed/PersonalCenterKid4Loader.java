@@ -21,10 +21,10 @@ public final class PersonalCenterKid4Loader
     try
     {
       // The kid filter is appended to the base URL held by b(view).
-      HomePageResult localHomePageResult = ApiClient.e(WeShopPersonalCenterView.c(this.view), WeShopPersonalCenterView.b(this.view).h + "&kid=4", WeShopPersonalCenterView.d(this.view), 20);
-      if (localHomePageResult.a.a) {
+      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.b(this.view).actionParam + "&kid=4", WeShopPersonalCenterView.d(this.view), 20);
+      if (localHomePageResult.status.success) {
         // View changes go into the posted runnable, not this thread.
-        WeShopPersonalCenterView.l(this.view).post(new PersonalCenterKid4Updater(this, localHomePageResult));
+        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid4Updater(this, localHomePageResult));
       }
       return;
     }
@@ -32,7 +32,7 @@ public final class PersonalCenterKid4Loader
     {
       // Only an exception posts the failure runnable; an unsuccessful result posts nothing and
       // leaves the dialog open.
-      WeShopPersonalCenterView.l(this.view).post(new PersonalCenterKid4Failure(this));
+      WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid4Failure(this));
       localException.printStackTrace();
     }
   }

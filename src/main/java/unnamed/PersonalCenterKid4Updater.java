@@ -24,7 +24,7 @@ final class PersonalCenterKid4Updater
     int i = 0;
     while (i < this.result.f.size())
     {
-      if (((FriendDynamicItem)this.result.f.get(i)).g.c == null)
+      if (((FriendDynamicItem)this.result.f.get(i)).detail.extra == null)
       {
         this.result.f.remove(i);
         // Step back so the item that moves into slot i is checked; removing index 2 of 5 moves the
@@ -62,7 +62,7 @@ final class PersonalCenterKid4Updater
       }
       else
       {
-        WeShopPersonalCenterView.a(this.parent.view, new PersonalCenterAdapter(this.parent.view, WeShopPersonalCenterView.c(this.parent.view), WeShopPersonalCenterView.h(this.parent.view)));
+        WeShopPersonalCenterView.a(this.parent.view, new PersonalCenterAdapter(this.parent.view, WeShopPersonalCenterView.getHostActivity(this.parent.view), WeShopPersonalCenterView.h(this.parent.view)));
         WeShopPersonalCenterView.f(this.parent.view).setAdapter(WeShopPersonalCenterView.i(this.parent.view));
       }
     }

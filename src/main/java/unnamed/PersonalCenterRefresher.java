@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Runs a(view) so it can be posted or queued like the other loaders.
+ * Runs reload(view) so it can be posted or queued like the other loaders.
  */
 public final class PersonalCenterRefresher
   implements Runnable
@@ -18,6 +18,6 @@ public final class PersonalCenterRefresher
   @Override
   public final void run()
   {
-    WeShopPersonalCenterView.a(this.view);
+    WeShopPersonalCenterView.reload(this.view);
   }
 }

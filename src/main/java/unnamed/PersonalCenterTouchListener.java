@@ -40,14 +40,14 @@ public final class PersonalCenterTouchListener
         WeShopPersonalCenterView.C(this.view).setVisibility(0);
       }
       // Pull the header down by half of the drag distance
-      localLayoutParams.setMargins(0, -(DensityUtil.a(WeShopPersonalCenterView.c(this.view), 150.0F) + WeShopPersonalCenterView.A(this.view).a / 2), 0, 0);
+      localLayoutParams.setMargins(0, -(DensityUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(this.view), 150.0F) + WeShopPersonalCenterView.A(this.view).a / 2), 0, 0);
       WeShopPersonalCenterView.D(this.view).setLayoutParams(localLayoutParams);
     }
     else if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 4))
     {
       // On ACTION_UP or ACTION_OUTSIDE (4), the slide distance is the 150 value less the current
       // margin; 300 less 270 gives 30.
-      int i = DensityUtil.a(WeShopPersonalCenterView.c(this.view), 150.0F) - Math.abs(((LinearLayout.LayoutParams)WeShopPersonalCenterView.D(this.view).getLayoutParams()).topMargin);
+      int i = DensityUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(this.view), 150.0F) - Math.abs(((LinearLayout.LayoutParams)WeShopPersonalCenterView.D(this.view).getLayoutParams()).topMargin);
       // The task receives the remaining distance and a step of -10.
       new PersonalCenterSlideTask(this.view).execute(new Integer[] { Integer.valueOf(i), Integer.valueOf(-10) });
     }

@@ -18,13 +18,12 @@ final class PersonalCenterUpdateTask implements Runnable {
 
     public final void run() {
         WeShopPersonalCenterView.getState(this.task.activity).loaded = true;
-        // refreshCount++ is postfix, so the label shows the count before the increment: 0 on the
-        // first load, then 1.
+        // The follow adds one to the count the label shows.
         WeShopPersonalCenterView.getLatestLabel(this.task.activity).setText(WeShopPersonalCenterView.getHostActivity
                 (
                         this.task.activity).getResources().getString(R.string.lblLatest) + " " +
-                WeShopPersonalCenterView.getState(this.
-                        task.activity).refreshCount++);
+                ++WeShopPersonalCenterView.getState(this.
+                        task.activity).refreshCount);
         WeShopPersonalCenterView.getBoughtLabel(this.task.activity).setText(WeShopPersonalCenterView.getHostActivity
                 (
                         this.task.activity).getResources().getString(R.string.lblBought));

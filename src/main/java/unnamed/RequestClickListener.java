@@ -13,7 +13,7 @@ public final class RequestClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
     	ActionItem ai = new ActionItem();
-    	ai.c = 241;
+    	ai.actionType = 241;
 		// Stores code 241 on the view before dispatching an action item carrying the same code.
 		WeShopUserInfoView.a(view, 241);
     	ActionHandler.handle(WeShopUserInfoView.a(view), ai, null);

@@ -19,6 +19,6 @@ public final class ToUserClickListener implements View.OnClickListener {
 		// The user id is written into params as given, including zero or negative values, after a
 		// leading '&'.
 		localActionItem.params = ("&toUID=" + this.userId);
-		new UserProfileTask(WeShopFinishView.getActivity(this.view), localActionItem, 0, null, null, null).execute();
+		new HomePageLoadTask(WeShopFinishView.getActivity(this.view), localActionItem, 0, null, null, null).execute();
 	}
 }

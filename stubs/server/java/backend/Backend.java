@@ -144,6 +144,7 @@ public class Backend {
 
     /** The areas' routers, asked in turn for a path the calls above do not serve. */
     private final List<Router> routers = Arrays.asList(new Router[]{
+            new Issue17Routes(),
     });
 
     public static JSONObject status(boolean success, String message) throws Exception {

@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.baidu.mapapi.BMapManager;
 
+import unnamed.JsonNode;
 import unnamed.MapNetworkListener;
 
 /**
@@ -16,6 +17,11 @@ public class MyApplication extends Application {
     public static String userId;
     public static String userName;
     public static String userKey;
+    /** The user a phone login logged in. */
+    public static JsonNode currentUser;
+    /** The sources the login screen's two links open; unset, a link only tells so. */
+    public static String firstLinkSourceId;
+    public static String secondLinkSourceId;
     /** False once the map SDK refused the key. */
     public boolean mapKeyValid = true;
     /** Set by a first back press; a second one while it is set closes the app. */

@@ -1,0 +1,31 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/**
+ * The owner of a home page as its header shows him: name, avatar, follower count (refreshCount),
+ * whether the viewer follows him (loaded) and the id a follow request names.
+ */
+public class HomePageUser implements Serializable {
+    public String name;
+    public String avatar;
+    public boolean loaded;
+    public int refreshCount;
+    public String content;
+    public PageInfo pageInfo = new PageInfo();
+
+    public HomePageUser(JSONObject node) {
+        name = node.optString("name");
+        avatar = node.optString("avatar");
+        loaded = node.optBoolean("followed");
+        refreshCount = node.optInt("followers");
+        content = node.optString("content");
+        pageInfo.requestId = node.optString("id");
+    }
+
+    public static class PageInfo implements Serializable {
+        public String requestId;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.Toast;
+
+/**
+ * Tells that a password login could not reach the server.
+ */
+final class LoginErrorHandler implements Runnable {
+    private final LoginRequest request;
+    private final Exception error;
+
+    LoginErrorHandler(LoginRequest request, Exception error) {
+        this.request = request;
+        this.error = error;
+    }
+
+    public void run() {
+        Toast.makeText(request.listener.form.activity, request.listener.form.activity.getString(2131165199), Toast.LENGTH_SHORT).show();
+    }
+}

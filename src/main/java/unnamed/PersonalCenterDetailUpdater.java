@@ -1,0 +1,21 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopPersonalCenterView;
+
+/**
+ * Shows a follow that worked: the followed label and the new count, then the follow animation.
+ */
+final class PersonalCenterDetailUpdater implements Runnable {
+    private final PersonalCenterDetailLoader loader;
+    private final PictureResult result;
+
+    PersonalCenterDetailUpdater(PersonalCenterDetailLoader loader, PictureResult result) {
+        this.loader = loader;
+        this.result = result;
+    }
+
+    public void run() {
+        new PersonalCenterUpdateTask(new PersonalCenterLoadTask(loader.view), result).run();
+        WeShopPersonalCenterView.I(loader.view).startAnimation(WeShopPersonalCenterView.H(loader.view));
+    }
+}

@@ -1,0 +1,329 @@
+package cn.zhui.client2316424;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.util.concurrent.Executors;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.zhui.client2316424.view.WeShopLoginView;
+import cn.zhui.client2316424.view.WeShopPersonalCenterView;
+import cn.zhui.client2316424.view.WeShopUserInfoView;
+import unnamed.ActionGroup;
+import unnamed.ActionItem;
+
+public class Issue17Test extends AppTest {
+
+    /** Opens the first item of the config's action group with that id, as a tap on it does. */
+    static Intent openGroup(main activity, int id) throws Exception {
+        nextStarted();
+        for (int i = 0; i < main.getConfig(activity).actionGroups.size(); i++) {
+            if (((ActionGroup) main.getConfig(activity).actionGroups.get(i)).id == id) {
+                shadowOf((ListView) activity.findViewById(R.id.grouplist)).performItemClick(i);
+            }
+        }
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null);
+        return started[0];
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    static <T extends View> T find(ViewGroup root, Class<T> type) {
+        for (int i = 0; i < root.getChildCount(); i++) {
+            View child = root.getChildAt(i);
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof ViewGroup && find((ViewGroup) child, type) != null) {
+                return find((ViewGroup) child, type);
+            }
+        }
+        return null;
+    }
+
+    static JSONObject lin() throws Exception {
+        return backend.data.getJSONObject("issue17").getJSONObject("profiles").getJSONObject("500");
+    }
+
+    static JSONObject account() {
+        return backend.users.get(RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", ""));
+    }
+
+    static AlertDialog dialogWith(String text) throws Exception {
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor(() -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) d).getMessage()).equals(text)) {
+                    found[0] = (AlertDialog) d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    static void toastIs(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private WeShopPersonalCenterView homePage() throws Exception {
+        main start = startMain();
+        waitFor(() -> main.registered);
+        BaseActivity page = open(BaseActivity.class, openGroup(start, 170));
+        WeShopPersonalCenterView view = find(page.contentLayout, WeShopPersonalCenterView.class);
+        waitFor(() -> WeShopPersonalCenterView.f(view).getAdapter() != null);
+        return view;
+    }
+
+    private static int rows(WeShopPersonalCenterView view) {
+        return WeShopPersonalCenterView.f(view).getAdapter().getCount();
+    }
+
+    @Test
+    public void homePageShowsHeaderMenuRowsAndTabs() throws Exception {
+        WeShopPersonalCenterView view = homePage();
+        assertEquals("Followers " + lin().getInt("followers"), WeShopPersonalCenterView.getLatestLabel(view).getText().toString());
+        assertEquals("Follow TA", WeShopPersonalCenterView.getBoughtLabel(view).getText().toString());
+        assertEquals(View.GONE, WeShopPersonalCenterView.getLoadingView(view).getVisibility());
+        assertEquals(10, rows(view));
+        assertFalse(WeShopPersonalCenterView.f(view).a);
+        ViewGroup tabs = (ViewGroup) view.getChildAt(6);
+        int[][] tabRows = {{1, 2}, {2, 2}, {3, 1}};
+        for (int[] tab : tabRows) {
+            tabs.getChildAt(tab[0]).performClick();
+            waitFor(() -> !WeShopPersonalCenterView.g(view).isShowing() && rows(view) == tab[1]);
+        }
+        lin().getJSONArray("posts").remove(4);
+        lin().getJSONArray("posts").remove(3);
+        tabs.getChildAt(3).performClick();
+        waitFor(() -> WeShopPersonalCenterView.k(view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, WeShopPersonalCenterView.f(view).getVisibility());
+    }
+
+    @Test
+    public void defaultListPagesTwentyAtATime() throws Exception {
+        WeShopPersonalCenterView view = homePage();
+        WeShopPersonalCenterView.g(view, 2);
+        new unnamed.PersonalCenterDefaultLoader(view).run();
+        waitFor(() -> rows(view) == 11);
+        assertTrue(WeShopPersonalCenterView.f(view).a);
+        assertEquals(22, WeShopPersonalCenterView.x(view).size());
+    }
+
+    @Test
+    public void pullPastAHundredRefreshesAndSlidesBack() throws Exception {
+        WeShopPersonalCenterView view = homePage();
+        ListView list = WeShopPersonalCenterView.f(view);
+        int closed = ((LinearLayout.LayoutParams) WeShopPersonalCenterView.D(view).getLayoutParams()).topMargin;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 250, 0));
+        assertEquals(View.VISIBLE, WeShopPersonalCenterView.C(view).getVisibility());
+        assertEquals(closed + 120, ((LinearLayout.LayoutParams) WeShopPersonalCenterView.D(view).getLayoutParams()).topMargin);
+        Object last = lin().getJSONArray("menu").remove(21);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 250, 0));
+        assertEquals(View.GONE, WeShopPersonalCenterView.C(view).getVisibility());
+        waitFor(() -> ((LinearLayout.LayoutParams) WeShopPersonalCenterView.D(view).getLayoutParams()).topMargin == closed
+                && WeShopPersonalCenterView.w(view) == 2 && WeShopPersonalCenterView.x(view).size() == 20);
+        lin().getJSONArray("menu").put(last);
+        WeShopPersonalCenterView.A(view).a = -50;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 60, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(WeShopPersonalCenterView.g(view).isShowing());
+    }
+
+    @Test
+    public void menuRowOpensItsActionAndReturnReloadsHeaderOnce() throws Exception {
+        WeShopPersonalCenterView view = homePage();
+        nextStarted();
+        ViewGroup row = (ViewGroup) WeShopPersonalCenterView.f(view).getAdapter().getView(0, null, null);
+        find(row, TextView.class).performClick();
+        assertEquals("row0", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).sourceId);
+        assertTrue(WeShopPersonalCenterView.E(view));
+        JSONObject lin = lin();
+        lin.put("followers", 30);
+        BaseActivity host = WeShopPersonalCenterView.getHostActivity(view);
+        host.onActivityResult(60234, 0, null);
+        waitFor(() -> WeShopPersonalCenterView.getLatestLabel(view).getText().toString().equals("Followers 30"));
+        lin.put("followers", 31);
+        host.onActivityResult(60234, 0, null);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Followers 30", WeShopPersonalCenterView.getLatestLabel(view).getText().toString());
+    }
+
+    @Test
+    public void followShowsFollowedAndCountsOnce() throws Exception {
+        WeShopPersonalCenterView view = homePage();
+        JSONObject lin = lin();
+        int before = lin.getInt("followers");
+        WeShopPersonalCenterView.getBoughtLabel(view).performClick();
+        waitFor(() -> WeShopPersonalCenterView.getBoughtLabel(view).getText().toString().equals("Followed"));
+        assertEquals("Followers " + (before + 1), WeShopPersonalCenterView.getLatestLabel(view).getText().toString());
+        assertTrue(shadowOf(WeShopPersonalCenterView.I(view)).getAnimations().contains(WeShopPersonalCenterView.H(view)));
+        assertEquals(before + 1, lin.getInt("followers"));
+        WeShopPersonalCenterView.getBoughtLabel(view).performClick();
+        Thread.sleep(300);
+        assertEquals(before + 1, lin.getInt("followers"));
+    }
+
+    private static BaseActivity myAccount(boolean loggedIn) throws Exception {
+        main start = startMain();
+        waitFor(() -> main.registered && account() != null);
+        account().put("loggedIn", loggedIn);
+        android.widget.GridView grid = (android.widget.GridView) main.getMenuGrid(start);
+        nextStarted();
+        grid.getAdapter().getView(2, null, grid).performClick();
+        if (!loggedIn) {
+            return null;
+        }
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = nextStarted()) != null);
+        assertEquals("0", started[0].getStringExtra("PlusParams"));
+        return open(BaseActivity.class, started[0]);
+    }
+
+    @Test
+    public void myAccountOpensOrderFiltersProfileAndSettings() throws Exception {
+        BaseActivity page = myAccount(true);
+        WeShopUserInfoView view = find(page.contentLayout, WeShopUserInfoView.class);
+        assertTrue(((TextView) view.getChildAt(0)).getText().toString().startsWith(account().getString("userName")));
+        ViewGroup filters = (ViewGroup) view.getChildAt(2);
+        String[] types = {"3", "4", "5", "8"};
+        for (int i = 0; i < 4; i++) {
+            filters.getChildAt(i).performClick();
+            ActionItem item = (ActionItem) shadowOf(page).getNextStartedActivityForResult().intent.getSerializableExtra("ActionItem");
+            assertEquals(232, item.actionType);
+            assertEquals("FilterType=" + types[i], item.actionParam);
+        }
+        view.getChildAt(4).performClick();
+        Intent settings = shadowOf(page).getNextStartedActivityForResult().intent;
+        assertEquals(OptionListActivity.class.getName(), settings.getComponent().getClassName());
+        assertTrue(settings.getBooleanExtra("isFromUserInfo", false));
+        assertFalse(settings.getBooleanExtra("HideAccount", true));
+        nextStarted();
+        view.getChildAt(3).performClick();
+        waitFor(() -> { Intent i = nextStarted(); return i != null && i.hasExtra("UserInfo"); });
+        view.getChildAt(1).performClick();
+        int open = unnamed.DensityUtil.dipToPx(page, 200);
+        waitFor(() -> filters.getLayoutParams().height == open);
+    }
+
+    @Test
+    public void myAccountWhenLoggedOutTellsTheServersMessage() throws Exception {
+        myAccount(false);
+        dialogWith("Please log in first");
+    }
+
+    @Test
+    public void phoneLoginChecksPhoneSendsCodeAndLogsInWithIt() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
+        main start = startMain();
+        waitFor(() -> main.registered && account() != null);
+        BaseActivity page = open(BaseActivity.class, openGroup(start, 171));
+        WeShopLoginView view = find(page.contentLayout, WeShopLoginView.class);
+        Button send = WeShopLoginView.getSendCodeButton(view);
+        send.performClick();
+        toastIs("Please enter your phone number");
+        WeShopLoginView.getPhoneInput(view).setText("1380000000");
+        send.performClick();
+        toastIs("A phone number has 11 digits");
+        WeShopLoginView.getPhoneInput(view).setText("13800000017");
+        send.performClick();
+        waitFor(() -> account().has("phoneCode") && "Send again in 60 s".equals(send.getText().toString()));
+        assertFalse(send.isEnabled());
+        String code = account().getString("phoneCode").split(":")[1];
+        WeShopLoginView.getCodeInput(view).setText("1");
+        view.getChildAt(3).performClick();
+        toastIs("Wrong code");
+        WeShopLoginView.getCodeInput(view).setText(code);
+        view.getChildAt(3).performClick();
+        toastIs("Logged in");
+        assertTrue(page.isFinishing());
+        assertTrue(account().getBoolean("loggedIn"));
+        assertEquals(account().getString("userName"), MyApplication.currentUser.getString("userName"));
+    }
+
+    @Test
+    public void loginLinksOpenTheirSourceOrTellTheyAreUnset() throws Exception {
+        ActionItem item = new ActionItem();
+        item.actionType = 200008;
+        BaseActivity page = open(BaseActivity.class, new Intent().putExtra("ActionItem", item));
+        WeShopLoginView view = find(page.contentLayout, WeShopLoginView.class);
+        MyApplication.firstLinkSourceId = null;
+        MyApplication.secondLinkSourceId = "help";
+        view.getChildAt(4).performClick();
+        assertEquals("This link is not set up", ShadowToast.getTextOfLatestToast());
+        view.getChildAt(5).performClick();
+        assertEquals("help", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).sourceId);
+    }
+
+    private static LoginActivity passwordLogin(String name, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_username)).setText(name);
+        ((EditText) login.findViewById(R.id.login_password)).setText(password);
+        login.findViewById(R.id.login_submit).performClick();
+        return login;
+    }
+
+    @Test
+    public void passwordLoginKeepsTheLoginOrTellsWhyNot() throws Exception {
+        startMain();
+        waitFor(() -> main.registered && account() != null);
+        JSONObject mine = account();
+        LoginActivity empty = passwordLogin(mine.getString("userName"), " ");
+        Thread.sleep(200);
+        assertFalse(empty.isFinishing());
+        passwordLogin(mine.getString("userName"), "wrong");
+        toastIs("Wrong user name or password");
+        LoginActivity login = passwordLogin(mine.getString("userName"), mine.getString("password"));
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertTrue(account() == mine && mine.getBoolean("loggedIn"));
+        assertEquals(mine.getString("userName"), login.getSharedPreferences("login", 0).getString("username", ""));
+    }
+
+    @Test
+    public void registrationNeedsNameAndPasswordThenTheUserLogsIn() throws Exception {
+        RegActivity reg = Robolectric.buildActivity(RegActivity.class).setup().get();
+        EditText name = reg.findViewById(unnamed.R.id.userName_et);
+        name.setText("reg" + System.nanoTime());
+        reg.findViewById(unnamed.R.id.regReq_btn).performClick();
+        Thread.sleep(200);
+        assertFalse(reg.isFinishing());
+        ((EditText) reg.findViewById(unnamed.R.id.userPass_et)).setText("secret");
+        ((EditText) reg.findViewById(unnamed.R.id.userMobile_et)).setText("13900000000");
+        reg.findViewById(unnamed.R.id.regReq_btn).performClick();
+        waitFor(reg::isFinishing);
+        toastIs("Registered");
+        assertEquals("13900000000", account().getString("mobile"));
+        waitFor(passwordLogin(name.getText().toString(), "secret")::isFinishing);
+    }
+}

@@ -1,0 +1,158 @@
+// Stand-in for the server's account calls: login by password or by a phone code, registration,
+// the user's account, users' home pages and following.
+package backend;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.UUID;
+
+public class Issue17Routes implements Backend.Router {
+    private final SecureRandom random = new SecureRandom();
+
+    public Object route(Backend backend, String name, Map<String, String> q, JSONObject user) throws Exception {
+        switch (name) {
+            case "/passport/UserLogin": {
+                JSONObject account = find(backend, "userName", q.getOrDefault("u", ""));
+                if (account == null || !account.getString("password").equals(q.get("p"))) {
+                    return fail("Wrong user name or password");
+                }
+                return login(backend, account, null).put("StatusInfo", Backend.status(true, "Logged in"));
+            }
+            case "/passport/UserReg": {
+                String userName = q.getOrDefault("u", "");
+                if (userName.isEmpty() || q.getOrDefault("p", "").isEmpty()) {
+                    return fail("User name and password are needed");
+                }
+                if (find(backend, "userName", userName) != null) {
+                    return fail("This user name is taken");
+                }
+                JSONObject account = new JSONObject();
+                account.put("userId", String.valueOf(1000 + backend.users.size()));
+                account.put("userName", userName);
+                account.put("password", q.get("p"));
+                account.put("mobile", q.getOrDefault("mobile", ""));
+                account.put("email", q.getOrDefault("email", ""));
+                JSONObject reply = login(backend, account, null);
+                reply.put("userName", userName);
+                return reply.put("StatusInfo", Backend.status(true, "Registered"));
+            }
+            case "/weshop/login/WsUserLoginSendPhoneCode": {
+                if (user == null) {
+                    return fail("Not registered");
+                }
+                if (!q.getOrDefault("phone", "").matches("\\d{11}")) {
+                    return fail("A phone number has 11 digits");
+                }
+                user.put("phoneCode", q.get("phone") + ":" + (100000 + random.nextInt(900000)));
+                return Backend.ok(new JSONObject());
+            }
+            case "/weshop/login/WsUserLoginByPhone": {
+                if (user == null || !(q.get("phone") + ":" + q.get("code")).equals(user.optString("phoneCode"))) {
+                    return fail("Wrong code");
+                }
+                user.remove("phoneCode");
+                JSONObject account = find(backend, "mobile", q.get("phone"));
+                if (account == null) {
+                    account = user;
+                    account.put("mobile", q.get("phone"));
+                }
+                login(backend, account, q.get("loginstr"));
+                JSONObject reply = new JSONObject().put("user", new JSONObject().put("userId", account.getString("userId")).put("userName", account.getString("userName")));
+                return reply.put("StatusInfo", Backend.status(true, "Logged in"));
+            }
+            case "/weshop/user/WsUserInfo": {
+                if (user == null || !user.optBoolean("loggedIn")) {
+                    return fail("Please log in first");
+                }
+                JSONObject reply = new JSONObject();
+                reply.put("userId", user.getString("userId"));
+                reply.put("userName", user.getString("userName"));
+                reply.put("mobile", user.optString("mobile"));
+                return Backend.ok(reply);
+            }
+            case "/weshop/user/WsHomePage":
+                return homePage(backend, q, user);
+            case "/weshop/user/WsUserFollow": {
+                JSONObject profile = profile(backend, q);
+                if (user == null || profile == null) {
+                    return fail(user == null ? "Not registered" : "No such user");
+                }
+                if (user.optJSONObject("following") == null) {
+                    user.put("following", new JSONObject());
+                }
+                if (!user.getJSONObject("following").has(q.get("hpUid"))) {
+                    user.getJSONObject("following").put(q.get("hpUid"), true);
+                    profile.put("followers", profile.optInt("followers") + 1);
+                }
+                return new JSONObject().put("content", "followers " + profile.getInt("followers")).put("StatusInfo", Backend.status(true, "Followed"));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** Names the account by a login string (a new one unless given) and marks it logged in. */
+    private static JSONObject login(Backend backend, JSONObject account, String loginStr) throws Exception {
+        if (loginStr == null) {
+            loginStr = UUID.randomUUID().toString();
+        }
+        account.put("loggedIn", true);
+        backend.users.put(loginStr, account);
+        return new JSONObject().put("loginStr", loginStr);
+    }
+
+    private static JSONObject find(Backend backend, String key, String value) {
+        for (JSONObject account : backend.users.values()) {
+            if (value != null && value.equals(account.optString(key))) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject profile(Backend backend, Map<String, String> q) throws Exception {
+        String id = q.getOrDefault("hpUid", q.getOrDefault("toUID", ""));
+        return backend.data.getJSONObject("issue17").getJSONObject("profiles").optJSONObject(id);
+    }
+
+    /** One page of a profile's menu rows, or of its posts of the kid asked for. */
+    private static Object homePage(Backend backend, Map<String, String> q, JSONObject user) throws Exception {
+        JSONObject profile = profile(backend, q);
+        if (profile == null) {
+            return fail("No such user");
+        }
+        String id = q.getOrDefault("hpUid", q.getOrDefault("toUID", ""));
+        JSONObject following = user == null ? null : user.optJSONObject("following");
+        JSONObject owner = new JSONObject().put("id", id).put("name", profile.getString("name"))
+                .put("followers", profile.optInt("followers"))
+                .put("followed", following != null && following.has(id));
+        JSONArray all = new JSONArray();
+        if (q.containsKey("kid")) {
+            JSONArray posts = profile.getJSONArray("posts");
+            for (int i = 0; i < posts.length(); i++) {
+                if (String.valueOf(posts.getJSONObject(i).getInt("kid")).equals(q.get("kid"))) {
+                    all.put(posts.get(i));
+                }
+            }
+        } else {
+            all = profile.getJSONArray("menu");
+        }
+        int page = Integer.parseInt(q.getOrDefault("page", "1"));
+        int size = Integer.parseInt(q.getOrDefault("size", "20"));
+        JSONArray shown = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(all.length(), page * size); i++) {
+            shown.put(all.get(i));
+        }
+        JSONObject reply = new JSONObject().put("user", owner).put("page", page)
+                .put("pageCount", Math.max(1, (all.length() + size - 1) / size));
+        reply.put(q.containsKey("kid") ? "feeds" : "items", shown);
+        return Backend.ok(reply);
+    }
+
+    static JSONObject fail(String message) throws Exception {
+        return new JSONObject().put("StatusInfo", Backend.status(false, message));
+    }
+}
