@@ -25,6 +25,13 @@ public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
+            case 200009:
+            case 240:
+                new HomePageLoadTask(context, item, 0, inner, null, null).execute();
+                break;
+            case 241:
+                new ActivityLaunchTask(context, item, "", 0, inner, null, null).execute();
+                break;
             case 250:
             case 232:
                 new OrderListTask(context, item, 0, inner, null, null).execute();
@@ -106,7 +113,7 @@ public final class ActionHandler {
      * Opens an item that depends on the login state: flag is "1" logged in, "0" not.
      */
     public static void openActionWithFlag(Context context, ActionItem item, String flag, Object callback, Object extra) {
-        context.startActivity(intentFor(context, item, null).putExtra("LoginFlag", flag));
+        new ActivityLaunchTask(context, item, flag, 0, null, null, null).execute();
     }
 
     /** The nearby shops of the first city that has shops; the other cities are offered to switch to. */

@@ -8,11 +8,13 @@ public class PictureResult {
     public LoadResult status;
     /** Null when the reply names no entry. */
     public String collectId;
+    public String content;
     /** Null when the reply carries none. */
     public ItemDetail.FavoriteInfo favoriteInfo;
 
     public PictureResult(JsonNode node) {
         status = new LoadResult(node.getObject("StatusInfo"));
+        content = node.isNull("content") ? null : node.optString("content");
         collectId = node.has("collectId") ? node.optString("collectId") : null;
         favoriteInfo = node.has("favoriteInfo") ? new ItemDetail.FavoriteInfo(node.getObject("favoriteInfo")) : null;
     }

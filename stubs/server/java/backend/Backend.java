@@ -155,6 +155,7 @@ public class Backend {
             new Issue13Routes(),
             new Issue15Routes(),
             new Issue5Routes(),
+            new Issue17Routes(),
     });
 
     public static JSONObject status(boolean success, String message) throws Exception {

@@ -50,6 +50,11 @@ import unnamed.ImageLoader;
 import unnamed.IndexedActivityClickListener;
 import unnamed.IndexedActivityClickListenerAlt;
 import unnamed.InnerItem;
+import unnamed.HomePageResult;
+import unnamed.UserInfoResult;
+import cn.zhui.client2316424.view.WeShopLoginView;
+import cn.zhui.client2316424.view.WeShopPersonalCenterView;
+import cn.zhui.client2316424.view.WeShopUserInfoView;
 import unnamed.MyOrderResult;
 import unnamed.PageInfo;
 import unnamed.ProgressHeaderView;
@@ -110,6 +115,16 @@ public class BaseActivity extends Activity {
         if (intent.getBooleanExtra("ContentShow", false)) {
             contentShowView = new ContentShowView(this, actionItem);
             contentLayout.addView(contentShowView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        } else if (intent.hasExtra("UserInfo")) {
+            WeShopUserInfoView userInfoView = new WeShopUserInfoView(this);
+            userInfoView.setUserInfo(this, (UserInfoResult) intent.getSerializableExtra("UserInfo"), intent.getStringExtra("PlusParams"));
+            contentLayout.addView(userInfoView);
+        } else if (intent.hasExtra("HomePage")) {
+            WeShopPersonalCenterView centerView = new WeShopPersonalCenterView(this);
+            centerView.bind(this, actionItem, (HomePageResult) intent.getSerializableExtra("HomePage"));
+            contentLayout.addView(centerView);
+        } else if (actionItem != null && actionItem.actionType == 200008) {
+            contentLayout.addView(new WeShopLoginView(this));
         } else if (intent.hasExtra("ApiFormShowList")) {
             ActionView view = new ActionView(this);
             contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));

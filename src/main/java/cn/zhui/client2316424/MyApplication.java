@@ -6,6 +6,8 @@ import android.os.Bundle;
 
 import com.baidu.mapapi.BMapManager;
 
+import unnamed.JsonNode;
+import unnamed.JsonNode;
 import unnamed.MapNetworkListener;
 
 /**
@@ -23,6 +25,11 @@ public class MyApplication extends Application {
     public static String userId;
     public static String userName;
     public static String userKey;
+    /** The user a phone login logged in. */
+    public static JsonNode currentUser;
+    /** The sources the login screen's two links open; unset, a link only tells so. */
+    public static String firstLinkSourceId;
+    public static String secondLinkSourceId;
     /** Pieces in the user's cart, as the server last counted them. */
     public static int cartCount;
     /** True skips loading the cart count on item pages. */
