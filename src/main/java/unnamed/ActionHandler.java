@@ -25,6 +25,9 @@ public final class ActionHandler {
             case 280:
                 openShopsAround(context, item, inner);
                 return;
+            case 290:
+                new FriendDynamicLoadTask(context, item, 0, inner, null, null).execute();
+                return;
             case 281:
                 new AroundShopDetailTask(context, item, 0, paramInt(item.actionParam, "locId"), inner, null, null).execute();
                 return;

@@ -91,4 +91,12 @@ public final class ApiClient {
         }
         return cities;
     }
+
+    /**
+     * A page of the posts of the user's friends, newest first.
+     */
+    public static FriendDynamicPage getFriendDynamics(Context context, int page, int size) throws Exception {
+        return new FriendDynamicPage(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/user/WsFriendDynamic."
+                + AppConfig.pageExtension + "?PageNumber=" + page + "&PageSize=" + size + AppConfig.getCommonParams(context), 0, false, false));
+    }
 }

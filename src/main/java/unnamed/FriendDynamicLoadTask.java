@@ -80,7 +80,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<Object, Object, Frien
         else
         {
             // A null result means the request threw.
-            ActionHandler.showError((Activity)this.context, this.context.getString(R.string.data_loading_lability), null);
+            ActionHandler.showError((Activity)this.context, this.context.getString(R.string.load_failed), null);
         }
         // The dialog is dismissed on every outcome. After a failed load this is a second dismiss.
         this.loadingDialog.dismiss();

@@ -14,14 +14,14 @@ public final class FriendDynamicLoadTask2 implements Runnable {
       // Requests the view's current page number, 20 entries per page.
       FriendDynamicPage page = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getContext(this.view), WeShopFriendDynamicView.getPageNumber(this.view), 20);
 
-      if (page.result.success) {
+      if (page.status.success) {
         WeShopFriendDynamicView.setPageNumber(this.view, page.info.pageNumber);
         WeShopFriendDynamicView.setTotalPages(this.view, page.info.totalPages);
 
         if (WeShopFriendDynamicView.getPageNumber(this.view) == WeShopFriendDynamicView.getTotalPages(this.view))
-          WeShopFriendDynamicView.getLoadMoreState(this.view).hasMore = true;
+          WeShopFriendDynamicView.getLoadMoreState(this.view).isLastPage = true;
         else {
-          WeShopFriendDynamicView.getLoadMoreState(this.view).hasMore = false;
+          WeShopFriendDynamicView.getLoadMoreState(this.view).isLastPage = false;
         }
 
         // Drop type-4 entries that carry no detail data

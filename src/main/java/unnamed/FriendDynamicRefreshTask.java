@@ -17,15 +17,15 @@ public final class FriendDynamicRefreshTask implements Runnable {
     try {
       FriendDynamicPage page = ApiClient.getFriendDynamics(WeShopFriendDynamicView.getContext(this.view), 1, 20);
 
-      if (page.result.success) {
+      if (page.status.success) {
         WeShopFriendDynamicView.setPageNumber(this.view, page.info.pageNumber);
         WeShopFriendDynamicView.setTotalPages(this.view, page.info.totalPages);
 
-        // hasMore is set true only when the returned page number equals the total page count.
+        // isLastPage is set true only when the returned page number equals the total page count.
         if (WeShopFriendDynamicView.getPageNumber(this.view) == WeShopFriendDynamicView.getTotalPages(this.view))
-          WeShopFriendDynamicView.getLoadMoreState(this.view).hasMore = true;
+          WeShopFriendDynamicView.getLoadMoreState(this.view).isLastPage = true;
         else {
-          WeShopFriendDynamicView.getLoadMoreState(this.view).hasMore = false;
+          WeShopFriendDynamicView.getLoadMoreState(this.view).isLastPage = false;
         }
 
         // Applied after a 2000 ms delay. A failed result posts nothing, and exceptions are only

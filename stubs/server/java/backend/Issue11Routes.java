@@ -1,7 +1,7 @@
 // Stand-in for the server's shop pages: a shop's home and its item search, the shops near the
-// user (by distance from the user's last fix), the cities that have shops, and a shop location's
-// detail. Shops live in data "shops" and items in data "items"; this area's seed (data "issue11")
-// is added to them when the router is made.
+// user (by distance from the user's last fix), the cities that have shops, a shop location's
+// detail, and the friends' feed. Shops live in data "shops" and items in data "items"; this
+// area's seed (data "issue11") is added to them on the router's first call.
 package backend;
 
 import org.json.JSONArray;
@@ -37,6 +37,18 @@ public class Issue11Routes implements Backend.Router {
             case "/weshop/shoploc/wslocdetails": {
                 JSONObject shop = shop(backend.data, q.get("locId"));
                 return shop == null ? fail("No such shop") : Backend.ok(new JSONObject().put("shopDetail", row(shop)));
+            }
+            case "/weshop/user/WsFriendDynamic": {
+                JSONArray feed = backend.data.getJSONObject("issue11").getJSONArray("feed");
+                int size = (int) Math.max(1, number(q.get("PageSize")));
+                int pages = Math.max(1, (feed.length() + size - 1) / size);
+                int page = (int) Math.min(pages, Math.max(1, number(q.get("PageNumber"))));
+                JSONArray items = new JSONArray();
+                for (int i = (page - 1) * size; i < Math.min(feed.length(), page * size); i++) {
+                    items.put(feed.get(i));
+                }
+                JSONObject info = new JSONObject().put("pageNumber", page).put("totalPages", pages);
+                return Backend.ok(new JSONObject().put("items", items).put("info", info));
             }
             default:
                 return null;

@@ -13,8 +13,10 @@ import java.util.Map;
 
 import cn.zhui.client2316424.view.WeShopAroundDetailView;
 import cn.zhui.client2316424.view.WeShopAroundView;
+import cn.zhui.client2316424.view.WeShopFriendDynamicView;
 import cn.zhui.client2316424.view.WeShopShopHomeView;
 import unnamed.ActionItem;
+import unnamed.FriendDynamicPage;
 import unnamed.ImageLoader;
 import unnamed.ShopHomeResponse;
 import unnamed.ShopInfo;
@@ -59,6 +61,10 @@ public class BaseActivity extends Activity {
             WeShopAroundDetailView view = new WeShopAroundDetailView(this);
             contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
             view.setData(this, (ShopInfo) intent.getSerializableExtra("AroundShopDetail"));
+        } else if (intent.hasExtra("FriendDynamicList")) {
+            WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            view.a(this, (FriendDynamicPage) intent.getSerializableExtra("FriendDynamicList"));
         }
     }
 
