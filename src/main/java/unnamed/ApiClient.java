@@ -274,4 +274,12 @@ public final class ApiClient {
     public static UserInfoResult fetchUserInfo(Context context) throws Exception {
         return new UserInfoResult(HttpClient.request(context, url(context, "/weshop/user/WsUserInfo", ""), 0, false, false));
     }
+
+    /**
+     * A page of the posts of the user's friends, newest first.
+     */
+    public static FriendDynamicPage getFriendDynamics(Context context, int page, int size) throws Exception {
+        return new FriendDynamicPage(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/user/WsFriendDynamic."
+                + AppConfig.pageExtension + "?PageNumber=" + page + "&PageSize=" + size + AppConfig.getCommonParams(context), 0, false, false));
+    }
 }

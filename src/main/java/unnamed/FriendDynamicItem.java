@@ -15,6 +15,12 @@ public class FriendDynamicItem implements Serializable {
     public String text;
     public Pictures e = new Pictures();
     public Detail detail = new Detail();
+    public String avatarUrl;
+    public boolean vip;
+    public String time;
+    public String source;
+    /** The post this one replies to, shown instead of pictures. */
+    public String replyText;
 
     public FriendDynamicItem(JsonNode node) {
         type = node.optInt("type");
@@ -24,6 +30,11 @@ public class FriendDynamicItem implements Serializable {
             e.b.add(node.optJSONArray("pictures").optString(i));
         }
         detail.extra = node.isNull("extra") ? null : node.optString("extra");
+        avatarUrl = node.optString("avatarUrl");
+        vip = node.optBoolean("vip");
+        time = node.optString("time");
+        source = node.optString("source");
+        replyText = node.optString("replyText");
     }
 
     public static class Pictures implements Serializable {

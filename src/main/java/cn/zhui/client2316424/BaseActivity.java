@@ -40,6 +40,7 @@ import unnamed.GridData;
 import cn.zhui.client2316424.view.WeShopDetailPageView;
 import cn.zhui.client2316424.view.WeShopAroundDetailView;
 import cn.zhui.client2316424.view.WeShopAroundView;
+import cn.zhui.client2316424.view.WeShopFriendDynamicView;
 import cn.zhui.client2316424.view.WeShopShopHomeView;
 import unnamed.ShopHomeResponse;
 import unnamed.ShopInfo;
@@ -50,6 +51,8 @@ import unnamed.ImageLoader;
 import unnamed.IndexedActivityClickListener;
 import unnamed.IndexedActivityClickListenerAlt;
 import unnamed.InnerItem;
+import unnamed.FriendDynamicPage;
+import cn.zhui.client2316424.view.WeShopFriendDynamicView;
 import unnamed.HomePageResult;
 import unnamed.UserInfoResult;
 import cn.zhui.client2316424.view.WeShopLoginView;
@@ -152,6 +155,10 @@ public class BaseActivity extends Activity {
             contentLayout.addView(new WeShopOrderDetailPage(this));
         } else if (actionItem != null && actionItem.actionType == ActionHandler.LOGISTICS) {
             contentLayout.addView(new WeShopLogisticView(this, actionItem));
+        } else if (intent.hasExtra("FriendDynamicList")) {
+            WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
+            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            view.a(this, (FriendDynamicPage) intent.getSerializableExtra("FriendDynamicList"));
         } else if (actionItem != null && actionItem.actionType == 233) {
             contentLayout.addView(new WeShopOrderCartView(this));
         } else if (actionItem != null && actionItem.actionType == 701) {
