@@ -16,6 +16,9 @@ public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
+            case 200001:
+                new ItemDetailTask(context, item, 0, inner, null, null).execute();
+                break;
             case 231:
                 context.startActivity(intentFor(context, item, inner));
                 break;

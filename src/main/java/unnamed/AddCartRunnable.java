@@ -31,17 +31,17 @@ final class AddCartRunnable implements Runnable {
 
 			if (response.status.success) {
 				if (response.count > 0) {
-					WeShopDetailPageView.getHandler(this.listener.pageView)
+					WeShopDetailPageView.getUiHandler(this.listener.pageView)
 							.post(new CartAddSuccessRunnable(this, response));
 				}
 			} else {
-				WeShopDetailPageView.getHandler(this.listener.pageView).post(new CartAddFailRunnable(this, response));
+				WeShopDetailPageView.getUiHandler(this.listener.pageView).post(new CartAddFailRunnable(this, response));
 			}
 			WeShopDetailPageView.getLoadingDialog(this.listener.pageView).dismiss();
 		} catch (Exception localException) {
 			localException.printStackTrace();
 			WeShopDetailPageView.getLoadingDialog(this.listener.pageView).dismiss();
-			WeShopDetailPageView.getHandler(this.listener.pageView)
+			WeShopDetailPageView.getUiHandler(this.listener.pageView)
 					.post(new CartErrorRunnable(this, localException));
 		}
 	}

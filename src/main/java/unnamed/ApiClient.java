@@ -139,4 +139,20 @@ public final class ApiClient {
                 + "?" + AppConfig.getCommonParams(context);
         return new AddressList(HttpClient.request(context, url, 0, false, false));
     }
+
+    /**
+     * Adds an item to the user's favourites; params are the item's favoriteInfo.params.
+     */
+    public static PictureResult fetchPictureResult(Context context, String params) throws Exception {
+        return new PictureResult(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/item/WsFavoriteAdd."
+                + AppConfig.pageExtension + "?" + params + AppConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /**
+     * Removes the user's favourite entry collectId.
+     */
+    public static PictureResult fetchPicture(Context context, String collectId) throws Exception {
+        return new PictureResult(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/item/WsFavoriteDel."
+                + AppConfig.pageExtension + "?CollectID=" + collectId + AppConfig.getCommonParams(context), 0, false, false));
+    }
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import cn.zhui.client2316424.MyApplication;
+
 /**
  * Small helpers for sizes, file names and the network state.
  */
@@ -33,5 +35,18 @@ public final class DensityUtil {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /**
+     * True when the user is logged in; otherwise opens the login screen and answers false.
+     */
+    public static boolean checkLogin(Context context) {
+        if (MyApplication.userId != null && MyApplication.userId.length() > 0) {
+            return true;
+        }
+        ActionItem login = new ActionItem();
+        login.actionType = 260;
+        ActionHandler.openActionWithFlag(context, login, "0", null, null);
+        return false;
     }
 }

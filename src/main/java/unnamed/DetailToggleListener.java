@@ -22,19 +22,19 @@ public final class DetailToggleListener
 
   public final void onClick(View paramView)
   {
-    if (WeShopDetailPageView.isDetailHidden(this.detailView))
+    if (WeShopDetailPageView.isCollapsed(this.detailView))
     {
-      WeShopDetailPageView.getDetailLayout(this.detailView).setVisibility(0);
+      WeShopDetailPageView.getExpandPanel(this.detailView).setVisibility(0);
       // View.setRotation exists only from API 11, so older devices skip flipping the arrow.
       if (Build.VERSION.SDK_INT >= 11)
         WeShopDetailPageView.getArrowView(this.detailView).setRotation(180.0F);
-      new HeightAnimateTask(this.detailView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getDetailLayout(this.detailView).getHeight())), Integer.valueOf(15) });
+      new HeightAnimateTask(this.detailView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandPanel(this.detailView).getHeight())), Integer.valueOf(15) });
       return;
     }
     // The purchase step is skipped when the login check fails.
     if (DensityUtil.checkLogin((Context)WeShopDetailPageView.getActivity(this.detailView)))
     {
-      String str = WeShopDetailPageView.getBuyAction(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getCountView(this.detailView).getCount();
+      String str = WeShopDetailPageView.getBuyAction(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getQuantityPicker(this.detailView).getValue();
       ActionItem localActionItem = new ActionItem();
       localActionItem.actionType = 230;
       localActionItem.actionParam = str;

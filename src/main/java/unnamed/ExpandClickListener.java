@@ -13,9 +13,9 @@ public final class ExpandClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View paramView) {
-		// When isPanelExpanded is true the panel is shown and animated. Otherwise the click adds
+		// When isCollapsed is true the panel is shown and animated. Otherwise the click adds
 		// the item to the cart on a worker thread behind the loading dialog.
-		if (WeShopDetailPageView.isPanelExpanded(this.pageView)) {
+		if (WeShopDetailPageView.isCollapsed(this.pageView)) {
 			WeShopDetailPageView.getExpandPanel(this.pageView).setVisibility(View.VISIBLE);
 			// setRotation exists only from API 11, so older devices leave the arrow unrotated.
 			if (Build.VERSION.SDK_INT >= 11)

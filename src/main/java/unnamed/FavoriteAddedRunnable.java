@@ -22,9 +22,9 @@ final class FavoriteAddedRunnable implements Runnable {
 				WeShopDetailPageView.getActivity(this.task.view),
 				WeShopDetailPageView.getActivity(this.task.view).getResources().getString(2131165583), 0).show();
 		WeShopDetailPageView.getFavoriteText(this.task.view).setText(2131165587);
-		WeShopDetailPageView.getData(this.task.view).favorite.isFavorite = true;
+		WeShopDetailPageView.getItemDetail(this.task.view).favorite.isFavorite = true;
 		if (this.response.collectId != null) {
-			WeShopDetailPageView.getData(this.task.view).favorite.collectId = response.collectId;
+			WeShopDetailPageView.getItemDetail(this.task.view).favorite.collectId = response.collectId;
 		}
 	}
 }

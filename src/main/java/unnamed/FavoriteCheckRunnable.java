@@ -17,9 +17,9 @@ public final class FavoriteCheckRunnable implements Runnable {
 		try {
 			PictureResult localDoneResult = ApiClient.fetchPictureResult(
 					WeShopDetailPageView.getActivity(this.view),
-					WeShopDetailPageView.getData(this.view).favorite.favoriteInfo.params);
+					WeShopDetailPageView.getItemDetail(this.view).favorite.favoriteInfo.params);
 			if (localDoneResult.status.success) {
-				WeShopDetailPageView.getHandler(this.view).post(
+				WeShopDetailPageView.getUiHandler(this.view).post(
 						new FavoriteAddedRunnable(this, localDoneResult));
 			}
 		} catch (Exception localException) {

@@ -24,10 +24,10 @@ final class FavoriteRemovedRunnable implements Runnable {
 				WeShopDetailPageView.getActivity(this.holder.view).getResources().getString(2131165584),
 						0).show();
 		WeShopDetailPageView.getFavoriteText(this.holder.view).setText(2131165586);
-		WeShopDetailPageView.getData(this.holder.view).favorite.isFavorite = false;
+		WeShopDetailPageView.getItemDetail(this.holder.view).favorite.isFavorite = false;
 		// A null favoriteInfo keeps the stored one, whose params FavoriteCheckRunnable sends in
 		// its request.
 		if (this.response.favoriteInfo != null)
-			WeShopDetailPageView.getData(this.holder.view).favorite.favoriteInfo = this.response.favoriteInfo;
+			WeShopDetailPageView.getItemDetail(this.holder.view).favorite.favoriteInfo = this.response.favoriteInfo;
 	}
 }

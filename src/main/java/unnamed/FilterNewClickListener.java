@@ -17,7 +17,7 @@ public final class FilterNewClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		ActionItem localActionItem = new ActionItem();
 		localActionItem.actionType = 232;
-		localActionItem.params = "FilterType=3";
+		localActionItem.actionParam = "FilterType=3";
 		new WeiboListTask(WeShopDetailPageView.getActivity(this.view), localActionItem, 1, null, null, null)
 				.execute();
 	}

@@ -48,4 +48,9 @@ public class ImageLoader {
             }
         }).start();
     }
+
+    /** The same without a placeholder. */
+    public void loadImage(Context context, String url, ImageView view, int width, int height, Object tag, int flags) {
+        loadImage(context, url, view, null, width, height, tag, flags);
+    }
 }

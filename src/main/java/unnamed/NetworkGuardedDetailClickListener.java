@@ -20,7 +20,7 @@ public final class NetworkGuardedDetailClickListener implements View.OnClickList
 	public final void onClick(View clicked) {
 		if (DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.view))) {
 			ActionHandler.handle(WeShopDetailPageView.getActivity(this.view),
-					WeShopDetailPageView.getData(this.view).shopInfo.profileAction, null);
+					WeShopDetailPageView.getItemDetail(this.view).shopInfo.profileAction, null);
 		}
 
 	}

@@ -20,9 +20,9 @@ public final class PictureGalleryClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View clicked) {
 		Intent intent = new Intent(WeShopDetailPageView.getActivity(this.view), BaseActivity.class);
-		intent.putExtra("Pictures", WeShopDetailPageView.getData(this.view).pictures);
+		intent.putExtra("Pictures", WeShopDetailPageView.getItemDetail(this.view).goods.pictures);
 		ActionItem action = new ActionItem();
-		action.type = 200002;
+		action.actionType = 200002;
 		intent.putExtra("ActionItem", action);
 		WeShopDetailPageView.getActivity(this.view).startActivity(intent);
 	}

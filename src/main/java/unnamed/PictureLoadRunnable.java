@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopDetailPageView;
 
 /**
- * Loads the shop banner picture. The view update is posted only on success, and any exception is
+ * Removes the item from the favourites. The view update is posted only on success, and any exception is
  * only printed.
  */
 public final class PictureLoadRunnable implements Runnable {
@@ -17,7 +17,7 @@ public final class PictureLoadRunnable implements Runnable {
 	public final void run() {
 		try {
 			PictureResult result = ApiClient.fetchPicture(this.view.getContext(),
-					WeShopDetailPageView.getData(this.view).shopInfo.banner.url);
+					WeShopDetailPageView.getItemDetail(this.view).favorite.collectId);
 			if (result.status.success) {
 				WeShopDetailPageView.getPictureView(this.view).post(new FavoriteRemovedRunnable(this, result));
 			}

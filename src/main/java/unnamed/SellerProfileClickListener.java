@@ -18,8 +18,8 @@ public final class SellerProfileClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View clicked) {
 		ActionItem action = new ActionItem();
-		action.type = 200009;
-		action.params = "&hpUid=" + WeShopDetailPageView.getData(this.view).shopInfo.sellerId;
+		action.actionType = 200009;
+		action.actionParam = "&hpUid=" + WeShopDetailPageView.getItemDetail(this.view).shopInfo.sellerId;
 		ActionHandler.handle(WeShopDetailPageView.getActivity(this.view), action, null);
 	}
 }

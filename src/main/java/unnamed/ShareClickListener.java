@@ -15,7 +15,7 @@ public final class ShareClickListener implements View.OnClickListener {
 	 * The action to run comes from the page data's actionItem, not from this listener.
 	 */
 	public final void onClick(View paramView) {
-		ActionHandler.handle(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getData(this.view).actionItem,
+		ActionHandler.handle(WeShopDetailPageView.getActivity(this.view), WeShopDetailPageView.getItemDetail(this.view).actionItem,
 				null);
 	}
 }

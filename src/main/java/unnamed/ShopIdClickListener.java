@@ -17,8 +17,8 @@ public final class ShopIdClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View clicked) {
 		ActionItem action = new ActionItem();
-		action.type = 200010;
-		action.params = "&shopId=" + WeShopDetailPageView.getData(this.view).shopInfo.shopId;
+		action.actionType = 200010;
+		action.actionParam = "&shopId=" + WeShopDetailPageView.getItemDetail(this.view).shopInfo.shopId;
 		ActionHandler.handle(WeShopDetailPageView.getActivity(this.view), action, null);
 	}
 }

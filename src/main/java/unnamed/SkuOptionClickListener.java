@@ -27,7 +27,7 @@ public final class SkuOptionClickListener implements View.OnClickListener {
 			localMyBorderTextView.invalidate();
 			// With multiple specs, every view from getSkuOptionViews is re-enabled once the spec
 			// choice is cleared.
-			if (WeShopDetailPageView.getData(this.pageView).sku.multiSpec) {
+			if (WeShopDetailPageView.getItemDetail(this.pageView).sku.multiSpec) {
 				MyBorderTextView[] arrayOfMyBorderTextView2 = WeShopDetailPageView.getSkuOptionViews(this.pageView);
 				int j = arrayOfMyBorderTextView2.length;
 				for (int k = 0; k < j; k++)
@@ -47,20 +47,20 @@ public final class SkuOptionClickListener implements View.OnClickListener {
 				}
 		}
 		if (WeShopDetailPageView.getSpecIndex(this.pageView) != -1) {
-			if (WeShopDetailPageView.getData(this.pageView).sku.multiSpec) {
+			if (WeShopDetailPageView.getItemDetail(this.pageView).sku.multiSpec) {
 				WeShopDetailPageView.refreshSkuOptions(this.pageView);
 			}
 			// Stock and price need a complete choice: both indices, or just the spec index for
 			// single-spec data. Example: with 3 spec values, spec 2 and sku 1 give cell 2*3+1 = 7.
 			// Single-spec data uses the spec index alone.
 			if ((WeShopDetailPageView.getSkuIndex(this.pageView) != -1)
-					|| (!WeShopDetailPageView.getData(this.pageView).sku.multiSpec)) {
+					|| (!WeShopDetailPageView.getItemDetail(this.pageView).sku.multiSpec)) {
 				// skuItems is a flattened grid: spec index * number of sku options + sku index
-				int m = WeShopDetailPageView.getData(this.pageView).sku.skuItems[(WeShopDetailPageView
+				int m = WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(WeShopDetailPageView
 						.getSpecIndex(this.pageView)
-						* (WeShopDetailPageView.getData(this.pageView).sku.multiSpec ? WeShopDetailPageView
-								.getData(this.pageView).sku.specValues.size() : 1) + (WeShopDetailPageView
-						.getData(this.pageView).sku.multiSpec ? WeShopDetailPageView.getSkuIndex(this.pageView) : 0))].stock;
+						* (WeShopDetailPageView.getItemDetail(this.pageView).sku.multiSpec ? WeShopDetailPageView
+								.getItemDetail(this.pageView).sku.specValues.size() : 1) + (WeShopDetailPageView
+						.getItemDetail(this.pageView).sku.multiSpec ? WeShopDetailPageView.getSkuIndex(this.pageView) : 0))].stock;
 				// The '#' in the string resource is replaced by the stock of the chosen cell.
 				WeShopDetailPageView
 						.getStockText(this.pageView)
@@ -73,16 +73,16 @@ public final class SkuOptionClickListener implements View.OnClickListener {
 				// NumberFormatException out of onClick.
 				WeShopDetailPageView.setUnitPrice(
 						this.pageView,
-						Double.parseDouble(WeShopDetailPageView.getData(this.pageView).sku.skuItems[(WeShopDetailPageView
+						Double.parseDouble(WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(WeShopDetailPageView
 								.getSpecIndex(this.pageView)
-								* (WeShopDetailPageView.getData(this.pageView).sku.multiSpec ? WeShopDetailPageView
-										.getData(this.pageView).sku.specValues.size() : 1) + (WeShopDetailPageView
-								.getData(this.pageView).sku.multiSpec ? WeShopDetailPageView.getSkuIndex(this.pageView)
+								* (WeShopDetailPageView.getItemDetail(this.pageView).sku.multiSpec ? WeShopDetailPageView
+										.getItemDetail(this.pageView).sku.specValues.size() : 1) + (WeShopDetailPageView
+								.getItemDetail(this.pageView).sku.multiSpec ? WeShopDetailPageView.getSkuIndex(this.pageView)
 								: 0))].price));
 				// Total is unit price times quantity with two decimals, e.g. 12.5 * 3 gives 37.50.
 				// String.format uses the default locale's decimal separator.
 				WeShopDetailPageView.getTotalPriceText(this.pageView).setText(
-						WeShopDetailPageView.getData(this.pageView).sku.priceInfo.symbol
+						WeShopDetailPageView.getItemDetail(this.pageView).sku.priceInfo.symbol
 								+ String.format(
 										"%.2f",
 										new Object[] { Double.valueOf(WeShopDetailPageView
@@ -92,11 +92,11 @@ public final class SkuOptionClickListener implements View.OnClickListener {
 				WeShopDetailPageView
 						.setSkuId(
 								this.pageView,
-								(long) WeShopDetailPageView.getData(this.pageView).sku.skuItems[(WeShopDetailPageView
+								(long) WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(WeShopDetailPageView
 										.getSpecIndex(this.pageView)
-										* (WeShopDetailPageView.getData(this.pageView).sku.multiSpec ? WeShopDetailPageView
-												.getData(this.pageView).sku.specValues.size() : 1) + (WeShopDetailPageView
-										.getData(this.pageView).sku.multiSpec ? WeShopDetailPageView
+										* (WeShopDetailPageView.getItemDetail(this.pageView).sku.multiSpec ? WeShopDetailPageView
+												.getItemDetail(this.pageView).sku.specValues.size() : 1) + (WeShopDetailPageView
+										.getItemDetail(this.pageView).sku.multiSpec ? WeShopDetailPageView
 										.getSkuIndex(this.pageView) : 0))].skuId);
 			}
 		}else{
@@ -105,9 +105,9 @@ public final class SkuOptionClickListener implements View.OnClickListener {
 			WeShopDetailPageView.getQuantityPicker(this.pageView).setMax(99999);
 			WeShopDetailPageView.setUnitPrice(
 					this.pageView,
-					Double.parseDouble(WeShopDetailPageView.getData(this.pageView).sku.priceInfo.basePrice));
+					Double.parseDouble(WeShopDetailPageView.getItemDetail(this.pageView).sku.priceInfo.basePrice));
 			WeShopDetailPageView.getTotalPriceText(this.pageView).setText(
-					WeShopDetailPageView.getData(this.pageView).sku.priceInfo.symbol
+					WeShopDetailPageView.getItemDetail(this.pageView).sku.priceInfo.symbol
 							+ String.format(
 									"%.2f",
 									new Object[] { Double.valueOf(WeShopDetailPageView.getUnitPrice(this.pageView)

@@ -45,10 +45,10 @@ public final class SpecOptionClickListener implements View.OnClickListener {
 		}
 		if (WeShopDetailPageView.getSkuIndex(this.pageView) != -1) {
 			// disable spec options that have no sku for the selected option
-			for (int i = 0; i < WeShopDetailPageView.getData(this.pageView).sku.specs.size(); i++) {
+			for (int i = 0; i < WeShopDetailPageView.getItemDetail(this.pageView).sku.specs.size(); i++) {
 				// Example: with 3 spec values and sku 1, spec rows 0, 1 and 2 check cells 1, 4 and
 				// 7. sku.specs and the spec option views must have the same length.
-				if (WeShopDetailPageView.getData(this.pageView).sku.skuItems[(i*WeShopDetailPageView.getData(this.pageView).sku.specValues.size() + WeShopDetailPageView.getSkuIndex(this.pageView))] == null)
+				if (WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(i*WeShopDetailPageView.getItemDetail(this.pageView).sku.specValues.size() + WeShopDetailPageView.getSkuIndex(this.pageView))] == null)
 					WeShopDetailPageView.getSpecOptionViews(this.pageView)[i].setEnabled(false);
 				else {
 					WeShopDetailPageView.getSpecOptionViews(this.pageView)[i].setEnabled(true);
@@ -58,9 +58,9 @@ public final class SpecOptionClickListener implements View.OnClickListener {
 			if (WeShopDetailPageView.getSpecIndex(this.pageView) != -1) {
 				// Uses the same cell formula as the loop above: spec index * specValues.size() +
 				// sku index.
-				int k = WeShopDetailPageView.getData(this.pageView).sku.skuItems[(WeShopDetailPageView
+				int k = WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(WeShopDetailPageView
 						.getSpecIndex(this.pageView)
-						* WeShopDetailPageView.getData(this.pageView).sku.specValues.size() + WeShopDetailPageView
+						* WeShopDetailPageView.getItemDetail(this.pageView).sku.specValues.size() + WeShopDetailPageView
 						.getSkuIndex(this.pageView))].stock;
 				WeShopDetailPageView
 						.getStockText(this.pageView)
@@ -71,12 +71,12 @@ public final class SpecOptionClickListener implements View.OnClickListener {
 				WeShopDetailPageView.getQuantityPicker(this.pageView).setMax(k);
 				WeShopDetailPageView.setUnitPrice(
 						this.pageView,
-						Double.parseDouble(WeShopDetailPageView.getData(this.pageView).sku.skuItems[(WeShopDetailPageView
+						Double.parseDouble(WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(WeShopDetailPageView
 								.getSpecIndex(this.pageView)
-								* WeShopDetailPageView.getData(this.pageView).sku.specValues.size() + WeShopDetailPageView
+								* WeShopDetailPageView.getItemDetail(this.pageView).sku.specValues.size() + WeShopDetailPageView
 								.getSkuIndex(this.pageView))].price));
 				WeShopDetailPageView.getTotalPriceText(this.pageView).setText(
-						WeShopDetailPageView.getData(this.pageView).sku.priceInfo.symbol
+						WeShopDetailPageView.getItemDetail(this.pageView).sku.priceInfo.symbol
 								+ String.format(
 										"%.2f",
 										new Object[] { Double.valueOf(WeShopDetailPageView
@@ -85,9 +85,9 @@ public final class SpecOptionClickListener implements View.OnClickListener {
 				WeShopDetailPageView
 						.setSkuId(
 								this.pageView,
-								(long) WeShopDetailPageView.getData(this.pageView).sku.skuItems[(WeShopDetailPageView
+								(long) WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(WeShopDetailPageView
 										.getSpecIndex(this.pageView)
-										* WeShopDetailPageView.getData(this.pageView).sku.specValues.size() + WeShopDetailPageView
+										* WeShopDetailPageView.getItemDetail(this.pageView).sku.specValues.size() + WeShopDetailPageView
 										.getSkuIndex(this.pageView))].skuId);
 			}
 		} else {
@@ -95,9 +95,9 @@ public final class SpecOptionClickListener implements View.OnClickListener {
 			WeShopDetailPageView.getQuantityPicker(this.pageView).setMax(99999);
 			WeShopDetailPageView.setUnitPrice(
 					this.pageView,
-					Double.parseDouble(WeShopDetailPageView.getData(this.pageView).sku.priceInfo.basePrice));
+					Double.parseDouble(WeShopDetailPageView.getItemDetail(this.pageView).sku.priceInfo.basePrice));
 			WeShopDetailPageView.getTotalPriceText(this.pageView).setText(
-					WeShopDetailPageView.getData(this.pageView).sku.priceInfo.symbol
+					WeShopDetailPageView.getItemDetail(this.pageView).sku.priceInfo.symbol
 							+ String.format(
 									"%.2f",
 									new Object[] { Double.valueOf(WeShopDetailPageView.getUnitPrice(this.pageView)

@@ -148,6 +148,7 @@ public class Backend {
             new Issue3Routes(),
             new Issue7Routes(),
             new Issue13Routes(),
+            new Issue9Routes(),
     });
 
     public static JSONObject status(boolean success, String message) throws Exception {

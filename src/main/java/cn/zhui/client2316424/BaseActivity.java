@@ -17,6 +17,7 @@ import cn.zhui.client2316424.view.ActionView;
 import cn.zhui.client2316424.view.CListGridView;
 import cn.zhui.client2316424.view.CListView;
 import cn.zhui.client2316424.view.MListView;
+import cn.zhui.client2316424.view.WeShopDetailPageView;
 import cn.zhui.client2316424.view.WeShopOrderCartView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
@@ -29,6 +30,7 @@ import unnamed.ImageLoader;
 import unnamed.IndexedActivityClickListener;
 import unnamed.IndexedActivityClickListenerAlt;
 import unnamed.InnerItem;
+import unnamed.ItemDetail;
 import unnamed.ProgressHeaderView;
 import unnamed.SaveStateCallback;
 
@@ -90,6 +92,10 @@ public class BaseActivity extends Activity {
             contentLayout.addView(new CListView(this, actionItem));
         } else if (actionItem != null && actionItem.actionType == 703) {
             contentLayout.addView(new MListView(this, actionItem));
+        } else if (intent.hasExtra("WeShopItemInfo")) {
+            WeShopDetailPageView view = new WeShopDetailPageView(this);
+            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            view.bindData(this, actionItem, (ItemDetail) intent.getSerializableExtra("WeShopItemInfo"));
         } else if (actionItem != null) {
             // No payload: the action's own server screen, loaded here.
             ActionView view = new ActionView(this);

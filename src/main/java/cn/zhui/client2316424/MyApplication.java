@@ -20,6 +20,10 @@ public class MyApplication extends Application {
     public static String userId;
     public static String userName;
     public static String userKey;
+    /** Pieces in the user's cart, as the server last counted them. */
+    public static int cartCount;
+    /** True skips loading the cart count on item pages. */
+    public static boolean skipExtraInfo;
     /** False once the map SDK refused the key. */
     public boolean mapKeyValid = true;
     /** Set by a first back press; a second one while it is set closes the app. */

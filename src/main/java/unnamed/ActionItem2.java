@@ -1,0 +1,16 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/**
+ * One of the server's extra buttons on the item page; its action runs on a tap.
+ */
+public class ActionItem2 implements Serializable {
+    public ActionItem action;
+
+    public ActionItem2(JsonNode node) {
+        action = new ActionItem(node.getObject("action"));
+    }
+}
