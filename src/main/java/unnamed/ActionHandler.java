@@ -25,6 +25,9 @@ public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
+            case 200001:
+                new ItemDetailTask(context, item, 0, inner, null, null).execute();
+                break;
             case 200009:
             case 240:
                 new HomePageLoadTask(context, item, 0, inner, null, null).execute();
@@ -56,9 +59,6 @@ public final class ActionHandler {
                 return;
             case 233:
                 context.startActivity(intentFor(context, item, inner));
-                break;
-            case 231:
-                new ItemDetailTask(context, item, 0, inner, null, null).execute();
                 break;
             case 10:
                 if (item.url.length() > 0) {

@@ -76,7 +76,7 @@ public class Issue11Test extends AppTest {
         assertEquals(2, WeShopShopHomeView.getTotalPages(home));
         shadowOf(WeShopShopHomeView.getListWidget(home)).performItemClick(22);
         ActionItem item = (ActionItem) nextStarted().getSerializableExtra("ActionItem");
-        assertEquals(231, item.actionType);
+        assertEquals(200001, item.actionType);
         assertEquals("ItemID=1123", item.actionParam);
     }
 

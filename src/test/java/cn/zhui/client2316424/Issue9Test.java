@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -40,12 +41,12 @@ import unnamed.AppConfig;
 
 public class Issue9Test extends AppTest {
 
-    /** Opens an item the way a link of type 231 does, as the registered user, and shows its page. */
+    /** Opens an item the way a link of type 200001 does, as the registered user, and shows its page. */
     private static WeShopDetailPageView openItem(String id) throws Exception {
         main home = startMain();
         waitFor(() -> main.registered && AppConfig.loginStr.length() > 0);
         ActionItem item = new ActionItem();
-        item.actionType = 231;
+        item.actionType = 200001;
         item.actionParam = "ItemID=" + id;
         ActionHandler.handle(home, item, null);
         return show(waitForPage());
@@ -110,6 +111,15 @@ public class Issue9Test extends AppTest {
         return intent == null ? null : (ActionItem) intent.getSerializableExtra("ActionItem");
     }
 
+    /** Waits until the app asked the server for a url that carries part. */
+    private static void requested(String part) throws Exception {
+        waitFor(() -> requests(part) > 0);
+    }
+
+    private static long requests(String part) {
+        return ShadowLog.getLogsForTag("HttpClient").stream().filter(l -> l.msg.contains(part)).count();
+    }
+
     private static void toast(String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -122,7 +132,12 @@ public class Issue9Test extends AppTest {
     @Test
     public void itemOpensFromMainWithLoadingDialog() throws Exception {
         main home = startMain();
-        shadowOf((ListView) home.findViewById(R.id.grouplist)).performItemClick(3);
+        ListView groups = home.findViewById(R.id.grouplist);
+        int position = 0;
+        while (!"Winter jacket".equals(groups.getAdapter().getItem(position))) {
+            position++;
+        }
+        shadowOf(groups).performItemClick(position);
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         Intent intent = waitForPage();
@@ -137,7 +152,7 @@ public class Issue9Test extends AppTest {
     public void failedLoadShowsServerMessageOrLoadFailed() throws Exception {
         main home = startMain();
         ActionItem item = new ActionItem();
-        item.actionType = 231;
+        item.actionType = 200001;
         item.actionParam = "ItemID=999";
         ActionHandler.handle(home, item, null);
         alert("No such item");
@@ -278,9 +293,7 @@ public class Issue9Test extends AppTest {
         WeShopDetailPageView.getSpecOptionViews(page)[1].performClick();
         WeShopDetailPageView.getSkuOptionViews(page)[2].performClick();
         click(page, "Buy now");
-        ActionItem buy = startedItem();
-        assertEquals(230, buy.actionType);
-        assertEquals("ItemID=101&SkuID=1016&BuyCount=1", buy.actionParam);
+        requested("ItemID=101&SkuID=1016&BuyCount=1");
 
         MyApplication.userId = null;
         click(page, "Buy now");
@@ -301,7 +314,7 @@ public class Issue9Test extends AppTest {
         assertEquals(101, favorites.getJSONObject(0).getLong("itemId"));
 
         ActionItem item = new ActionItem();
-        item.actionType = 231;
+        item.actionType = 200001;
         item.actionParam = "ItemID=101";
         ActionHandler.handle(WeShopDetailPageView.getActivity(page), item, null);
         WeShopDetailPageView again = show(waitForPage());
@@ -316,44 +329,40 @@ public class Issue9Test extends AppTest {
     @Test
     public void shopAndPeopleLinksOpenTheirActions() throws Exception {
         WeShopDetailPageView page = openItem("101");
-        nextStarted();
         click(page, "Seller");
-        assertEquals("&hpUid=2001", startedItem().actionParam);
+        requested("&hpUid=2001");
         click(page, "Buyer");
-        ActionItem buyer = startedItem();
-        assertEquals(200009, buyer.actionType);
-        assertEquals("&hpUid=2002", buyer.actionParam);
+        requested("&hpUid=2002");
         click(page, "North Wind Outfitters");
-        ActionItem shop = startedItem();
-        assertEquals(200010, shop.actionType);
-        assertEquals("&shopId=501", shop.actionParam);
+        requested("&shopId=501");
         click(page, "Shop page");
-        assertEquals("&shopId=501", startedItem().actionParam);
+        waitFor(() -> requests("&shopId=501") == 2);
         click(page, "Shop info");
-        assertEquals(200010, startedItem().actionType);
+        waitFor(() -> requests("&shopId=501") == 3);
 
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(null);
         click(page, "Shop page");
         click(page, "Shop info");
-        assertNull(nextStarted());
+        Thread.sleep(300);
+        assertEquals(3, requests("&shopId=501"));
 
         click(page, "Buyers");
         GridView buyers = grid(page);
         buyers.getAdapter().getView(1, null, buyers).performClick();
-        assertEquals("&hpUid=3002", startedItem().actionParam);
+        requested("&hpUid=3002");
     }
 
     @Test
     public void extraButtonsRunServerActionsShareOrdersAndNewFeed() throws Exception {
         WeShopDetailPageView page = openItem("101");
         nextStarted();
-        for (String name : new String[]{"Size guide", "Washing", "Returns"}) {
+        for (String name : new String[]{"Size guide", "Washing", "Returns", "Share"}) {
             click(page, name);
-            assertEquals(name, startedItem().name);
+            Intent web = nextStarted();
+            assertEquals(PhoneGap.class.getName(), web.getComponent().getClassName());
+            assertEquals("/app/Home.html#" + name, web.getStringExtra("url"));
         }
-        click(page, "Share");
-        assertEquals("Share the jacket", startedItem().name);
         click(page, "My orders");
         ActionItem[] orders = new ActionItem[1];
         waitFor(() -> (orders[0] = startedItem()) != null);

@@ -38,7 +38,7 @@ import unnamed.ShowKeyboardTask;
  */
 public class WeShopShopHomeView extends LinearLayout {
     /** The item page's action type (ItemDetailTask), opened with "ItemID=". */
-    public static final int ITEM_DETAIL_TYPE = 231;
+    public static final int ITEM_DETAIL_TYPE = 200001;
     private BaseActivity activity;
     private final Handler handler = new Handler();
     private LoadingDialog loadingDialog;
