@@ -18,7 +18,7 @@ public final class FilterAllClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		ActionItem localActionItem = new ActionItem();
 		localActionItem.actionType = 232;
-		localActionItem.params = "FilterType=0";
+		localActionItem.actionParam = "FilterType=0";
 		new WeiboListTask(WeShopFinishView.getActivity(this.view), localActionItem, 1, null, null, null).execute();
 	}
 }

@@ -16,9 +16,9 @@ public final class ToUserClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		ActionItem localActionItem = new ActionItem();
 		localActionItem.actionType = 240;
-		// The user id is written into params as given, including zero or negative values, after a
+		// The user id is written into actionParam as given, including zero or negative values, after a
 		// leading '&'.
-		localActionItem.params = ("&toUID=" + this.userId);
+		localActionItem.actionParam = ("&toUID=" + this.userId);
 		new UserProfileTask(WeShopFinishView.getActivity(this.view), localActionItem, 0, null, null, null).execute();
 	}
 }

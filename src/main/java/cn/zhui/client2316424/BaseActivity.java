@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import cn.zhui.client2316424.view.ActionView;
+import cn.zhui.client2316424.view.WeShopFinishView;
 import cn.zhui.client2316424.view.WeShopOrderCartView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
@@ -80,6 +81,8 @@ public class BaseActivity extends Activity {
             view.bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), 0);
         } else if (actionItem != null && actionItem.actionType == 231) {
             contentLayout.addView(new WeShopOrderCartView(this), new LinearLayout.LayoutParams(-1, -1));
+        } else if (actionItem != null && actionItem.actionType == 200003) {
+            contentLayout.addView(new WeShopFinishView(this), new LinearLayout.LayoutParams(-1, -1));
         } else if (actionItem != null) {
             // No payload: the action's own server screen, loaded here.
             ActionView view = new ActionView(this);

@@ -165,4 +165,35 @@ public class Issue14Test extends AppTest {
         assertEquals("UMS|zhui|" + order.getLong("orderId") + "|30.00", ums.getStringExtra("xml"));
         assertEquals("0", ums.getStringExtra("istest"));
     }
+
+    @Test
+    public void finishPageSaysIfBoughtAndLeadsHomeToOrdersAndSeller() throws Exception {
+        ActionItem item = new ActionItem();
+        item.actionType = 200003;
+        Intent intent = new Intent().putExtra("ActionItem", item).putExtra("buyok", true).putExtra("toUID", 55L);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        assertEquals("Thank you, your order is placed.", ((TextView) activity.findViewById(R.id.finish_message)).getText().toString());
+        assertEquals(1, shadowOf(activity).getResultCode());
+
+        nextStarted();
+        activity.findViewById(R.id.finish_home).performClick();
+        Intent home = nextStarted();
+        assertEquals(main.class.getName(), home.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
+        activity.findViewById(R.id.finish_orders).performClick();
+        ActionItem orders = (ActionItem) nextStarted().getSerializableExtra("ActionItem");
+        assertEquals(232, orders.actionType);
+        assertEquals("FilterType=0", orders.actionParam);
+        activity.findViewById(R.id.finish_seller).performClick();
+        ActionItem seller = (ActionItem) nextStarted().getSerializableExtra("ActionItem");
+        assertEquals(240, seller.actionType);
+        assertEquals("&toUID=55", seller.actionParam);
+
+        intent.putExtra("buyok", false).putExtra("ResultCode", 3);
+        BaseActivity unpaid = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        assertTrue(((TextView) unpaid.findViewById(R.id.finish_message)).getText().toString().contains("not paid"));
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(unpaid).getResultCode());
+        intent.putExtra("ResultCode", 4);
+        assertEquals(1, shadowOf(Robolectric.buildActivity(BaseActivity.class, intent).setup().get()).getResultCode());
+    }
 }
