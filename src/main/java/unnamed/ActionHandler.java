@@ -16,6 +16,7 @@ public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
+            case 230:
             case 231:
                 context.startActivity(intentFor(context, item, inner));
                 break;

@@ -106,4 +106,14 @@ public final class ApiClient {
         new AlertDialog.Builder(activity).setIcon(icon).setTitle(title).setMessage(message)
                 .setPositiveButton(R.string.alert_dailog_ok, null).show();
     }
+
+    /**
+     * Prices count of the SKU for the receiver: discount and freight.
+     */
+    public static PriceResponse queryPrice(Context context, String queryId, int count, long receiverId, long skuId) throws Exception {
+        String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderPriceQuery." + AppConfig.pageExtension
+                + "?QueryID=" + queryId + "&BuyCount=" + count + "&ReceiverId=" + receiverId + "&SkuId=" + skuId
+                + AppConfig.getCommonParams(context);
+        return new PriceResponse(HttpClient.request(context, url, 0, false, false));
+    }
 }

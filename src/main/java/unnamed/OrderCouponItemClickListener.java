@@ -30,26 +30,26 @@ public final class OrderCouponItemClickListener implements AdapterView.OnItemCli
         // 50, but stays 65 at threshold 60.
         if (((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).type == 1)
         {
-            WeShopOrderSubmitView.getCouponView(orderSubmitView).setText((new StringBuilder()).append(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).amount.value).append(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(0x7f0701eb)).toString());
+            WeShopOrderSubmitView.getCouponView(orderSubmitView).setText((new StringBuilder()).append(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value).append(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(0x7f0701eb)).toString());
             // A coupon and the automatic discount are exclusive. The discount row is hidden and
             // the discount is left out of the total.
             WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(8);
-            if ((Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount) > Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).threshold.value))
-                WeShopOrderSubmitView.setTotalPrice(orderSubmitView, ((Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount - Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).amount.value)) + WeShopOrderSubmitView.getShippingFee(orderSubmitView)));
+            if ((Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount) > Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).condition.value))
+                WeShopOrderSubmitView.setTotalPrice(orderSubmitView, ((Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount - Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value)) + WeShopOrderSubmitView.getShippingFee(orderSubmitView)));
             else
                 WeShopOrderSubmitView.setTotalPrice(orderSubmitView, ((Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount) + WeShopOrderSubmitView.getShippingFee(orderSubmitView)));
             WeShopOrderSubmitView.setCouponId(orderSubmitView, ((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).id);
         } else if (((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).type == 3)
         {
-            WeShopOrderSubmitView.getCouponView(orderSubmitView).setText((new StringBuilder()).append(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).amount.value).append(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(0x7f0701ec)).toString());
+            WeShopOrderSubmitView.getCouponView(orderSubmitView).setText((new StringBuilder()).append(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value).append(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(0x7f0701ec)).toString());
             WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(8);
             WeShopOrderSubmitView.setCouponId(orderSubmitView, ((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).id);
             // Type 3 has no threshold. Its amount is compared with subtotal plus shipping and the
             // total never goes below 0; for example, amount 80 against 60 + 5 gives 0.
-            if (Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).amount.value) > (Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount + WeShopOrderSubmitView.getShippingFee(orderSubmitView)))
+            if (Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value) > (Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount + WeShopOrderSubmitView.getShippingFee(orderSubmitView)))
                 WeShopOrderSubmitView.setTotalPrice(orderSubmitView, 0D);
             else
-                WeShopOrderSubmitView.setTotalPrice(orderSubmitView, Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount - Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).amount.value) + WeShopOrderSubmitView.getShippingFee(orderSubmitView));
+                WeShopOrderSubmitView.setTotalPrice(orderSubmitView, Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount - Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value) + WeShopOrderSubmitView.getShippingFee(orderSubmitView));
         } else if (((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).type == 0)
         {
             // Type 0 means no coupon. couponId −1 keeps a coupon out of the submit request, and
@@ -63,7 +63,7 @@ public final class OrderCouponItemClickListener implements AdapterView.OnItemCli
 
         dialog.dismiss();
         // Two decimals after the prefix, so a total of 55.0 is shown as 55.00.
-        WeShopOrderSubmitView.getTotalPriceView(orderSubmitView).setText((new StringBuilder()).append(WeShopOrderSubmitView.getPricePrefix(orderSubmitView)).append(String.format("%.2f", Double.valueOf(WeShopOrderSubmitView.getTotalPrice(orderSubmitView)))).toString());
+        WeShopOrderSubmitView.getTotalPriceView(orderSubmitView).setText((new StringBuilder()).append(WeShopOrderSubmitView.getCurrencySymbol(orderSubmitView)).append(String.format("%.2f", Double.valueOf(WeShopOrderSubmitView.getTotalPrice(orderSubmitView)))).toString());
     }
 
     private Dialog dialog;

@@ -46,7 +46,7 @@ final class PriceResultRunnable
 
                 WeShopOrderSubmitView.setTotalPrice(task.parent.parent.orderSubmitView, totalPrice);
 
-                WeShopOrderSubmitView.getTotalPriceView(task.parent.parent.orderSubmitView).setText((new StringBuilder()).append(WeShopOrderSubmitView.getPricePrefix(task.parent.parent.orderSubmitView)).append(String.format("%.2f", Double.valueOf(WeShopOrderSubmitView.getTotalPrice(task.parent.parent.orderSubmitView)))).toString());
+                WeShopOrderSubmitView.getTotalPriceView(task.parent.parent.orderSubmitView).setText((new StringBuilder()).append(WeShopOrderSubmitView.getCurrencySymbol(task.parent.parent.orderSubmitView)).append(String.format("%.2f", Double.valueOf(WeShopOrderSubmitView.getTotalPrice(task.parent.parent.orderSubmitView)))).toString());
                 // buyCount is committed only after the server has priced the new count. Until then
                 // the dialog value is only pending.
                 WeShopOrderSubmitView.getSkuInfo(task.parent.parent.orderSubmitView).buyCount = WeShopOrderSubmitView.getPendingCount(task.parent.parent.orderSubmitView);

@@ -23,9 +23,9 @@ public final class QuantityPickListener implements View.OnClickListener {
 		// Closes the picker first, then stores the range value as the item's quantity and shows it
 		// through a format string with one integer argument.
 		dialog.dismiss();
-		WeShopOrderSubmitView.getOrderItem(this.submitView).quantity = this.range.getValue();
+		WeShopOrderSubmitView.getSkuInfo(this.submitView).buyCount = this.range.getValue();
 		WeShopOrderSubmitView
-				.getQuantityText(this.submitView)
+				.getBuyCountView(this.submitView)
 				.setText(
 						String.format(this.submitView.getResources().getString(
 								2131165681), new Object[] {

@@ -21,7 +21,7 @@ final class ReceiverInfoRunnable
     {
         try
         {
-            AddressList addressList = ApiClient.loadReceivers(WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView));
+            AddressList addressList = ApiClient.loadReceiverList(WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView));
 
             Intent intent = new Intent(WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView), BaseActivity.class);
             ActionItem actionItem = new ActionItem();

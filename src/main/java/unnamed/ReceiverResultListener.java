@@ -28,12 +28,14 @@ public final class ReceiverResultListener implements ActivityResultListener
                 WeShopOrderSubmitView.getReceiverPhoneView(orderSubmitView).setVisibility(0);
                 WeShopOrderSubmitView.getReceiverAddressView(orderSubmitView).setVisibility(0);
                 WeShopOrderSubmitView.getAddressHintView(orderSubmitView).setVisibility(8);
-                WeShopOrderSubmitView.getReceiverNameView(orderSubmitView).setText(receiverInfo.name);
-                WeShopOrderSubmitView.getReceiverPhoneView(orderSubmitView).setText(receiverInfo.phone);
+                WeShopOrderSubmitView.getReceiverNameView(orderSubmitView).setText(receiverInfo.receiverName);
+                WeShopOrderSubmitView.getReceiverPhoneView(orderSubmitView).setText(receiverInfo.phoneNumber);
                 WeShopOrderSubmitView.getReceiverAddressView(orderSubmitView).setText(receiverInfo.address);
-                // receiverId must be set before the price thread starts, because the query reads
-                // it.
+                // receiverId (and the receiver the submit needs) must be set before the price
+                // thread starts, because the query reads it.
                 WeShopOrderSubmitView.setReceiverId(orderSubmitView, (long) receiverInfo.id);
+                WeShopOrderSubmitView.getOrderInfo(orderSubmitView).receiver = receiverInfo;
+                WeShopOrderSubmitView.getOrderInfo(orderSubmitView).hasAddress = true;
 
                 // The price is queried again only when the region changes
                 if (WeShopOrderSubmitView.getReceiverRegion(orderSubmitView) != receiverInfo.region)

@@ -18,7 +18,7 @@ final class RefreshPriceRunnable
     {
         try
         {
-            PriceResponse priceResponse = ApiClient.queryPrice(WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView), WeShopOrderSubmitView.getSkuInfo(listener.orderSubmitView).queryId, WeShopOrderSubmitView.getBuyCount(listener.orderSubmitView), WeShopOrderSubmitView.getReceiverId(listener.orderSubmitView), WeShopOrderSubmitView.getSkuInfo(listener.orderSubmitView).skuId);
+            PriceResponse priceResponse = ApiClient.queryPrice(WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView), WeShopOrderSubmitView.getSkuInfo(listener.orderSubmitView).queryId, WeShopOrderSubmitView.getSkuInfo(listener.orderSubmitView).buyCount, WeShopOrderSubmitView.getReceiverId(listener.orderSubmitView), WeShopOrderSubmitView.getSkuInfo(listener.orderSubmitView).skuId);
             WeShopOrderSubmitView.getHandler(listener.orderSubmitView).post(new OrderSubmitUpdateTask(this, priceResponse));
         } catch (Exception exception)
         {
@@ -26,5 +26,5 @@ final class RefreshPriceRunnable
         }
     }
 
-    private ReceiverResultListener listener;
+    final ReceiverResultListener listener;
 }

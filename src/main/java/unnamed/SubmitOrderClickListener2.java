@@ -18,7 +18,7 @@ public final class SubmitOrderClickListener2 implements
 	@Override
 	public final void onClick(View v) {
 		ActionHandler.handle(
-				WeShopOrderSubmitView.getActivity(this.submitView),
-				WeShopOrderSubmitView.getSubmitInfo(this.submitView).action, null);
+				WeShopOrderSubmitView.getHostActivity(this.submitView),
+				WeShopOrderSubmitView.getOrderInfo(this.submitView).action, null);
 	}
 }

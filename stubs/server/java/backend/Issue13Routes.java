@@ -29,6 +29,21 @@ public class Issue13Routes implements Backend.Router {
                 }
                 return Backend.ok(new JSONObject().put("receivers", receivers(user)));
             }
+            case "/weshop/order/WsOrderConfirm":
+                return user == null ? notLoggedIn() : confirm(backend, user, q);
+            case "/weshop/order/WsOrderPriceQuery": {
+                if (user == null) {
+                    return notLoggedIn();
+                }
+                JSONObject item = itemOfSku(backend, q.getOrDefault("QueryID", ""), Long.parseLong(q.getOrDefault("SkuId", "0")));
+                if (item == null) {
+                    return new JSONObject().put("StatusInfo", Backend.status(false, "No such item"));
+                }
+                return Backend.ok(price(backend, user, item, Long.parseLong(q.getOrDefault("SkuId", "0")),
+                        Integer.parseInt(q.getOrDefault("BuyCount", "1")), Long.parseLong(q.getOrDefault("ReceiverId", "0"))));
+            }
+            case "/weshop/order/WsOrderSubmit":
+                return user == null ? notLoggedIn() : submit(backend, user, q);
             case "/weshop/order/WsOrderPay":
                 return user == null ? notLoggedIn() : pay(backend, user, q);
             case "/weshop/order/WsOrderPayCheck": {
@@ -350,6 +365,121 @@ public class Issue13Routes implements Backend.Router {
         user.put("cart", new JSONArray());
         user.remove("orderIdentity");
         return Backend.ok(new JSONObject().put("needPay", needPay).put("tradeIds", tradeIds.toString())
+                .put("payTypes", backend.data.getJSONObject("issue13").getJSONArray("payTypes")));
+    }
+
+    /** The item with the id (QueryID or ItemID), or else the one that has the SKU. */
+    static JSONObject itemOfSku(Backend backend, String itemId, long skuId) throws Exception {
+        if (itemId.length() > 0 && item(backend, Long.parseLong(itemId)) != null) {
+            return item(backend, Long.parseLong(itemId));
+        }
+        JSONArray items = backend.data.optJSONArray("items");
+        for (int i = 0; items != null && i < items.length(); i++) {
+            if (sku(items.getJSONObject(i), skuId) != null) {
+                return items.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    static double skuPrice(JSONObject item, long skuId) throws Exception {
+        JSONObject sku = sku(item, skuId);
+        return sku != null && sku.has("price") ? sku.getDouble("price") : item.getDouble("price");
+    }
+
+    /** The shop's multi-buy discount for count pieces: its "off" from its "count" pieces on. */
+    static double multiBuy(JSONObject shop, int count) throws Exception {
+        JSONObject rule = shop.optJSONObject("multiBuy");
+        return rule != null && count >= rule.getInt("count") ? rule.getDouble("off") : 0;
+    }
+
+    /** Discount and freight for count pieces of the SKU to the receiver (no freight without one). */
+    private JSONObject price(Backend backend, JSONObject user, JSONObject item, long skuId, int count, long receiverId) throws Exception {
+        JSONObject shop = shop(backend, item.optInt("shopId"));
+        double goods = skuPrice(item, skuId) * count;
+        double off = multiBuy(shop, count);
+        JSONObject reply = new JSONObject().put("discount", new JSONObject().put("count", off > 0 ? 1 : 0)
+                .put("price", off > 0 ? String.format("%.2f", off) : ""));
+        JSONObject receiver = receiver(user, receiverId);
+        if (receiver != null) {
+            reply.put("freight", new JSONObject().put("price", String.format("%.2f", fee(shipping(backend, shop, receiver.optInt("cityId"), goods)))));
+        }
+        return reply;
+    }
+
+    private JSONObject confirm(Backend backend, JSONObject user, Map<String, String> q) throws Exception {
+        long skuId = Long.parseLong(q.getOrDefault("SkuID", "0"));
+        JSONObject item = itemOfSku(backend, q.getOrDefault("ItemID", ""), skuId);
+        if (item == null) {
+            return new JSONObject().put("StatusInfo", Backend.status(false, "No such item"));
+        }
+        int count = Integer.parseInt(q.getOrDefault("BuyCount", "1"));
+        JSONObject shop = shop(backend, item.optInt("shopId"));
+        JSONObject sku = sku(item, skuId);
+        JSONArray list = receivers(user);
+        JSONObject chosen = null;
+        for (int i = 0; i < list.length(); i++) {
+            if (chosen == null || list.getJSONObject(i).optBoolean("isDefault")) {
+                chosen = list.getJSONObject(i);
+            }
+        }
+        JSONObject price = price(backend, user, item, skuId, count, chosen == null ? 0 : chosen.optLong("id"));
+        String identity = UUID.randomUUID().toString();
+        user.put("orderIdentity", identity);
+        JSONObject reply = new JSONObject().put("orderIdentity", identity).put("hasAddress", list.length() > 0)
+                .put("currency", backend.data.getJSONObject("issue13").getString("currency")).put("deliver", "express")
+                .put("sellers", new JSONArray().put(new JSONObject().put("shopUid", shop.optLong("shopUid"))
+                        .put("payeeUid", shop.optLong("payeeUid")).put("name", shop.getString("name"))))
+                .put("coupons", shop.getJSONArray("coupons"))
+                .put("action", backend.data.getJSONObject("issue13").getJSONObject("cartAction"))
+                .put("sku", new JSONObject().put("itemId", item.getLong("itemId")).put("skuId", skuId).put("name", item.getString("name"))
+                        .put("spec", sku == null ? "" : sku.optString("spec")).put("price", String.format("%.2f", skuPrice(item, skuId)))
+                        .put("stock", sku == null ? 0 : sku.optInt("stock")).put("buyCount", count).put("queryId", String.valueOf(item.getLong("itemId"))))
+                .put("discount", price.getJSONObject("discount").optString("price").length() > 0 ? Double.parseDouble(price.getJSONObject("discount").getString("price")) : 0)
+                .put("shippingFee", price.has("freight") ? Double.parseDouble(price.getJSONObject("freight").getString("price")) : 0);
+        if (chosen != null) {
+            reply.put("receiver", chosen);
+        }
+        return Backend.ok(reply);
+    }
+
+    /**
+     * One order of count pieces: goods less the coupon (type 1 above its condition, type 3 down to
+     * 0 with the freight) or, without one, less the multi-buy discount; plus the freight.
+     */
+    private JSONObject submit(Backend backend, JSONObject user, Map<String, String> q) throws Exception {
+        long skuId = Long.parseLong(q.getOrDefault("SkuId", "0"));
+        JSONObject item = itemOfSku(backend, q.getOrDefault("ItemId", ""), skuId);
+        JSONObject receiver = receiver(user, Long.parseLong(q.getOrDefault("ReceiverId", "0")));
+        if (!q.getOrDefault("OrderIdentity", "").equals(user.optString("orderIdentity"))) {
+            return new JSONObject().put("StatusInfo", Backend.status(false, "This order was already submitted"));
+        }
+        if (item == null || receiver == null) {
+            return new JSONObject().put("StatusInfo", Backend.status(false, item == null ? "No such item" : "Please choose a receiver address"));
+        }
+        int count = Integer.parseInt(q.getOrDefault("BuyCount", "1"));
+        JSONObject sku = sku(item, skuId);
+        if (sku != null && sku.has("stock") && count > sku.getInt("stock")) {
+            return new JSONObject().put("StatusInfo", Backend.status(false, "Only " + sku.getInt("stock") + " left in stock"));
+        }
+        JSONObject shop = shop(backend, item.optInt("shopId"));
+        double goods = skuPrice(item, skuId) * count;
+        JSONObject shipping = shipping(backend, shop, receiver.optInt("cityId"), goods);
+        if (shipping.getInt("state") < 0) {
+            return new JSONObject().put("StatusInfo", Backend.status(false, shop.getString("name") + ": " + shipping.getString("text")));
+        }
+        double fee = fee(shipping);
+        JSONObject coupon = coupon(shop, Integer.parseInt(q.getOrDefault("couponId", "-1")));
+        double off = coupon == null ? multiBuy(shop, count) : couponValue(coupon, goods);
+        if (coupon != null && coupon.optInt("type") == 3) {
+            off = Math.min(goods + fee, coupon.optDouble("benefit"));
+        }
+        JSONArray lines = new JSONArray().put(new JSONObject().put("itemId", item.getLong("itemId")).put("skuId", skuId)
+                .put("name", item.getString("name")).put("price", skuPrice(item, skuId)).put("quantity", count).put("shopId", shop.optInt("shopId")));
+        JSONObject order = newOrder(backend, user, shop.optInt("shopId"), lines, off, fee);
+        order.put("comment", q.getOrDefault("BuyComment", "")).put("receiverId", receiver.optLong("id"));
+        user.remove("orderIdentity");
+        return Backend.ok(new JSONObject().put("needPay", !order.getBoolean("paid")).put("tradeId", order.getLong("orderId"))
                 .put("payTypes", backend.data.getJSONObject("issue13").getJSONArray("payTypes")));
     }
 }

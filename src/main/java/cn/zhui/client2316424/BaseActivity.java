@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import cn.zhui.client2316424.view.ActionView;
 import cn.zhui.client2316424.view.WeShopFinishView;
 import cn.zhui.client2316424.view.WeShopOrderCartView;
+import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
@@ -81,6 +82,8 @@ public class BaseActivity extends Activity {
             view.bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), 0);
         } else if (actionItem != null && actionItem.actionType == 231) {
             contentLayout.addView(new WeShopOrderCartView(this), new LinearLayout.LayoutParams(-1, -1));
+        } else if (actionItem != null && actionItem.actionType == 230) {
+            contentLayout.addView(new WeShopOrderSubmitView(this), new LinearLayout.LayoutParams(-1, -1));
         } else if (actionItem != null && actionItem.actionType == 200003) {
             contentLayout.addView(new WeShopFinishView(this), new LinearLayout.LayoutParams(-1, -1));
         } else if (actionItem != null) {

@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,7 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.hxcr.umspay.activity.Initialize;
 
+import cn.zhui.client2316424.component.MyRange;
+import cn.zhui.client2316424.view.WeShopOrderSubmitView;
+import unnamed.ActionHandler;
 import unnamed.ActionItem;
+import unnamed.AddressList;
 import unnamed.AppConfig;
 
 public class Issue14Test extends AppTest {
@@ -195,5 +200,133 @@ public class Issue14Test extends AppTest {
         assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(unpaid).getResultCode());
         intent.putExtra("ResultCode", 4);
         assertEquals(1, shadowOf(Robolectric.buildActivity(BaseActivity.class, intent).setup().get()).getResultCode());
+    }
+
+    private void receiver(int id, int cityId) throws Exception {
+        if (!user.has("receivers")) {
+            user.put("receivers", new JSONArray());
+        }
+        user.getJSONArray("receivers").put(new JSONObject().put("id", id).put("name", "Li Lei").put("mobile", "138")
+                .put("phone", "010-" + id).put("address", "1 Lake Road").put("cityId", cityId).put("region", "Beijing"));
+    }
+
+    /** Buy now of 2 red lanterns at 20.00 (shop 5: freight 8 to city 1, 12 to city 2, 5 off from 3 pieces). */
+    private WeShopOrderSubmitView buyNow() throws Exception {
+        JSONArray items = backend.data.optJSONArray("items");
+        if (items == null) {
+            backend.data.put("items", items = new JSONArray());
+        }
+        items.put(new JSONObject("{itemId: 601, name: 'Red lantern', price: 20, shopId: 5, skus: [{skuId: 7, spec: 'Red', price: 20, stock: 10}]}"));
+        ActionItem item = new ActionItem();
+        item.actionType = 230;
+        item.actionParam = "ItemID=601&SkuID=7&BuyCount=2";
+        nextStarted();
+        ActionHandler.handle(Robolectric.buildActivity(android.app.Activity.class).setup().get(), item, null);
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, nextStarted()).setup().get();
+        WeShopOrderSubmitView view = find(activity.contentLayout, WeShopOrderSubmitView.class);
+        waitFor(() -> WeShopOrderSubmitView.getOrderInfo(view) != null);
+        return view;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static String total(WeShopOrderSubmitView view) {
+        return text(WeShopOrderSubmitView.getTotalPriceView(view));
+    }
+
+    private static void chooseCoupon(WeShopOrderSubmitView view, int position) {
+        WeShopOrderSubmitView.getCouponView(view).performClick();
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        list.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void buyNowConfirmsItemReceiverAndTotalThenSubmitOpensPayment() throws Exception {
+        receiver(21, 1);
+        WeShopOrderSubmitView view = buyNow();
+        assertEquals("Red lantern", text(view.findViewById(R.id.order_item_name)));
+        assertEquals("¥20.00", text(view.findViewById(R.id.order_item_price)));
+        assertEquals("2", text(WeShopOrderSubmitView.getBuyCountView(view)));
+        assertEquals("Li Lei", text(WeShopOrderSubmitView.getReceiverNameView(view)));
+        assertEquals("Shipping: ¥8.00", text(view.findViewById(R.id.order_shipping)));
+        assertEquals("¥48.00", total(view));
+
+        ((EditText) WeShopOrderSubmitView.getCommentInput(view)).setText("Evening delivery");
+        view.findViewById(R.id.order_submit).performClick();
+        Intent pay = started();
+        assertEquals(WeShopPayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(502L, pay.getLongExtra("toUID", 0));
+        JSONArray orders = backend.data.getJSONArray("orders");
+        JSONObject order = orders.getJSONObject(orders.length() - 1);
+        assertEquals(order.getLong("orderId"), pay.getLongExtra("TID", 0));
+        assertEquals(48.0, order.getDouble("total"), 0.001);
+        assertEquals("Evening delivery", order.getString("comment"));
+    }
+
+    @Test
+    public void countDialogRepricesWithMultiBuyDiscount() throws Exception {
+        receiver(22, 1);
+        WeShopOrderSubmitView view = buyNow();
+        WeShopOrderSubmitView.getBuyCountView(view).performClick();
+        android.app.Dialog dialog = WeShopOrderSubmitView.getCountDialog(view);
+        assertEquals("10", text(dialog.findViewById(R.id.buy_count_stock)));
+        MyRange.getInput((MyRange) dialog.findViewById(R.id.buy_count_range)).setText("3");
+        dialog.findViewById(R.id.buy_count_ok).performClick();
+        waitFor(() -> total(view).equals("¥63.00"));
+        assertEquals("3", text(WeShopOrderSubmitView.getBuyCountView(view)));
+        assertEquals("Discount: -¥5.00", text(WeShopOrderSubmitView.getDiscountView(view)));
+        assertEquals(3, WeShopOrderSubmitView.getSkuInfo(view).buyCount);
+    }
+
+    @Test
+    public void receiverIsAddedFirstOrChosenFromTheListAndRepricesShipping() throws Exception {
+        WeShopOrderSubmitView view = buyNow();
+        assertEquals("¥40.00", total(view));
+        view.findViewById(R.id.order_submit).performClick();
+        assertEquals("请填写收货地址！", String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()));
+        view.findViewById(R.id.order_receiver_area).performClick();
+        Intent add = nextStarted();
+        assertEquals(211, ((ActionItem) add.getSerializableExtra("ActionItem")).actionType);
+        assertTrue(add.getBooleanExtra("IsFirst", false));
+
+        receiver(23, 1);
+        receiver(24, 2);
+        WeShopOrderSubmitView.getOrderInfo(view).hasAddress = true;
+        view.findViewById(R.id.order_receiver_area).performClick();
+        Intent list = started();
+        assertEquals(210, ((ActionItem) list.getSerializableExtra("ActionItem")).actionType);
+        AddressList receivers = (AddressList) list.getSerializableExtra("ReceiverInfo");
+        shadowOf(WeShopOrderSubmitView.getHostActivity(view)).receiveResult(list, 10002,
+                new Intent().putExtra("ReceiverInfo", receivers.receivers.get(1)));
+        assertEquals("010-24", text(WeShopOrderSubmitView.getReceiverPhoneView(view)));
+        waitFor(() -> total(view).equals("¥52.00"));
+        view.findViewById(R.id.order_submit).performClick();
+        assertEquals(WeShopPayActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void couponsChangeTheTotalAndAFreeOrderFinishesAtOnce() throws Exception {
+        receiver(25, 1);
+        WeShopOrderSubmitView view = buyNow();
+        chooseCoupon(view, 1);
+        assertEquals("10 off with the spend-over coupon", text(WeShopOrderSubmitView.getCouponView(view)));
+        assertEquals("¥48.00", total(view));
+        chooseCoupon(view, 2);
+        assertEquals(View.GONE, WeShopOrderSubmitView.getDiscountView(view).getVisibility());
+        assertEquals("¥0.00", total(view));
+        chooseCoupon(view, 0);
+        assertEquals("No coupon", text(WeShopOrderSubmitView.getCouponView(view)));
+        assertEquals(View.VISIBLE, WeShopOrderSubmitView.getDiscountView(view).getVisibility());
+        assertEquals("¥48.00", total(view));
+
+        chooseCoupon(view, 2);
+        view.findViewById(R.id.order_submit).performClick();
+        Intent done = started();
+        assertEquals(200003, ((ActionItem) done.getSerializableExtra("ActionItem")).actionType);
+        assertEquals(501L, done.getLongExtra("toUID", 0));
+        view.findViewById(R.id.order_submit).performClick();
+        dialogWith("This order was already submitted");
     }
 }
