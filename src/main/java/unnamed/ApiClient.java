@@ -282,4 +282,14 @@ public final class ApiClient {
         return new FriendDynamicPage(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/user/WsFriendDynamic."
                 + AppConfig.pageExtension + "?PageNumber=" + page + "&PageSize=" + size + AppConfig.getCommonParams(context), 0, false, false));
     }
+
+    /**
+     * Prices count of the SKU for the receiver: discount and freight.
+     */
+    public static PriceResponse queryPrice(Context context, String queryId, int count, long receiverId, long skuId) throws Exception {
+        String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderPriceQuery." + AppConfig.pageExtension
+                + "?QueryID=" + queryId + "&BuyCount=" + count + "&ReceiverId=" + receiverId + "&SkuId=" + skuId
+                + AppConfig.getCommonParams(context);
+        return new PriceResponse(HttpClient.request(context, url, 0, false, false));
+    }
 }

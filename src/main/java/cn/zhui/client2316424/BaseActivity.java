@@ -28,6 +28,7 @@ import cn.zhui.client2316424.view.WeShopLogisticView;
 import cn.zhui.client2316424.view.WeShopMyOrderView;
 import cn.zhui.client2316424.view.WeShopOrderDetailPage;
 import cn.zhui.client2316424.view.WeShopOrderCartView;
+import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 import unnamed.ActionHandler;
 import cn.zhui.client2316424.view.ModulePageView;
 import cn.zhui.client2316424.view.CShakeView;
