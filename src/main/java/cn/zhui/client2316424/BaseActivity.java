@@ -160,6 +160,10 @@ public class BaseActivity extends Activity {
             WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
             contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
             view.a(this, (FriendDynamicPage) intent.getSerializableExtra("FriendDynamicList"));
+        } else if (actionItem != null && actionItem.actionType == 230) {
+            contentLayout.addView(new WeShopOrderSubmitView(this), new LinearLayout.LayoutParams(-1, -1));
+        } else if (actionItem != null && actionItem.actionType == 200003) {
+            contentLayout.addView(new WeShopFinishView(this), new LinearLayout.LayoutParams(-1, -1));
         } else if (actionItem != null && actionItem.actionType == 233) {
             contentLayout.addView(new WeShopOrderCartView(this));
         } else if (actionItem != null && actionItem.actionType == 701) {
