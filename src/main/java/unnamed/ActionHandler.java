@@ -70,7 +70,7 @@ public final class ActionHandler {
                 break;
             case 10:
                 if (item.url.length() > 0) {
-                    context.startActivity(new Intent(context, PhoneGap.class).putExtra("url", item.url));
+                    context.startActivity(new Intent(context, PhoneGap.class).putExtra("url", item.url).putExtra("ActionItem", item));
                     break;
                 }
                 // Action 20 of a page item shows the content (article) its source id names.

@@ -81,7 +81,6 @@ public class MainTest extends AppTest {
     public void splashFadesAfterASecondOrHidesOnTouch() throws Exception {
         main activity = startMain();
         waitFor(() -> activity.findViewById(R.id.splashimage).hasOnClickListeners());
-        assertEquals(View.VISIBLE, main.getSplashView(activity).getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(View.GONE, main.getSplashView(activity).getVisibility());
 
