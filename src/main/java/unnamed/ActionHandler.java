@@ -11,6 +11,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.PaylistActivity;
 import cn.zhui.client2316424.PhoneGap;
 import cn.zhui.client2316424.R;
 
@@ -25,6 +26,9 @@ public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
+            case 234:
+                context.startActivity(new Intent(context, PaylistActivity.class).putExtra("ActionItem", item));
+                break;
             case 230:
                 context.startActivity(intentFor(context, item, inner));
                 break;

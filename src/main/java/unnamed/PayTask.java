@@ -41,7 +41,7 @@ public final class PayTask extends AsyncTask
 					    if (state)
 					    { 
 					    	this.activity.dismissProgress();
-					    	PaylistActivity.setWaitingDialog(this.activity, ApiClient.showProgress(this.activity, null, this.activity.getString(R.string.message_pay_verifying), false));
+					    	PaylistActivity.setWaitDialog(this.activity, ApiClient.showProgress(this.activity, null, this.activity.getString(R.string.message_pay_verifying), false));
 					    }
 					    break;
 					case 2:
@@ -95,7 +95,7 @@ public final class PayTask extends AsyncTask
 			ActionItem action = this.params;
 			int payType =  this.payType;
 			String u = AppConfig.getServerUrl(context, action.serverHost) + "/pay/PayGet." + AppConfig.pageExtension + "?ActionID=" + action.actionId + "&SourceID=" + action.sourceId
-			+ "&ZID=" + action.zid + action.extraParams + "&PayType=" + payType + "&UIControl=" + action.uiControl + AppConfig.getCommonParams(context);
+			+ "&ZID=" + action.zid + action.actionParam + "&PayType=" + payType + "&UIControl=" + action.uiControl + AppConfig.getCommonParams(context);
 			// A negative cacheTime turns caching off for this request.
 			PayResponse result = new PayResponse(HttpClient.request(context, u, action.cacheTime, action.cacheTime >= 0, false));
 			// Stored on the activity so that onPostExecute and the pay result handler read the

@@ -20,12 +20,12 @@ final class PaylistItemClickListener implements View.OnClickListener {
 		switch (((PaylistItem)adapter.items.get(position)).payType) {
 		case 1:
 			if (new LoginChecker(adapter.activity).check())
-				new PayTask(adapter.activity, adapter.activity.orderId, adapter.context,
+				new PayTask(adapter.activity, adapter.activity.action, adapter.context,
 						((PaylistItem)adapter.items.get(position)).payType).execute();
 			break;
 		case 2:
 			PaylistActivity.setWaitDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(2131165265)));
-			new PayTask(adapter.activity, adapter.activity.orderId, adapter.context,
+			new PayTask(adapter.activity, adapter.activity.action, adapter.context,
 					((PaylistItem)adapter.items.get(position)).payType).execute();
 			break;
 		}

@@ -44,6 +44,20 @@ public class Issue13Routes implements Backend.Router {
             }
             case "/weshop/order/WsOrderSubmit":
                 return user == null ? notLoggedIn() : submit(backend, user, q);
+            case "/pay/PayGet": {
+                if (user == null) {
+                    return notLoggedIn();
+                }
+                Map<String, String> named = new java.util.HashMap<String, String>();
+                named.put("TID", q.getOrDefault("SourceID", ""));
+                JSONArray orders = ordersOf(backend, user, named);
+                if (orders.length() == 0 || orders.getJSONObject(0).optBoolean("paid")) {
+                    return new JSONObject().put("StatusInfo", Backend.status(false, orders.length() == 0 ? "No such order" : "The order is already paid"));
+                }
+                JSONObject order = orders.getJSONObject(0);
+                return Backend.ok(new JSONObject().put("orderInfo", "out_trade_no=\"" + order.getLong("orderId")
+                        + "\"&total_fee=\"" + String.format("%.2f", order.getDouble("total")) + "\"&pay_type=\"" + q.get("PayType") + "\""));
+            }
             case "/weshop/order/WsOrderPay":
                 return user == null ? notLoggedIn() : pay(backend, user, q);
             case "/weshop/order/WsOrderPayCheck": {

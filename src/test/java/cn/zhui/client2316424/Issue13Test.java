@@ -130,7 +130,11 @@ public class Issue13Test extends AppTest {
         backend.users.get(AppConfig.loginStr).put("cart", user.getJSONArray("cart"));
         ListView groups = activity.findViewById(R.id.grouplist);
         nextStarted();
-        shadowOf(groups).performItemClick(groups.getAdapter().getCount() - 1);
+        int cart = 0;
+        while (!"Shopping cart".equals(groups.getAdapter().getItem(cart))) {
+            cart++;
+        }
+        shadowOf(groups).performItemClick(cart);
         WeShopOrderCartView view = open(nextStarted());
 
         assertEquals(4, view.<ListView>findViewById(R.id.cart_list).getAdapter().getCount());

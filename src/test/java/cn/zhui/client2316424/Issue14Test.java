@@ -323,4 +323,26 @@ public class Issue14Test extends AppTest {
         view.findViewById(R.id.order_submit).performClick();
         dialogWith("This order was already submitted");
     }
+
+    @Test
+    public void payListStartsWalletOrBankCardAndReturnsTheActionsResult() throws Exception {
+        ActionItem item = new ActionItem();
+        item.actionType = 234;
+        item.sourceId = String.valueOf(order.getLong("orderId"));
+        item.uiControl = 7;
+        nextStarted();
+        ActionHandler.handle(Robolectric.buildActivity(android.app.Activity.class).setup().get(), item, null);
+        PaylistActivity activity = Robolectric.buildActivity(PaylistActivity.class, nextStarted()).setup().get();
+        ListView list = find(activity.getWindow().getDecorView(), ListView.class);
+        View bank = list.getAdapter().getView(1, null, list);
+        assertEquals("Bank card", text(bank.findViewById(R.id.menuLabel)));
+        assertEquals(R.drawable.paylogo_2, shadowOf(((ImageView) bank.findViewById(R.id.menuIcon)).getDrawable()).getCreatedFromResId());
+
+        list.getAdapter().getView(0, null, list).performClick();
+        dialogWith("The payment was cancelled");
+        bank.performClick();
+        click(dialogWith("did not start"), DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(activity.isFinishing());
+        assertEquals(7, shadowOf(activity).getResultCode());
+    }
 }
