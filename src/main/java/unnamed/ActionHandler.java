@@ -11,6 +11,8 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.MyCouponActivity;
+import cn.zhui.client2316424.WeShopArgueActivity;
 import cn.zhui.client2316424.PhoneGap;
 import cn.zhui.client2316424.R;
 
@@ -22,6 +24,8 @@ public final class ActionHandler {
     public static final int ORDER_DETAIL = 246;
     /** An order's shipping records; actionParam names the order. */
     public static final int LOGISTICS = 247;
+    /** The user's coupons. */
+    public static final int MY_COUPONS = 248;
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
@@ -68,6 +72,15 @@ public final class ActionHandler {
             case 705:
                 context.startActivity(intentFor(context, item, inner));
                 break;
+            case 244:
+                startForResult(context, intentFor(context, item, inner));
+                break;
+            case 245:
+                startForResult(context, new Intent(context, WeShopArgueActivity.class).putExtra("ActionItem", item));
+                break;
+            case MY_COUPONS:
+                context.startActivity(new Intent(context, MyCouponActivity.class));
+                break;
             case 10:
                 if (item.url.length() > 0) {
                     context.startActivity(new Intent(context, PhoneGap.class).putExtra("url", item.url).putExtra("ActionItem", item));
@@ -80,6 +93,15 @@ public final class ActionHandler {
                 }
             default:
                 new OpenActionTask(context, item, null, 0, 0, inner, null, null).execute();
+        }
+    }
+
+    /** Screens whose result the opener reads (60235: the order changed) start for result 60234. */
+    private static void startForResult(Context context, Intent intent) {
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 60234);
+        } else {
+            context.startActivity(intent);
         }
     }
 

@@ -246,6 +246,17 @@ public final class ApiClient {
         return new ContentShowInfo(HttpClient.request(context, u, item.cacheTime, !refresh, false));
     }
 
+    /**
+     * Sends a message (a comment with pictures): the text, the ids it answers (0 for none), the
+     * uploaded pictures' ids ("1,2,") and the parameters naming what it is about.
+     */
+    public static SendResult sendMessage(Context context, long itemId, String text, long replyId, long replyUserId, long imageId, String picIds, String params) throws Exception {
+        return new SendResult(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/message/WsMessageSend."
+                + AppConfig.pageExtension + "?ItemID=" + itemId + "&msg=" + encode(text) + "&ReplyID=" + replyId + "&ReplyUID=" + replyUserId
+                + "&ImageID=" + imageId + "&PicIds=" + encode(picIds) + (params == null || params.length() == 0 ? "" : "&" + params)
+                + AppConfig.getCommonParams(context), -1, false, false));
+    }
+
     private static String encode(String value) throws Exception {
         return java.net.URLEncoder.encode(value == null ? "" : value, "UTF-8");
     }

@@ -17,11 +17,12 @@ final class ArgueSubmitTask implements Runnable {
         try
         {
           WeShopArgueActivity localArgueActivity = owner.activity;
-          String str1 = WeShopArgueActivity.getOrder(owner.activity).params;
+          String str1 = WeShopArgueActivity.getOrder(owner.activity).actionParam;
           String str2 = WeShopArgueActivity.getMessageInput(owner.activity).getText().toString();
           String str3 = AppConfig.getServerUrl(localArgueActivity, "") + "/weshop/order/WsOrderArgue." + AppConfig.pageExtension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + AppConfig.getCommonParams(localArgueActivity);
-          OrderArgueResponse localOrderArgueResponse = new OrderArgueResponse(HttpClient.request(localArgueActivity, str3, 0, true, false).getObject("StatusInfo"));
+          LoadResult localOrderArgueResponse = new LoadResult(HttpClient.request(localArgueActivity, str3, 0, true, false).getObject("StatusInfo"));
           WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
+          owner.activity.runOnUiThread(() -> {
           if (!localOrderArgueResponse.success)
             Toast.makeText(owner.activity, localOrderArgueResponse.message, 0).show();
           else
@@ -29,6 +30,7 @@ final class ArgueSubmitTask implements Runnable {
             owner.activity.setResult(60235);
             owner.activity.finish();
           }
+          });
         }                	
         catch (Exception localException){localException.printStackTrace();}
     }

@@ -66,14 +66,14 @@ public final class CouponAdapter extends BaseAdapter {
 					holder = (CouponViewHolder) convertView.getTag();
 				}
 				holder.title.setText(coupon.title);
-				if (coupon.amount != null)
-					holder.amount.setText(coupon.amount.text());
-				if (coupon.discount != null) {
+				if (coupon.benefit != null)
+					holder.amount.setText(coupon.benefit.getDisplayText());
+				if (coupon.condition != null) {
 					holder.count.setVisibility(View.VISIBLE);
 					holder.count.setText(String.format(
 							activity.getResources().getString(
 									R.string.coupon_discount_prompt_fmt),
-							coupon.discount.value));
+							coupon.condition.value));
 				} else {
 					holder.count.setVisibility(View.GONE);
 				}
@@ -125,16 +125,16 @@ public final class CouponAdapter extends BaseAdapter {
 				else if (coupon.type == 3)
 					holder.icon.setImageDrawable(context.getResources()
 							.getDrawable(R.drawable.coupon_icon2));
-				if (coupon.amount != null)
-					holder.amount.setText(coupon.amount.text());
+				if (coupon.benefit != null)
+					holder.amount.setText(coupon.benefit.getDisplayText());
 				holder.count.setText(String.format(activity.getResources()
 						.getString(R.string.coupon_count_fmt), coupon.count,
 						coupon.total));
 				if (coupon.note != null && !coupon.note.equals(""))
 					holder.detail.setText(coupon.note);
-				if (coupon.discount != null) {
+				if (coupon.condition != null) {
 					holder.note.setVisibility(View.VISIBLE);
-					holder.note.setText(String.format(activity.getResources().getString(R.string.coupon_discount_prompt_fmt), coupon.discount.value));
+					holder.note.setText(String.format(activity.getResources().getString(R.string.coupon_discount_prompt_fmt), coupon.condition.value));
 				} else {
 					holder.note.setVisibility(View.GONE);
 				}
@@ -210,8 +210,8 @@ public final class CouponAdapter extends BaseAdapter {
 				holder.title.setText(coupon.title);
 				holder.icon.setImageDrawable(context.getResources()
 						.getDrawable(R.drawable.coupon_icon4));
-				if (coupon.amount != null)
-					holder.amount.setText(coupon.amount.text());
+				if (coupon.benefit != null)
+					holder.amount.setText(coupon.benefit.getDisplayText());
 				holder.count.setText(String.format(activity.getResources()
 						.getString(R.string.coupon_count_fmt), coupon.count,
 						coupon.total));

@@ -28,8 +28,8 @@ public final class CouponLoadRunnable implements Runnable
 			// are.
 			if (result.status.success)
 			{
-				MyCouponActivity.setAllCoupons(this.activity, result.coupons);
-        	    if (MyCouponActivity.getAllCoupons(this.activity) != null && MyCouponActivity.getAllCoupons(this.activity).size() > 0)
+				MyCouponActivity.setCouponList(this.activity, result.coupons);
+        	    if (MyCouponActivity.getCouponList(this.activity) != null && MyCouponActivity.getCouponList(this.activity).size() > 0)
         	    	MyCouponActivity.getHandler(this.activity).post(new ShowCouponListRunnable(this));
         	    else
         	    	MyCouponActivity.getHandler(this.activity).post(new ShowEmptyRunnable(this));

@@ -49,4 +49,15 @@ public final class DensityUtil {
         ActionHandler.openActionWithFlag(context, login, "0", null, null);
         return false;
     }
+
+    /** A picture as JPEG bytes; small keeps it to 640 pixels on its longer side. */
+    public static byte[] compressBitmap(android.graphics.Bitmap bitmap, boolean small) {
+        if (small && Math.max(bitmap.getWidth(), bitmap.getHeight()) > 640) {
+            float scale = 640f / Math.max(bitmap.getWidth(), bitmap.getHeight());
+            bitmap = android.graphics.Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 85, out);
+        return out.toByteArray();
+    }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import java.net.URLEncoder;
+
 import cn.zhui.client2316424.MyCouponActivity;
 
 /**
@@ -24,8 +26,7 @@ public final class DrawCouponRunnable implements Runnable
 		try
 		{
         	Context context = MyCouponActivity.getContext(this.activity);
-    		String key = this.couponKey;
-    		// The key is appended to the URL as given.
+    		String key = URLEncoder.encode(this.couponKey, "UTF-8");
     		String u = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + key + AppConfig.getCommonParams(context);
 			DrawCouponResult result = new DrawCouponResult(HttpClient.request(context, u, 0, true, false));
 	        if (result.status.success)

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -70,6 +71,61 @@ public final class HttpClient {
             }
             in.close();
             return out.toByteArray();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /**
+     * POSTs files as multipart/form-data to url?params and reads the JSON reply. While the bytes go
+     * out, photo.progress counts up to 99 and the adapter is refreshed through the handler.
+     */
+    public static JsonNode postMultipart(Context context, String url, String params, UploadFile[] files, Handler handler,
+                                         final android.widget.BaseAdapter adapter, AlbumPhoto photo) throws Exception {
+        String boundary = "----ZhuiUpload" + System.currentTimeMillis();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        for (UploadFile file : files) {
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"path\"\r\n\r\n" + file.path + "\r\n").getBytes("UTF-8"));
+            body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + file.name
+                    + "\"\r\nContent-Type: " + file.mimeType + "\r\n\r\n").getBytes("UTF-8"));
+            if (file.data != null) {
+                body.write(file.data);
+            }
+            body.write("\r\n".getBytes("UTF-8"));
+        }
+        body.write(("--" + boundary + "--\r\n").getBytes("UTF-8"));
+        byte[] bytes = body.toByteArray();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url + (url.contains("?") ? "&" : "?") + params).openConnection();
+        connection.setConnectTimeout(10000);
+        connection.setReadTimeout(20000);
+        connection.setDoOutput(true);
+        connection.setRequestMethod("POST");
+        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        connection.setFixedLengthStreamingMode(bytes.length);
+        Runnable refresh = new Runnable() {
+            public void run() {
+                adapter.notifyDataSetChanged();
+            }
+        };
+        try {
+            java.io.OutputStream out = connection.getOutputStream();
+            for (int sent = 0; sent < bytes.length; sent += 4096) {
+                out.write(bytes, sent, Math.min(4096, bytes.length - sent));
+                photo.progress = (int) (99L * Math.min(bytes.length, sent + 4096) / bytes.length);
+                handler.post(refresh);
+            }
+            out.close();
+            if (connection.getResponseCode() != 200) {
+                throw new Exception("HTTP " + connection.getResponseCode() + " " + url);
+            }
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                reply.write(buffer, 0, n);
+            }
+            in.close();
+            return new JsonNode(new String(reply.toByteArray(), "UTF-8"));
         } finally {
             connection.disconnect();
         }

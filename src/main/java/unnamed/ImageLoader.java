@@ -25,7 +25,7 @@ public class ImageLoader {
 
     /**
      * placeholder, when an Integer, is the drawable shown until the image comes; width and height
-     * above 0 scale the image.
+     * above 0 scale the image; flags 5 reads the url as a file of the device.
      */
     public void loadImage(Context context, final String url, final ImageView view, Object placeholder, final int width, final int height, Object tag, int flags) {
         if (placeholder instanceof Integer) {
@@ -37,7 +37,7 @@ public class ImageLoader {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    Bitmap bitmap = HttpClient.getBitmap(view.getContext(), url);
+                    Bitmap bitmap = flags == 5 ? android.graphics.BitmapFactory.decodeFile(url) : HttpClient.getBitmap(view.getContext(), url);
                     if (bitmap != null && width > 0 && height > 0) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
                     }

@@ -95,7 +95,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 				
 				holder.nameText.setText(orderItem.name);
 				holder.specText.setText(orderItem.spec);
-				holder.priceText.setText(orderItem.price.format());
+				holder.priceText.setText(orderItem.price.getDisplayText());
 				// Shows a string-resource prefix followed by the count, e.g. prefix + "3".
 				holder.countText.setText(activity.getString(2131165553) + orderItem.count);
 				

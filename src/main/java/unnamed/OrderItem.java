@@ -15,7 +15,7 @@ public class OrderItem implements Serializable {
     public String label;
     public String name;
     public String spec;
-    public Money price;
+    public TextValue price;
     public int count;
     public ArrayList<ActionItem> actions;
     public String itemId;
@@ -27,7 +27,7 @@ public class OrderItem implements Serializable {
         label = node.optString("label");
         name = node.optString("name");
         spec = node.optString("spec");
-        price = new Money(node.optDouble("price", 0));
+        price = new TextValue(node.optString("price"));
         count = node.optInt("count");
         actions = ActionItem.list(node, "actions");
         itemId = node.optString("itemId");

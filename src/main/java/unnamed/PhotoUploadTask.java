@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 
 import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.view.WeShopEvaluationView;
 
 /**
@@ -21,37 +22,37 @@ public final class PhotoUploadTask extends AsyncTask {
 		this.position = paramInt;
 		// This runs on the caller's thread before execute. Progress 0 shows the mask and state 0
 		// hides the delete button during the upload.
-		WeShopEvaluationView.getAdapter(paramWeShopEvaluationView).getEntry(this.position).state = 0;
-		WeShopEvaluationView.getAdapter(paramWeShopEvaluationView).getEntry(this.position).progress = 0;
-		WeShopEvaluationView.getAdapter(paramWeShopEvaluationView).notifyDataSetChanged();
+		WeShopEvaluationView.getPicAdapter(paramWeShopEvaluationView).getEntry(this.position).state = 0;
+		WeShopEvaluationView.getPicAdapter(paramWeShopEvaluationView).getEntry(this.position).progress = 0;
+		WeShopEvaluationView.getPicAdapter(paramWeShopEvaluationView).notifyDataSetChanged();
 	}
 
 	private PicGroup upload() {
 		try {
 			byte[] arrayOfByte = null;
 			// only locally picked photos are read and compressed before upload
-			if (WeShopEvaluationView.getAdapter(this.owner).getEntry(this.position).source == 1)
+			if (WeShopEvaluationView.getPicAdapter(this.owner).getEntry(this.position).source == 1)
 				arrayOfByte = DensityUtil.compressBitmap(
 						BitmapFactory.decodeFile(WeShopEvaluationView.resolvePicPath(this.owner,
-								WeShopEvaluationView.getAdapter(this.owner).getEntry(this.position).path)),
+								WeShopEvaluationView.getPicAdapter(this.owner).getEntry(this.position).path)),
 						false);
 			// For other sources the byte array stays null and only the path is sent.
 			UploadFile[] arrayOfUploadFile = new UploadFile[1];
 			arrayOfUploadFile[0] = new UploadFile("Camera.jpg", arrayOfByte,
-					WeShopEvaluationView.getAdapter(this.owner).getEntry(this.position).path + "", "image/jpeg");
+					WeShopEvaluationView.getPicAdapter(this.owner).getEntry(this.position).path + "", "image/jpeg");
 			this.result = new PicGroup(HttpClient.postMultipart(
 					WeShopEvaluationView.getActivity(this.owner),
-					"http://www.upload.example/api/PicUpload." + AppConfig.pageExtension,
+					WeShopEvaluationView.getActivity(this.owner).getString(R.string.pic_upload_url) + AppConfig.pageExtension,
 					"itemId=" + 0 + "&picType=" + 2
 							+ AppConfig.getCommonParams(WeShopEvaluationView.getActivity(this.owner)), arrayOfUploadFile,
-					WeShopEvaluationView.getHandler(this.owner), WeShopEvaluationView.getAdapter(this.owner),
-					WeShopEvaluationView.getAdapter(this.owner).getEntry(this.position)));
+					WeShopEvaluationView.getUiHandler(this.owner), WeShopEvaluationView.getPicAdapter(this.owner),
+					WeShopEvaluationView.getPicAdapter(this.owner).getEntry(this.position)));
 			return this.result;
 		} catch (Exception localException) {
 			localException.printStackTrace();
 			// On any failure the entry is reset on the UI thread, and the result field, never
 			// assigned, is returned.
-			WeShopEvaluationView.getHandler(this.owner).post(
+			WeShopEvaluationView.getUiHandler(this.owner).post(
 					new UploadResetRunnable(this));
 		}
 		return this.result;
@@ -67,8 +68,11 @@ public final class PhotoUploadTask extends AsyncTask {
 
 	protected final void onPostExecute(Object paramObject) {
 		PicGroup localPicGroup = (PicGroup) paramObject;
+		// A failed upload stays as UploadResetRunnable left it.
+		if (localPicGroup == null) return;
 		WeShopEvaluationView.getPicGroups(this.owner).add(localPicGroup);
-		WeShopEvaluationView.getAdapter(this.owner).getEntry(this.position).progress = 100;
-		WeShopEvaluationView.getAdapter(this.owner).notifyDataSetChanged();
+		WeShopEvaluationView.getPicAdapter(this.owner).getEntry(this.position).progress = 100;
+		WeShopEvaluationView.getPicAdapter(this.owner).getEntry(this.position).state = 1;
+		WeShopEvaluationView.getPicAdapter(this.owner).notifyDataSetChanged();
 	}
 }

@@ -45,11 +45,11 @@ public final class PicSelectResultHandler implements ActivityResultListener
                 // Places the input area relative to pic_layout once the grid shows.
                 relativeLayoutParams.addRule(3, R.id.pic_layout);
                 this.view.getInputLayout(this.view).setLayoutParams(relativeLayoutParams);
-                // Each new selection starts uploads for entries not yet in state 100. The last
+                // Each new selection starts uploads for entries not yet at 100%. The last
                 // adapter entry is never uploaded.
                 for (int i = 0; i < this.view.getPicAdapter(this.view).getCount() - 1; ++i)
                 {
-                    if (this.view.getPicAdapter(this.view).getEntry(i).state != 100)
+                    if (this.view.getPicAdapter(this.view).getEntry(i).progress != 100)
                     {
                         final PhotoUploadTask photoUploadTask = new PhotoUploadTask(this.view, i);
                         if (Build.VERSION.SDK_INT >= 11)

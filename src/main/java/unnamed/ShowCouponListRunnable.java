@@ -19,7 +19,7 @@ final class ShowCouponListRunnable implements Runnable
         MyCouponActivity.getListView(this.holder.activity).setVisibility(View.VISIBLE);
         MyCouponActivity.getEmptyView(this.holder.activity).setVisibility(View.GONE);
         // Builds a new adapter over the full coupon list each time, replacing any previous one.
-        CouponAdapter adapter = new CouponAdapter(this.holder.activity, MyCouponActivity.getContext(this.holder.activity), MyCouponActivity.getAllCoupons(this.holder.activity));
+        CouponAdapter adapter = new CouponAdapter(this.holder.activity, MyCouponActivity.getContext(this.holder.activity), MyCouponActivity.getCouponList(this.holder.activity));
         MyCouponActivity.getListView(this.holder.activity).setAdapter(adapter);
 	}
 }

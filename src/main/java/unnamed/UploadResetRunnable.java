@@ -14,11 +14,11 @@ final class UploadResetRunnable implements Runnable {
 	}
 
 	public final void run() {
-		WeShopEvaluationView.getAdapter(this.task.owner)
+		WeShopEvaluationView.getPicAdapter(this.task.owner)
 				.getEntry(this.task.position).progress = 0;
-		WeShopEvaluationView.getAdapter(this.task.owner)
+		WeShopEvaluationView.getPicAdapter(this.task.owner)
 				.getEntry(this.task.position).state = 1;
-		WeShopEvaluationView.getAdapter(this.task.owner)
+		WeShopEvaluationView.getPicAdapter(this.task.owner)
 				.notifyDataSetChanged();
 	}
 }

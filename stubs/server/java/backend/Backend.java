@@ -56,6 +56,9 @@ public class Backend {
         try {
             String path = exchange.getRequestURI().getPath();
             Map<String, String> q = query(exchange.getRequestURI().getRawQuery());
+            if ("POST".equals(exchange.getRequestMethod())) {
+                q.put("_body", new String(exchange.getRequestBody().readAllBytes(), "ISO-8859-1"));
+            }
             if (path.startsWith("/img/")) {
                 send(exchange, "image/png", image(path, q));
                 return;

@@ -24,11 +24,31 @@ public class Issue15Routes implements Backend.Router {
     }
 
     public Object route(Backend backend, String name, Map<String, String> q, JSONObject user) throws Exception {
+        if (name.toLowerCase().startsWith("/weshop/coupon/")) {
+            return coupons(backend, name.substring("/weshop/coupon/".length()).toLowerCase(), q, user);
+        }
+        if (name.equals("/api/PicUpload")) {
+            return upload(backend, q, user);
+        }
+        if (name.equals("/weshop/message/WsMessageSend")) {
+            if (user == null) {
+                return new JSONObject().put("StatusInfo", Backend.status(false, "Please log in first"));
+            }
+            JSONArray posts = backend.data.optJSONArray("posts");
+            if (posts == null) {
+                posts = new JSONArray();
+                backend.data.put("posts", posts);
+            }
+            posts.put(new JSONObject().put("userId", user.getString("userId")).put("msg", q.getOrDefault("msg", ""))
+                    .put("picIds", q.getOrDefault("PicIds", "")).put("itemId", q.getOrDefault("ItemID", "")));
+            return new JSONObject().put("StatusInfo", Backend.status(true, "Sent"));
+        }
         if (!name.startsWith("/weshop/order/")) {
             return null;
         }
         String path = name.substring("/weshop/order/".length());
-        if (!path.equals("WsMyOrderList") && !path.equals("WsOrderDetail") && !path.equals("WsOrderLogistics") && !path.equals("WsOrderReceive")) {
+        if (!path.equals("WsMyOrderList") && !path.equals("WsOrderDetail") && !path.equals("WsOrderLogistics") && !path.equals("WsOrderReceive")
+                && !path.equals("WsOrderArgue") && !path.equals("WsOrderFinish")) {
             return null;
         }
         if (user == null) {
@@ -46,6 +66,41 @@ public class Issue15Routes implements Backend.Router {
         }
         if (path.equals("WsOrderLogistics")) {
             return logistics(order, q.get("Company"));
+        }
+        if (path.equals("WsOrderFinish")) {
+            if (status(order) != 3 && status(order) != 4) {
+                return new JSONObject().put("StatusInfo", Backend.status(false, "This order cannot be evaluated"));
+            }
+            JSONArray uploads = backend.data.optJSONArray("uploads");
+            JSONArray pics = new JSONArray();
+            for (String id : q.getOrDefault("PicIds", "").split(",")) {
+                boolean found = false;
+                for (int i = 0; id.length() > 0 && uploads != null && i < uploads.length(); i++) {
+                    JSONObject u = uploads.getJSONObject(i);
+                    found |= u.getString("id").equals(id) && u.getString("userId").equals(user.getString("userId"));
+                }
+                if (id.length() > 0 && !found) {
+                    return new JSONObject().put("StatusInfo", Backend.status(false, "Unknown picture " + id));
+                }
+                if (id.length() > 0) {
+                    pics.put(id);
+                }
+            }
+            order.put("status", 5);
+            order.put("evaluation", new JSONObject().put("msg", q.getOrDefault("msg", "")).put("pics", pics));
+            return new JSONObject().put("StatusInfo", Backend.status(true, "Thank you"));
+        }
+        if (path.equals("WsOrderArgue")) {
+            int status = status(order);
+            if (status < 2 || status == 8) {
+                return new JSONObject().put("StatusInfo", Backend.status(false, "This order cannot be disputed"));
+            }
+            if (q.getOrDefault("msg", "").trim().length() == 0) {
+                return new JSONObject().put("StatusInfo", Backend.status(false, "Please say what is wrong"));
+            }
+            order.put("status", 8);
+            order.put("dispute", new JSONObject().put("msg", q.get("msg")).put("itemId", q.getOrDefault("itemid", "")));
+            return new JSONObject().put("StatusInfo", Backend.status(true, "Dispute sent"));
         }
         if (status(order) != 3) {
             return new JSONObject().put("StatusInfo", Backend.status(false, "The order has not been shipped"));
@@ -147,7 +202,7 @@ public class Issue15Routes implements Backend.Router {
             item.put("imageUrl", line.optString("pic"));
             item.put("name", line.optString("name"));
             item.put("spec", line.optString("skuId").length() > 0 ? "SKU " + line.optString("skuId") : "");
-            item.put("price", line.optDouble("price"));
+            item.put("price", String.format("\u00a5%.2f", line.optDouble("price")));
             item.put("count", line.optInt("quantity"));
             if (withActions) {
                 String param = "OID=" + order.optString("orderId") + "&itemid=" + line.optString("itemId");
@@ -175,8 +230,11 @@ public class Issue15Routes implements Backend.Router {
         reply.put("items", items);
         reply.put("remark", new JSONObject().put("firstText", String.format("%.2f", order.optDouble("total")))
                 .put("secondText", String.format("%.2f", order.optDouble("fee"))));
+        JSONObject dispute = order.optJSONObject("dispute");
+        JSONObject evaluation = order.optJSONObject("evaluation");
         reply.put("remarkLabels", new JSONObject().put("firstLabel", "Total").put("secondLabel", "Shipping")
-                .put("thirdLabel", statusText(status)));
+                .put("thirdLabel", statusText(status) + (dispute == null ? "" : ": " + dispute.optString("msg"))
+                        + (evaluation == null ? "" : ": " + evaluation.optString("msg") + " (" + evaluation.getJSONArray("pics").length() + " photos)")));
         JSONArray actions = new JSONArray();
         actions.put(action("Track shipping", 247, "OID=" + id));
         actions.put(action("Dispute", 245, "OID=" + id).put("enabled", status != 8));
@@ -207,5 +265,104 @@ public class Issue15Routes implements Backend.Router {
         }
         records.sort((a, b) -> b.optString("time").compareTo(a.optString("time")));
         return Backend.ok(new JSONObject().put("companies", companies).put("data", new JSONObject().put("items", new JSONArray(records))));
+    }
+
+    /** The account's coupons; a new account gets the offers of "couponSeed". */
+    private static JSONArray held(Backend backend, JSONObject user) throws Exception {
+        if (!user.has("coupons")) {
+            JSONArray seed = backend.data.optJSONArray("couponSeed");
+            user.put("coupons", new JSONArray(seed == null ? "[]" : seed.toString()));
+        }
+        return user.getJSONArray("coupons");
+    }
+
+    /** A coupon as the list shows it: an offered one keeps its log id, a held one has id 0. */
+    private static JSONObject shown(JSONObject coupon) throws Exception {
+        JSONObject c = new JSONObject(coupon.toString());
+        c.put("id", "offered".equals(coupon.optString("state")) ? coupon.optInt("logId") : 0);
+        return c;
+    }
+
+    private Object coupons(Backend backend, String path, Map<String, String> q, JSONObject user) throws Exception {
+        if (!path.equals("wsusercouponlist") && !path.equals("wsdrawcoupon") && !path.equals("wsacceptcoupon") && !path.equals("wsrejectcoupon")) {
+            return null;
+        }
+        if (user == null) {
+            return new JSONObject().put("StatusInfo", Backend.status(false, "Please log in first"));
+        }
+        JSONArray coupons = held(backend, user);
+        if (path.equals("wsusercouponlist")) {
+            JSONArray mine = new JSONArray();
+            JSONArray offered = new JSONArray();
+            for (int i = 0; i < coupons.length(); i++) {
+                JSONObject c = coupons.getJSONObject(i);
+                ("offered".equals(c.optString("state")) ? offered : mine).put(shown(c));
+            }
+            if ("-2".equals(q.get("ft"))) {
+                for (int i = 0; i < offered.length(); i++) {
+                    mine.put(offered.get(i));
+                }
+                return Backend.ok(new JSONObject().put("coupons", mine));
+            }
+            int size = Integer.parseInt(q.getOrDefault("PageSize", "20"));
+            int page = Integer.parseInt(q.getOrDefault("CurrentPage", "1"));
+            JSONArray items = new JSONArray();
+            for (int i = (page - 1) * size; i < Math.min(mine.length(), page * size); i++) {
+                items.put(mine.get(i));
+            }
+            JSONObject reply = new JSONObject().put("coupons", items).put("extraCoupons", page == 1 ? offered : new JSONArray());
+            reply.put("pageInfo", new JSONObject().put("currentPage", page).put("pageCount", Math.max(1, (mine.length() + size - 1) / size)));
+            return Backend.ok(reply);
+        }
+        if (path.equals("wsdrawcoupon")) {
+            String key = q.getOrDefault("key", "");
+            JSONObject codes = backend.data.optJSONObject("couponCodes");
+            JSONObject found = codes == null ? null : codes.optJSONObject(key);
+            if (found == null) {
+                return new JSONObject().put("StatusInfo", Backend.status(false, "No coupon has the code " + key));
+            }
+            for (int i = 0; i < coupons.length(); i++) {
+                if (key.equals(coupons.getJSONObject(i).optString("code"))) {
+                    return new JSONObject().put("StatusInfo", Backend.status(false, "This coupon was drawn already"));
+                }
+            }
+            JSONObject coupon = new JSONObject(found.toString()).put("code", key).put("state", "held").put("logId", 1000 + coupons.length());
+            coupons.put(coupon);
+            return Backend.ok(new JSONObject().put("coupon", shown(coupon)));
+        }
+        for (int i = 0; i < coupons.length(); i++) {
+            JSONObject c = coupons.getJSONObject(i);
+            if ("offered".equals(c.optString("state")) && q.getOrDefault("logId", "").equals(c.optString("logId"))) {
+                if (path.equals("wsacceptcoupon")) {
+                    c.put("state", "held");
+                } else {
+                    coupons.remove(i);
+                }
+                return new JSONObject().put("StatusInfo", Backend.status(true, ""));
+            }
+        }
+        return new JSONObject().put("StatusInfo", Backend.status(false, "No such offer"));
+    }
+
+    /** Stores an uploaded picture (multipart: its path, then the file) and answers its id. */
+    private static JSONObject upload(Backend backend, Map<String, String> q, JSONObject user) throws Exception {
+        if (user == null) {
+            return new JSONObject().put("StatusInfo", Backend.status(false, "Please log in first"));
+        }
+        String body = q.getOrDefault("_body", "");
+        java.util.regex.Matcher path = java.util.regex.Pattern.compile("name=\"path\"\r\n\r\n(.*?)\r\n").matcher(body);
+        int start = body.indexOf("\r\n\r\n", body.indexOf("name=\"file\""));
+        if (!path.find() || body.indexOf("name=\"file\"") < 0 || start < 0) {
+            return new JSONObject().put("StatusInfo", Backend.status(false, "No picture was sent"));
+        }
+        int size = body.lastIndexOf("\r\n--") - start - 4;
+        JSONArray uploads = backend.data.optJSONArray("uploads");
+        if (uploads == null) {
+            uploads = new JSONArray();
+            backend.data.put("uploads", uploads);
+        }
+        String id = String.valueOf(uploads.length() + 1);
+        uploads.put(new JSONObject().put("id", id).put("userId", user.getString("userId")).put("path", path.group(1)).put("size", size));
+        return Backend.ok(new JSONObject().put("pics", new JSONArray().put(new JSONObject().put("id", id).put("path", path.group(1)))));
     }
 }

@@ -24,6 +24,7 @@ import unnamed.ContentShowInfo;
 import cn.zhui.client2316424.view.CListGridView;
 import cn.zhui.client2316424.view.CListView;
 import cn.zhui.client2316424.view.MListView;
+import cn.zhui.client2316424.view.WeShopEvaluationView;
 import cn.zhui.client2316424.view.WeShopLogisticView;
 import cn.zhui.client2316424.view.WeShopMyOrderView;
 import cn.zhui.client2316424.view.WeShopOrderDetailPage;
@@ -176,6 +177,8 @@ public class BaseActivity extends Activity {
             contentLayout.addView(new ModulePageView(this, actionItem));
         } else if (actionItem != null && actionItem.actionType == 705) {
             contentLayout.addView(new CShakeView(this, actionItem));
+        } else if (actionItem != null && actionItem.actionType == 244) {
+            contentLayout.addView(new WeShopEvaluationView(this, actionItem));
         } else if (actionItem != null) {
             // No payload: the action's own server screen, loaded here.
             ActionView view = new ActionView(this);

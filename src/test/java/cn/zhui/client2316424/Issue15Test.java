@@ -38,10 +38,10 @@ import unnamed.AppConfig;
 import unnamed.OrderGroup;
 
 public class Issue15Test extends AppTest {
-    private main home;
+    static main home;
 
     /** Starts the app as a new device and gives it the seed orders. */
-    private JSONArray login() throws Exception {
+    static JSONArray login() throws Exception {
         AppConfig.loginStr = "";
         home = startMain();
         waitFor(() -> backend.users.containsKey(AppConfig.loginStr));
@@ -55,7 +55,7 @@ public class Issue15Test extends AppTest {
         return orders;
     }
 
-    private static JSONObject order(JSONArray orders, int id) throws Exception {
+    static JSONObject order(JSONArray orders, int id) throws Exception {
         for (int i = 0; i < orders.length(); i++) {
             if (orders.getJSONObject(i).getInt("orderId") == id) {
                 return orders.getJSONObject(i);
@@ -78,11 +78,11 @@ public class Issue15Test extends AppTest {
         return listed(activity, id, count).getView(position, null, activity.findViewById(id));
     }
 
-    private static String text(View view, int id) {
+    static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
 
-    private static AlertDialog dialogSaying(String text) throws Exception {
+    static AlertDialog dialogSaying(String text) throws Exception {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(text));
         return ShadowAlertDialog.getLatestAlertDialog();
