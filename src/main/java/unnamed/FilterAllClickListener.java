@@ -19,6 +19,6 @@ public final class FilterAllClickListener implements View.OnClickListener {
 		ActionItem localActionItem = new ActionItem();
 		localActionItem.actionType = 232;
 		localActionItem.actionParam = "FilterType=0";
-		new WeiboListTask(WeShopFinishView.getActivity(this.view), localActionItem, 1, null, null, null).execute();
+		new OrderListTask(WeShopFinishView.getActivity(this.view), localActionItem, 1, null, null, null).execute();
 	}
 }

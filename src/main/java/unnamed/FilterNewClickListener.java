@@ -18,7 +18,7 @@ public final class FilterNewClickListener implements View.OnClickListener {
 		ActionItem localActionItem = new ActionItem();
 		localActionItem.actionType = 232;
 		localActionItem.actionParam = "FilterType=3";
-		new WeiboListTask(WeShopDetailPageView.getActivity(this.view), localActionItem, 1, null, null, null)
+		new OrderListTask(WeShopDetailPageView.getActivity(this.view), localActionItem, 1, null, null, null)
 				.execute();
 	}
 }

@@ -17,6 +17,6 @@ public final class FilterType3ClickListener implements View.OnClickListener {
 		// The view is given code 232 before the task starts with FilterType=3.
 		WeShopUserInfoView.a(view, 232);
     	ai.actionParam = "FilterType=3";
-			new WeiboListTask(WeShopUserInfoView.a(view), ai, 1, null, null, null).execute();
+			new OrderListTask(WeShopUserInfoView.a(view), ai, 1, null, null, null).execute();
 	}	
 }

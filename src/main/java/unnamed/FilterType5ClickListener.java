@@ -17,6 +17,6 @@ public final class FilterType5ClickListener implements View.OnClickListener {
 		// Same flow as the other filter listeners; only the FilterType value, 5, differs.
 		WeShopUserInfoView.a(view, 232);
     	ai.actionParam = "FilterType=5";
-		new WeiboListTask(WeShopUserInfoView.a(view), ai, 1, null, null, null).execute();
+		new OrderListTask(WeShopUserInfoView.a(view), ai, 1, null, null, null).execute();
 	}	
 }
