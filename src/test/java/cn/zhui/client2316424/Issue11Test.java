@@ -37,6 +37,9 @@ public class Issue11Test extends AppTest {
     /** Taps the start screen's action group with the id, and returns the screen it opened. */
     private static Intent openGroup(int id) throws Exception {
         main activity = startMain();
+        // The start screen's work ends with the notice; after it, nothing of it runs on.
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
+                && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains("winter sale")));
         ArrayList groups = main.getConfig(activity).actionGroups;
         int position = 0;
         while (((ActionGroup) groups.get(position)).id != id) {

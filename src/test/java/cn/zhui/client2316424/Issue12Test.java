@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -23,19 +22,16 @@ import org.robolectric.Robolectric;
 
 import cn.zhui.client2316424.component.LayoutImageView;
 import cn.zhui.client2316424.view.WeShopFriendDynamicView;
-import unnamed.ActionGroup;
+import unnamed.ActionHandler;
+import unnamed.ActionItem;
 
 public class Issue12Test extends AppTest {
 
-    private static Intent openGroup(int id) throws Exception {
-        main activity = startMain();
-        ArrayList groups = main.getConfig(activity).actionGroups;
-        int position = 0;
-        while (((ActionGroup) groups.get(position)).id != id) {
-            position++;
-        }
-        nextStarted();
-        shadowOf((ListView) activity.findViewById(R.id.grouplist)).performItemClick(position);
+    /** Opens the action of the type the way the app does, and returns the screen it started. */
+    private static Intent open(int type) throws Exception {
+        ActionItem item = new ActionItem();
+        item.actionType = type;
+        ActionHandler.handle(Robolectric.buildActivity(BaseActivity.class).setup().get(), item, null);
         Intent[] intent = new Intent[1];
         waitFor(() -> (intent[0] = nextStarted()) != null);
         return intent[0];
@@ -57,7 +53,7 @@ public class Issue12Test extends AppTest {
 
     @Test
     public void friendsFeedShowsPostsLoadsMoreAndReloadsOnPull() throws Exception {
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, openGroup(113)).setup().get();
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, open(290)).setup().get();
         WeShopFriendDynamicView feed = (WeShopFriendDynamicView) activity.contentLayout.getChildAt(activity.contentLayout.getChildCount() - 1);
         ListView list = WeShopFriendDynamicView.getLoadMoreState(feed);
         assertEquals(20, WeShopFriendDynamicView.getAdapter(feed).getCount());
