@@ -135,8 +135,16 @@ public class Issue16Test extends AppTest {
         MyCouponActivity activity = coupons(6);
         Dialog ask = drawDialog(activity, "WINTER10");
         assertTrue(!ask.isShowing());
-        waitFor(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().findViewById(R.id.coupon_drawn_ok) != null);
-        Dialog drawn = ShadowDialog.getLatestDialog();
+        Dialog[] shown = new Dialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.coupon_drawn_ok) != null) {
+                    shown[0] = d;
+                }
+            }
+            return shown[0] != null;
+        });
+        Dialog drawn = shown[0];
         assertEquals("Winter 20 cash", ((android.widget.TextView) drawn.findViewById(R.id.coupon_drawn_title)).getText().toString());
         drawn.findViewById(R.id.coupon_drawn_ok).performClick();
         assertTrue(!drawn.isShowing());
