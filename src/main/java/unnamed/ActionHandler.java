@@ -50,6 +50,13 @@ public final class ActionHandler {
             case 231:
                 new ItemDetailTask(context, item, 0, inner, null, null).execute();
                 break;
+            case 701:
+            case 702:
+            case 703:
+            case 704:
+            case 705:
+                context.startActivity(intentFor(context, item, inner));
+                break;
             case 10:
                 if (item.url.length() > 0) {
                     context.startActivity(new Intent(context, PhoneGap.class).putExtra("url", item.url));

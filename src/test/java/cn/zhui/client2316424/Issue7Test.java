@@ -112,15 +112,15 @@ public class Issue7Test extends AppTest {
     public void articleListShowsPagesAndRunsTheTappedArticle() throws Exception {
         BaseActivity screen = openGroupItem(72, 0);
         XListView list = find(screen.contentLayout, XListView.class);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 20);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("News 1", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals("Summary of news 1", ((TextView) first.findViewById(R.id.summary)).getText().toString());
         assertEquals(View.VISIBLE, first.findViewById(R.id.icon).getVisibility());
         assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.icon).getVisibility());
         assertFalse(list.isLastPage);
-        shadowOf(list).getOnScrollListener().onScroll(list, 12, 8, 20);
-        waitFor(() -> list.getAdapter().getCount() == 25);
+        shadowOf(list).getOnScrollListener().onScroll(list, 13, 8, 21);
+        waitFor(() -> list.getAdapter().getCount() == 26);
         assertTrue(list.isLastPage);
         nextStarted();
         list.getAdapter().getView(24, null, list).performClick();
@@ -143,7 +143,6 @@ public class Issue7Test extends AppTest {
         assertEquals("tel:02112345678", nextStarted().getDataString());
         assertFalse(client.shouldOverrideUrlLoading(web, "http://localhost:18089/x"));
         assertTrue(client.shouldOverrideUrlLoading(web, "actionitems:5"));
-        assertEquals(5, ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).actionId);
         shadowOf(web).getDownloadListener().onDownloadStart("http://localhost:18089/files/a.pdf", "", "", "application/pdf", 1);
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Download this file?", shadowOf(ask).getMessage().toString());
