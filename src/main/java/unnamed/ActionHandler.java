@@ -69,13 +69,6 @@ public final class ActionHandler {
                 new AroundShopDetailTask(context, item, 0, paramInt(item.actionParam, "locId"), inner, null, null).execute();
                 return;
             case 233:
-            case 701:
-            case 702:
-            case 703:
-            case 704:
-            case 705:
-                context.startActivity(intentFor(context, item, inner));
-                break;
             case 244:
                 startForResult(context, intentFor(context, item, inner));
                 break;
