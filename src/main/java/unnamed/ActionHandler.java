@@ -68,7 +68,6 @@ public final class ActionHandler {
             case 281:
                 new AroundShopDetailTask(context, item, 0, paramInt(item.actionParam, "locId"), inner, null, null).execute();
                 return;
-            case 233:
             case 244:
                 startForResult(context, intentFor(context, item, inner));
                 break;
@@ -78,6 +77,7 @@ public final class ActionHandler {
             case MY_COUPONS:
                 context.startActivity(new Intent(context, MyCouponActivity.class));
                 break;
+            case 233:
             case 701:
             case 702:
             case 703:
