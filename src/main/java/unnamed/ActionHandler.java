@@ -77,6 +77,8 @@ public final class ActionHandler {
             case MY_COUPONS:
                 context.startActivity(new Intent(context, MyCouponActivity.class));
                 break;
+            case 200008:
+            case 210:
             case 233:
             case 701:
             case 702:

@@ -27,7 +27,7 @@ final class AddAddressClickListener
     WeShopReceiverAddressMgtView.d(this.owner.view).show();
     Intent localIntent = new Intent(WeShopReceiverAddressMgtView.b(this.owner.view), BaseActivity.class);
     ActionItem localActionItem = new ActionItem();
-    localActionItem.c = 211;
+    localActionItem.actionType = 211;
     localIntent.putExtra("IsModify", false);
     localIntent.putExtra("IsFirst", false);
     localIntent.putExtra("ActionItem", localActionItem);

@@ -18,7 +18,7 @@ final class AddressConfirmRunnable implements Runnable {
 		// fails.
 		WeShopReceiverAddressDetailView.getReceiverInfo(owner.view).isDefault = true;
 		try {
-			LoadResult result = Logger
+			LoadResult result = ApiClient
 					.updateReceiverAddress(WeShopReceiverAddressDetailView.getActivity(owner.view),
 							WeShopReceiverAddressDetailView.getReceiverInfo(owner.view));
 

@@ -31,7 +31,7 @@ public final class AddressEditClickListener implements View.OnClickListener {
 		intent.putExtra("ReceiverInfo", WeShopReceiverAddressDetailView.getReceiverInfo(view));
 
 		ActionItem item = new ActionItem();
-		item.type = 213;
+		item.actionType = 213;
 		intent.putExtra("ActionItem", item);
 		WeShopReceiverAddressDetailView.getActivity(view).startActivityForResult(intent,
 				60234);

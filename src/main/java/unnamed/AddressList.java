@@ -8,6 +8,7 @@ import java.util.ArrayList;
  */
 public class AddressList implements Serializable {
     public LoadResult status;
+    /** The reply holds the list (an empty one too). */
     public boolean hasData;
     public ArrayList<ReceiverInfo> receivers = new ArrayList<ReceiverInfo>();
 
@@ -16,6 +17,6 @@ public class AddressList implements Serializable {
         for (JsonNode receiver : JsonNode.list(node, "receivers")) {
             receivers.add(new ReceiverInfo(receiver));
         }
-        hasData = !receivers.isEmpty();
+        hasData = node.optJSONArray("receivers") != null;
     }
 }

@@ -23,11 +23,11 @@ public final class AddressMgtLoader
   {
     try
     {
-      AddressList localAddressList = ApiClient.a((Context)WeShopReceiverAddressMgtView.b(this.view));
+      AddressList localAddressList = ApiClient.loadReceiverList((Context)WeShopReceiverAddressMgtView.b(this.view));
       // On success with c false, nothing happens and no dialog is shown.
-      if (localAddressList.b.a)
+      if (localAddressList.status.success)
       {
-        if (localAddressList.c)
+        if (localAddressList.hasData)
         {
           WeShopReceiverAddressMgtView.a(this.view, localAddressList);
           WeShopReceiverAddressMgtView.c(this.view);
@@ -35,7 +35,10 @@ public final class AddressMgtLoader
         return;
       }
       // Any unsuccessful result shows its message.
-      new AlertDialog.Builder(WeShopReceiverAddressMgtView.b(this.view)).setIcon(2130837672).setTitle(2131165224).setMessage(localAddressList.b.b).setNeutralButton(2131165225, new AddressMgtNeutralClickListener(this)).show();
+      final AddressList failed = localAddressList;
+      WeShopReceiverAddressMgtView.b(this.view).runOnUiThread(new Runnable() { public void run() {
+      new AlertDialog.Builder(WeShopReceiverAddressMgtView.b(AddressMgtLoader.this.view)).setIcon(2130837672).setTitle(2131165224).setMessage(failed.status.message).setNeutralButton(2131165225, new AddressMgtNeutralClickListener(AddressMgtLoader.this)).show();
+      } });
       return;
     }
     catch (Exception localException)

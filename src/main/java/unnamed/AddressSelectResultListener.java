@@ -28,16 +28,16 @@ public final class AddressSelectResultListener
       ReceiverInfo localReceiverInfo = (ReceiverInfo)paramIntent.getSerializableExtra("ReceiverInfo");
       WeShopReceiverAddressDetailView.a(this.view, localReceiverInfo);
       // The region is stored as four space-separated parts
-      String[] arrayOfString = localReceiverInfo.h.split(" ");
+      String[] arrayOfString = localReceiverInfo.fullAddress.split(" ");
       // Needs at least four parts; fewer throws ArrayIndexOutOfBoundsException after the receiver
       // is already passed to the view.
       WeShopReceiverAddressDetailView.e(this.view).setText(arrayOfString[0]);
       WeShopReceiverAddressDetailView.f(this.view).setText(arrayOfString[1]);
       WeShopReceiverAddressDetailView.g(this.view).setText(arrayOfString[2]);
       WeShopReceiverAddressDetailView.h(this.view).setText(arrayOfString[3]);
-      WeShopReceiverAddressDetailView.i(this.view).setText(localReceiverInfo.c);
-      WeShopReceiverAddressDetailView.j(this.view).setText(localReceiverInfo.i);
-      WeShopReceiverAddressDetailView.k(this.view).setText(localReceiverInfo.j);
+      WeShopReceiverAddressDetailView.i(this.view).setText(localReceiverInfo.receiverName);
+      WeShopReceiverAddressDetailView.j(this.view).setText(localReceiverInfo.mobileNumber);
+      WeShopReceiverAddressDetailView.k(this.view).setText(localReceiverInfo.postCode);
     }
   }
 }

@@ -303,4 +303,22 @@ public final class ApiClient {
                 + AppConfig.getCommonParams(context);
         return new PriceResponse(HttpClient.request(context, url, 0, false, false));
     }
+
+    /**
+     * Saves an existing receiver address.
+     */
+    public static LoadResult updateReceiverAddress(Context context, ReceiverInfo info) throws Exception {
+        String query = "ID=" + info.id + "&Province=" + info.provinceId + "&City=" + info.cityId + "&District=" + info.districtId
+                + "&postCode=" + URLEncoder.encode(info.postCode, "UTF-8") + "&address=" + URLEncoder.encode(info.address, "UTF-8")
+                + "&receiverName=" + URLEncoder.encode(info.receiverName, "UTF-8") + "&mobileNumber=" + URLEncoder.encode(info.mobileNumber, "UTF-8")
+                + "&IsDefault=" + info.isDefault;
+        return new LoadResult(HttpClient.request(context, url(context, "/weshop/user/WsReceiverEdit", query), 0, false, false).getObject("StatusInfo"));
+    }
+
+    /**
+     * The regions under the region with the given id; 1 is the root, whose children are provinces.
+     */
+    public static CityListResult loadCityList(Context context, int parentId) throws Exception {
+        return new CityListResult(HttpClient.request(context, url(context, "/weshop/user/WsCityList", "ParentID=" + parentId), 0, true, false));
+    }
 }

@@ -20,7 +20,7 @@ public final class ManageAccountListView extends RelativeLayout
 		activity.accountList = (ListView) this.findViewById(2131362149);
 		activity.accountList.setDividerHeight(1);
 		String[] items = new String[]
-		{ this.activity.getString(2131165349), this.activity.getString(2131165249), this.activity.getString(2131165351), this.activity.getString(2131165352) };
+		{ this.activity.getString(2131165349), this.activity.getString(2131165350), this.activity.getString(2131165351), this.activity.getString(2131165352) };
 		activity.accountList.setAdapter(new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1, items));
 		activity.accountList.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
 		activity.setTitleText(this.getResources().getString(2131165283), null);

@@ -17,6 +17,15 @@ public class ReceiverInfo implements Serializable {
     public int cityId;
     /** Province, city and district names. */
     public String region = "";
+    /** The region and the street: "province city district street". */
+    public String fullAddress = "";
+    public int provinceId;
+    public int districtId;
+    public String postCode = "";
+    public String areaCode = "";
+    public String phoneExt = "";
+    /** The address orders go to unless another is chosen. */
+    public boolean isDefault;
 
     public ReceiverInfo() {
     }
@@ -29,5 +38,12 @@ public class ReceiverInfo implements Serializable {
         address = node.optString("address");
         cityId = node.optInt("cityId");
         region = node.optString("region");
+        fullAddress = node.optString("fullAddress");
+        provinceId = node.optInt("provinceId");
+        districtId = node.optInt("districtId");
+        postCode = node.optString("postCode");
+        areaCode = node.optString("areaCode");
+        phoneExt = node.optString("phoneExt");
+        isDefault = node.optBoolean("isDefault");
     }
 }

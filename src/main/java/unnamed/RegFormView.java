@@ -20,6 +20,6 @@ public final class RegFormView extends RelativeLayout {
 		EditText userEmail = (EditText) findViewById(R.id.userEmail_et);
 		TextView regReq = (TextView) findViewById(R.id.regReq_btn);
 		regReq.setOnClickListener(new RegSubmitListener(this, activity, userName, userPass, userMobile, userEmail));
-		activity.setTopTitle(getResources().getString(2131165628), null);
+		activity.setTitleText(getResources().getString(2131165628), null);
 	}
 }

@@ -39,6 +39,27 @@ public class Issue17Routes implements Backend.Router {
                 reply.put("userName", userName);
                 return reply.put("StatusInfo", Backend.status(true, "Registered"));
             }
+            case "/passport/UserPswEdit": {
+                if (user == null || !user.getString("password").equals(q.get("OldPassWord"))) {
+                    return fail("The old password is wrong");
+                }
+                if (q.getOrDefault("NewPassWord", "").isEmpty()) {
+                    return fail("The new password is empty");
+                }
+                user.put("password", q.get("NewPassWord"));
+                return new JSONObject().put("StatusInfo", Backend.status(true, "Password changed"));
+            }
+            case "/passport/UserNameEdit": {
+                String userName = q.getOrDefault("NewUserName", "");
+                if (user == null || !user.getString("password").equals(q.get("PassWord"))) {
+                    return fail("The password is wrong");
+                }
+                if (userName.isEmpty() || find(backend, "userName", userName) != null) {
+                    return fail("This user name is taken");
+                }
+                user.put("userName", userName);
+                return new JSONObject().put("StatusInfo", Backend.status(true, "User name changed"));
+            }
             case "/weshop/login/WsUserLoginSendPhoneCode": {
                 if (user == null) {
                     return fail("Not registered");
@@ -89,9 +110,73 @@ public class Issue17Routes implements Backend.Router {
                 }
                 return new JSONObject().put("content", "followers " + profile.getInt("followers")).put("StatusInfo", Backend.status(true, "Followed"));
             }
+            case "/weshop/user/WsCityList": {
+                JSONArray cities = backend.data.getJSONObject("issue17").getJSONObject("regions").optJSONArray(q.getOrDefault("ParentID", ""));
+                return Backend.ok(new JSONObject().put("cities", cities == null ? new JSONArray() : cities));
+            }
+            case "/weshop/user/WsReceiverAdd":
+            case "/weshop/user/WsReceiverEdit": {
+                if (user == null) {
+                    return fail("Not registered");
+                }
+                JSONArray receivers = Issue13Routes.receivers(user);
+                JSONObject receiver = null;
+                for (int i = 0; i < receivers.length(); i++) {
+                    if (String.valueOf(receivers.getJSONObject(i).getInt("id")).equals(q.get("ID"))) {
+                        receiver = receivers.getJSONObject(i);
+                    }
+                }
+                if (name.endsWith("Edit") && receiver == null) {
+                    return fail("No such address");
+                }
+                String region = regionNames(backend, q);
+                for (String field : new String[]{"address", "receiverName", "mobileNumber", "postCode"}) {
+                    if (region == null || q.getOrDefault(field, "").isEmpty()) {
+                        return fail("The address is incomplete");
+                    }
+                }
+                if (receiver == null) {
+                    receiver = new JSONObject().put("id", user.optInt("receiverSeq", 0) + 1);
+                    user.put("receiverSeq", receiver.getInt("id"));
+                    receivers.put(receiver);
+                }
+                receiver.put("provinceId", Integer.parseInt(q.get("Province"))).put("cityId", Integer.parseInt(q.get("City")))
+                        .put("districtId", Integer.parseInt(q.get("District"))).put("region", region).put("fullAddress", region + " " + q.get("address"))
+                        .put("name", q.get("receiverName")).put("mobile", q.get("mobileNumber")).put("phone", q.getOrDefault("phoneNumber", ""));
+                for (String field : new String[]{"address", "postCode", "areaCode", "phoneExt"}) {
+                    receiver.put(field, q.getOrDefault(field, ""));
+                }
+                boolean isDefault = "true".equals(q.get("IsDefault")) || receivers.length() == 1;
+                for (int i = 0; isDefault && i < receivers.length(); i++) {
+                    receivers.getJSONObject(i).put("isDefault", false);
+                }
+                receiver.put("isDefault", isDefault || receiver.optBoolean("isDefault"));
+                return new JSONObject().put("receiverId", receiver.getInt("id")).put("StatusInfo", Backend.status(true, "Address saved"));
+            }
             default:
                 return null;
         }
+    }
+
+    /** "province city district" for the region ids asked for, or null when one is not known. */
+    private static String regionNames(Backend backend, Map<String, String> q) throws Exception {
+        JSONObject regions = backend.data.getJSONObject("issue17").getJSONObject("regions");
+        String parent = "1", names = null;
+        for (String level : new String[]{"Province", "City", "District"}) {
+            String found = null;
+            JSONArray children = regions.optJSONArray(parent);
+            for (int i = 0; children != null && i < children.length(); i++) {
+                if (String.valueOf(children.getJSONObject(i).getInt("id")).equals(q.get(level))) {
+                    found = children.getJSONObject(i).getString("name");
+                }
+            }
+            if (found == null) {
+                return null;
+            }
+            names = names == null ? found : names + " " + found;
+            parent = q.get(level);
+        }
+        return names;
     }
 
     /** Names the account by a login string (a new one unless given) and marks it logged in. */

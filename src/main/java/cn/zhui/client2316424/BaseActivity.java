@@ -57,7 +57,11 @@ import unnamed.InnerItem;
 import unnamed.FriendDynamicPage;
 import unnamed.HomePageResult;
 import unnamed.UserInfoResult;
+import cn.zhui.client2316424.view.WeShopCityListView;
 import cn.zhui.client2316424.view.WeShopLoginView;
+import cn.zhui.client2316424.view.WeShopReceiverAddressAddView;
+import cn.zhui.client2316424.view.WeShopReceiverAddressDetailView;
+import cn.zhui.client2316424.view.WeShopReceiverAddressMgtView;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 import cn.zhui.client2316424.view.WeShopUserInfoView;
 import unnamed.MyOrderResult;
@@ -179,6 +183,14 @@ public class BaseActivity extends Activity {
             contentLayout.addView(new CShakeView(this, actionItem));
         } else if (actionItem != null && actionItem.actionType == 244) {
             contentLayout.addView(new WeShopEvaluationView(this, actionItem));
+        } else if (actionItem != null && actionItem.actionType == 210) {
+            contentLayout.addView(new WeShopReceiverAddressMgtView(this));
+        } else if (actionItem != null && (actionItem.actionType == 211 || actionItem.actionType == 213)) {
+            contentLayout.addView(new WeShopReceiverAddressAddView(this));
+        } else if (actionItem != null && actionItem.actionType == 212) {
+            contentLayout.addView(new WeShopReceiverAddressDetailView(this));
+        } else if (actionItem != null && actionItem.actionType == 200005) {
+            contentLayout.addView(new WeShopCityListView(this));
         } else if (actionItem != null) {
             // No payload: the action's own server screen, loaded here.
             ActionView view = new ActionView(this);

@@ -194,7 +194,7 @@ public class Issue17Test extends AppTest {
         assertEquals(before + 1, lin.getInt("followers"));
     }
 
-    private static BaseActivity myAccount(boolean loggedIn) throws Exception {
+    static BaseActivity myAccount(boolean loggedIn) throws Exception {
         main start = startMain();
         waitFor(() -> main.registered && account() != null);
         account().put("loggedIn", loggedIn);
@@ -216,10 +216,12 @@ public class Issue17Test extends AppTest {
         WeShopUserInfoView view = find(page.contentLayout, WeShopUserInfoView.class);
         assertTrue(((TextView) view.getChildAt(0)).getText().toString().startsWith(account().getString("userName")));
         ViewGroup filters = (ViewGroup) view.getChildAt(2);
+        while (shadowOf(page).getNextStartedActivityForResult() != null) {
+        }
         String[] types = {"3", "4", "5", "8"};
         for (int i = 0; i < 4; i++) {
             filters.getChildAt(i).performClick();
-            ActionItem item = (ActionItem) shadowOf(page).getNextStartedActivityForResult().intent.getSerializableExtra("ActionItem");
+            ActionItem item = (ActionItem) Issue18Test.forResult(page).getSerializableExtra("ActionItem");
             assertEquals(232, item.actionType);
             assertEquals("FilterType=" + types[i], item.actionParam);
         }
@@ -247,7 +249,9 @@ public class Issue17Test extends AppTest {
         ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
         main start = startMain();
         waitFor(() -> main.registered && account() != null);
-        BaseActivity page = open(BaseActivity.class, openGroup(start, 171));
+        org.robolectric.android.controller.ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class, openGroup(start, 171)).setup();
+        BaseActivity page = controller.get();
+        try {
         WeShopLoginView view = find(page.contentLayout, WeShopLoginView.class);
         Button send = WeShopLoginView.getSendCodeButton(view);
         send.performClick();
@@ -269,6 +273,9 @@ public class Issue17Test extends AppTest {
         assertTrue(page.isFinishing());
         assertTrue(account().getBoolean("loggedIn"));
         assertEquals(account().getString("userName"), MyApplication.currentUser.getString("userName"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test
@@ -285,7 +292,7 @@ public class Issue17Test extends AppTest {
         assertEquals("help", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).sourceId);
     }
 
-    private static LoginActivity passwordLogin(String name, String password) {
+    static LoginActivity passwordLogin(String name, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.login_username)).setText(name);
         ((EditText) login.findViewById(R.id.login_password)).setText(password);

@@ -13,6 +13,7 @@ import unnamed.FilterType3ClickListener;
 import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
 import unnamed.FilterType8ClickListener;
+import unnamed.ManageAccountHolder;
 import unnamed.PagedLoadTask;
 import unnamed.RequestClickListener;
 import unnamed.UserInfoOptionsListener;
@@ -23,7 +24,7 @@ import unnamed.UserInfoResult;
  * and the settings.
  */
 public class WeShopUserInfoView extends LinearLayout {
-    private BaseActivity activity;
+    public BaseActivity activity;
     private String plusParams;
     /** The action code of the last button used. */
     private int lastAction;
@@ -57,6 +58,7 @@ public class WeShopUserInfoView extends LinearLayout {
         addView(orderPanel, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
         addView(button(R.string.my_profile, new RequestClickListener(this)));
         addView(button(R.string.settings, new UserInfoOptionsListener(this)));
+        addView(button(2131165283, new ManageAccountHolder(this)));
     }
 
     private Button button(int text, OnClickListener listener) {

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.widget.Toast;
+
+/**
+ * Tells that a password change could not reach the server.
+ */
+final class ChangePasswordErrorHandler implements Runnable {
+    private final ChangePasswordRequest request;
+    private final Exception error;
+
+    ChangePasswordErrorHandler(ChangePasswordRequest request, Exception error) {
+        this.request = request;
+        this.error = error;
+    }
+
+    public void run() {
+        Toast.makeText(request.listener.form.activity, request.listener.form.activity.getString(2131165199), Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import cn.zhui.client2316424.UserInfoActivity;
+
+/**
+ * Account info: a button that offers to clear the login, or to log in or register when there is
+ * no login.
+ */
+public final class UserInfoHost extends LinearLayout {
+    final UserInfoActivity activity;
+
+    public UserInfoHost(UserInfoActivity activity) {
+        super(activity);
+        this.activity = activity;
+        Button button = new Button(activity);
+        button.setText(2131165352);
+        button.setOnClickListener(new UserInfoDialogListener(this, activity, AppConfig.loginStr));
+        addView(button);
+    }
+}
