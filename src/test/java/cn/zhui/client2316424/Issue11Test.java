@@ -78,7 +78,7 @@ public class Issue11Test extends AppTest {
         assertTrue(WeShopShopHomeView.getListWidget(home).isLastPage);
         assertEquals(2, WeShopShopHomeView.getTotalPages(home));
         shadowOf(WeShopShopHomeView.getListWidget(home)).performItemClick(22);
-        ActionItem item = (ActionItem) nextStarted().getSerializableExtra("ActionItem");
+        ActionItem item = (ActionItem) started().getSerializableExtra("ActionItem");
         assertEquals(200001, item.actionType);
         assertEquals("ItemID=1123", item.actionParam);
     }
