@@ -180,7 +180,7 @@ public class Issue14Test extends AppTest {
         assertEquals(main.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
         activity.findViewById(R.id.finish_orders).performClick();
-        ActionItem orders = (ActionItem) nextStarted().getSerializableExtra("ActionItem");
+        ActionItem orders = (ActionItem) started().getSerializableExtra("ActionItem");
         assertEquals(232, orders.actionType);
         assertEquals("FilterType=0", orders.actionParam);
         activity.findViewById(R.id.finish_seller).performClick();
