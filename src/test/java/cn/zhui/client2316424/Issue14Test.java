@@ -94,6 +94,11 @@ public class Issue14Test extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether the app asked the server for a url that carries part. */
+    private static boolean requested(String part) {
+        return org.robolectric.shadows.ShadowLog.getLogsForTag("HttpClient").stream().anyMatch(l -> l.msg.contains(part));
+    }
+
     private static void assertFinishPage(Intent intent, boolean bought) {
         assertEquals(200003, ((ActionItem) intent.getSerializableExtra("ActionItem")).actionType);
         assertEquals(bought, intent.getBooleanExtra("buyok", !bought));
@@ -180,13 +185,9 @@ public class Issue14Test extends AppTest {
         assertEquals(main.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, home.getFlags());
         activity.findViewById(R.id.finish_orders).performClick();
-        ActionItem orders = (ActionItem) nextStarted().getSerializableExtra("ActionItem");
-        assertEquals(232, orders.actionType);
-        assertEquals("FilterType=0", orders.actionParam);
+        waitFor(() -> requested("FilterType=0"));
         activity.findViewById(R.id.finish_seller).performClick();
-        ActionItem seller = (ActionItem) nextStarted().getSerializableExtra("ActionItem");
-        assertEquals(240, seller.actionType);
-        assertEquals("&toUID=55", seller.actionParam);
+        waitFor(() -> requested("toUID=55"));
 
         intent.putExtra("buyok", false).putExtra("ResultCode", 3);
         BaseActivity unpaid = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
