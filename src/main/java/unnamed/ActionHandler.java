@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.MediaPlayerActivity;
 import cn.zhui.client2316424.R;
 
 /**
@@ -15,12 +16,14 @@ public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
+            case 12:
+                // A media item: its url plays in the player.
+                context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("ActionItem", item));
+                break;
             case 10:
                 // Action 20 of a page item shows the content (article) its source id names.
-                if (item.actionId == 20) {
-                    context.startActivity(intentFor(context, item, inner).putExtra("ContentShow", true));
-                    break;
-                }
+                context.startActivity(intentFor(context, item, inner).putExtra("ContentShow", item.actionId == 20));
+                break;
             default:
                 context.startActivity(intentFor(context, item, inner));
         }

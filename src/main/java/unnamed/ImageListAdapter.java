@@ -60,7 +60,7 @@ public final class ImageListAdapter extends BaseAdapter
         }
         // Rows of other types keep whatever icon, label and listener the recycled view already
         // had.
-        switch (((ActionItem) this.items.get(paramInt)).type)  {
+        switch (((ActionItem) this.items.get(paramInt)).actionType)  {
 
             case 100:
 

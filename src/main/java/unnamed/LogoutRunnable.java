@@ -27,8 +27,8 @@ final class LogoutRunnable implements Runnable
 	    } 
 	    catch (Exception e) 
 	    {
-	    	// An exception posts nothing back, so neither result runnable runs.
 	    	e.printStackTrace();
+	    	this.holder.holder.parent.activity.handler.post(new LogoutFailureRunnable(this));
 	    }
     }
 

@@ -23,7 +23,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
   {
     MediaPlayerActivity.getLoadingView(this.activity).setVisibility(8);
     MediaPlayerActivity.getTimeText(this.activity).setVisibility(0);
-    MediaPlayerActivity.getTitleText(this.activity).setText("film");
+    MediaPlayerActivity.getTitleText(this.activity).setText(this.activity.getTitle());
     paramMediaPlayer.start();
     // Progress polling starts 1000 ms after playback begins and then runs every 1000 ms.
     MediaPlayerActivity.getScheduler(this.activity).scheduleAtFixedRate(new ProgressTimerTask(this), 1000L, 1000L, TimeUnit.MILLISECONDS);

@@ -110,7 +110,7 @@ public final class OptionListAdapter extends BaseAdapter {
 				break;
 			case 7:
 				convertView
-						.setOnClickListener(new SettingClickListener(this));
+						.setOnClickListener(new OpenSettingsClickListener(this));
 				break;
 			}
 			convertView

@@ -33,6 +33,14 @@ import unnamed.ActionHandler;
 import unnamed.ActionItem;
 
 public class Issue5Test extends AppTest {
+    /** Starts main and waits for its notice, so that none of its threads outlives the test. */
+    private static main startMainSettled() throws Exception {
+        main activity = startMain();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("winter sale"));
+        return activity;
+    }
+
 
     private static ContentShowView open(String sourceId) throws Exception {
         ask(sourceId);
@@ -76,7 +84,7 @@ public class Issue5Test extends AppTest {
 
     @Test
     public void newsCellShowsContentPageByPageWithHistory() throws Exception {
-        main home = startMain();
+        main home = startMainSettled();
         GridView grid = (GridView) main.getMenuGrid(home);
         nextStarted();
         grid.getAdapter().getView(0, null, grid).performClick();
@@ -214,7 +222,7 @@ public class Issue5Test extends AppTest {
     private static HtmlModeActivity webMode() throws Exception {
         backend.data.getJSONObject("config").put("webMode", new JSONObject().put("url", "/app/Home.html").put("useFloatButtons", true));
         try {
-            startMain();
+            startMainSettled();
         } finally {
             backend.data.getJSONObject("config").remove("webMode");
         }

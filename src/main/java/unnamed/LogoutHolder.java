@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import cn.zhui.client2316424.R;
+
+/**
+ * The options list's logout button: asks first; Yes logs out.
+ */
+public final class LogoutHolder implements View.OnClickListener {
+    final OptionListAdapter parent;
+
+    public LogoutHolder(OptionListAdapter parent) {
+        this.parent = parent;
+    }
+
+    public final void onClick(View v) {
+        new AlertDialog.Builder(parent.activity).setTitle(2131165224).setMessage(R.string.option_logout_ask)
+                .setPositiveButton(2131165221, new LogoutClickListener(this))
+                .setNegativeButton(2131165222, new AlertNegativeClickListener(this)).show();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+import cn.zhui.client2316424.R;
+
+/**
+ * On the UI thread: tells of the newer version and its download address; Download hands the
+ * address to the system.
+ */
+final class UpdateAvailableRunnable implements Runnable {
+    private UpdateCheckRunnable check;
+    private String message;
+    private String url;
+
+    UpdateAvailableRunnable(UpdateCheckRunnable check, String message, String url) {
+        this.check = check;
+        this.message = message;
+        this.url = url;
+    }
+
+    public final void run() {
+        new AlertDialog.Builder(check.holder.parent.activity).setTitle(R.string.alert_dialog_two_buttons_title)
+                .setMessage(message + "\n" + url)
+                .setPositiveButton(R.string.option_download, new DownloadConfirmListener(this, url))
+                .setNegativeButton(2131165222, new AlertNegativeClickListener(this)).show();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.AlertDialog;
+
+/**
+ * On the UI thread: shows what the server says when it offers no update.
+ */
+final class UpdateInfoRunnable implements Runnable {
+    private UpdateCheckRunnable check;
+    private UpdateResult result;
+
+    UpdateInfoRunnable(UpdateCheckRunnable check, UpdateResult result) {
+        this.check = check;
+        this.result = result;
+    }
+
+    public final void run() {
+        new AlertDialog.Builder(check.holder.parent.activity).setTitle(2131165224).setMessage(result.status.message)
+                .setPositiveButton(2131165225, null).show();
+    }
+}
