@@ -11,6 +11,7 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.MediaPlayerActivity;
 import cn.zhui.client2316424.MyCouponActivity;
 import cn.zhui.client2316424.WeShopArgueActivity;
 import cn.zhui.client2316424.PaylistActivity;
@@ -30,6 +31,9 @@ public final class ActionHandler {
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
+            case 12:
+                // A media item: its url plays in the player.
+                context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("ActionItem", item));
             case 234:
                 context.startActivity(new Intent(context, PaylistActivity.class).putExtra("ActionItem", item));
                 break;
@@ -93,10 +97,8 @@ public final class ActionHandler {
                     break;
                 }
                 // Action 20 of a page item shows the content (article) its source id names.
-                if (item.actionId == 20) {
-                    context.startActivity(intentFor(context, item, inner).putExtra("ContentShow", true));
-                    break;
-                }
+                context.startActivity(intentFor(context, item, inner).putExtra("ContentShow", item.actionId == 20));
+                break;
             default:
                 new OpenActionTask(context, item, null, 0, 0, inner, null, null).execute();
         }
