@@ -68,6 +68,9 @@ public final class ActionHandler {
             case 281:
                 new AroundShopDetailTask(context, item, 0, paramInt(item.actionParam, "locId"), inner, null, null).execute();
                 return;
+            case 222:
+                context.startActivity(intentFor(context, item, inner));
+                break;
             case 244:
                 startForResult(context, intentFor(context, item, inner));
                 break;

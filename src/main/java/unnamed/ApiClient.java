@@ -321,4 +321,49 @@ public final class ApiClient {
     public static CityListResult loadCityList(Context context, int parentId) throws Exception {
         return new CityListResult(HttpClient.request(context, url(context, "/weshop/user/WsCityList", "ParentID=" + parentId), 0, true, false));
     }
+
+    /**
+     * A page of the comment list at url (which carries its type, item and picture, and "&self=1"
+     * for the user's own comments only).
+     */
+    public static PageResult loadCommentList(Context context, String url, int page, int pageSize) throws Exception {
+        return new PageResult(HttpClient.request(context, url + "&Page=" + page + "&PageSize=" + pageSize
+                + AppConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** A page of an item's comments, newest first. */
+    public static PageResult fetchCommentList(Context context, long itemId, int page, int pageSize) throws Exception {
+        return loadCommentList(context, commentListUrl(context, 1, itemId), page, pageSize);
+    }
+
+    /** A page of an item's comments, the most approved first (list type 222). */
+    public static PageResult fetchComments(Context context, long itemId, int page, int pageSize) throws Exception {
+        return loadCommentList(context, commentListUrl(context, 222, itemId), page, pageSize);
+    }
+
+    /** The url of a comment list: its type, then the item, then the picture. */
+    public static String commentListUrl(Context context, int type, long itemId) {
+        return AppConfig.getServerUrl(context, "") + "/weshop/item/WsCommentList." + AppConfig.pageExtension
+                + "?Type=" + type + "&ItemID=" + itemId + "&ImageID=0";
+    }
+
+    /**
+     * Posts a comment on an item, or a reply to the comment replyCommentId of the user replyUserId
+     * (0 for a new comment).
+     */
+    public static SendResult postComment(Context context, long itemId, String text, long replyCommentId, long replyUserId,
+            long imageId, String title, String picIds) throws Exception {
+        return new SendResult(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/item/WsCommentAdd."
+                + AppConfig.pageExtension + "?ItemID=" + itemId + "&Content=" + java.net.URLEncoder.encode(text, "UTF-8")
+                + "&ReplyID=" + replyCommentId + "&ReplyUID=" + replyUserId + "&ImageID=" + imageId
+                + "&Title=" + java.net.URLEncoder.encode(title, "UTF-8") + "&Pics=" + java.net.URLEncoder.encode(picIds, "UTF-8")
+                + AppConfig.getCommonParams(context), 0, false, false));
+    }
+
+    /** Removes one of the user's comments. */
+    public static LoadResult deleteComment(Context context, long commentId) throws Exception {
+        return new LoadResult(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/item/WsCommentDel."
+                + AppConfig.pageExtension + "?CommentID=" + commentId + AppConfig.getCommonParams(context), 0, false, false)
+                .getObject("StatusInfo"));
+    }
 }

@@ -17,7 +17,7 @@ final class CommentErrorRunnable implements Runnable {
 	@Override
 	public final void run() {
 		WeShopCommentListView.showMessage(this.owner.view,
-				WeShopCommentListView.getContext(this.owner.view),
+				WeShopCommentListView.getHostContext(this.owner.view),
 				this.e.getMessage());
 	}
 }

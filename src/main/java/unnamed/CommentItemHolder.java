@@ -13,15 +13,15 @@ import cn.zhui.client2316424.view.WeShopCommentListView;
 public final class CommentItemHolder {
 
     ImageView avatar;
-    ImageView gender;
-    ImageView picMark;
-    TextView name;
+    ImageView badge;
+    ImageView replyButton;
+    TextView nickname;
     TextView time;
     TextView content;
     TextView replyCount;
-    LinearLayout replyLayout;
-    TextView replyText;
-    LayoutImageView pics;
+    LinearLayout reportLayout;
+    TextView likeButton;
+    LayoutImageView imageView;
 
     /**
      * The view argument is not stored. All fields stay null until code in this package assigns

@@ -16,12 +16,12 @@ final class CommentLikeCheckRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			LoadResult result = ApiClient.likeComment(this.handler.adapter.activity, this.handler.comment.id);
+			LoadResult result = ApiClient.deleteComment(this.handler.adapter.activity, this.handler.comment.commentId);
 			if (!result.success) {
-				WeShopCommentListView.getHandler(this.handler.adapter.view)
+				WeShopCommentListView.getUiHandler(this.handler.adapter.view)
 						.post(new CommentLikeResultRunnable(this, result));
 			} else {
-				WeShopCommentListView.getHandler(this.handler.adapter.view)
+				WeShopCommentListView.getUiHandler(this.handler.adapter.view)
 						.post(new CommentRemoveAnimationRunnable(this));
 			}
 		} catch (Exception e) {

@@ -65,8 +65,8 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 				holder.avatar = (ImageView) convertView.findViewById(2131361890);
 				holder.nickname = (TextView) convertView.findViewById(2131361826);
 				holder.badge = (ImageView) convertView.findViewById(2131361976);
-				holder.content = (TextView) convertView.findViewById(2131361891);
-				holder.quote = (TextView) convertView.findViewById(2131361825);
+				holder.time = (TextView) convertView.findViewById(2131361891);
+				holder.content = (TextView) convertView.findViewById(2131361825);
 				holder.replyButton = (ImageView) convertView.findViewById(2131361999);
 				holder.likeButton = (TextView) convertView.findViewById(2131362394);
 				holder.imageView = (LayoutImageView) convertView.findViewById(2131361830);
@@ -96,7 +96,7 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 				holder.imageView.setVisibility(8);
 			}
 
-			// avatarUrl, nickname, content and quote must be non-null here. An empty string hides
+			// avatarUrl, userName, time and content must be non-null here. An empty string hides
 			// the matching view.
 			if (!comment.avatarUrl.equals("")) {
 				holder.avatar.setVisibility(0);
@@ -107,24 +107,31 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 				holder.avatar.setVisibility(8);
 			}
 
-			if (!comment.nickname.equals("")) {
+			if (!comment.userName.equals("")) {
 				holder.nickname.setVisibility(0);
-				holder.nickname.setText(comment.nickname);
+				holder.nickname.setText(comment.userName);
 			} else {
 				holder.nickname.setVisibility(8);
 			}
 
 			// Badge 0 hides the icon, 1 selects one image, and any other value selects the second
 			// image.
-			if (comment.badge != 0) {
+			if (comment.badgeType != 0) {
 				holder.badge.setVisibility(0);
-				if (comment.badge == 1) {
+				if (comment.badgeType == 1) {
 					holder.badge.setImageResource(2130837738);
 				} else {
 					holder.badge.setImageResource(2130837680);
 				}
 			} else {
 				holder.badge.setVisibility(8);
+			}
+
+			if (!comment.time.equals("")) {
+				holder.time.setVisibility(0);
+				holder.time.setText(comment.time);
+			} else {
+				holder.time.setVisibility(8);
 			}
 
 			if (!comment.content.equals("")) {
@@ -134,15 +141,8 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 				holder.content.setVisibility(8);
 			}
 
-			if (!comment.quote.equals("")) {
-				holder.quote.setVisibility(0);
-				holder.quote.setText(comment.quote);
-			} else {
-				holder.quote.setVisibility(8);
-			}
-
-			// The like control is shown and wired only when canLike is set.
-			if (comment.canLike) {
+			// The like control is shown and wired only when deletable is set.
+			if (comment.deletable) {
 				holder.likeButton.setVisibility(0);
 				holder.likeButton.setOnClickListener(new CommentLikeHandler(this, comment, position));
 			} else {

@@ -15,7 +15,7 @@ final class CommentListRefreshRunnable implements Runnable {
 	@Override
 	public final void run() {
 		WeShopCommentListView.showMessage(this.owner.view,
-				WeShopCommentListView.getContext(this.owner.view),
-				WeShopCommentListView.getResult(this.owner.view).status.message);
+				WeShopCommentListView.getHostContext(this.owner.view),
+				WeShopCommentListView.getPageResult(this.owner.view).status.message);
 	}
 }

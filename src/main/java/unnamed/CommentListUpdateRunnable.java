@@ -18,25 +18,25 @@ public final class CommentListUpdateRunnable implements Runnable {
 	public final void run() {
 		// The first page replaces earlier items; later pages append to them.
 		if (WeShopCommentListView.isFirstPage(this.view)) {
-			WeShopCommentListView.getItems(this.view).clear();
+			WeShopCommentListView.getComments(this.view).clear();
 		}
 
-		if (WeShopCommentListView.getResult(this.view).items.size() > 0) {
-			Iterator iterator = WeShopCommentListView.getResult(this.view).items.iterator();
+		if (WeShopCommentListView.getPageResult(this.view).items.size() > 0) {
+			Iterator iterator = WeShopCommentListView.getPageResult(this.view).items.iterator();
 
 			while (iterator.hasNext()) {
 				CommentItem comment = (CommentItem) iterator.next();
-				WeShopCommentListView.getItems(this.view).add(comment);
+				WeShopCommentListView.getComments(this.view).add(comment);
 			}
 
 			// Past page 1, the existing adapter is notified. On page 1, a new adapter is built
 			// over the same items list and attached to the list view.
-			if (WeShopCommentListView.getPage(this.view) > 1) {
+			if (WeShopCommentListView.getCurrentPage(this.view) > 1) {
 				WeShopCommentListView.getCommentAdapter(this.view).notifyDataSetChanged();
 			} else {
 				WeShopCommentListView.setCommentAdapter(this.view, new CommentListAdapter(this.view,
-						WeShopCommentListView.getContext(this.view), WeShopCommentListView.getAdapterConfig(this.view),
-						WeShopCommentListView.getItems(this.view)));
+						WeShopCommentListView.getHostContext(this.view), WeShopCommentListView.getAdapterConfig(this.view),
+						WeShopCommentListView.getComments(this.view)));
 				WeShopCommentListView.getListView(this.view)
 						.setAdapter(WeShopCommentListView.getCommentAdapter(this.view));
 			}

@@ -25,7 +25,7 @@ public final class CommentLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		// Any exception, including a null result, ends up in the catch block, which dismisses the
-		// progress dialog on the UI thread.
+		// progress dialog on the UI thread; so does an empty result.
 		try {
 			PageResult result ;
 			//切换是否附加self=1参数
@@ -55,9 +55,9 @@ public final class CommentLoadTask implements Runnable {
 				WeShopCommentListView.setCurrentPage(this.owner, result.paging.page);
 				//是否已加载到最后一页
 				if (WeShopCommentListView.getCurrentPage(this.owner)==WeShopCommentListView.getPageCount(this.owner))
-					WeShopCommentListView.getLoadMoreState(this.owner).allLoaded = true;
+					WeShopCommentListView.getListView(this.owner).isLastPage = true;
 				else
-					WeShopCommentListView.getLoadMoreState(this.owner).allLoaded = false;
+					WeShopCommentListView.getListView(this.owner).isLastPage = false;
 				
 				// An empty page leaves the current list as it is and shows a toast instead.
 				if (result.items.size()>0){
@@ -72,9 +72,11 @@ public final class CommentLoadTask implements Runnable {
 					}
 				}else{
 					// Reset the URL to the unfiltered one so the stored URL no longer carries
-					// self=1.
+					// self=1, and the filter to what the list still shows.
 					WeShopCommentListView.getRequestInfo(this.owner).url = WeShopCommentListView.getBaseUrl(this.owner);
-					Toast.makeText(WeShopCommentListView.getHostContext(this.owner), WeShopCommentListView.getHostContext(this.owner).getResources().getString(R.string.no_comment), Toast.LENGTH_SHORT).show();
+					WeShopCommentListView.setSelfOnly(this.owner, !WeShopCommentListView.isSelfOnly(this.owner));
+					WeShopCommentListView.getUiHandler(this.owner).post(() -> Toast.makeText(WeShopCommentListView.getHostContext(this.owner), WeShopCommentListView.getHostContext(this.owner).getResources().getString(R.string.no_comment), Toast.LENGTH_SHORT).show());
+					WeShopCommentListView.getUiHandler(this.owner).post(new CommentLoadErrorTask(this));
 				}
 			
 			} 

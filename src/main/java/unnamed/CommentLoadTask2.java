@@ -21,32 +21,32 @@ public final class CommentLoadTask2 implements Runnable {
 			// Request type 222 uses fetchComments; every other type uses fetchCommentList.
 			if (WeShopCommentListView.getRequest(this.view).type == 222) {
 				WeShopCommentListView.setPageResult(this.view, ApiClient.fetchComments(
-						WeShopCommentListView.getContext(this.view), WeShopCommentListView.getRequest(this.view).id,
-						WeShopCommentListView.getPage(this.view), 20));
+						WeShopCommentListView.getHostContext(this.view), WeShopCommentListView.getRequest(this.view).id,
+						WeShopCommentListView.getCurrentPage(this.view), 20));
 			} else {
 				WeShopCommentListView.setPageResult(this.view, ApiClient.fetchCommentList(
-						WeShopCommentListView.getContext(this.view), WeShopCommentListView.getRequest(this.view).id,
-						WeShopCommentListView.getPage(this.view), 20));
+						WeShopCommentListView.getHostContext(this.view), WeShopCommentListView.getRequest(this.view).id,
+						WeShopCommentListView.getCurrentPage(this.view), 20));
 			}
 
-			if (!WeShopCommentListView.getResult(this.view).status.success) {
-				WeShopCommentListView.getHandler(this.view).post(new CommentListRefreshRunnable(this));
+			if (!WeShopCommentListView.getPageResult(this.view).status.success) {
+				WeShopCommentListView.getUiHandler(this.view).post(new CommentListRefreshRunnable(this));
 			} else {
-				WeShopCommentListView.setStatusText(this.view,
-						WeShopCommentListView.getResult(this.view).info.message);
-				WeShopCommentListView.setLoading(this.view, WeShopCommentListView.getResult(this.view).info.hasMore);
-				// The list view is enabled only when the current page equals the total page count.
-				if (WeShopCommentListView.getPage(this.view) == WeShopCommentListView.getTotalPages(this.view)) {
-					WeShopCommentListView.getListView(this.view).enabled = true;
+				WeShopCommentListView.setPageCount(this.view,
+						WeShopCommentListView.getPageResult(this.view).paging.pageCount);
+				WeShopCommentListView.setCurrentPage(this.view, WeShopCommentListView.getPageResult(this.view).paging.page);
+				// The list loads no more once the current page is the last one.
+				if (WeShopCommentListView.getCurrentPage(this.view) == WeShopCommentListView.getPageCount(this.view)) {
+					WeShopCommentListView.getListView(this.view).isLastPage = true;
 				} else {
-					WeShopCommentListView.getListView(this.view).enabled = false;
+					WeShopCommentListView.getListView(this.view).isLastPage = false;
 				}
 
 				WeShopCommentListView.notifyPageLoaded(this.view);
 			}
 		} catch (Exception e) {
 			WeShopCommentListView.setLoading(this.view, false);
-			WeShopCommentListView.getHandler(this.view).post(new CommentErrorRunnable(this, e));
+			WeShopCommentListView.getUiHandler(this.view).post(new CommentErrorRunnable(this, e));
 		}
 
 	}

@@ -16,10 +16,10 @@ public final class CommentPageLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			PageResult pageResult = ApiClient.fetchComments(WeShopCommentListView.getContext(this.view),
+			PageResult pageResult = ApiClient.fetchComments(WeShopCommentListView.getHostContext(this.view),
 					WeShopCommentListView.getRequest(this.view).id, 1, 20);
-			if (WeShopCommentListView.getResult(this.view).status.success) {
-				WeShopCommentListView.getItems(this.view).clear();
+			if (pageResult.status.success) {
+				WeShopCommentListView.getComments(this.view).clear();
 				WeShopCommentListView.setPageResult(this.view, pageResult);
 				WeShopCommentListView.notifyPageLoaded(this.view);
 			}

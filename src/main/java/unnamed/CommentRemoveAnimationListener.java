@@ -19,7 +19,7 @@ final class CommentRemoveAnimationListener implements Animation.AnimationListene
 	public final void onAnimationEnd(Animation animation) {
 		// Removal is by the comment object rather than by index, so rows shifting after binding do
 		// not change which comment goes.
-		WeShopCommentListView.getItems(this.owner.parent.handler.adapter.view)
+		WeShopCommentListView.getComments(this.owner.parent.handler.adapter.view)
 				.remove(this.owner.parent.handler.comment);
 		WeShopCommentListView.getCommentAdapter(this.owner.parent.handler.adapter.view).notifyDataSetChanged();
 	}

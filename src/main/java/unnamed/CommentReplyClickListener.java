@@ -21,22 +21,22 @@ final class CommentReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View clicked) {
-		WeShopCommentListView.getInputField(this.adapter.view).setBackgroundResource(2130837580);
-		WeShopCommentListView.getInputField(this.adapter.view).requestFocus();
+		WeShopCommentListView.getCommentInput(this.adapter.view).setBackgroundResource(2130837580);
+		WeShopCommentListView.getCommentInput(this.adapter.view).requestFocus();
 		// For the nickname "ann" the prefix is "@ann:", five characters, so the cursor is set at 3
 		// + 2 = 5.
-		WeShopCommentListView.setStatusText(this.adapter.view, "@" + this.comment.nickname + ":");
-		WeShopCommentListView.getInputField(this.adapter.view)
-				.setText(WeShopCommentListView.getStatusText(this.adapter.view));
+		WeShopCommentListView.setReplyPrefix(this.adapter.view, "@" + this.comment.userName + ":");
+		WeShopCommentListView.getCommentInput(this.adapter.view)
+				.setText(WeShopCommentListView.getReplyPrefix(this.adapter.view));
 		// Cursor goes right after the "@nickname:" prefix.
-		WeShopCommentListView.getInputField(this.adapter.view).setSelection(this.comment.nickname.length() + 2);
-		((InputMethodManager) WeShopCommentListView.getInputField(this.adapter.view).getContext()
+		WeShopCommentListView.getCommentInput(this.adapter.view).setSelection(this.comment.userName.length() + 2);
+		((InputMethodManager) WeShopCommentListView.getCommentInput(this.adapter.view).getContext()
 				.getSystemService("input_method")).showSoftInput(
-						WeShopCommentListView.getInputField(this.adapter.view), 0);
+						WeShopCommentListView.getCommentInput(this.adapter.view), 0);
 		// The reply name and id are read from the list at the bound position. They match this
 		// comment only while the list is unchanged since binding.
-		WeShopCommentListView.setReplyName(this.adapter.view,
-				((CommentItem) this.adapter.items.get(this.position)).replyName);
-		WeShopCommentListView.setReplyId(this.adapter.view, ((CommentItem) this.adapter.items.get(this.position)).id);
+		WeShopCommentListView.setReplyUserId(this.adapter.view,
+				((CommentItem) this.adapter.items.get(this.position)).userId);
+		WeShopCommentListView.setReplyCommentId(this.adapter.view, ((CommentItem) this.adapter.items.get(this.position)).commentId);
 	}
 }

@@ -18,7 +18,7 @@ final class CommentReportTask implements Runnable {
 	public final void run() {
 		try {
 			BaseActivity activity = this.parent.adapter.activity;
-			long commentId = this.parent.comment.id;
+			long commentId = this.parent.comment.commentId;
 			String url = AppConfig.getServerUrl(activity, "");
 			String extension = AppConfig.pageExtension;
 			String query = AppConfig.getCommonParams(activity);
@@ -29,16 +29,16 @@ final class CommentReportTask implements Runnable {
 			LoadResult result = new LoadResult(
 					HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
 			if (result.success) {
-				WeShopCommentListView.getHandler(this.parent.adapter.view)
+				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
 						.post(new CommentReportSuccessRunnable(this, result));
 			} else {
-				WeShopCommentListView.getHandler(this.parent.adapter.view)
+				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
 						.post(new CommentReportFailureRunnable(this, result));
 			}
 		} catch (Exception e) {
 			// On any exception, only the progress dialog is dismissed and no message is shown.
 			e.printStackTrace();
-			WeShopCommentListView.getHandler(this.parent.adapter.view).post(new CommentReportDismissRunnable(this));
+			WeShopCommentListView.getUiHandler(this.parent.adapter.view).post(new CommentReportDismissRunnable(this));
 		}
 
 	}

@@ -18,8 +18,8 @@ final class CommentUserClickListener implements View.OnClickListener {
 		// Opens the author's profile only when userId is positive and the request type is not 222.
 		if (this.comment.userId > 0L && WeShopCommentListView.getRequest(this.adapter.view).type != 222) {
 			ActionItem action = new ActionItem();
-			action.type = 200009;
-			action.params = "&hpUid=" + this.comment.userId;
+			action.actionType = 200009;
+			action.actionParam = "&hpUid=" + this.comment.userId;
 			ActionHandler.handle(this.adapter.activity, action, null);
 		}
 

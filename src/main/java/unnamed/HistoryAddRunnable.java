@@ -21,36 +21,37 @@ final class HistoryAddRunnable implements Runnable {
 	public final void run() {
 		// Clearing the text, hiding the keyboard, restoring the background and dropping focus
 		// leave the input ready for the next entry.
-		WeShopDetailPageView.getInputView(this.owner.detail.view).setText("");
+		WeShopDetailPageView.getCommentInput(this.owner.detail.view).setText("");
 		WeShopDetailPageView.getInputMethodManager(this.owner.detail.view).hideSoftInputFromWindow(
-				WeShopDetailPageView.getInputView(this.owner.detail.view).getWindowToken(), 0);
-		WeShopDetailPageView.getInputView(this.owner.detail.view).setBackgroundResource(2130837522);
-		WeShopDetailPageView.getInputView(this.owner.detail.view).clearFocus();
+				WeShopDetailPageView.getCommentInput(this.owner.detail.view).getWindowToken(), 0);
+		WeShopDetailPageView.getCommentInput(this.owner.detail.view).setBackgroundResource(2130837522);
+		WeShopDetailPageView.getCommentInput(this.owner.detail.view).clearFocus();
 		// The newest entry goes first; once more than two are held, the third is dropped to make room.
-		if (WeShopDetailPageView.getData(this.owner.detail.view).history.records != null
-				&& WeShopDetailPageView.getData(this.owner.detail.view).history.records.size() > 0) {
+		if (WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records != null
+				&& WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records.size() > 0) {
 			// Sizes 1 and 2 grow to 2 and 3. At size 3, index 2 is removed before the insert, so
 			// the list stays at 3.
-			if (WeShopDetailPageView.getData(this.owner.detail.view).history.records.size() > 0 && WeShopDetailPageView
-					.getData(this.owner.detail.view).history.records
+			if (WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records.size() > 0 && WeShopDetailPageView
+					.getItemDetail(this.owner.detail.view).history.records
 					.size() <= 2) {
-				WeShopDetailPageView.getData(this.owner.detail.view).history.records.add(0, this.item.entry);
-				WeShopDetailPageView.getHistoryAdapter(this.owner.detail.view).notifyDataSetChanged();
+				WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records.add(0, this.item.comment);
+				WeShopDetailPageView.getCommentAdapter(this.owner.detail.view).notifyDataSetChanged();
 			} else {
-				WeShopDetailPageView.getData(this.owner.detail.view).history.records.remove(2);
-				WeShopDetailPageView.getData(this.owner.detail.view).history.records.add(0, this.item.entry);
-				WeShopDetailPageView.getHistoryAdapter(this.owner.detail.view).notifyDataSetChanged();
+				WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records.remove(2);
+				WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records.add(0, this.item.comment);
+				WeShopDetailPageView.getCommentAdapter(this.owner.detail.view).notifyDataSetChanged();
 			}
 		} else {
 			// A null or empty history gets a fresh list and a new adapter built over it, and the
-			// history view is made visible.
-			WeShopDetailPageView.getData(this.owner.detail.view).history.records = new ArrayList();
-			WeShopDetailPageView.getHistoryView(this.owner.detail.view).setVisibility(0);
-			WeShopDetailPageView.getData(this.owner.detail.view).history.records.add(this.item.entry);
-			WeShopDetailPageView.setHistoryAdapter(this.owner.detail.view, new CommentAdapter(this.owner.detail.view,
-					WeShopDetailPageView.getData(this.owner.detail.view).history.records));
-			WeShopDetailPageView.getHistoryView(this.owner.detail.view)
-					.setAdapter(WeShopDetailPageView.getHistoryAdapter(this.owner.detail.view));
+			// history view is made visible in place of the empty text.
+			WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records = new ArrayList();
+			WeShopDetailPageView.getCommentListView(this.owner.detail.view).setVisibility(0);
+			WeShopDetailPageView.getEmptyLayout(this.owner.detail.view).setVisibility(8);
+			WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records.add(this.item.comment);
+			WeShopDetailPageView.setCommentAdapter(this.owner.detail.view, new CommentAdapter(this.owner.detail.view,
+					WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records));
+			WeShopDetailPageView.getCommentListView(this.owner.detail.view)
+					.setAdapter(WeShopDetailPageView.getCommentAdapter(this.owner.detail.view));
 		}
 
 		// Both branches end on tab 0.

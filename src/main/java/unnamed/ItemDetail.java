@@ -27,6 +27,7 @@ public class ItemDetail implements Serializable {
     public Sku sku = new Sku();
     /** Thumbnails of the latest buyers, PicData each. */
     public ArrayList buyers = new ArrayList();
+    public History history = new History();
 
     public ItemDetail(String json) throws Exception {
         JsonNode node = new JsonNode(json);
@@ -73,12 +74,20 @@ public class ItemDetail implements Serializable {
         for (JsonNode n : JsonNode.list(node, "buyers")) {
             buyers.add(new PicData(n));
         }
+        if (node.getObject("history").has("records")) {
+            history.records = CommentItem.list(node.getObject("history"), "records");
+        }
     }
 
     private static void addStrings(JSONArray array, ArrayList<String> into) throws Exception {
         for (int i = 0; array != null && i < array.length(); i++) {
             into.add(array.getString(i));
         }
+    }
+
+    /** The newest comments; records is null when there are none. */
+    public static class History implements Serializable {
+        public ArrayList records;
     }
 
     public static class Options implements Serializable {

@@ -25,7 +25,7 @@ final class RemoveItemAnimationListener
     // When the last comment is gone, the list gives way to the empty layout and its text.
     if (this.parent.parent.parentClick.adapter.items.size() <= 0)
     {
-      WeShopDetailPageView.getCommentLayout(this.parent.parent.parentClick.adapter.view).setVisibility(8);
+      WeShopDetailPageView.getCommentListView(this.parent.parent.parentClick.adapter.view).setVisibility(8);
       WeShopDetailPageView.getEmptyLayout(this.parent.parent.parentClick.adapter.view).setVisibility(0);
       WeShopDetailPageView.getEmptyTextView(this.parent.parent.parentClick.adapter.view).setText(2131165561);
     }

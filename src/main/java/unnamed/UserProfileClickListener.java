@@ -22,11 +22,11 @@ final class UserProfileClickListener
   public final void onClick(View paramView)
   {
     // Only a positive homepageUid opens a profile. Zero or a negative value does nothing.
-    if (this.comment.homepageUid > 0L)
+    if (this.comment.userId > 0L)
     {
       ActionItem localActionItem = new ActionItem();
       localActionItem.actionType = 200009;
-      localActionItem.actionParam = ("&hpUid=" + this.comment.homepageUid);
+      localActionItem.actionParam = ("&hpUid=" + this.comment.userId);
       ActionHandler.handle(WeShopDetailPageView.getActivity(this.adapter.view), localActionItem, null);
     }
   }

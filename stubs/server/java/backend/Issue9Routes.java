@@ -1,5 +1,6 @@
 // Stand-in for the server's item pages: an item's detail with its specification grid, its
-// description, adding to the user's cart, and the user's favourites. Items come from data "items".
+// description, adding to the user's cart, the user's favourites, and the item's comments (listed,
+// posted, deleted, approved). Items and their comments come from data "items".
 package backend;
 
 import org.json.JSONArray;
@@ -51,9 +52,118 @@ public class Issue9Routes implements Backend.Router {
                 JSONObject info = new JSONObject().put("params", "ItemID=" + entry.getLong("itemId"));
                 return Backend.ok(new JSONObject().put("favoriteInfo", info));
             }
+            case "/weshop/item/WsCommentList": {
+                JSONObject item = item(backend, q.get("ItemID"));
+                return item == null ? fail("No such item") : commentPage(item, q, user);
+            }
+            case "/weshop/item/WsCommentAdd": {
+                JSONObject item = item(backend, q.get("ItemID"));
+                if (user == null || item == null || q.getOrDefault("Content", "").trim().isEmpty()) {
+                    return fail(user == null ? "Please log in" : item == null ? "No such item" : "Please write a comment");
+                }
+                JSONArray comments = comments(item);
+                long id = 1;
+                JSONArray items = backend.data.getJSONArray("items");
+                for (int i = 0; i < items.length(); i++) {
+                    for (int j = 0; j < comments(items.getJSONObject(i)).length(); j++) {
+                        id = Math.max(id, comments(items.getJSONObject(i)).getJSONObject(j).getLong("commentId") + 1);
+                    }
+                }
+                JSONObject comment = new JSONObject().put("commentId", id).put("userId", Long.parseLong(user.getString("userId")))
+                        .put("userName", user.getString("userName")).put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()))
+                        .put("content", q.get("Content")).put("approvals", 0).put("replyId", Long.parseLong(q.getOrDefault("ReplyID", "0")))
+                        .put("replyUserId", Long.parseLong(q.getOrDefault("ReplyUID", "0")));
+                comments.put(comment);
+                for (int i = comments.length() - 1; i > 0; i--) {
+                    comments.put(i, comments.get(i - 1));
+                }
+                comments.put(0, comment);
+                return Backend.ok(new JSONObject().put("comment", shown(comment, user)));
+            }
+            case "/weshop/item/WsCommentDel": {
+                JSONObject[] found = comment(backend, q.get("CommentID"));
+                if (found == null) {
+                    return fail("No such comment");
+                }
+                if (user == null || !String.valueOf(found[1].getLong("userId")).equals(user.getString("userId"))) {
+                    return fail("You can only delete your own comments");
+                }
+                JSONArray comments = comments(found[0]);
+                for (int i = 0; i < comments.length(); i++) {
+                    if (comments.getJSONObject(i) == found[1]) {
+                        comments.remove(i);
+                    }
+                }
+                return new JSONObject().put("StatusInfo", Backend.status(true, "Comment deleted"));
+            }
+            case "/weshop/item/WsCommentApproval": {
+                JSONObject[] found = comment(backend, q.get("commentId"));
+                if (found == null) {
+                    return fail("No such comment");
+                }
+                found[1].put("approvals", found[1].optInt("approvals") + 1);
+                return new JSONObject().put("StatusInfo", Backend.status(true, "Thanks for your approval"));
+            }
             default:
                 return null;
         }
+    }
+
+    private static JSONArray comments(JSONObject item) throws Exception {
+        if (!item.has("comments")) {
+            item.put("comments", new JSONArray());
+        }
+        return item.getJSONArray("comments");
+    }
+
+    /** The item and the comment with the id, or null. */
+    private static JSONObject[] comment(Backend backend, String id) throws Exception {
+        JSONArray items = backend.data.optJSONArray("items");
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONArray comments = comments(items.getJSONObject(i));
+            for (int j = 0; j < comments.length(); j++) {
+                if (String.valueOf(comments.getJSONObject(j).getLong("commentId")).equals(id)) {
+                    return new JSONObject[]{items.getJSONObject(i), comments.getJSONObject(j)};
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A comment as the app shows it to the user; the user's own may be deleted. */
+    private static JSONObject shown(JSONObject c, JSONObject user) throws Exception {
+        long userId = c.getLong("userId");
+        return new JSONObject().put("commentId", c.getLong("commentId")).put("userId", userId).put("userName", c.getString("userName"))
+                .put("avatarUrl", "/img/avatar" + userId + "_40x40.png").put("time", c.getString("time"))
+                .put("content", c.getString("content")).put("badgeType", c.optInt("badgeType")).put("replyCount", c.optInt("approvals"))
+                .put("images", c.optJSONArray("images") == null ? new JSONArray() : c.getJSONArray("images"))
+                .put("deletable", user != null && String.valueOf(userId).equals(user.getString("userId")));
+    }
+
+    /**
+     * A page of the item's comments, newest first (type 222: the most approved first); self=1
+     * keeps the user's own.
+     */
+    private static JSONObject commentPage(JSONObject item, Map<String, String> q, JSONObject user) throws Exception {
+        java.util.List<JSONObject> list = new java.util.ArrayList<JSONObject>();
+        JSONArray comments = comments(item);
+        for (int i = 0; i < comments.length(); i++) {
+            JSONObject c = comments.getJSONObject(i);
+            if (!"1".equals(q.get("self")) || user != null && String.valueOf(c.getLong("userId")).equals(user.getString("userId"))) {
+                list.add(c);
+            }
+        }
+        if ("222".equals(q.get("Type"))) {
+            list.sort((a, b) -> b.optInt("approvals") - a.optInt("approvals"));
+        }
+        int size = Integer.parseInt(q.getOrDefault("PageSize", "20"));
+        int page = Integer.parseInt(q.getOrDefault("Page", "1"));
+        JSONArray items = new JSONArray();
+        for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
+            items.put(shown(list.get(i), user));
+        }
+        JSONObject paging = new JSONObject().put("page", page).put("pageCount", Math.max(1, (list.size() + size - 1) / size));
+        return Backend.ok(new JSONObject().put("paging", paging).put("items", items));
     }
 
     static JSONObject fail(String message) throws Exception {
@@ -112,6 +222,13 @@ public class Issue9Routes implements Backend.Router {
                     .put("picUrl", "http://localhost:" + Backend.PORT + "/img/buyer" + uids.getLong(i) + "_48x48.png"));
         }
         reply.put("buyers", buyers);
+        JSONArray newest = new JSONArray();
+        for (int i = 0; i < comments(item).length() && i < 3; i++) {
+            newest.put(shown(comments(item).getJSONObject(i), user));
+        }
+        if (newest.length() > 0) {
+            reply.put("history", new JSONObject().put("records", newest));
+        }
         return Backend.ok(reply);
     }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -50,6 +51,8 @@ import unnamed.ShopInfo;
 import unnamed.ShopResult;
 import unnamed.ActionItem;
 import unnamed.ItemDetail;
+import unnamed.TouchListener;
+import cn.zhui.client2316424.view.WeShopCommentListView;
 import unnamed.ImageLoader;
 import unnamed.IndexedActivityClickListener;
 import unnamed.IndexedActivityClickListenerAlt;
@@ -92,6 +95,8 @@ public class BaseActivity extends Activity {
     public PageInfo pageInfo = new PageInfo();
     /** The popup a screen shows; a touch on the screen closes it. */
     public PopupWindow popup;
+    /** Told of every touch on the screen. */
+    public TouchListener touchListener;
     /** The state saved before the screen was re-created, for views to restore; null on a first start. */
     public Bundle savedState;
     private final ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
@@ -175,6 +180,10 @@ public class BaseActivity extends Activity {
             contentLayout.addView(new CListGridView(this, actionItem));
         } else if (actionItem != null && actionItem.actionType == 702) {
             contentLayout.addView(new CListView(this, actionItem));
+        } else if (actionItem != null && actionItem.actionType == 222) {
+            WeShopCommentListView view = new WeShopCommentListView(this);
+            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            view.bindData(this, actionItem);
         } else if (actionItem != null && actionItem.actionType == 703) {
             contentLayout.addView(new MListView(this, actionItem));
         } else if (actionItem != null && actionItem.actionType == 704) {
@@ -325,6 +334,21 @@ public class BaseActivity extends Activity {
     /** While the bar slides, tab clicks are ignored. */
     public static void setAnimating(BaseActivity activity, boolean animating) {
         activity.animating = animating;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (touchListener != null) {
+            touchListener.onTouchEvent(event);
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    /** Applies the popup's changed settings while it shows. */
+    public void refresh() {
+        if (popup != null && popup.isShowing()) {
+            popup.update();
+        }
     }
 
     /** A touch on the screen closes its popup. */

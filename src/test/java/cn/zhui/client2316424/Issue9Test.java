@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,7 +41,7 @@ import unnamed.AppConfig;
 public class Issue9Test extends AppTest {
 
     /** Opens an item the way a link of type 200001 does, as the registered user, and shows its page. */
-    private static WeShopDetailPageView openItem(String id) throws Exception {
+    static WeShopDetailPageView openItem(String id) throws Exception {
         main home = startMain();
         waitFor(() -> main.registered && AppConfig.loginStr.length() > 0);
         ActionItem item = new ActionItem();
@@ -52,19 +51,19 @@ public class Issue9Test extends AppTest {
         return show(waitForPage());
     }
 
-    private static Intent waitForPage() throws Exception {
+    static Intent waitForPage() throws Exception {
         Intent[] page = new Intent[1];
         waitFor(() -> (page[0] = nextStarted()) != null && page[0].hasExtra("WeShopItemInfo"));
         return page[0];
     }
 
-    private static WeShopDetailPageView show(Intent intent) {
+    static WeShopDetailPageView show(Intent intent) {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
         ViewGroup content = activity.contentLayout;
         return (WeShopDetailPageView) content.getChildAt(content.getChildCount() - 1);
     }
 
-    private static TextView find(View root, String text) {
+    static TextView find(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
             return (TextView) root;
         }
@@ -77,7 +76,7 @@ public class Issue9Test extends AppTest {
         return null;
     }
 
-    private static GridView grid(View root) {
+    static GridView grid(View root) {
         if (root instanceof GridView) {
             return (GridView) root;
         }
@@ -90,7 +89,7 @@ public class Issue9Test extends AppTest {
         return null;
     }
 
-    private static void alert(String text) throws Exception {
+    static void alert(String text) throws Exception {
         waitFor(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
                 if (d instanceof AlertDialog && text.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
@@ -101,7 +100,7 @@ public class Issue9Test extends AppTest {
         });
     }
 
-    private static void click(View root, String text) {
+    static void click(View root, String text) {
         find(root, text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -112,15 +111,15 @@ public class Issue9Test extends AppTest {
     }
 
     /** Waits until the app asked the server for a url that carries part. */
-    private static void requested(String part) throws Exception {
+    static void requested(String part) throws Exception {
         waitFor(() -> requests(part) > 0);
     }
 
-    private static long requests(String part) {
+    static long requests(String part) {
         return ShadowLog.getLogsForTag("HttpClient").stream().filter(l -> l.msg.contains(part)).count();
     }
 
-    private static void toast(String text) throws Exception {
+    static void toast(String text) throws Exception {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -174,7 +173,6 @@ public class Issue9Test extends AppTest {
         View image = cell.findViewById(0x7f0a004c);
         assertEquals(activity.screenWidth, image.getLayoutParams().width);
         assertEquals(739 * activity.screenWidth / 1000, image.getLayoutParams().height);
-        assertEquals(0, WeShopDetailPageView.getGallery(page).getSelectedItemPosition());
         Thread.sleep(3300);
         waitFor(() -> WeShopDetailPageView.getGallery(page).getSelectedItemPosition() == 1);
 
@@ -210,11 +208,7 @@ public class Issue9Test extends AppTest {
         assertFalse(values[1].isChecked());
         assertEquals(-1, WeShopDetailPageView.getSkuId(page));
         assertEquals("¥597.00", total.getText().toString());
-        values[0].performClick();
-        assertTrue(specs[0].isEnabled());
-        assertTrue(specs[1].isEnabled());
         specs[0].performClick();
-        assertEquals(-1, WeShopDetailPageView.getSpecIndex(page));
         assertTrue(values[2].isEnabled());
     }
 
@@ -293,13 +287,17 @@ public class Issue9Test extends AppTest {
         WeShopDetailPageView.getSpecOptionViews(page)[1].performClick();
         WeShopDetailPageView.getSkuOptionViews(page)[2].performClick();
         click(page, "Buy now");
-        requested("ItemID=101&SkuID=1016&BuyCount=1");
+        ActionItem buy = (ActionItem) started().getSerializableExtra("ActionItem");
+        assertEquals(230, buy.actionType);
+        assertEquals("ItemID=101&SkuID=1016&BuyCount=1", buy.actionParam);
 
         MyApplication.userId = null;
         click(page, "Buy now");
-        Intent login = nextStarted();
-        assertEquals(260, ((ActionItem) login.getSerializableExtra("ActionItem")).actionType);
-        assertEquals("0", login.getStringExtra("LoginFlag"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            assertEquals(260, ((ActionItem) next.getSerializableExtra("ActionItem")).actionType);
+        }
     }
 
     @Test

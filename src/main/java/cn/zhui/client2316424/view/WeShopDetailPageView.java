@@ -5,6 +5,11 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -22,7 +27,11 @@ import cn.zhui.client2316424.component.MyRange;
 import unnamed.ActionItem;
 import unnamed.AlbumItemClickListener;
 import unnamed.AutoScrollRunnable;
+import unnamed.ActionHandler;
 import unnamed.BuyerProfileClickListener;
+import unnamed.CommentAdapter;
+import unnamed.CommentSendClickListener;
+import unnamed.DensityUtil;
 import unnamed.DetailExtraLoader;
 import unnamed.DetailInfoLoader;
 import unnamed.DetailPageLoader;
@@ -40,6 +49,7 @@ import unnamed.NetworkGuardedInfoClickListener;
 import unnamed.OrderClickListener;
 import unnamed.PicAdapter;
 import unnamed.PictureGalleryClickListener;
+import unnamed.ScrollTouchListener;
 import unnamed.SecondItemClickListener;
 import unnamed.SellerProfileClickListener;
 import unnamed.SetTabClickListener;
@@ -89,6 +99,17 @@ public class WeShopDetailPageView extends LinearLayout {
     private TextView totalPriceText;
     private MyRange quantityPicker;
     private TextView cartCountText;
+
+    private ListView commentListView;
+    private CommentAdapter commentAdapter;
+    private LinearLayout emptyLayout;
+    private TextView emptyTextView;
+    private EditText commentInput;
+    private String replyPrefix;
+    private long replyUserId;
+    private long replyCommentId;
+    /** The page's filter spinner; this page has none. */
+    private AdapterView spinner;
 
     public WeShopDetailPageView(Context context) {
         super(context);
@@ -145,6 +166,7 @@ public class WeShopDetailPageView extends LinearLayout {
         tabs[2].setOnClickListener(new TabTwoClickListener(this));
         LinearLayout comments = new LinearLayout(activity);
         comments.setOrientation(VERTICAL);
+        addComments(comments, detail);
         detailContainer = new LinearLayout(activity);
         detailContainer.setOrientation(VERTICAL);
         GridView buyers = new GridView(activity);
@@ -156,6 +178,10 @@ public class WeShopDetailPageView extends LinearLayout {
         }
 
         addPurchasePanel(detail);
+        activity.touchListener = new ScrollTouchListener(this);
+        if (activity.popup == null) {
+            activity.popup = new PopupWindow(activity);
+        }
         setTab(0);
         new DetailPageLoader(this, detail).loadData();
         if (detail.goods.pictures.size() > 1) {
@@ -163,6 +189,32 @@ public class WeShopDetailPageView extends LinearLayout {
             scroller.setDaemon(true);
             scroller.start();
         }
+    }
+
+    /** The newest comments, or the empty text; the link to all comments; the input to post one. */
+    private void addComments(LinearLayout comments, ItemDetail detail) {
+        boolean none = detail.history.records == null || detail.history.records.isEmpty();
+        commentListView = new ListView(activity);
+        if (!none) {
+            commentAdapter = new CommentAdapter(this, detail.history.records);
+            commentListView.setAdapter(commentAdapter);
+        }
+        commentListView.setVisibility(none ? View.GONE : View.VISIBLE);
+        comments.addView(commentListView, new LayoutParams(-1, DensityUtil.dipToPx(activity, 240)));
+        emptyLayout = new LinearLayout(activity);
+        emptyTextView = text(emptyLayout, activity.getString(R.string.no_comment));
+        emptyLayout.setVisibility(none ? View.VISIBLE : View.GONE);
+        comments.addView(emptyLayout);
+        final ActionItem all = new ActionItem();
+        all.actionType = 222;
+        all.name = activity.getString(R.string.all_comments);
+        all.actionParam = "Type=1&ItemID=" + detail.goods.itemId + "&ImageID=0";
+        text(comments, all.name).setOnClickListener(v -> ActionHandler.handle(activity, all, null));
+        LinearLayout send = row(comments);
+        commentInput = new EditText(activity);
+        commentInput.setBackgroundResource(R.drawable.commentinputbg);
+        send.addView(commentInput, new LayoutParams(0, -2, 1));
+        text(send, activity.getString(R.string.send)).setOnClickListener(new CommentSendClickListener(this));
     }
 
     private void addPurchasePanel(ItemDetail detail) {
@@ -238,6 +290,66 @@ public class WeShopDetailPageView extends LinearLayout {
             tabs[i].setTextColor(i == index ? Color.RED : Color.DKGRAY);
             tabPanels[i].setVisibility(i == index ? View.VISIBLE : View.GONE);
         }
+    }
+
+    public static ListView getCommentListView(WeShopDetailPageView view) {
+        return view.commentListView;
+    }
+
+    public static CommentAdapter getCommentAdapter(WeShopDetailPageView view) {
+        return view.commentAdapter;
+    }
+
+    public static void setCommentAdapter(WeShopDetailPageView view, CommentAdapter adapter) {
+        view.commentAdapter = adapter;
+    }
+
+    public static View getEmptyLayout(WeShopDetailPageView view) {
+        return view.emptyLayout;
+    }
+
+    public static TextView getEmptyTextView(WeShopDetailPageView view) {
+        return view.emptyTextView;
+    }
+
+    public static EditText getCommentInput(WeShopDetailPageView view) {
+        return view.commentInput;
+    }
+
+    public static InputMethodManager getInputMethodManager(WeShopDetailPageView view) {
+        return (InputMethodManager) view.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+    }
+
+    public static String getReplyPrefix(WeShopDetailPageView view) {
+        return view.replyPrefix;
+    }
+
+    public static void setReplyPrefix(WeShopDetailPageView view, String prefix) {
+        view.replyPrefix = prefix;
+    }
+
+    public static long getReplyUserId(WeShopDetailPageView view) {
+        return view.replyUserId;
+    }
+
+    public static void setReplyUserId(WeShopDetailPageView view, long userId) {
+        view.replyUserId = userId;
+    }
+
+    public static long getReplyCommentId(WeShopDetailPageView view) {
+        return view.replyCommentId;
+    }
+
+    public static void setReplyCommentId(WeShopDetailPageView view, long commentId) {
+        view.replyCommentId = commentId;
+    }
+
+    public static boolean hasSpinner(WeShopDetailPageView view) {
+        return view.spinner != null;
+    }
+
+    public static AdapterView getSpinner(WeShopDetailPageView view) {
+        return view.spinner;
     }
 
     public static BaseActivity getActivity(WeShopDetailPageView view) {

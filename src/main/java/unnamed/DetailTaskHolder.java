@@ -1,0 +1,34 @@
+package unnamed;
+
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+
+/**
+ * Runs on a worker thread: posts the item page's comment, as a reply while the input still
+ * starts with the reply prefix, and hands the result to the page.
+ */
+final class DetailTaskHolder implements Runnable {
+    final CommentSendClickListener detail;
+
+    DetailTaskHolder(CommentSendClickListener detail) {
+        this.detail = detail;
+    }
+
+    @Override
+    public final void run() {
+        WeShopDetailPageView view = detail.view;
+        try {
+            String text = WeShopDetailPageView.getCommentInput(view).getText().toString();
+            String prefix = WeShopDetailPageView.getReplyPrefix(view);
+            boolean reply = prefix != null && text.startsWith(prefix);
+            SendResult result = ApiClient.postComment(WeShopDetailPageView.getActivity(view), WeShopDetailPageView.getItemId(view), text,
+                    reply ? WeShopDetailPageView.getReplyCommentId(view) : 0, reply ? WeShopDetailPageView.getReplyUserId(view) : 0, 0, "", "");
+            if (result.status.success) {
+                WeShopDetailPageView.getUiHandler(view).post(new HistoryAddRunnable(this, result));
+            } else {
+                WeShopDetailPageView.getUiHandler(view).post(new AdapterUpdateRunnable(this, result));
+            }
+        } catch (Exception e) {
+            ApiClient.error("DetailTaskHolder", "post comment", e);
+        }
+    }
+}
