@@ -55,6 +55,7 @@ public final class ActionHandler {
             case 703:
             case 704:
             case 705:
+            case 706:
                 context.startActivity(intentFor(context, item, inner));
                 break;
             case 10:

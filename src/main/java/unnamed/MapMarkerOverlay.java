@@ -23,15 +23,16 @@ public final class MapMarkerOverlay extends ItemizedOverlay {
     public MapMarkerOverlay(CListMapView view, Drawable marker, ArrayList items, MapView mapView) {
         super(marker, mapView);
         this.view = view;
-        this.items = items;
+        this.items = new ArrayList();
         // There is one point slot per entry, but an entry with an empty latitude or longitude gets
-        // no overlay item. Tap indices match entry indices only when every entry has a location.
+        // no overlay item. items keeps the located entries only, so a tap index is an index into it.
         this.points = new GeoPoint[items.size()];
 
         for(int index = 0; index < this.points.length; ++index) {
             if(!((ListEntry) items.get(index)).detail.location.latitude.equals("") && !((ListEntry) items.get(index)).detail.location.longitude.equals("")) {
                 this.points[index] = new GeoPoint((int) (Double.parseDouble(((ListEntry) items.get(index)).detail.location.latitude) * 1000000.0D), (int) (Double.parseDouble(((ListEntry) items.get(index)).detail.location.longitude) * 1000000.0D));
                 CListMapView.getOverlayItems(view).add(new OverlayItem(this.points[index], "", ""));
+                this.items.add(items.get(index));
             }
         }
 

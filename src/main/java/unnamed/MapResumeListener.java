@@ -7,7 +7,7 @@ public final class MapResumeListener implements Callback {
     }
 
     @Override
-    public final void onResume2() {
+    public final void onAction() {
         // The map view is reached statically, so no view reference is stored.
         CListMapView.getMapView().onResume();
     }

@@ -26,6 +26,7 @@ import cn.zhui.client2316424.view.WeShopOrderCartView;
 import unnamed.ActionHandler;
 import cn.zhui.client2316424.view.ModulePageView;
 import cn.zhui.client2316424.view.CShakeView;
+import cn.zhui.client2316424.view.CListMapView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -49,6 +50,8 @@ import unnamed.MyOrderResult;
 import unnamed.PageInfo;
 import unnamed.ProgressHeaderView;
 import unnamed.SaveStateCallback;
+import unnamed.Callback;
+import unnamed.LifecycleDestroyCallback;
 
 /**
  * The generic screen that most actions open: a header with the title, the group's tabs when the
@@ -75,6 +78,8 @@ public class BaseActivity extends Activity {
     public Bundle savedState;
     private final ArrayList<ActivityResultListener> resultListeners = new ArrayList<ActivityResultListener>();
     private final ArrayList<SaveStateCallback> saveStateCallbacks = new ArrayList<SaveStateCallback>();
+    private final ArrayList<Callback> resumeCallbacks = new ArrayList<Callback>();
+    private final ArrayList<LifecycleDestroyCallback> destroyCallbacks = new ArrayList<LifecycleDestroyCallback>();
     private LinearLayout tabBar;
     private View tabIndicator;
     private int selectedTab = -1;
@@ -139,6 +144,8 @@ public class BaseActivity extends Activity {
             contentLayout.addView(new ModulePageView(this, actionItem));
         } else if (actionItem != null && actionItem.actionType == 705) {
             contentLayout.addView(new CShakeView(this, actionItem));
+        } else if (actionItem != null && actionItem.actionType == 706) {
+            contentLayout.addView(new CListMapView(this, actionItem), new LinearLayout.LayoutParams(-1, -1));
         } else if (actionItem != null) {
             // No payload: the action's own server screen, loaded here.
             ActionView view = new ActionView(this);
@@ -150,6 +157,32 @@ public class BaseActivity extends Activity {
     /** A view registers to be told of the results that reach this screen. */
     public void addActivityResultListener(ActivityResultListener listener) {
         resultListeners.add(listener);
+    }
+
+    /** A view registers to be told when the screen comes back to the front. */
+    public void addResumeCallback(Callback callback) {
+        resumeCallbacks.add(callback);
+    }
+
+    /** A view registers to be told when the screen goes away. */
+    public void addDestroyCallback(LifecycleDestroyCallback callback) {
+        destroyCallbacks.add(callback);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        for (Callback callback : resumeCallbacks) {
+            callback.onAction();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        for (LifecycleDestroyCallback callback : destroyCallbacks) {
+            callback.onDestroy();
+        }
+        super.onDestroy();
     }
 
     /** A view registers to store its state when the screen saves its own. */

@@ -1,0 +1,20 @@
+// Stand-in for the Baidu location SDK's LocationClientOption (not in any registry).
+package com.baidu.location;
+
+public class LocationClientOption {
+    boolean openGps;
+    int scanSpan;
+    String coorType = "gcj02";
+
+    public void setOpenGps(boolean open) {
+        openGps = open;
+    }
+
+    public void setScanSpan(int millis) {
+        scanSpan = millis;
+    }
+
+    public void setCoorType(String type) {
+        coorType = type;
+    }
+}
