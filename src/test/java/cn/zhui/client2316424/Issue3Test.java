@@ -178,6 +178,25 @@ public class Issue3Test extends AppTest {
         button(view, "Clear").performClick();
         assertEquals(View.VISIBLE, ActionView.getFileSelectView(view).getVisibility());
         assertEquals(View.GONE, ActionView.getFileInfoView(view).getVisibility());
+
+        shadowOf(activity).getNextStartedActivity();
+        tappableImage(view).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ImageViewDialogActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("/img/shop_300x100.png", preview.getStringExtra("SourceID"));
+    }
+
+    private static View tappableImage(View root) {
+        if (root instanceof android.widget.ImageView && root.hasOnClickListeners()) {
+            return root;
+        }
+        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            View found = tappableImage(((android.view.ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void writePhoto(File photo) throws Exception {

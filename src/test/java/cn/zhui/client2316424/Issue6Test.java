@@ -66,8 +66,12 @@ public class Issue6Test extends AppTest {
         main home = startMainSettled();
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://localhost:18089/media/radio.wav"), new ShadowMediaPlayer.MediaInfo(125000, 0));
         nextStarted();
-        shadowOf((ListView) home.findViewById(R.id.grouplist)).performItemClick(3);
-        org.robolectric.android.controller.ActivityController<MediaPlayerActivity> screen = Robolectric.buildActivity(MediaPlayerActivity.class, nextStarted()).setup();
+        int radio = 0;
+        while (((unnamed.ActionGroup) main.getConfig(home).actionGroups.get(radio)).id != 50) {
+            radio++;
+        }
+        shadowOf((ListView) home.findViewById(R.id.grouplist)).performItemClick(radio);
+        org.robolectric.android.controller.ActivityController<MediaPlayerActivity> screen = Robolectric.buildActivity(MediaPlayerActivity.class, started()).setup();
         MediaPlayerActivity player = screen.get();
         waitFor(() -> MediaPlayerActivity.getPlayer(player).isPlaying());
         assertEquals(View.GONE, MediaPlayerActivity.getLoadingView(player).getVisibility());
@@ -133,17 +137,17 @@ public class Issue6Test extends AppTest {
         OptionListActivity activity = options(new Intent().putExtra("isExtends", true).putExtra("HideAccount", false));
         assertEquals(7, activity.listView.getAdapter().getCount());
         row(activity, 0).performClick();
-        assertEquals(250, ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).actionType);
+        assertEquals(250, ((ActionItem) started().getSerializableExtra("ActionItem")).actionType);
         row(activity, 1).performClick();
-        assertEquals(MyCouponActivity.class.getName(), classOf(nextStarted()));
+        assertEquals(MyCouponActivity.class.getName(), classOf(started()));
         row(activity, 2).performClick();
-        Intent car = nextStarted();
+        Intent car = started();
         assertEquals("carinfo", ((ActionItem) car.getSerializableExtra("ActionItem")).sourceId);
         assertTrue(car.getBooleanExtra("ContentShow", false));
         row(activity, 5).performClick();
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, classOf(nextStarted()));
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, classOf(started()));
         row(activity, 6).performClick();
-        assertEquals(LocalSettingsActivity.class.getName(), classOf(nextStarted()));
+        assertEquals(LocalSettingsActivity.class.getName(), classOf(started()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.option_logout).getVisibility());
 
         OptionListActivity hidden = options(new Intent().putExtra("isExtends", true).putExtra("HideAccount", true));

@@ -181,9 +181,18 @@ public class Issue7Test extends AppTest {
 
     /** The dialog shown last, once it is not main's notice. */
     private static AlertDialog latestAlert() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && !String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage()).contains("winter sale"));
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor(() -> {
+            found[0] = null;
+            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+                String message = d instanceof AlertDialog ? String.valueOf(shadowOf((AlertDialog) d).getMessage()) : "";
+                if (d instanceof AlertDialog && d.isShowing() && !message.contains("winter sale") && !message.contains("Password")) {
+                    found[0] = (AlertDialog) d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     @Test

@@ -31,6 +31,7 @@ import unnamed.ActionTask;
 import unnamed.ActionViewLayoutBuilder;
 import unnamed.ActivityResultHandler;
 import unnamed.ApiClient;
+import unnamed.ImagePreviewClickListener;
 import unnamed.ApiResult;
 import unnamed.CatalogItemSelectedListener;
 import unnamed.CheckBoxChangeListener;
@@ -249,6 +250,7 @@ public class ActionView extends LinearLayout {
             ImageView image = new ImageView(activity);
             row.addView(image, new LayoutParams(-1, 300));
             activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, field.sourceId, 0, 0), image, activity.defaultImage, 0, 0, null, 0);
+            image.setOnClickListener(new ImagePreviewClickListener(view, field));
         }
         container.addView(row);
     }
