@@ -12,6 +12,7 @@ import android.os.Looper;
 import java.io.File;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,18 @@ public abstract class AppTest {
             System.setProperty("java.awt.headless", "true");
             backend = new Backend(Backend.PORT, new File("stubs/server/data.json"));
         }
+    }
+
+    /** Lets the test's load tasks finish while its screens are still there. */
+    @After
+    public void settle() throws Exception {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty())) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, and lets worker threads run, until the condition holds. */
