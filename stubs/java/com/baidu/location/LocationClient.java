@@ -39,8 +39,13 @@ public class LocationClient {
         listeners.add(listener);
     }
 
+    /** A started client asks for fixes again with the new option. */
     public void setLocOption(LocationClientOption option) {
         this.option = option;
+        if (started) {
+            stop();
+            start();
+        }
     }
 
     private String provider() {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -65,7 +66,34 @@ public class Issue8Test extends AppTest {
         assertEquals(MapCardActivity.class.getName(), card.getComponent().getClassName());
         assertEquals("Zhongshan Park", ((MapItem) card.getSerializableExtra("mapitem")).title);
         assertEquals(-1, CListMapView.getSelectedIndex(view));
-
+        // The locate toggle starts location and the compass; a GPS fix pans the map to it.
+        CListMapView.getLocateButton(view).performClick();
+        idle();
+        assertTrue(CListMapView.getLocationClient(view).isStarted());
+        MyLocationOverlay compass = CListMapView.getCompassOverlay(view);
+        assertTrue(compass.isCompassEnabled());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.25);
+        fix.setLongitude(121.5);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        idle();
+        assertEquals(new GeoPoint(31250000, 121500000), map.getMapCenter());
+        CListMapView.getLocateButton(view).performClick();
+        idle();
+        assertFalse(CListMapView.getLocationClient(view).isStarted());
+        assertFalse(compass.isCompassEnabled());
+        // Pause, resume, saved state and destroy reach the map.
+        // Android hides the window of a stopped activity; Robolectric does not.
+        controller.pause().stop().get().getWindow().getDecorView().dispatchWindowVisibilityChanged(View.GONE);
+        assertTrue(map.isPaused());
+        controller.restart().resume();
+        assertFalse(map.isPaused());
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        assertEquals(31250000, state.getInt("map_lat"));
+        controller.pause().stop().destroy();
+        assertTrue(map.isDestroyed());
     }
 
     @Test
