@@ -28,6 +28,8 @@ public final class ActionHandler {
     public static final int LOGISTICS = 247;
     /** The user's coupons. */
     public static final int MY_COUPONS = 248;
+    /** The messages with one user; actionParam names the user ("&toUID=N"). */
+    public static final int MESSAGE_HISTORY = 200004;
 
     public static void handle(Context context, ActionItem item, InnerItem inner) {
         switch (item.actionType) {
@@ -76,6 +78,7 @@ public final class ActionHandler {
                 context.startActivity(intentFor(context, item, inner));
                 break;
             case 244:
+            case MESSAGE_HISTORY:
                 startForResult(context, intentFor(context, item, inner));
                 break;
             case 245:

@@ -273,6 +273,14 @@ public final class ApiClient {
     }
 
     /**
+     * A page of the messages with the user params names ("&toUID=N"): page 1 the newest, each page
+     * oldest first.
+     */
+    public static PageResult loadMessageHistory(Context context, String params, int page, int pageSize) throws Exception {
+        return new PageResult(HttpClient.request(context, url(context, "/weshop/user/WsMsgList", "Page=" + page + "&PageSize=" + pageSize + params), 0, false, false));
+    }
+
+    /**
      * Follows the user with the given id.
      */
     public static PictureResult requestPictureResult(Context context, String id) throws Exception {

@@ -3,11 +3,11 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopMessageHistroyListView;
 
 public class HistoryLoader {
-	public final WeShopMessageHistroyListView listView;
+	public final WeShopMessageHistroyListView historyListView;
 
 	public HistoryLoader(
 			WeShopMessageHistroyListView historyListView) {
-		this.listView = historyListView;
+		this.historyListView = historyListView;
 	}
 
 	/**

@@ -11,9 +11,9 @@ import java.util.Date;
  */
 final class MessageAppendTask implements Runnable {
     private MessageSendTask task;
-    private HttpResult result;
+    private SendResult result;
 
-    MessageAppendTask(MessageSendTask task, HttpResult r) {
+    MessageAppendTask(MessageSendTask task, SendResult r) {
         this.task = task;
         this.result = r;
     }
@@ -30,24 +30,24 @@ final class MessageAppendTask implements Runnable {
                 last = lastSendTime.getTime();
             }
 
-            Date now = WeShopMessageHistroyListView.getTimeFormat(this.task.owner.historyListView).parse(this.result.data.time);
+            Date now = WeShopMessageHistroyListView.getTimeFormat(this.task.owner.historyListView).parse(this.result.comment.time);
             // Whole minutes, truncated. For example, 19 min 59 s gives 19, so the time is hidden.
             long delta = (now.getTime() - last) / 1000L / 60L;
 
             // The real server time is stored before it may be blanked below, so the next
             // comparison uses it.
-            WeShopMessageHistroyListView.setLastSendTime(this.task.owner.historyListView, this.result.data.time);
+            WeShopMessageHistroyListView.setLastSendTime(this.task.owner.historyListView, this.result.comment.time);
 
             // Hide the timestamp when less than 20 minutes passed since the previous message
             if (delta < 20L) {
-                this.result.data.time = "";
+                this.result.comment.time = "";
             }
 
         } catch (ParseException e) {
             // On a parse failure the message is still appended with its time unchanged.
             e.printStackTrace();
         }
-        WeShopMessageHistroyListView.getMessages(this.task.owner.historyListView).add(this.result.data);
+        WeShopMessageHistroyListView.getMessages(this.task.owner.historyListView).add(this.result.comment);
 
         // The first message creates the adapter over the shared messages list. Later ones only
         // notify and scroll to the last item.

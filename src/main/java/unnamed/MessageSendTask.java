@@ -21,13 +21,13 @@ public final class MessageSendTask implements Runnable {
     try {
       BaseActivity activity = WeShopMessageHistroyListView.getActivity(this.owner.historyListView);
 
-      String params = WeShopMessageHistroyListView.getSendParams(this.owner.historyListView).params;
+      String params = WeShopMessageHistroyListView.getSendParams(this.owner.historyListView).actionParam;
       String message = WeShopMessageHistroyListView.getInputBox(this.owner.historyListView).getText();
 
       // URLEncoder.encode(String) encodes with the platform default charset.
       String postUrl = AppConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd." + AppConfig.pageExtension + "?" + params + "&Msg=" + URLEncoder.encode(message) + AppConfig.getCommonParams(activity);
       // If anything here throws, the exception is only printed and no UI task is posted.
-      HttpResult r = new HttpResult(HttpClient.request(activity, postUrl, 0, true, false));
+      SendResult r = new SendResult(HttpClient.request(activity, postUrl, 0, true, false));
       if (!r.status.success) {
         WeShopMessageHistroyListView.getHandler(this.owner.historyListView).post(new MessageSentUiTask(this, r));
       } else {

@@ -7,9 +7,9 @@ import cn.zhui.client2316424.view.WeShopMessageHistroyListView;
  */
 final class MessageSentUiTask implements Runnable {
   private MessageSendTask task;
-  private HttpResult result;
+  private SendResult result;
 
-  MessageSentUiTask(MessageSendTask task, HttpResult r) {
+  MessageSentUiTask(MessageSendTask task, SendResult r) {
     this.task = task;
     this.result = r;
   }

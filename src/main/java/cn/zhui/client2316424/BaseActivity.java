@@ -26,6 +26,7 @@ import cn.zhui.client2316424.view.CListGridView;
 import cn.zhui.client2316424.view.CListView;
 import cn.zhui.client2316424.view.MListView;
 import cn.zhui.client2316424.view.WeShopEvaluationView;
+import cn.zhui.client2316424.view.WeShopMessageHistroyListView;
 import cn.zhui.client2316424.view.WeShopLogisticView;
 import cn.zhui.client2316424.view.WeShopMyOrderView;
 import cn.zhui.client2316424.view.WeShopOrderDetailPage;
@@ -197,6 +198,8 @@ public class BaseActivity extends Activity {
             contentLayout.addView(new CShakeView(this, actionItem));
         } else if (actionItem != null && actionItem.actionType == 244) {
             contentLayout.addView(new WeShopEvaluationView(this, actionItem));
+        } else if (actionItem != null && actionItem.actionType == ActionHandler.MESSAGE_HISTORY) {
+            contentLayout.addView(new WeShopMessageHistroyListView(this, actionItem), new LinearLayout.LayoutParams(-1, -1));
         } else if (actionItem != null && actionItem.actionType == 210) {
             contentLayout.addView(new WeShopReceiverAddressMgtView(this));
         } else if (actionItem != null && (actionItem.actionType == 211 || actionItem.actionType == 213)) {

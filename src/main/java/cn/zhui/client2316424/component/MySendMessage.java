@@ -44,6 +44,16 @@ public class MySendMessage extends LinearLayout {
         addView(send);
     }
 
+    /** The text typed so far. */
+    public String getText() {
+        return editText.getText().toString();
+    }
+
+    /** Puts the text in the field; "" clears it after a send. */
+    public void setMessage(String text) {
+        editText.setText(text);
+    }
+
     public void setOnSendListener(OnSendListener listener) {
         onSendListener = listener;
     }
