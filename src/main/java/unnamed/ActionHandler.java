@@ -93,6 +93,8 @@ public final class ActionHandler {
             case 704:
             case 705:
             case 706:
+            case 707:
+            case 708:
                 context.startActivity(intentFor(context, item, inner));
                 break;
             case 10:

@@ -247,6 +247,14 @@ public final class ApiClient {
     }
 
     /**
+     * A batch of a micro-blog's posts (5 at most). from names where it starts: "&SinceID=N" the
+     * posts after N, "&MaxID=N" those before N, "" the latest.
+     */
+    public static WeiboPage fetchWeiboDetail(Context context, String userId, String from, boolean useCache) throws Exception {
+        return new WeiboPage(HttpClient.request(context, url(context, "/weibo/WeiboList", "UserID=" + encode(userId) + "&PageSize=5" + from), 0, useCache, false));
+    }
+
+    /**
      * Sends a message (a comment with pictures): the text, the ids it answers (0 for none), the
      * uploaded pictures' ids ("1,2,") and the parameters naming what it is about.
      */

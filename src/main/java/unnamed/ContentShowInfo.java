@@ -1,8 +1,11 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 /**
  * One page of a content item as the server sends it: the status, the page's HTML, how many pages
- * the content has, its web address, the text its info screen shows and what sharing offers.
+ * the content has, its web address, the text its info screen shows and what sharing offers, and
+ * the persons a person detail page lists (PersonInfo each).
  */
 public class ContentShowInfo {
     public LoadResult status;
@@ -12,6 +15,7 @@ public class ContentShowInfo {
     public String webUrl;
     public String info;
     public ShareInfo shareInfo;
+    public ArrayList persons;
 
     public ContentShowInfo(JsonNode node) {
         status = new LoadResult(node.getObject("StatusInfo"));
@@ -21,5 +25,6 @@ public class ContentShowInfo {
         webUrl = node.optString("webUrl");
         info = node.optString("info");
         shareInfo = new ShareInfo(node.getObject("share"));
+        persons = PersonInfo.list(node, "persons");
     }
 }

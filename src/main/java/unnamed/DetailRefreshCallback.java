@@ -10,7 +10,7 @@ public final class DetailRefreshCallback implements ActionCallback {
 
 	@Override
 	public final void loadData() {
-    	// On refresh, hands the view's current a() result to b()'s a().
-    	WeiboDetailPageView.b(view).a(WeiboDetailPageView.a(view));
+    	// Shows the info of the content the view holds.
+    	WeiboDetailPageView.getActivity(view).showContentInfo(WeiboDetailPageView.a(view));
 	}
 }

@@ -10,7 +10,7 @@ public final class DetailReloadCallback implements ContentReloadAction {
 
 	@Override
 	public final void reload() {
-    	// Reload reruns the view's a() with its current b() value.
-    	WeiboDetailPageView.a(view, WeiboDetailPageView.b(view));
+    	// Reload reruns the view's a() with its activity.
+    	WeiboDetailPageView.a(view, WeiboDetailPageView.getActivity(view));
 	}	
 }

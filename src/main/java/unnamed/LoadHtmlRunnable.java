@@ -12,16 +12,16 @@ public final class LoadHtmlRunnable implements Runnable {
 	@Override
 	public final void run() {
 		// Skips while c() is true; the flag is cleared on the else branch and on exception, but
-		// not when a.a is false.
+		// not when status.success is false.
 		if (!WeiboDetailPageView.c(view)) {
 			WeiboDetailPageView.a(view, true);
 			ApiClient.debug("ZhuiDebug", "StartLoadingHtml");
 			try {
-				WeiboDetailPageView.a(view, ApiClient.b(WeiboDetailPageView.b(view), 
-						WeiboDetailPageView.d(view).e,
-						WeiboDetailPageView.d(view).b, 
+				WeiboDetailPageView.a(view, ApiClient.loadContentShow(WeiboDetailPageView.getActivity(view), 
+						WeiboDetailPageView.d(view).actionType,
+						WeiboDetailPageView.d(view).sourceId, 
 						"", 
-						WeiboDetailPageView.d(view).h, 
+						WeiboDetailPageView.d(view).actionParam, 
 						1, 
 						0, 
 						"", 
@@ -30,20 +30,20 @@ public final class LoadHtmlRunnable implements Runnable {
 						WeiboDetailPageView.d(view),
 						true));
 				ApiClient.debug("ZhuiDebug", "EndLoadingHtml");
-				if (!WeiboDetailPageView.a(view).a.a) {					
-					// Result handling is posted through e() instead of running on this thread.
-					WeiboDetailPageView.e(view).post(new PostResultRunnable(this, WeiboDetailPageView.a(view).a));
+				if (!WeiboDetailPageView.a(view).status.success) {					
+					// Result handling is posted through getHandler() instead of running on this thread.
+					WeiboDetailPageView.getHandler(view).post(new PostResultRunnable(this, WeiboDetailPageView.a(view).status));
 				} else {
-					WeiboDetailPageView.a(view, WeiboDetailPageView.b(view), WeiboDetailPageView.a(view).h.i);
+					WeiboDetailPageView.a(view, WeiboDetailPageView.getActivity(view), WeiboDetailPageView.a(view).html);
 					WeiboDetailPageView.a(view, false);
-					WeiboDetailPageView.f(view).dismiss();					
+					WeiboDetailPageView.getProgressDialog(view).dismiss();					
 				}
 			} catch (Exception e) {
 				e.printStackTrace();				
 				WeiboDetailPageView.a(view, false);
-				WeiboDetailPageView.f(view).dismiss();
-				// The error alert is posted only after the flag is cleared and f() dismissed.
-				WeiboDetailPageView.e(view).post(new ErrorAlertTask(this, e));				
+				WeiboDetailPageView.getProgressDialog(view).dismiss();
+				// The error alert is posted only after the flag is cleared and the dialog dismissed.
+				WeiboDetailPageView.getHandler(view).post(new ErrorAlertTask(this, e));				
 			}
 		}
 	}	

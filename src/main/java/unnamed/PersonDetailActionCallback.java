@@ -13,12 +13,12 @@ public final class PersonDetailActionCallback
   }
 
   /**
-   * Shows the actions from PersonDetailPageView.a on the object returned by
-   * PersonDetailPageView.b.
+   * Shows the info of the content PersonDetailPageView.a holds, on the activity
+   * PersonDetailPageView.b returns.
    */
   @Override
   public final void onAction()
   {
-    PersonDetailPageView.b(view).showActions(PersonDetailPageView.a(view));
+    PersonDetailPageView.b(view).showContentInfo(PersonDetailPageView.a(view));
   }
 }

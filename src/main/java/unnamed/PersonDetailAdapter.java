@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public final class PersonDetailAdapter extends BaseAdapter
 {
-	PersonDetailAdapter(PersonDetailPageView persondetailpageview, BaseActivity baseactivity, ArrayList arraylist)
+	public PersonDetailAdapter(PersonDetailPageView persondetailpageview, BaseActivity baseactivity, ArrayList arraylist)
 	{
 		super();
 		data = arraylist;

@@ -7,7 +7,7 @@ import cn.zhui.client2316424.view.PersonDetailPageView;
 
 /**
  * Menu dialog clicks: an index below actions.size() runs that action, and the index equal to size
- * loads more.
+ * loads again.
  */
 public final class PersonDetailDialogListener
 	implements android.content.DialogInterface.OnClickListener
@@ -27,9 +27,9 @@ public final class PersonDetailDialogListener
 		if(i < menuData.actions.size()){
 			ActionHandler.handle(context, (ActionItem)menuData.actions.get(i), null);
 		}else{
-			// Loading more runs on a new thread and only while loading is not finished. Any higher
+			// Loading again runs on a new thread and only while the result offers retry. Any higher
 			// index does nothing.
-			if(i == menuData.actions.size() && !menuData.finished){
+			if(i == menuData.actions.size() && !menuData.hideRetry){
 				(new Thread(PersonDetailPageView.getLoadMoreTask(view))).start();
 			}
 		}

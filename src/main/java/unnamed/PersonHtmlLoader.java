@@ -22,17 +22,17 @@ implements Runnable
      ApiClient.debug("ZhuiDebug", "StartLoadingHtml");
      try
      {
-       PersonDetailPageView.a(view, ApiClient.loadPersonDetail(PersonDetailPageView.b(view), PersonDetailPageView.d(view).url, PersonDetailPageView.d(view).id, "", PersonDetailPageView.d(view).params, 1, 0, "", "", 200, PersonDetailPageView.d(view), true));
+       PersonDetailPageView.a(view, ApiClient.loadContentShow(PersonDetailPageView.b(view), PersonDetailPageView.d(view).actionType, PersonDetailPageView.d(view).sourceId, "", PersonDetailPageView.d(view).actionParam, 1, 0, "", "", 200, PersonDetailPageView.d(view), true));
        ApiClient.debug("ZhuiDebug", "EndLoadingHtml");
        // A failed result is posted and the method returns before rendering or dismissing.
-       if (!PersonDetailPageView.a(view).loadResult.success)
+       if (!PersonDetailPageView.a(view).status.success)
        {
-         LoadResult localLoadResult = PersonDetailPageView.a(view).loadResult;
+         LoadResult localLoadResult = PersonDetailPageView.a(view).status;
          PersonDetailPageView.e(view).post(new PersonResultPoster(this, localLoadResult));
          return;
        }
        // Renders the loaded html, then clears the flag, then dismisses f(view).
-       PersonDetailPageView.a(view, PersonDetailPageView.b(view), PersonDetailPageView.a(view).detail.html);
+       PersonDetailPageView.a(view, PersonDetailPageView.b(view), PersonDetailPageView.a(view).html);
        PersonDetailPageView.a(view, false);
        PersonDetailPageView.f(view).dismiss();
        return;

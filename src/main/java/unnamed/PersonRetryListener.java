@@ -18,7 +18,7 @@ final class PersonRetryListener
   {
     // Unlike the module retry, the thread starts before f(view) shows. Each press starts a new
     // thread.
-    new Thread(PersonDetailPageView.g(owner.owner.view)).start();
+    new Thread(PersonDetailPageView.getLoadMoreTask(owner.owner.view)).start();
     PersonDetailPageView.f(owner.owner.view).show();
   }
 }

@@ -12,7 +12,7 @@ final class PostResultRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Runs later through e(), so b() is read then, not when posted.
-		loader.view.a(WeiboDetailPageView.b(loader.view), result);
+		// Runs later through getHandler(), so getActivity() is read then, not when posted.
+		loader.view.renderResult(WeiboDetailPageView.getActivity(loader.view), result);
 	}
 }

@@ -27,7 +27,7 @@ public final class WeiboItemClickListener implements DialogInterface.OnClickList
 		// An index inside the action list routes to that ActionItem.
 		if (i < item.actions.size()) {
 			ActionHandler.handle(context, (ActionItem) item.actions.get(i), null);
-		} else if(i == item.actions.size() && ! item.canLoadMore) {
+		} else if(i == item.actions.size() && ! item.hideRetry) {
 			new Thread(WeiboDetailPageView.getLoadTask(view)).start();
 		} else {
 			// Any other index changes nothing.

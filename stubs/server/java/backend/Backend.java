@@ -159,6 +159,7 @@ public class Backend {
             new Issue15Routes(),
             new Issue5Routes(),
             new Issue17Routes(),
+            new Issue8bRoutes(),
     });
 
     public static JSONObject status(boolean success, String message) throws Exception {

@@ -90,6 +90,7 @@ public class Issue5Routes implements Backend.Router {
         reply.put("webUrl", content.optString("webUrl"));
         reply.put("info", content.optString("info"));
         reply.put("share", new JSONObject().put("title", content.getString("title")));
+        reply.put("persons", content.optJSONArray("persons"));
         return Backend.ok(reply);
     }
 

@@ -36,6 +36,8 @@ import unnamed.ActionHandler;
 import cn.zhui.client2316424.view.ModulePageView;
 import cn.zhui.client2316424.view.CShakeView;
 import cn.zhui.client2316424.view.CListMapView;
+import cn.zhui.client2316424.view.PersonDetailPageView;
+import cn.zhui.client2316424.view.WeiboDetailPageView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
 import unnamed.ActivityTouchListener;
@@ -207,6 +209,10 @@ public class BaseActivity extends Activity {
             contentLayout.addView(new WeShopCityListView(this));
         } else if (actionItem != null && actionItem.actionType == 706) {
             contentLayout.addView(new CListMapView(this, actionItem), new LinearLayout.LayoutParams(-1, -1));
+        } else if (actionItem != null && actionItem.actionType == 707) {
+            contentLayout.addView(new PersonDetailPageView(this, actionItem), new LinearLayout.LayoutParams(-1, -1));
+        } else if (actionItem != null && actionItem.actionType == 708) {
+            contentLayout.addView(new WeiboDetailPageView(this, actionItem), new LinearLayout.LayoutParams(-1, -1));
         } else if (actionItem != null) {
             // No payload: the action's own server screen, loaded here.
             ActionView view = new ActionView(this);

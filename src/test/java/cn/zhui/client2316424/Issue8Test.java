@@ -5,28 +5,38 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.MyLocationOverlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.zhui.client2316424.view.CListMapView;
+import cn.zhui.client2316424.view.PersonDetailPageView;
+import cn.zhui.client2316424.view.WeiboDetailPageView;
 import unnamed.ActionGroup;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
+import unnamed.LoadMoreItem;
 import unnamed.MapItem;
+import unnamed.WeiboItem;
 
 public class Issue8Test extends AppTest {
 
@@ -85,5 +95,62 @@ public class Issue8Test extends AppTest {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:021-6210-5806", dial.getDataString());
+    }
+
+    @Test
+    public void personDetailShowsTheRowsAPictureTapOpensThePreviewAndRetryLoadsAgain() throws Exception {
+        PersonDetailPageView page = (PersonDetailPageView) openGroup(76).get().contentLayout.getChildAt(0);
+        ListView rows = (ListView) page.getChildAt(2);
+        waitFor(() -> rows.getAdapter() != null);
+        assertEquals(3, rows.getAdapter().getCount());
+        View chen = rows.getAdapter().getView(1, null, rows);
+        assertEquals("Chen", ((TextView) chen.findViewById(R.id.image_action_label)).getText().toString());
+        assertEquals(View.GONE, chen.findViewById(R.id.person_detail_image).getVisibility());
+        assertEquals("ID: P-17", ((TextView) chen.findViewById(R.id.tv_person_detail_quest_id)).getText().toString());
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.person_detail_image).performClick();
+        Intent preview = nextStarted();
+        assertEquals(ImageViewDialogActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals("/img/lintea_300x300.png", preview.getStringExtra("SourceID"));
+
+        ActionItem item = new ActionItem();
+        item.actionType = 707;
+        item.sourceId = "team";
+        item.serverHost = "localhost:1";
+        ActionHandler.handle(Robolectric.buildActivity(android.app.Activity.class).setup().get(), item, null);
+        PersonDetailPageView broken = (PersonDetailPageView) Robolectric.buildActivity(BaseActivity.class, nextStarted()).setup().get().contentLayout.getChildAt(0);
+        AlertDialog[] error = new AlertDialog[1];
+        waitFor(() -> (error[0] = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()
+                && ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE) != null
+                && "Retry".equals(((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString())).findFirst().orElse(null)) != null);
+        PersonDetailPageView.d(broken).serverHost = "";
+        error[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ((ListView) broken.getChildAt(2)).getAdapter() != null);
+    }
+
+    @Test
+    public void weiboDetailListsPostsAndLoadsOlderAndNewerOnesById() throws Exception {
+        WeiboDetailPageView page = (WeiboDetailPageView) openGroup(77).get().contentLayout.getChildAt(0);
+        WeiboDetailPageView.ItemAdapter older = WeiboDetailPageView.getOlderAdapter(page);
+        waitFor(() -> older.getCount() == 6 && WeiboDetailPageView.a(page) != null);
+        assertEquals("Lin's micro-blog", WeiboDetailPageView.a(page).title);
+        assertEquals("New cups arrived", ((WeiboItem) older.items.get(0)).text);
+        assertTrue(older.items.get(5) instanceof LoadMoreItem);
+        WeiboDetailPageView.getListView(page).performItemClick(null, 5, 5);
+        // Before post 5 come 3, 2 and 1 (4 is another blog's), and nothing after them.
+        waitFor(() -> older.getCount() == 8);
+        assertEquals(1, ((WeiboItem) older.items.get(7)).id);
+        assertEquals(3, ((WeiboItem) older.items.get(5)).id);
+
+        JSONArray posts = backend.data.getJSONObject("issue8b").getJSONArray("posts");
+        posts.put(new JSONObject().put("id", 10).put("userId", "lin").put("text", "Open at nine"));
+        try {
+            WeiboDetailPageView.ItemAdapter newer = WeiboDetailPageView.getNewerAdapter(page);
+            ((ListView) ((ViewGroup) page.getChildAt(0)).getChildAt(2)).performItemClick(null, 0, 0);
+            waitFor(() -> newer.items.get(0) instanceof WeiboItem);
+            assertEquals(1, newer.getCount());
+            assertEquals("Open at nine", ((WeiboItem) newer.items.get(0)).text);
+        } finally {
+            posts.remove(posts.length() - 1);
+        }
     }
 }
