@@ -160,6 +160,7 @@ public class Backend {
             new Issue5Routes(),
             new Issue17Routes(),
             new Issue12bRoutes(),
+            new Issue8bRoutes(),
     });
 
     public static JSONObject status(boolean success, String message) throws Exception {
