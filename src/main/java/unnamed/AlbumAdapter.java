@@ -20,13 +20,13 @@ public final class AlbumAdapter extends BaseAdapter
 
   public final Object getItem(int paramInt)
   {
-    return (AlbumPhoto)WeShopAlbumView.b(albumView).get(paramInt);
+    return (AlbumPhoto)WeShopAlbumView.getSelectedPics(albumView).get(paramInt);
   }
 
   public final int getCount()
   {
     // One fewer than the list size, so the last entry never gets a cell; 10 entries give 9 cells.
-    return WeShopAlbumView.b(albumView).size() - 1;
+    return WeShopAlbumView.getSelectedPics(albumView).size() - 1;
   }
 
   public final long getItemId(int paramInt)
@@ -36,7 +36,7 @@ public final class AlbumAdapter extends BaseAdapter
 
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    AlbumPhoto localAlbumPhoto = (AlbumPhoto)WeShopAlbumView.b(albumView).get(position);
+    AlbumPhoto localAlbumPhoto = (AlbumPhoto)WeShopAlbumView.getSelectedPics(albumView).get(position);
     if (localAlbumPhoto != null)
     {
       ImageView localImageView;
@@ -47,13 +47,13 @@ public final class AlbumAdapter extends BaseAdapter
       }
       else
       {
-        convertView = LayoutInflater.from(WeShopAlbumView.a(albumView)).inflate(2130903213, null);
+        convertView = LayoutInflater.from(WeShopAlbumView.getActivity(albumView)).inflate(2130903213, null);
         localImageView = (ImageView)convertView.findViewById(2131361890);
         convertView.setTag(localImageView);
       }
-      // Only type 1 entries load an image from their path.
-      if (localAlbumPhoto.type == 1)
-        WeShopAlbumView.a(albumView).imageLoader.loadImage(WeShopAlbumView.a(albumView), localAlbumPhoto.path + "", localImageView, null, 0, 0, null, 5);
+      // Only state 1 entries load an image from their path.
+      if (localAlbumPhoto.state == 1)
+        WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(albumView), localAlbumPhoto.path + "", localImageView, null, 0, 0, null, 5);
       // A new listener is set on every bind so it carries the current position.
       convertView.setOnClickListener(new PhotoRemoveListener(this, position));
     }

@@ -4,13 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A picked picture: its id and file path, where it came from (source 1: a local file, 3: the grid's
- * "add" cell), and how far its upload is (progress 0..100; state 0 while uploading).
+ * A picked picture: its file path or its id in the device's media store, where it came from (source 1:
+ * the device, 3: the grid's "add" cell), and how far its upload is (progress 0..100; state 0 while
+ * uploading, 1 otherwise).
  */
 public class AlbumPhoto implements Parcelable {
-    public String id;
     public String path;
-    public int type;
     public int state;
     public int source;
     public int progress;
@@ -19,9 +18,7 @@ public class AlbumPhoto implements Parcelable {
     }
 
     private AlbumPhoto(Parcel in) {
-        id = in.readString();
         path = in.readString();
-        type = in.readInt();
         state = in.readInt();
         source = in.readInt();
         progress = in.readInt();
@@ -32,9 +29,7 @@ public class AlbumPhoto implements Parcelable {
     }
 
     public void writeToParcel(Parcel out, int flags) {
-        out.writeString(id);
         out.writeString(path);
-        out.writeInt(type);
         out.writeInt(state);
         out.writeInt(source);
         out.writeInt(progress);

@@ -27,9 +27,9 @@ final class CameraCaptureListener
   public final void onClick(View paramView)
   {
     // Needs a free slot: at 10 or more entries it only plays the animation and returns.
-    if (WeShopAlbumView.b(host.albumView).size() >= 10)
+    if (WeShopAlbumView.getSelectedPics(host.albumView).size() >= 10)
     {
-      WeShopAlbumView.l(host.albumView).startAnimation(WeShopAlbumView.k(host.albumView));
+      WeShopAlbumView.getWarnView(host.albumView).startAnimation(WeShopAlbumView.getWarnAnimation(host.albumView));
       return;
     }
     String str = Environment.getExternalStorageState();
@@ -37,8 +37,8 @@ final class CameraCaptureListener
     {
       // The file name is fixed, so each capture overwrites the last, e.g.
       // <storage>/Android/data/<package>/files/camera.jpg.
-      WeShopAlbumView.b(host.albumView, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + WeShopAlbumView.a(host.albumView).getPackageName() + "/files/camera.jpg");
-      File localFile = new File(WeShopAlbumView.d(host.albumView));
+      WeShopAlbumView.setPhotoPath(host.albumView, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + WeShopAlbumView.getActivity(host.albumView).getPackageName() + "/files/camera.jpg");
+      File localFile = new File(WeShopAlbumView.getPhotoPath(host.albumView));
       try
       {
         if (!localFile.exists())
@@ -53,16 +53,16 @@ final class CameraCaptureListener
       {
         ApiClient.error("ZhuiDebug", "Could not create file.", localIOException);
       }
-      ApiClient.debug("ZhuiDebug", WeShopAlbumView.d(host.albumView));
+      ApiClient.debug("ZhuiDebug", WeShopAlbumView.getPhotoPath(host.albumView));
       Uri localUri = Uri.fromFile(localFile);
       Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
       // "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full image to this file. The
       // result comes back under request code 50001.
       localIntent.putExtra("output", localUri);
-      WeShopAlbumView.a(host.albumView).startActivityForResult(localIntent, 50001);
+      WeShopAlbumView.getActivity(host.albumView).startActivityForResult(localIntent, 50001);
       return;
     }
     // Storage not mounted: the raw state string, e.g. "removed", is appended to the message.
-    new AlertDialog.Builder(WeShopAlbumView.a(host.albumView)).setMessage(WeShopAlbumView.a(host.albumView).getString(2131165372) + str).setCancelable(true).create().show();
+    new AlertDialog.Builder(WeShopAlbumView.getActivity(host.albumView)).setMessage(WeShopAlbumView.getActivity(host.albumView).getString(2131165372) + str).setCancelable(true).create().show();
   }
 }

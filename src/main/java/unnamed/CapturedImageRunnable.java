@@ -76,9 +76,9 @@ final class CapturedImageRunnable
 				// used after this.
 				bitImg.recycle();
 				AlbumPhoto photo = new AlbumPhoto();
-				photo.id=imagecache;
+				photo.path=imagecache;
 				photo.state=1;
-				photo.source=0;
+				photo.source=1;
 				WeShopAlbumView.getSelectedPics(listener.albumView).add(0,photo);
 				// The count is size minus one, e.g. a list of 4 shows "3/9".
 				WeShopAlbumView.setSelectedCount(listener.albumView, WeShopAlbumView.getSelectedPics(listener.albumView).size()-1);

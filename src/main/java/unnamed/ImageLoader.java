@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 
 import java.util.WeakHashMap;
@@ -25,7 +26,8 @@ public class ImageLoader {
 
     /**
      * placeholder, when an Integer, is the drawable shown until the image comes; width and height
-     * above 0 scale the image; flags 5 reads the url as a file of the device.
+     * above 0 scale the image; flags 5 reads the url as a file of the device, or a picture's id in its
+     * media store.
      */
     public void loadImage(Context context, final String url, final ImageView view, Object placeholder, final int width, final int height, Object tag, int flags) {
         if (placeholder instanceof Integer) {
@@ -37,7 +39,8 @@ public class ImageLoader {
         new Thread(new Runnable() {
             public void run() {
                 try {
-                    Bitmap bitmap = flags == 5 ? android.graphics.BitmapFactory.decodeFile(url) : HttpClient.getBitmap(view.getContext(), url);
+                    Bitmap bitmap = flags != 5 ? HttpClient.getBitmap(view.getContext(), url) : url.startsWith("/") ? android.graphics.BitmapFactory.decodeFile(url)
+                            : MediaStore.Images.Thumbnails.getThumbnail(view.getContext().getContentResolver(), Long.parseLong(url), MediaStore.Images.Thumbnails.MINI_KIND, null);
                     if (bitmap != null && width > 0 && height > 0) {
                         bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
                     }

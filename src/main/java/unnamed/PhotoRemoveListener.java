@@ -19,25 +19,25 @@ final class PhotoRemoveListener
 
   public final void onClick(View view)
   {
-    // For type 1, clears the checked flag of every path equal to this entry's path, duplicates
+    // For state 1, clears the checked flag of every path equal to this entry's path, duplicates
     // included.
-    if (((AlbumPhoto)WeShopAlbumView.b(adapter.albumView).get(position)).type == 1)
+    if (((AlbumPhoto)WeShopAlbumView.getSelectedPics(adapter.albumView).get(position)).state == 1)
     {
       for (int i = 0; ; i++)
       {
-        if (i >= WeShopAlbumView.h(adapter.albumView).paths.size())
+        if (i >= WeShopAlbumView.getAlbum(adapter.albumView).picIds.size())
         {
           WeShopAlbumView.m(adapter.albumView).notifyDataSetChanged();
           break;
         }
-        if ((WeShopAlbumView.h(adapter.albumView).paths.get(i)+"").equals(((AlbumPhoto)WeShopAlbumView.b(adapter.albumView).get(position)).path))
-          WeShopAlbumView.h(adapter.albumView).checked.set(i, false);
+        if ((WeShopAlbumView.getAlbum(adapter.albumView).picIds.get(i)+"").equals(((AlbumPhoto)WeShopAlbumView.getSelectedPics(adapter.albumView).get(position)).path))
+          WeShopAlbumView.getAlbum(adapter.albumView).checked.set(i, false);
       }
     }
     // The count is read after removal, e.g. 10 entries become 9, shown as "8/9".
-    WeShopAlbumView.b(adapter.albumView).remove(position);
-    WeShopAlbumView.a(adapter.albumView, adapter.getCount());
-    WeShopAlbumView.e(adapter.albumView).setText(adapter.getCount() + "/9");
-    WeShopAlbumView.f(adapter.albumView).notifyDataSetChanged();
+    WeShopAlbumView.getSelectedPics(adapter.albumView).remove(position);
+    WeShopAlbumView.setSelectedCount(adapter.albumView, adapter.getCount());
+    WeShopAlbumView.getCountText(adapter.albumView).setText(adapter.getCount() + "/9");
+    WeShopAlbumView.getSelectedAdapter(adapter.albumView).notifyDataSetChanged();
   }
 }

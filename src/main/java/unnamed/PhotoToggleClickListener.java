@@ -36,9 +36,9 @@ final class PhotoToggleClickListener
 				WeShopAlbumView.getAlbum(adapter.albumView).checked.set(position, Boolean.valueOf(true));
 
 				photo = new AlbumPhoto();
-				photo.id=picid+"";
+				photo.path=picid+"";
 				photo.state=1;
-				photo.source=0;
+				photo.source=1;
 				// New selections go first, stored as the picture id in string form.
 				WeShopAlbumView.getSelectedPics(adapter.albumView).add(0,photo);
 				WeShopAlbumView.getSelectedAdapter(adapter.albumView).notifyDataSetChanged();
@@ -53,7 +53,7 @@ final class PhotoToggleClickListener
 			for(int i = 0; i < WeShopAlbumView.getSelectedPics(adapter.albumView).size()-1; i++)
 			{
 				photo = (AlbumPhoto)WeShopAlbumView.getSelectedPics(adapter.albumView).get(i);
-				if(photo.id.equals(picid+"")) 
+				if(photo.path.equals(picid+"")) 
 				{
 					WeShopAlbumView.getSelectedPics(adapter.albumView).remove(i);
 					break;

@@ -25,6 +25,7 @@ import unnamed.ContentShowInfo;
 import cn.zhui.client2316424.view.CListGridView;
 import cn.zhui.client2316424.view.CListView;
 import cn.zhui.client2316424.view.MListView;
+import cn.zhui.client2316424.view.WeShopAlbumView;
 import cn.zhui.client2316424.view.WeShopEvaluationView;
 import cn.zhui.client2316424.view.WeShopLogisticView;
 import cn.zhui.client2316424.view.WeShopMyOrderView;
@@ -38,6 +39,7 @@ import cn.zhui.client2316424.view.CShakeView;
 import cn.zhui.client2316424.view.CListMapView;
 import unnamed.ActionItem;
 import unnamed.ActivityResultListener;
+import unnamed.AlbumInfo;
 import unnamed.ActivityTouchListener;
 import unnamed.ApiResult;
 import unnamed.BaseActivityProgressTask;
@@ -207,6 +209,10 @@ public class BaseActivity extends Activity {
             contentLayout.addView(new WeShopCityListView(this));
         } else if (actionItem != null && actionItem.actionType == 706) {
             contentLayout.addView(new CListMapView(this, actionItem), new LinearLayout.LayoutParams(-1, -1));
+        } else if (actionItem != null && actionItem.actionType == 200007) {
+            WeShopAlbumView view = new WeShopAlbumView(this);
+            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            view.init(this, (AlbumInfo) intent.getSerializableExtra("CoverInfo"), intent.getParcelableArrayListExtra("SelectedPics"));
         } else if (actionItem != null) {
             // No payload: the action's own server screen, loaded here.
             ActionView view = new ActionView(this);
@@ -218,6 +224,11 @@ public class BaseActivity extends Activity {
     /** A view registers to be told of the results that reach this screen. */
     public void addActivityResultListener(ActivityResultListener listener) {
         resultListeners.add(listener);
+    }
+
+    /** A view that has left the screen stops being told of results. */
+    public void removeActivityResultListener(ActivityResultListener listener) {
+        resultListeners.remove(listener);
     }
 
     /** A view registers to be told when the screen comes back to the front. */

@@ -15,13 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 
 import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.R;
 import unnamed.ActionItem;
-import unnamed.AlbumInfo;
 import unnamed.AlbumPhoto;
 import unnamed.DismissDialogListener2;
 import unnamed.EvaluationAdapter;
@@ -63,37 +61,13 @@ public class WeShopEvaluationView extends RelativeLayout {
         AlbumPhoto add = new AlbumPhoto();
         add.source = 3;
         selectedPics.add(add);
-        coverList = loadCovers(activity);
+        coverList = WeShopAlbumCoverView.loadAlbums(activity);
         inputEdit.addTextChangedListener(new RemainingCharsWatcher(this));
         inputEdit.setText("");
         pickPicView.setOnClickListener(new PickPicClickListener(this));
         findViewById(R.id.evaluate_submit).setOnClickListener(new SubmitClickListener(this, actionItem));
         activity.addActivityResultListener(new PicSelectResultHandler(this));
         new EvaluationUpdater(this).loadData();
-    }
-
-    /** The device's photo albums, each with its pictures' ids. */
-    private static List loadCovers(Context context) {
-        LinkedHashMap<String, AlbumInfo> albums = new LinkedHashMap<String, AlbumInfo>();
-        Cursor cursor = null;
-        try {
-            cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                    new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME}, null, null, null);
-            while (cursor != null && cursor.moveToNext()) {
-                String name = cursor.getString(1);
-                if (!albums.containsKey(name)) {
-                    albums.put(name, new AlbumInfo(name));
-                }
-                albums.get(name).picIds.add(cursor.getInt(0));
-            }
-        } catch (RuntimeException e) {
-            e.printStackTrace();
-        } finally {
-            if (cursor != null) {
-                cursor.close();
-            }
-        }
-        return new ArrayList(albums.values());
     }
 
     public static BaseActivity getActivity(WeShopEvaluationView v) {
