@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.JsResult;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -216,6 +218,10 @@ public class Issue11Test extends AppTest {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:021-5550001", dial.getDataString());
+        // The page's alerts show as a dialog.
+        WebView web = WeShopAroundDetailView.i(detail);
+        shadowOf(web).getWebChromeClient().onJsAlert(web, "", "Closed on Mondays", new JsResult(result -> { }));
+        assertEquals("Closed on Mondays", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
 
     @Test

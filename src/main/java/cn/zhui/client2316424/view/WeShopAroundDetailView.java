@@ -3,6 +3,7 @@ package cn.zhui.client2316424.view;
 import android.content.Context;
 import android.os.Handler;
 import android.webkit.CookieSyncManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.zhui.client2316424.BaseActivity;
+import unnamed.AlertWebChromeClient;
 import unnamed.DialClickListener;
 import unnamed.ShopDetailDownloadListener;
 import unnamed.ShopDetailUpdater;
@@ -67,6 +69,7 @@ public class WeShopAroundDetailView extends ScrollView {
         webView.getSettings().setBlockNetworkImage(true);
         webView.setWebViewClient(new ShopDetailWebClient(this));
         webView.setDownloadListener(new ShopDetailDownloadListener(this));
+        webView.setWebChromeClient(new AlertWebChromeClient(this, new WebChromeClient()));
         column.addView(webView, new LinearLayout.LayoutParams(-1, -2));
         addView(column);
         uiHandler.post(new ShopDetailUpdater(this));
