@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK's OverlayItem (not in any registry): a marker's point and texts.
+// Stand-in for the Baidu map SDK's OverlayItem (not in any registry): a marker's point and title.
 package com.baidu.mapapi.map;
 
 import com.baidu.platform.comapi.basestruct.GeoPoint;
@@ -6,12 +6,10 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 public class OverlayItem {
     private final GeoPoint point;
     private final String title;
-    private final String snippet;
 
     public OverlayItem(GeoPoint point, String title, String snippet) {
         this.point = point;
         this.title = title;
-        this.snippet = snippet;
     }
 
     public GeoPoint getPoint() {
@@ -20,9 +18,5 @@ public class OverlayItem {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 }
