@@ -83,7 +83,7 @@ public final class ApiClient {
      */
     public static ApiResult loadAction(Context context, int zid, int actionId, String sourceId, String params, ActionItem item, boolean useCache) throws Exception {
         String url = AppConfig.getServerUrl(context, item.serverHost) + "/action/FormShow." + AppConfig.pageExtension
-                + "?ActionID=" + actionId + "&ZID=" + zid + "&SourceID=" + java.net.URLEncoder.encode(sourceId == null ? "" : sourceId, "UTF-8")
+                + "?ActionID=" + actionId + "&ZID=" + zid + "&SourceID=" + encode(sourceId)
                 + AppConfig.getCommonParams(context) + (params == null ? "" : params);
         return new ApiResult(HttpClient.request(context, url, item.cacheTime, useCache && item.cacheTime >= 0, false));
     }
@@ -122,9 +122,7 @@ public final class ApiClient {
 
     /** One page of an article list; params is the list's query, as "Category=news". */
     public static ArticleListResult loadList(Context context, String params, int page, int pageSize) throws Exception {
-        String url = AppConfig.getServerUrl(context, "") + "/list/ArticleList." + AppConfig.pageExtension
-                + "?" + params + "&CurrentPage=" + page + "&PageSize=" + pageSize + AppConfig.getCommonParams(context);
-        return new ArticleListResult(HttpClient.request(context, url, 0, false, false));
+        return new ArticleListResult(HttpClient.request(context, url(context, "/list/ArticleList", params + "&CurrentPage=" + page + "&PageSize=" + pageSize), 0, false, false));
     }
 
     /** A module page, laid out for the given screen width. */
@@ -147,25 +145,21 @@ public final class ApiClient {
      * The user's saved receiver addresses.
      */
     public static AddressList loadReceiverList(Context context) throws Exception {
-        String url = AppConfig.getServerUrl(context, "") + "/weshop/receiver/WsReceiverList." + AppConfig.pageExtension
-                + "?" + AppConfig.getCommonParams(context);
-        return new AddressList(HttpClient.request(context, url, 0, false, false));
+        return new AddressList(HttpClient.request(context, url(context, "/weshop/receiver/WsReceiverList", ""), 0, false, false));
     }
 
     /**
      * Adds an item to the user's favourites; params are the item's favoriteInfo.params.
      */
     public static PictureResult fetchPictureResult(Context context, String params) throws Exception {
-        return new PictureResult(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/item/WsFavoriteAdd."
-                + AppConfig.pageExtension + "?" + params + AppConfig.getCommonParams(context), 0, false, false));
+        return new PictureResult(HttpClient.request(context, url(context, "/weshop/item/WsFavoriteAdd", params), 0, false, false));
     }
 
     /**
      * Removes the user's favourite entry collectId.
      */
     public static PictureResult fetchPicture(Context context, String collectId) throws Exception {
-        return new PictureResult(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/item/WsFavoriteDel."
-                + AppConfig.pageExtension + "?CollectID=" + collectId + AppConfig.getCommonParams(context), 0, false, false));
+        return new PictureResult(HttpClient.request(context, url(context, "/weshop/item/WsFavoriteDel", "CollectID=" + collectId), 0, false, false));
     }
 
     /**
@@ -173,9 +167,8 @@ public final class ApiClient {
      * nearest to the user's last fix first.
      */
     public static ShopResult searchShops(Context context, int cityId, String keyword, int page, int size) throws Exception {
-        return new ShopResult(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/shoploc/WsShopList."
-                + AppConfig.pageExtension + "?CityID=" + cityId + "&Keywords=" + URLEncoder.encode(keyword, "UTF-8")
-                + "&CurrentPage=" + page + "&PageSize=" + size + AppConfig.getCommonParams(context), 0, false, false));
+        return new ShopResult(HttpClient.request(context, url(context, "/weshop/shoploc/WsShopList", "CityID=" + cityId + "&Keywords="
+                + URLEncoder.encode(keyword, "UTF-8") + "&CurrentPage=" + page + "&PageSize=" + size), 0, false, false));
     }
 
     /**
@@ -183,8 +176,7 @@ public final class ApiClient {
      */
     public static ArrayList<CityItem> fetchShopCities(Context context) throws Exception {
         ArrayList<CityItem> cities = new ArrayList<CityItem>();
-        JsonNode reply = HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/shoploc/WsCityList."
-                + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(context), 0, false, false);
+        JsonNode reply = HttpClient.request(context, url(context, "/weshop/shoploc/WsCityList", ""), 0, false, false);
         for (JsonNode city : JsonNode.list(reply, "cities")) {
             cities.add(new CityItem(city));
         }
@@ -216,21 +208,18 @@ public final class ApiClient {
     }
 
     public static MyOrderResult loadMyOrders(Context context, String userId, int pageSize, int page, String filter) throws Exception {
-        return new MyOrderResult(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/order/WsMyOrderList."
-                + AppConfig.pageExtension + "?UserID=" + encode(userId) + "&PageSize=" + pageSize + "&CurrentPage=" + page
-                + (filter == null || filter.length() == 0 ? "" : "&" + filter) + AppConfig.getCommonParams(context), -1, false, false));
+        return new MyOrderResult(HttpClient.request(context, url(context, "/weshop/order/WsMyOrderList", "UserID=" + encode(userId) + "&PageSize="
+                + pageSize + "&CurrentPage=" + page + (filter == null || filter.length() == 0 ? "" : "&" + filter)), -1, false, false));
     }
 
     /** The detail of the order with the given id. */
     public static DetailResponse requestOrderDetail(Context context, String orderId) throws Exception {
-        return new DetailResponse(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderDetail."
-                + AppConfig.pageExtension + "?OID=" + encode(orderId) + AppConfig.getCommonParams(context), -1, false, false));
+        return new DetailResponse(HttpClient.request(context, url(context, "/weshop/order/WsOrderDetail", "OID=" + encode(orderId)), -1, false, false));
     }
 
     /** The shipping companies of an order and the records of one; params name the order and company. */
     public static LogisticResponse loadLogistics(Context context, String params) throws Exception {
-        return new LogisticResponse(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderLogistics."
-                + AppConfig.pageExtension + "?" + params + AppConfig.getCommonParams(context), -1, false, false));
+        return new LogisticResponse(HttpClient.request(context, url(context, "/weshop/order/WsOrderLogistics", params), -1, false, false));
     }
 
     /**
@@ -259,14 +248,13 @@ public final class ApiClient {
      * uploaded pictures' ids ("1,2,") and the parameters naming what it is about.
      */
     public static SendResult sendMessage(Context context, long itemId, String text, long replyId, long replyUserId, long imageId, String picIds, String params) throws Exception {
-        return new SendResult(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/message/WsMessageSend."
-                + AppConfig.pageExtension + "?ItemID=" + itemId + "&msg=" + encode(text) + "&ReplyID=" + replyId + "&ReplyUID=" + replyUserId
-                + "&ImageID=" + imageId + "&PicIds=" + encode(picIds) + (params == null || params.length() == 0 ? "" : "&" + params)
-                + AppConfig.getCommonParams(context), -1, false, false));
+        return new SendResult(HttpClient.request(context, url(context, "/weshop/message/WsMessageSend", "ItemID=" + itemId + "&msg=" + encode(text)
+                + "&ReplyID=" + replyId + "&ReplyUID=" + replyUserId + "&ImageID=" + imageId + "&PicIds=" + encode(picIds)
+                + (params == null || params.length() == 0 ? "" : "&" + params)), -1, false, false));
     }
 
     private static String encode(String value) throws Exception {
-        return java.net.URLEncoder.encode(value == null ? "" : value, "UTF-8");
+        return URLEncoder.encode(value == null ? "" : value, "UTF-8");
     }
 
     private static String url(Context context, String path, String query) {
@@ -306,18 +294,15 @@ public final class ApiClient {
      * A page of the posts of the user's friends, newest first.
      */
     public static FriendDynamicPage getFriendDynamics(Context context, int page, int size) throws Exception {
-        return new FriendDynamicPage(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/user/WsFriendDynamic."
-                + AppConfig.pageExtension + "?PageNumber=" + page + "&PageSize=" + size + AppConfig.getCommonParams(context), 0, false, false));
+        return new FriendDynamicPage(HttpClient.request(context, url(context, "/weshop/user/WsFriendDynamic", "PageNumber=" + page + "&PageSize=" + size), 0, false, false));
     }
 
     /**
      * Prices count of the SKU for the receiver: discount and freight.
      */
     public static PriceResponse queryPrice(Context context, String queryId, int count, long receiverId, long skuId) throws Exception {
-        String url = AppConfig.getServerUrl(context, "") + "/weshop/order/WsOrderPriceQuery." + AppConfig.pageExtension
-                + "?QueryID=" + queryId + "&BuyCount=" + count + "&ReceiverId=" + receiverId + "&SkuId=" + skuId
-                + AppConfig.getCommonParams(context);
-        return new PriceResponse(HttpClient.request(context, url, 0, false, false));
+        return new PriceResponse(HttpClient.request(context, url(context, "/weshop/order/WsOrderPriceQuery", "QueryID=" + queryId + "&BuyCount=" + count
+                + "&ReceiverId=" + receiverId + "&SkuId=" + skuId), 0, false, false));
     }
 
     /**
@@ -369,17 +354,14 @@ public final class ApiClient {
      */
     public static SendResult postComment(Context context, long itemId, String text, long replyCommentId, long replyUserId,
             long imageId, String title, String picIds) throws Exception {
-        return new SendResult(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/item/WsCommentAdd."
-                + AppConfig.pageExtension + "?ItemID=" + itemId + "&Content=" + java.net.URLEncoder.encode(text, "UTF-8")
-                + "&ReplyID=" + replyCommentId + "&ReplyUID=" + replyUserId + "&ImageID=" + imageId
-                + "&Title=" + java.net.URLEncoder.encode(title, "UTF-8") + "&Pics=" + java.net.URLEncoder.encode(picIds, "UTF-8")
-                + AppConfig.getCommonParams(context), 0, false, false));
+        return new SendResult(HttpClient.request(context, url(context, "/weshop/item/WsCommentAdd", "ItemID=" + itemId + "&Content="
+                + URLEncoder.encode(text, "UTF-8") + "&ReplyID=" + replyCommentId + "&ReplyUID=" + replyUserId + "&ImageID=" + imageId
+                + "&Title=" + URLEncoder.encode(title, "UTF-8") + "&Pics=" + URLEncoder.encode(picIds, "UTF-8")), 0, false, false));
     }
 
     /** Removes one of the user's comments. */
     public static LoadResult deleteComment(Context context, long commentId) throws Exception {
-        return new LoadResult(HttpClient.request(context, AppConfig.getServerUrl(context, "") + "/weshop/item/WsCommentDel."
-                + AppConfig.pageExtension + "?CommentID=" + commentId + AppConfig.getCommonParams(context), 0, false, false)
+        return new LoadResult(HttpClient.request(context, url(context, "/weshop/item/WsCommentDel", "CommentID=" + commentId), 0, false, false)
                 .getObject("StatusInfo"));
     }
 }
