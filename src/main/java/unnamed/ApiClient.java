@@ -139,9 +139,6 @@ public final class ApiClient {
     }
 
     /**
-    }
-
-    /**
      * The user's saved receiver addresses.
      */
     public static AddressList loadReceiverList(Context context) throws Exception {
