@@ -60,20 +60,25 @@ public final class HttpClient {
         connection.setConnectTimeout(10000);
         connection.setReadTimeout(20000);
         try {
-            if (connection.getResponseCode() != 200) {
-                throw new Exception("HTTP " + connection.getResponseCode() + " " + url);
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            in.close();
-            return out.toByteArray();
+            return readReply(connection, url);
         } finally {
             connection.disconnect();
         }
+    }
+
+    /** The body of a reply; any status but 200 throws. */
+    private static byte[] readReply(HttpURLConnection connection, String url) throws Exception {
+        if (connection.getResponseCode() != 200) {
+            throw new Exception("HTTP " + connection.getResponseCode() + " " + url);
+        }
+        InputStream in = connection.getInputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
     }
 
     /**
@@ -115,17 +120,7 @@ public final class HttpClient {
                 handler.post(refresh);
             }
             out.close();
-            if (connection.getResponseCode() != 200) {
-                throw new Exception("HTTP " + connection.getResponseCode() + " " + url);
-            }
-            InputStream in = connection.getInputStream();
-            ByteArrayOutputStream reply = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                reply.write(buffer, 0, n);
-            }
-            in.close();
-            return new JsonNode(new String(reply.toByteArray(), "UTF-8"));
+            return new JsonNode(new String(readReply(connection, url), "UTF-8"));
         } finally {
             connection.disconnect();
         }
