@@ -36,6 +36,7 @@ public final class ActionHandler {
             case 12:
                 // A media item: its url plays in the player.
                 context.startActivity(new Intent(context, MediaPlayerActivity.class).putExtra("ActionItem", item));
+                break;
             case 234:
                 context.startActivity(new Intent(context, PaylistActivity.class).putExtra("ActionItem", item));
                 break;
