@@ -40,9 +40,6 @@ public final class ActionHandler {
             case 234:
                 context.startActivity(new Intent(context, PaylistActivity.class).putExtra("ActionItem", item));
                 break;
-            case 230:
-                context.startActivity(intentFor(context, item, inner));
-                break;
             case 200001:
                 new ItemDetailTask(context, item, 0, inner, null, null).execute();
                 break;
@@ -60,9 +57,6 @@ public final class ActionHandler {
             case ORDER_DETAIL:
                 context.startActivity(intentFor(context, item, inner).putExtra("RequestID", item.sourceId));
                 break;
-            case LOGISTICS:
-                context.startActivity(intentFor(context, item, inner));
-                break;
             case 200010:
                 new ShopHomeTask(context, item, 0, inner, null, null).execute();
                 return;
@@ -75,9 +69,6 @@ public final class ActionHandler {
             case 281:
                 new AroundShopDetailTask(context, item, 0, paramInt(item.actionParam, "locId"), inner, null, null).execute();
                 return;
-            case 222:
-                context.startActivity(intentFor(context, item, inner));
-                break;
             case 244:
             case MESSAGE_HISTORY:
                 startForResult(context, intentFor(context, item, inner));
@@ -88,6 +79,9 @@ public final class ActionHandler {
             case MY_COUPONS:
                 context.startActivity(new Intent(context, MyCouponActivity.class));
                 break;
+            case 230:
+            case LOGISTICS:
+            case 222:
             case 200008:
             case 210:
             case 233:
