@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.AlertDialog;
 import android.view.View;
 
 /**
@@ -18,8 +17,6 @@ final class HtmlModeBackHandler implements View.OnClickListener {
             initTask.holder.activity.webView.goBack();
             return;
         }
-        new AlertDialog.Builder(initTask.holder.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165375)
-                .setPositiveButton(2131165221, new HtmlModeExitYesListener(this))
-                .setNegativeButton(2131165222, new AlertNegativeClickListener(this)).show();
+        new HtmlModeExitListener(initTask).onClick(v);
     }
 }
