@@ -7,11 +7,9 @@ import android.widget.Toast;
  */
 final class ChangePasswordErrorHandler implements Runnable {
     private final ChangePasswordRequest request;
-    private final Exception error;
 
     ChangePasswordErrorHandler(ChangePasswordRequest request, Exception error) {
         this.request = request;
-        this.error = error;
     }
 
     public void run() {
