@@ -94,14 +94,7 @@ public class CListGridView extends LinearLayout {
     public void showResultDialog(Activity activity, LoadResult result) {
         loading = false;
         loadingDialog.dismiss();
-        ArrayList<CharSequence> names = new ArrayList<CharSequence>();
-        for (Object action : result.actions) {
-            names.add(((ActionItem) action).name);
-        }
-        if (!result.hideRetry) {
-            names.add(activity.getString(cn.zhui.client2316424.R.string.retry));
-        }
-        CharSequence[] items = names.toArray(new CharSequence[0]);
+        CharSequence[] items = PersonDetailPageView.choices(activity, result);
         new AlertDialog.Builder(activity).setTitle(result.message)
                 .setItems(items, new ActionDialogClickListener(this, result, activity, items)).show();
     }

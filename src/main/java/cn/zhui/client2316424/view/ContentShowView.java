@@ -230,14 +230,7 @@ public class ContentShowView extends FrameLayout {
      * result hides it, a retry.
      */
     public void GetActionDialog(Context ctx, LoadResult result) {
-        int count = result.actions.size() + (result.hideRetry ? 0 : 1);
-        CharSequence[] items = new CharSequence[count];
-        for (int i = 0; i < result.actions.size(); i++) {
-            items[i] = ((ActionItem) result.actions.get(i)).name;
-        }
-        if (!result.hideRetry) {
-            items[count - 1] = ctx.getString(R.string.retry);
-        }
+        CharSequence[] items = PersonDetailPageView.choices(ctx, result);
         AlertDialog.Builder builder = new AlertDialog.Builder(ctx).setTitle(result.message)
                 .setItems(items, new ContentActionDialogListener(this, result, ctx, items));
         mHandler.post(new ContentDialogShowRunnable(this, builder));

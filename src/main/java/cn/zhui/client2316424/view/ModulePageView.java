@@ -9,8 +9,6 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import java.util.ArrayList;
-
 import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.R;
 import unnamed.ActionItem;
@@ -87,14 +85,7 @@ public class ModulePageView extends LinearLayout {
     public void showLoadResult(Activity activity, LoadResult result) {
         busy = false;
         loadingDialog.dismiss();
-        ArrayList<CharSequence> names = new ArrayList<CharSequence>();
-        for (Object action : result.actions) {
-            names.add(((ActionItem) action).name);
-        }
-        if (!result.hideRetry) {
-            names.add(activity.getString(R.string.retry));
-        }
-        CharSequence[] items = names.toArray(new CharSequence[0]);
+        CharSequence[] items = PersonDetailPageView.choices(activity, result);
         new AlertDialog.Builder(activity).setTitle(result.message)
                 .setItems(items, new ModuleChoiceListener(this, result, activity, items)).show();
     }

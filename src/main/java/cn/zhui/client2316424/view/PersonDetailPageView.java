@@ -2,6 +2,7 @@ package cn.zhui.client2316424.view;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -93,13 +94,13 @@ public class PersonDetailPageView extends LinearLayout {
     }
 
     /** The names of a failed result's actions, then retry unless the result hides it. */
-    static CharSequence[] choices(Activity activity, LoadResult result) {
+    static CharSequence[] choices(Context context, LoadResult result) {
         ArrayList<CharSequence> names = new ArrayList<CharSequence>();
         for (Object action : result.actions) {
             names.add(((ActionItem) action).name);
         }
         if (!result.hideRetry) {
-            names.add(activity.getString(R.string.retry));
+            names.add(context.getString(R.string.retry));
         }
         return names.toArray(new CharSequence[0]);
     }
