@@ -155,8 +155,7 @@ public class ContentShowView extends FrameLayout {
         goback.setVisibility(ai.toolbarMode == 1 ? VISIBLE : GONE);
         menu.setVisibility(ai.toolbarMode == 1 ? VISIBLE : GONE);
 
-        progressDialog.show();
-        new Thread(loadContent).start();
+        load();
     }
 
     private Button button(int text, OnClickListener listener) {
