@@ -39,7 +39,6 @@ import unnamed.PhotoGridAdapter;
 public class WeShopAlbumView extends LinearLayout {
     private BaseActivity activity;
     private AlbumInfo album;
-    private String albumKey;
     private ArrayList selectedPics;
     private int selectedCount;
     private String photoPath;
@@ -65,7 +64,6 @@ public class WeShopAlbumView extends LinearLayout {
         activity = act;
         selectedPics = selected;
         album = cover;
-        albumKey = cover.name;
         act.setTitleText(cover.name, null);
         LayoutInflater.from(act).inflate(R.layout.weshop_album, this, true);
         countText = (TextView) findViewById(R.id.album_count);
@@ -133,7 +131,7 @@ public class WeShopAlbumView extends LinearLayout {
     }
 
     public static String getAlbumKey(WeShopAlbumView v) {
-        return v.albumKey;
+        return v.album.name;
     }
 
     /** The album of that name as the device's media store holds it now. */
