@@ -4,7 +4,6 @@ package com.baidu.location;
 public class LocationClientOption {
     boolean openGps;
     int scanSpan;
-    String coorType = "gcj02";
 
     public void setOpenGps(boolean open) {
         openGps = open;
@@ -15,6 +14,5 @@ public class LocationClientOption {
     }
 
     public void setCoorType(String type) {
-        coorType = type;
     }
 }

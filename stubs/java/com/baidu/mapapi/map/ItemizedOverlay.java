@@ -10,25 +10,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ItemizedOverlay<Item extends OverlayItem> extends Overlay {
-    private final Drawable marker;
-    private final MapView mapView;
     private final ArrayList<OverlayItem> items = new ArrayList<OverlayItem>();
 
     public ItemizedOverlay(Drawable marker, MapView mapView) {
-        this.marker = marker;
-        this.mapView = mapView;
     }
 
     public void addItem(List<OverlayItem> list) {
         items.addAll(list);
-    }
-
-    public OverlayItem getItem(int index) {
-        return items.get(index);
-    }
-
-    public int size() {
-        return items.size();
     }
 
     protected boolean onTap(int index) {

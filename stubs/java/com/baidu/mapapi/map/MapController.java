@@ -8,7 +8,6 @@ import com.baidu.platform.comapi.basestruct.GeoPoint;
 
 public class MapController {
     private final MapView mapView;
-    private boolean clickEnabled;
 
     MapController(MapView mapView) {
         this.mapView = mapView;
@@ -23,7 +22,6 @@ public class MapController {
     }
 
     public void enableClick(boolean enabled) {
-        clickEnabled = enabled;
     }
 
     /** Moves to the point; the message is sent once there. */

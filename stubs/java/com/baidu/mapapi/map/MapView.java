@@ -1,5 +1,5 @@
 // Stand-in for the Baidu map SDK's MapView (not in any registry; its renderer is native code): a
-// view group that holds the overlays, the centre and zoom, and child views placed at points.
+// view group that holds the overlays, the centre and zoom, and child views.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ public class MapView extends FrameLayout {
     private final List<Overlay> overlays = new ArrayList<Overlay>();
     GeoPoint center;
     int zoom = 12;
-    private boolean zoomControls;
     private boolean paused;
     private boolean destroyed;
 
@@ -46,7 +45,6 @@ public class MapView extends FrameLayout {
     }
 
     public void setBuiltInZoomControls(boolean on) {
-        zoomControls = on;
     }
 
     public void refresh() {
@@ -89,17 +87,10 @@ public class MapView extends FrameLayout {
         zoom = state.getInt("map_zoom", zoom);
     }
 
-    /** Where a child view sits: at a point of the map (or the top left without one), aligned. */
+    /** Where a child view sits on the map: nothing draws the map here, so point and align are not kept. */
     public static class LayoutParams extends FrameLayout.LayoutParams {
-        public static final int TOP_LEFT = 51;
-        public static final int BOTTOM_CENTER = 81;
-        public GeoPoint point;
-        public int align;
-
         public LayoutParams(int width, int height, GeoPoint point, int align) {
             super(width, height);
-            this.point = point;
-            this.align = align;
         }
     }
 }

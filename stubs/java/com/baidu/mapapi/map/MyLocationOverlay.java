@@ -3,14 +3,12 @@
 package com.baidu.mapapi.map;
 
 public class MyLocationOverlay extends Overlay {
-    private LocationData data;
     private boolean compassEnabled;
 
     public MyLocationOverlay(MapView mapView) {
     }
 
     public void setData(LocationData data) {
-        this.data = data;
     }
 
     public void enableCompass() {
