@@ -155,7 +155,6 @@ public class Backend {
             new Issue13Routes(),
             new Issue9Routes(),
             new Issue11Routes(),
-            new Issue13Routes(),
             new Issue15Routes(),
             new Issue5Routes(),
             new Issue17Routes(),
