@@ -3,11 +3,17 @@ package cn.zhui.client2316424;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -18,8 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import unnamed.ActionGroup;
+import unnamed.ActionHandler;
+import unnamed.ActionItem;
 
 /**
  * Starts the backend stand-in once, and helps tests drive the app the way a user does.
@@ -84,5 +97,114 @@ public abstract class AppTest {
     /** The next screen the app started, or null. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Runs what is posted to the main looper. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Launches the start screen and waits for its notice, the last of its start-up work. */
+    protected static main startMainSettled() throws Exception {
+        main activity = startMain();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("winter sale"));
+        return activity;
+    }
+
+    /** Taps the action group with that id in the start screen's list and waits for the screen it starts. */
+    protected static Intent openGroup(main activity, int id) throws Exception {
+        nextStarted();
+        for (int i = 0; i < main.getConfig(activity).actionGroups.size(); i++) {
+            if (((ActionGroup) main.getConfig(activity).actionGroups.get(i)).id == id) {
+                shadowOf((ListView) activity.findViewById(R.id.grouplist)).performItemClick(i);
+            }
+        }
+        return started();
+    }
+
+    /** Starts main, opens the first item of the action group with the id, and returns its screen. */
+    protected static ActivityController<BaseActivity> openFirstItem(int groupId) throws Exception {
+        main activity = startMain();
+        for (Object g : main.getConfig(activity).actionGroups) {
+            if (((ActionGroup) g).id == groupId) {
+                nextStarted();
+                ActionHandler.handle(activity, (ActionItem) ((ActionGroup) g).items.get(0), null);
+            }
+        }
+        return Robolectric.buildActivity(BaseActivity.class, nextStarted()).setup();
+    }
+
+    /** The first view of the type in the tree under root (root included). */
+    protected static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first text view under root that shows the text. */
+    protected static TextView find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(View root, String text) {
+        find(root, text).performClick();
+        idle();
+    }
+
+    protected static void click(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        idle();
+    }
+
+    /** Waits for a shown alert dialog whose message is the text. */
+    protected static AlertDialog alert(String text) throws Exception {
+        AlertDialog[] found = new AlertDialog[1];
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) d).getMessage()).equals(text)) {
+                    found[0] = (AlertDialog) d;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Waits for the latest alert dialog to show a message with the text. */
+    protected static AlertDialog dialogSaying(String text) throws Exception {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(text));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** The message of the latest dialog, once it is a showing alert. */
+    protected static String dialogMessage() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
+    }
+
+    protected static void toast(String text) throws Exception {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,10 +1,8 @@
 package cn.zhui.client2316424;
 
-import static cn.zhui.client2316424.Issue9Test.click;
 import static cn.zhui.client2316424.Issue9Test.openItem;
 import static cn.zhui.client2316424.Issue9Test.requested;
 import static cn.zhui.client2316424.Issue9Test.requests;
-import static cn.zhui.client2316424.Issue9Test.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

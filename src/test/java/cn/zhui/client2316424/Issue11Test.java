@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import cn.zhui.client2316424.view.WeShopAroundDetailView;
 import cn.zhui.client2316424.view.WeShopAroundView;
 import cn.zhui.client2316424.view.WeShopShopHomeView;
-import unnamed.ActionGroup;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ShopInfo;
@@ -42,23 +41,11 @@ public class Issue11Test extends AppTest {
         // The start screen's work ends with the notice; after it, nothing of it runs on.
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
                 && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains("winter sale")));
-        ArrayList groups = main.getConfig(activity).actionGroups;
-        int position = 0;
-        while (((ActionGroup) groups.get(position)).id != id) {
-            position++;
-        }
-        nextStarted();
-        shadowOf((ListView) activity.findViewById(R.id.grouplist)).performItemClick(position);
-        return started();
+        return openGroup(activity, id);
     }
 
     private static <T> T viewIn(BaseActivity activity, Class<T> type) {
         return type.cast(activity.contentLayout.getChildAt(activity.contentLayout.getChildCount() - 1));
-    }
-
-    private static String dialogMessage() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
     }
 
     private static String rowText(ListView list, int position, int id) {

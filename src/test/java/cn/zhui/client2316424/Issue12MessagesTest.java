@@ -20,8 +20,8 @@ public class Issue12MessagesTest extends AppTest {
     private static WeShopMessageHistroyListView open() throws Exception {
         main start = startMain();
         waitFor(() -> main.registered);
-        BaseActivity page = Issue17Test.open(BaseActivity.class, Issue17Test.openGroup(start, 173));
-        return Issue17Test.find(page.contentLayout, WeShopMessageHistroyListView.class);
+        BaseActivity page = Issue17Test.open(BaseActivity.class, openGroup(start, 173));
+        return find(page.contentLayout, WeShopMessageHistroyListView.class);
     }
 
     private static void send(WeShopMessageHistroyListView view, String text) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -78,10 +77,6 @@ public class Issue13Test extends AppTest {
         return list.getAdapter().getView(position, null, list);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static String total(WeShopOrderCartView view) {
         return WeShopOrderCartView.getTotalView(view).getText().toString();
     }
@@ -93,11 +88,6 @@ public class Issue13Test extends AppTest {
             s.append(((TextView) layout.getChildAt(i)).getText()).append(";");
         }
         return s.toString();
-    }
-
-    private static String dialogMessage() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
     }
 
     private static ListView find(View root) {

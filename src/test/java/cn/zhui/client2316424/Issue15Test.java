@@ -78,16 +78,6 @@ public class Issue15Test extends AppTest {
         return listed(activity, id, count).getView(position, null, activity.findViewById(id));
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static AlertDialog dialogSaying(String text) throws Exception {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(text));
-        return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
     private BaseActivity myOrders() throws Exception {
         ListView groups = home.findViewById(R.id.grouplist);
         nextStarted();

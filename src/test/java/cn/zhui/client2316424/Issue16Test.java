@@ -3,14 +3,12 @@ package cn.zhui.client2316424;
 import static cn.zhui.client2316424.Issue15Test.home;
 import static cn.zhui.client2316424.Issue15Test.login;
 import static cn.zhui.client2316424.Issue15Test.order;
-import static cn.zhui.client2316424.Issue15Test.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -39,10 +37,6 @@ import unnamed.AlbumPhoto;
 import unnamed.AppConfig;
 
 public class Issue16Test extends AppTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Opens My coupons the way the action group's item does; rows count the draw header and the footer. */
     private static MyCouponActivity coupons(int rows) throws Exception {
@@ -238,7 +232,7 @@ public class Issue16Test extends AppTest {
         WeShopEvaluationView view = (WeShopEvaluationView) activity.contentLayout.getChildAt(0);
         assertEquals("140 characters left", ((TextView) activity.findViewById(R.id.evaluate_remaining)).getText().toString());
         activity.findViewById(R.id.evaluate_pick).performClick();
-        Issue15Test.dialogSaying("No photo albums on this device");
+        dialogSaying("No photo albums on this device");
 
         pick(activity);
         GridView grid = activity.findViewById(R.id.evaluate_grid);
@@ -278,7 +272,7 @@ public class Issue16Test extends AppTest {
         BaseActivity refused = evaluation(false);
         ((EditText) refused.findViewById(R.id.evaluate_input)).setText("Early");
         refused.findViewById(R.id.evaluate_submit).performClick();
-        Issue15Test.dialogSaying("This order cannot be evaluated");
+        dialogSaying("This order cannot be evaluated");
 
         backend.stop();
         try {

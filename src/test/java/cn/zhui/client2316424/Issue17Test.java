@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -34,39 +33,12 @@ import org.robolectric.shadows.ShadowToast;
 import cn.zhui.client2316424.view.WeShopLoginView;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 import cn.zhui.client2316424.view.WeShopUserInfoView;
-import unnamed.ActionGroup;
 import unnamed.ActionItem;
 
 public class Issue17Test extends AppTest {
 
-    /** Opens the first item of the config's action group with that id, as a tap on it does. */
-    static Intent openGroup(main activity, int id) throws Exception {
-        nextStarted();
-        for (int i = 0; i < main.getConfig(activity).actionGroups.size(); i++) {
-            if (((ActionGroup) main.getConfig(activity).actionGroups.get(i)).id == id) {
-                shadowOf((ListView) activity.findViewById(R.id.grouplist)).performItemClick(i);
-            }
-        }
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = nextStarted()) != null);
-        return started[0];
-    }
-
     static <T extends Activity> T open(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static <T extends View> T find(ViewGroup root, Class<T> type) {
-        for (int i = 0; i < root.getChildCount(); i++) {
-            View child = root.getChildAt(i);
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof ViewGroup && find((ViewGroup) child, type) != null) {
-                return find((ViewGroup) child, type);
-            }
-        }
-        return null;
     }
 
     static JSONObject lin() throws Exception {
@@ -75,23 +47,6 @@ public class Issue17Test extends AppTest {
 
     static JSONObject account() {
         return backend.users.get(RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", ""));
-    }
-
-    static AlertDialog dialogWith(String text) throws Exception {
-        AlertDialog[] found = new AlertDialog[1];
-        waitFor(() -> {
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (d instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) d).getMessage()).equals(text)) {
-                    found[0] = (AlertDialog) d;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    static void toastIs(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private WeShopPersonalCenterView homePage() throws Exception {
@@ -241,7 +196,7 @@ public class Issue17Test extends AppTest {
     @Test
     public void myAccountWhenLoggedOutTellsTheServersMessage() throws Exception {
         myAccount(false);
-        dialogWith("Please log in first");
+        alert("Please log in first");
     }
 
     @Test
@@ -255,10 +210,10 @@ public class Issue17Test extends AppTest {
         WeShopLoginView view = find(page.contentLayout, WeShopLoginView.class);
         Button send = WeShopLoginView.getSendCodeButton(view);
         send.performClick();
-        toastIs("Please enter your phone number");
+        toast("Please enter your phone number");
         WeShopLoginView.getPhoneInput(view).setText("1380000000");
         send.performClick();
-        toastIs("A phone number has 11 digits");
+        toast("A phone number has 11 digits");
         WeShopLoginView.getPhoneInput(view).setText("13800000017");
         send.performClick();
         waitFor(() -> account().has("phoneCode") && "Send again in 60 s".equals(send.getText().toString()));
@@ -266,10 +221,10 @@ public class Issue17Test extends AppTest {
         String code = account().getString("phoneCode").split(":")[1];
         WeShopLoginView.getCodeInput(view).setText("1");
         view.getChildAt(3).performClick();
-        toastIs("Wrong code");
+        toast("Wrong code");
         WeShopLoginView.getCodeInput(view).setText(code);
         view.getChildAt(3).performClick();
-        toastIs("Logged in");
+        toast("Logged in");
         assertTrue(page.isFinishing());
         assertTrue(account().getBoolean("loggedIn"));
         assertEquals(account().getString("userName"), MyApplication.currentUser.getString("userName"));
@@ -309,7 +264,7 @@ public class Issue17Test extends AppTest {
         Thread.sleep(200);
         assertFalse(empty.isFinishing());
         passwordLogin(mine.getString("userName"), "wrong");
-        toastIs("Wrong user name or password");
+        toast("Wrong user name or password");
         LoginActivity login = passwordLogin(mine.getString("userName"), mine.getString("password"));
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -329,7 +284,7 @@ public class Issue17Test extends AppTest {
         ((EditText) reg.findViewById(unnamed.R.id.userMobile_et)).setText("13900000000");
         reg.findViewById(unnamed.R.id.regReq_btn).performClick();
         waitFor(reg::isFinishing);
-        toastIs("Registered");
+        toast("Registered");
         assertEquals("13900000000", account().getString("mobile"));
         waitFor(passwordLogin(name.getText().toString(), "secret")::isFinishing);
     }

@@ -1,8 +1,6 @@
 package cn.zhui.client2316424;
 
 import static cn.zhui.client2316424.Issue17Test.account;
-import static cn.zhui.client2316424.Issue17Test.find;
-import static cn.zhui.client2316424.Issue17Test.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,11 +37,6 @@ import unnamed.ReceiverInfo;
 import unnamed.AppConfig;
 
 public class Issue18Test extends AppTest {
-
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String startedClass() {
         return nextStarted().getComponent().getClassName();
@@ -86,11 +79,11 @@ public class Issue18Test extends AppTest {
     public void changedPasswordIsTheOneCheckedNextTime() throws Exception {
         JSONObject mine = registered();
         ChangePasswordActivity wrong = submit(ChangePasswordActivity.class, R.id.password_old, "nope", R.id.password_new, "n3w", R.id.password_submit);
-        toastIs("The old password is wrong");
+        toast("The old password is wrong");
         assertFalse(wrong.isFinishing());
         ChangePasswordActivity right = submit(ChangePasswordActivity.class, R.id.password_old, mine.getString("password"), R.id.password_new, "n3w", R.id.password_submit);
         waitFor(right::isFinishing);
-        toastIs("Password changed");
+        toast("Password changed");
         assertEquals("", right.getSharedPreferences("login", 0).getString("password", "x"));
         waitFor(Issue17Test.passwordLogin(mine.getString("userName"), "n3w")::isFinishing);
     }
@@ -100,10 +93,10 @@ public class Issue18Test extends AppTest {
         JSONObject mine = registered();
         String name = "renamed" + System.nanoTime();
         submit(ChangeUsernameActivity.class, R.id.username_new, name, R.id.username_password, "bad", R.id.username_submit);
-        toastIs("The password is wrong");
+        toast("The password is wrong");
         ChangeUsernameActivity right = submit(ChangeUsernameActivity.class, R.id.username_new, name, R.id.username_password, mine.getString("password"), R.id.username_submit);
         waitFor(right::isFinishing);
-        toastIs("User name changed");
+        toast("User name changed");
         assertEquals(name, mine.getString("userName"));
         assertEquals(name, right.getSharedPreferences("login", 0).getString("username", ""));
     }
@@ -156,7 +149,7 @@ public class Issue18Test extends AppTest {
     private static BaseActivity addressList() throws Exception {
         main start = startMain();
         waitFor(() -> main.registered && account() != null);
-        BaseActivity list = Issue17Test.open(BaseActivity.class, Issue17Test.openGroup(start, 172));
+        BaseActivity list = Issue17Test.open(BaseActivity.class, openGroup(start, 172));
         waitFor(() -> WeShopReceiverAddressMgtView.f(find(list.contentLayout, WeShopReceiverAddressMgtView.class)).getAdapter() != null);
         return list;
     }
@@ -260,7 +253,7 @@ public class Issue18Test extends AppTest {
         seeded.put("id", 9);
         BaseActivity stale = Issue17Test.open(BaseActivity.class, editIntent.putExtra("ActionItem", itemOf(212)));
         find(stale.contentLayout, WeShopReceiverAddressDetailView.class).getChildAt(8).performClick();
-        Issue17Test.dialogWith("No such address");
+        alert("No such address");
         assertFalse(stale.isFinishing());
     }
 
@@ -284,6 +277,6 @@ public class Issue18Test extends AppTest {
 
         AppConfig.loginStr = "nobody";
         Issue17Test.open(BaseActivity.class, new Intent().putExtra("ActionItem", itemOf(210)));
-        Issue17Test.dialogWith("Please log in first");
+        alert("Please log in first");
     }
 }

@@ -23,7 +23,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -51,14 +50,7 @@ public class Issue3Test extends AppTest {
 
     /** Opens the action group with the id from main's list and shows the screen it starts. */
     private static BaseActivity openGroup(int id) throws Exception {
-        main activity = startMain();
-        nextStarted();
-        int position = 0;
-        while (((unnamed.ActionGroup) main.getConfig(activity).actionGroups.get(position)).id != id) {
-            position++;
-        }
-        shadowOf((ListView) activity.findViewById(R.id.grouplist)).performItemClick(position);
-        return show(started());
+        return show(openGroup(startMain(), id));
     }
 
     private static BaseActivity show(Intent intent) {

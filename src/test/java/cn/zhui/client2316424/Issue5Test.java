@@ -33,13 +33,6 @@ import unnamed.ActionHandler;
 import unnamed.ActionItem;
 
 public class Issue5Test extends AppTest {
-    /** Starts main and waits for its notice, so that none of its threads outlives the test. */
-    private static main startMainSettled() throws Exception {
-        main activity = startMain();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("winter sale"));
-        return activity;
-    }
 
 
     private static ContentShowView open(String sourceId) throws Exception {

@@ -34,13 +34,6 @@ import unnamed.ActionItem;
 import unnamed.AppConfig;
 
 public class Issue6Test extends AppTest {
-    /** Starts main and waits for its notice, so that none of its threads outlives the test. */
-    private static main startMainSettled() throws Exception {
-        main activity = startMain();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("winter sale"));
-        return activity;
-    }
 
 
     private static String classOf(Intent intent) {
@@ -53,12 +46,6 @@ public class Issue6Test extends AppTest {
 
     private static View row(OptionListActivity activity, int position) {
         return activity.listView.getAdapter().getView(position, null, activity.listView);
-    }
-
-    private static AlertDialog dialogSaying(String text) throws Exception {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(text));
-        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test

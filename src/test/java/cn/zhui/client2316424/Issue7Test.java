@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -34,7 +33,6 @@ import cn.zhui.client2316424.view.CListGridView;
 import cn.zhui.client2316424.view.CListView;
 import cn.zhui.client2316424.view.CShakeView;
 import cn.zhui.client2316424.view.ModulePageView;
-import unnamed.ActionGroup;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
@@ -42,40 +40,9 @@ import unnamed.ListEntry;
 
 public class Issue7Test extends AppTest {
 
-    /** Opens the action group with the id from main's list, and the screen its item i starts. */
-    private static BaseActivity openGroupItem(int groupId, int i) throws Exception {
-        main activity = startMain();
-        for (Object g : main.getConfig(activity).actionGroups) {
-            if (((ActionGroup) g).id == groupId) {
-                nextStarted();
-                ActionHandler.handle(activity, (ActionItem) ((ActionGroup) g).items.get(i), null);
-            }
-        }
-        return Robolectric.buildActivity(BaseActivity.class, nextStarted()).setup().get();
-    }
-
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                T found = find(((android.view.ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void pictureGridShowsEntriesAndTagsReload() throws Exception {
-        BaseActivity screen = openGroupItem(70, 0);
+        BaseActivity screen = openFirstItem(70).get();
         CListGridView grid = find(screen.contentLayout, CListGridView.class);
         waitFor(() -> CListGridView.getGridView(grid).getAdapter() != null && CListGridView.getGridView(grid).getAdapter().getCount() == 7);
         assertEquals("Places", screen.getTitle().toString());
@@ -93,7 +60,7 @@ public class Issue7Test extends AppTest {
 
     @Test
     public void entryListPagesAtTheEndAndHomeGoesToMain() throws Exception {
-        BaseActivity screen = openGroupItem(71, 0);
+        BaseActivity screen = openFirstItem(71).get();
         ListView list = find(screen.contentLayout, ListView.class);
         waitFor(() -> list.getAdapter().getCount() == 6);
         shadowOf(list).getOnScrollListener().onScroll(list, 1, 5, 6);
@@ -110,7 +77,7 @@ public class Issue7Test extends AppTest {
 
     @Test
     public void articleListShowsPagesAndRunsTheTappedArticle() throws Exception {
-        BaseActivity screen = openGroupItem(72, 0);
+        BaseActivity screen = openFirstItem(72).get();
         XListView list = find(screen.contentLayout, XListView.class);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 21);
         View first = list.getAdapter().getView(0, null, list);
@@ -129,7 +96,7 @@ public class Issue7Test extends AppTest {
 
     @Test
     public void modulePageShowsHtmlRoutesLinksAndAsksBeforeDownload() throws Exception {
-        BaseActivity screen = openGroupItem(73, 0);
+        BaseActivity screen = openFirstItem(73).get();
         ModulePageView page = find(screen.contentLayout, ModulePageView.class);
         WebView web = ModulePageView.f(page);
         waitFor(() -> web.getVisibility() == View.VISIBLE);
@@ -156,7 +123,7 @@ public class Issue7Test extends AppTest {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
-        BaseActivity screen = openGroupItem(74, 0);
+        BaseActivity screen = openFirstItem(74).get();
         waitFor(() -> AppConfig.loginStr.length() > 0);
         CShakeView shake = find(screen.contentLayout, CShakeView.class);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{4f, 12f, 30f}).build());

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -32,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.zhui.client2316424.view.CListMapView;
 import cn.zhui.client2316424.view.PersonDetailPageView;
 import cn.zhui.client2316424.view.WeiboDetailPageView;
-import unnamed.ActionGroup;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.LoadMoreItem;
@@ -41,25 +39,9 @@ import unnamed.WeiboItem;
 
 public class Issue8Test extends AppTest {
 
-    /** Starts main, opens the first item of the action group with the id, and returns its screen. */
-    private static ActivityController<BaseActivity> openGroup(int groupId) throws Exception {
-        main activity = startMain();
-        for (Object g : main.getConfig(activity).actionGroups) {
-            if (((ActionGroup) g).id == groupId) {
-                nextStarted();
-                ActionHandler.handle(activity, (ActionItem) ((ActionGroup) g).items.get(0), null);
-            }
-        }
-        return Robolectric.buildActivity(BaseActivity.class, nextStarted()).setup();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void mapShowsMarkersTapsOpenTheCardAndLocateFollowsTheDevice() throws Exception {
-        ActivityController<BaseActivity> controller = openGroup(75);
+        ActivityController<BaseActivity> controller = openFirstItem(75);
         CListMapView view = (CListMapView) controller.get().contentLayout.getChildAt(0);
         waitFor(() -> CListMapView.getOverlay(view) != null);
         MapView map = CListMapView.getMapView();
@@ -108,7 +90,7 @@ public class Issue8Test extends AppTest {
 
     @Test
     public void placeCardShowsThePlaceAndThePhoneRowDials() throws Exception {
-        ActivityController<BaseActivity> controller = openGroup(75);
+        ActivityController<BaseActivity> controller = openFirstItem(75);
         CListMapView view = (CListMapView) controller.get().contentLayout.getChildAt(0);
         waitFor(() -> CListMapView.getOverlay(view) != null);
         GeoPoint zhongshan = new GeoPoint(31222700, 121416600);
@@ -127,7 +109,7 @@ public class Issue8Test extends AppTest {
 
     @Test
     public void personDetailShowsTheRowsAPictureTapOpensThePreviewAndRetryLoadsAgain() throws Exception {
-        PersonDetailPageView page = (PersonDetailPageView) openGroup(76).get().contentLayout.getChildAt(0);
+        PersonDetailPageView page = (PersonDetailPageView) openFirstItem(76).get().contentLayout.getChildAt(0);
         ListView rows = (ListView) page.getChildAt(2);
         waitFor(() -> rows.getAdapter() != null);
         assertEquals(3, rows.getAdapter().getCount());
@@ -157,7 +139,7 @@ public class Issue8Test extends AppTest {
 
     @Test
     public void weiboDetailListsPostsAndLoadsOlderAndNewerOnesById() throws Exception {
-        WeiboDetailPageView page = (WeiboDetailPageView) openGroup(77).get().contentLayout.getChildAt(0);
+        WeiboDetailPageView page = (WeiboDetailPageView) openFirstItem(77).get().contentLayout.getChildAt(0);
         WeiboDetailPageView.ItemAdapter older = WeiboDetailPageView.getOlderAdapter(page);
         waitFor(() -> older.getCount() == 6 && WeiboDetailPageView.a(page) != null);
         assertEquals("Lin's micro-blog", WeiboDetailPageView.a(page).title);

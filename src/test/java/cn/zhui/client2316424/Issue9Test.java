@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -63,19 +62,6 @@ public class Issue9Test extends AppTest {
         return (WeShopDetailPageView) content.getChildAt(content.getChildCount() - 1);
     }
 
-    static TextView find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     static GridView grid(View root) {
         if (root instanceof GridView) {
             return (GridView) root;
@@ -87,22 +73,6 @@ public class Issue9Test extends AppTest {
             }
         }
         return null;
-    }
-
-    static void alert(String text) throws Exception {
-        waitFor(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof AlertDialog && text.equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
-                    return true;
-                }
-            }
-            return false;
-        });
-    }
-
-    static void click(View root, String text) {
-        find(root, text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static ActionItem startedItem() {
@@ -117,10 +87,6 @@ public class Issue9Test extends AppTest {
 
     static long requests(String part) {
         return ShadowLog.getLogsForTag("HttpClient").stream().filter(l -> l.msg.contains(part)).count();
-    }
-
-    static void toast(String text) throws Exception {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void openPanel(WeShopDetailPageView page) throws Exception {

@@ -54,11 +54,6 @@ public class MainTest extends AppTest {
         return found[0];
     }
 
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static ActionItem itemOf(Intent intent) {
         return (ActionItem) intent.getSerializableExtra("ActionItem");
     }
