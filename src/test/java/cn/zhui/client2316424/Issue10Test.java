@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -80,19 +79,19 @@ public class Issue10Test extends AppTest {
     }
 
     private static void confirm() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d instanceof AlertDialog && "Delete this comment?".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
                 ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Runs the fade of the list's fading row to its end. */
     private static void fadeOut(ListView list) throws Exception {
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             android.view.animation.Animation fade = list.getChildAt(i).getAnimation();
             if (fade != null) {
@@ -101,7 +100,7 @@ public class Issue10Test extends AppTest {
                 fade.getTransformation(1600, t);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test

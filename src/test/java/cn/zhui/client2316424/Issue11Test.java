@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.JsResult;
@@ -79,7 +78,7 @@ public class Issue11Test extends AppTest {
         waitFor(() -> WeShopShopHomeView.getAdapter(home) != null);
         TextView box = WeShopShopHomeView.getSearchInput(home);
         box.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(-1, box.getLayoutParams().width);
         assertEquals(View.VISIBLE, WeShopShopHomeView.getSuggestionPanel(home).getVisibility());
         shadowOf(activity).setCurrentFocus(box);
@@ -193,7 +192,7 @@ public class Issue11Test extends AppTest {
     public void shopDetailShowsTheLocationAndDialsItsPhone() throws Exception {
         Intent intent = openGroup(112);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         WeShopAroundDetailView detail = viewIn(activity, WeShopAroundDetailView.class);
         assertEquals("Tea House", WeShopAroundDetailView.c(detail).getText().toString());
         assertEquals("Tea House", activity.getTitle().toString());
@@ -219,7 +218,7 @@ public class Issue11Test extends AppTest {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         ActionHandler.handle(host, item, null);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, started()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         WeShopAroundDetailView detail = viewIn(activity, WeShopAroundDetailView.class);
         assertEquals(activity.getString(R.string.shop_no_phone), WeShopAroundDetailView.h(detail).getText().toString());
         assertEquals(View.INVISIBLE, WeShopAroundDetailView.k(detail).getVisibility());

@@ -8,7 +8,6 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client2316424.component.MySendMessage;
 import cn.zhui.client2316424.view.WeShopMessageHistroyListView;
@@ -63,7 +62,7 @@ public class Issue12MessagesTest extends AppTest {
         WeShopMessageHistroyListView view = open();
         waitFor(() -> !WeShopMessageHistroyListView.isLoading(view));
         send(view, " ");
-        waitFor(() -> "Please write a message".equals(ShadowToast.getTextOfLatestToast()));
+        toast("Please write a message");
         assertEquals(" ", WeShopMessageHistroyListView.getInputBox(view).getText());
     }
 }

@@ -225,7 +225,7 @@ public class Issue12Test extends AppTest {
         // Where the media store keeps the copy it is given (picture 2).
         shadowOf(picker.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2), new ByteArrayOutputStream());
         shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         WeShopAlbumView album = (WeShopAlbumView) picker.contentLayout.getChildAt(0);
         assertEquals("2", ((AlbumPhoto) WeShopAlbumView.getSelectedPics(album).get(0)).path);
         assertEquals("1/9", count(picker));

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -109,7 +108,7 @@ public class Issue13Test extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView coupons = find(dialog.getWindow().getDecorView());
         coupons.performItemClick(null, position, position);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(dialog.isShowing());
     }
 

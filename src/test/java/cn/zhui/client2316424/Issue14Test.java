@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import com.hxcr.umspay.activity.Initialize;
 
@@ -101,7 +100,7 @@ public class Issue14Test extends AppTest {
 
         controller.pause().resume();
         click(dialogWith("finished paying"), DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> "No payment has arrived for the order yet.".equals(ShadowToast.getTextOfLatestToast()));
+        toast("No payment has arrived for the order yet.");
         assertFalse(activity.isFinishing());
 
         WeShopPayActivity.setRedirected(activity, true);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -28,7 +27,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client2316424.view.WeShopLogisticView;
 import cn.zhui.client2316424.view.WeShopMyOrderView;
@@ -148,17 +146,17 @@ public class Issue15Test extends AppTest {
         View shipped = row(activity, R.id.myorder_list, 4, 1);
         assertEquals("Confirm receipt", text(shipped, R.id.myorder_btnfund));
         shipped.findViewById(R.id.myorder_btnfund).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Go ahead: Confirm receipt?", shadowOf(ask).getMessage().toString());
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "Receipt confirmed".equals(ShadowToast.getTextOfLatestToast()));
+        toast("Receipt confirmed");
         assertEquals(4, order(orders, 9002).getInt("status"));
         assertEquals("OID=9002&itemid=302&toUID=7", ((ActionItem) group.actions.get(1)).actionParam);
         waitFor(() -> "Received".equals(text(row(activity, R.id.myorder_list, 4, 1), R.id.myorder_status)));
 
         shipped.findViewById(R.id.myorder_btnfund).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         dialogSaying("The order has not been shipped");
 

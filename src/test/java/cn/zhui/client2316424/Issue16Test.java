@@ -145,9 +145,9 @@ public class Issue16Test extends AppTest {
         assertEquals("Winter 20 cash", text(row(activity, 7, 3), R.id.coupon_item_title_txt));
 
         drawDialog(activity, "WINTER10");
-        waitFor(() -> "This coupon was drawn already".equals(ShadowToast.getTextOfLatestToast()));
+        toast("This coupon was drawn already");
         drawDialog(activity, "NO PE&");
-        waitFor(() -> "No coupon has the code NO PE&".equals(ShadowToast.getTextOfLatestToast()));
+        toast("No coupon has the code NO PE&");
         Dialog cancel = ShadowDialog.getLatestDialog();
         rowsNow(activity).getView(0, null, activity.findViewById(R.id.coupon_list)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.coupon_draw_cancel).performClick();
@@ -178,7 +178,7 @@ public class Issue16Test extends AppTest {
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         WeShopArgueActivity argue = Robolectric.buildActivity(WeShopArgueActivity.class, intent).setup().get();
         argue.findViewById(R.id.argue_submit).performClick();
-        waitFor(() -> "Please say what is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        toast("Please say what is wrong");
         ((EditText) argue.findViewById(R.id.argue_message)).setText("Pages torn");
         argue.findViewById(R.id.argue_submit).performClick();
         waitFor(argue::isFinishing);
@@ -189,7 +189,7 @@ public class Issue16Test extends AppTest {
         WeShopArgueActivity again = Robolectric.buildActivity(WeShopArgueActivity.class, intent).setup().get();
         ((EditText) again.findViewById(R.id.argue_message)).setText("Again");
         again.findViewById(R.id.argue_submit).performClick();
-        waitFor(() -> "This order cannot be disputed".equals(ShadowToast.getTextOfLatestToast()));
+        toast("This order cannot be disputed");
         again.findViewById(R.id.argue_close).performClick();
         assertTrue(again.isFinishing());
     }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,7 +109,7 @@ public class Issue17Test extends AppTest {
         lin().getJSONArray("menu").put(last);
         WeShopPersonalCenterView.A(view).a = -50;
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 60, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(WeShopPersonalCenterView.g(view).isShowing());
     }
 
@@ -130,7 +129,7 @@ public class Issue17Test extends AppTest {
         lin.put("followers", 31);
         host.onActivityResult(60234, 0, null);
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("Followers 30", WeShopPersonalCenterView.getLatestLabel(view).getText().toString());
     }
 

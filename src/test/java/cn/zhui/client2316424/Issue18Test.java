@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -270,7 +269,7 @@ public class Issue18Test extends AppTest {
         AddressList preloaded = unnamed.ApiClient.loadReceiverList(RuntimeEnvironment.getApplication());
         BaseActivity choose = Issue17Test.open(BaseActivity.class, new Intent().putExtra("ActionItem", itemOf(210)).putExtra("ReceiverInfo", preloaded));
         WeShopReceiverAddressMgtView mgt = find(choose.contentLayout, WeShopReceiverAddressMgtView.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         WeShopReceiverAddressMgtView.f(mgt).getAdapter().getView(1, null, null).performClick();
         assertEquals(10002, shadowOf(choose).getResultCode());
         assertEquals("Li", ((ReceiverInfo) shadowOf(choose).getResultIntent().getSerializableExtra("ReceiverInfo")).receiverName);

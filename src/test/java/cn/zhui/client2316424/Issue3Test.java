@@ -219,7 +219,7 @@ public class Issue3Test extends AppTest {
             seed.remove("forms");
             BaseActivity second = show(intent);
             latestAlert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertTrue(second.isFinishing());
         } finally {
             seed.put("forms", forms);

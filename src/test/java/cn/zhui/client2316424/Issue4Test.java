@@ -168,7 +168,7 @@ public class Issue4Test extends AppTest {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         Robolectric.buildService(CheckNewService.class).create().startCommand(0, 1);
         Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
 
         settings().edit().putString("endtime", String.valueOf(hour)).commit();

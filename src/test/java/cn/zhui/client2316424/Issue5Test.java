@@ -166,7 +166,7 @@ public class Issue5Test extends AppTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Spring news http://localhost:18089/content/Share."));
 
         view.toolbar.getChildAt(4).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("By the editors, 2026-03-01", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
@@ -226,7 +226,7 @@ public class Issue5Test extends AppTest {
 
     private static void clickDialog(int button) {
         ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -257,7 +257,7 @@ public class Issue5Test extends AppTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("http://localhost:18089/app/Home.html"));
 
         ((JavascriptInterface) shadowOf(web).getJavascriptInterface("zhuievent")).openAction("{\"actionType\":10,\"name\":\"News\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("News", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).name);
         shadowOf(web).getDownloadListener().onDownloadStart("http://localhost:18089/files/client-2.1.0.apk", "", "", "", 10);
         clickDialog(AlertDialog.BUTTON_POSITIVE);

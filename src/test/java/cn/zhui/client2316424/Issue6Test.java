@@ -73,7 +73,7 @@ public class Issue6Test extends AppTest {
         assertEquals(0x7f0201d5, shadowOf(button.getDrawable()).getCreatedFromResId());
         SeekBar seek = MediaPlayerActivity.getProgressBar(player);
         shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 20, true);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(25000, MediaPlayerActivity.getPlayer(player).getCurrentPosition());
         player.findViewById(R.id.media_close).performClick();
         assertTrue(player.isFinishing());
@@ -164,7 +164,7 @@ public class Issue6Test extends AppTest {
         OptionListActivity again = options(new Intent());
         again.findViewById(R.id.option_logout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "Logout failed".equals(ShadowToast.getTextOfLatestToast()));
+        toast("Logout failed");
         assertFalse(again.isFinishing());
         assertFalse(OptionListActivity.getLoadingDialog(again).isShowing());
     }
@@ -177,7 +177,7 @@ public class Issue6Test extends AppTest {
         AlertDialog offer = dialogSaying("http://localhost:18089/files/client-2.1.0.apk");
         assertTrue(shadowOf(offer).getMessage().toString().startsWith("New version：An update is ready\nVersion：2.1.0\nSize：3.2 MB"));
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("http://localhost:18089/files/client-2.1.0.apk", nextStarted().getDataString());
 
         Object seed = backend.data.getJSONObject("issue5").remove("update");
@@ -194,7 +194,7 @@ public class Issue6Test extends AppTest {
             dialogSaying("Network failure");
             activity.findViewById(R.id.option_logout).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            waitFor(() -> "Logout failed".equals(ShadowToast.getTextOfLatestToast()));
+            toast("Logout failed");
             assertFalse(OptionListActivity.getLoadingDialog(activity).isShowing());
         } finally {
             backend = new Backend(Backend.PORT, new File("stubs/server/data.json"));

@@ -26,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client2316424.component.XListView;
 import cn.zhui.client2316424.view.CListGridView;
@@ -212,7 +211,7 @@ public class Issue7Test extends AppTest {
         item.actionParam = "Category=none";
         ActionHandler.handle(Robolectric.buildActivity(android.app.Activity.class).setup().get(), item, null);
         Robolectric.buildActivity(BaseActivity.class, nextStarted()).setup();
-        waitFor(() -> "No such list".equals(ShadowToast.getTextOfLatestToast()));
+        toast("No such list");
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -260,7 +259,7 @@ public class Issue9Test extends AppTest {
         MyApplication.userId = null;
         click(page, "Buy now");
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (Intent next = nextStarted(); next != null; next = nextStarted()) {
             assertEquals(260, ((ActionItem) next.getSerializableExtra("ActionItem")).actionType);
         }

@@ -197,7 +197,7 @@ public class MainTest extends AppTest {
         main again = startMain();
         waitFor(() -> again.findViewById(R.id.splashimage).hasOnClickListeners());
         Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog() == notice);
     }
 
