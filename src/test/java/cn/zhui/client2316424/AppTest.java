@@ -3,6 +3,7 @@ package cn.zhui.client2316424;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -121,6 +122,10 @@ public abstract class AppTest {
             }
         }
         return started();
+    }
+
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Starts main, opens the first item of the action group with the id, and returns its screen. */

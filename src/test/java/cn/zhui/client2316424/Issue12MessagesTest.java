@@ -19,7 +19,7 @@ public class Issue12MessagesTest extends AppTest {
     private static WeShopMessageHistroyListView open() throws Exception {
         main start = startMain();
         waitFor(() -> main.registered);
-        BaseActivity page = Issue17Test.open(BaseActivity.class, openGroup(start, 173));
+        BaseActivity page = open(BaseActivity.class, openGroup(start, 173));
         return find(page.contentLayout, WeShopMessageHistroyListView.class);
     }
 

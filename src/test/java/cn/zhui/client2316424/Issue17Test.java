@@ -36,10 +36,6 @@ import unnamed.ActionItem;
 
 public class Issue17Test extends AppTest {
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     static JSONObject lin() throws Exception {
         return backend.data.getJSONObject("issue17").getJSONObject("profiles").getJSONObject("500");
     }

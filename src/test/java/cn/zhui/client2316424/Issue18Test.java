@@ -69,7 +69,7 @@ public class Issue18Test extends AppTest {
     }
 
     private static JSONObject registered() throws Exception {
-        Issue17Test.open(main.class, new Intent());
+        open(main.class, new Intent());
         waitFor(() -> main.registered && account() != null);
         return account();
     }
@@ -148,7 +148,7 @@ public class Issue18Test extends AppTest {
     private static BaseActivity addressList() throws Exception {
         main start = startMain();
         waitFor(() -> main.registered && account() != null);
-        BaseActivity list = Issue17Test.open(BaseActivity.class, openGroup(start, 172));
+        BaseActivity list = open(BaseActivity.class, openGroup(start, 172));
         waitFor(() -> WeShopReceiverAddressMgtView.f(find(list.contentLayout, WeShopReceiverAddressMgtView.class)).getAdapter() != null);
         return list;
     }
@@ -159,7 +159,7 @@ public class Issue18Test extends AppTest {
         WeShopReceiverAddressMgtView mgt = find(list.contentLayout, WeShopReceiverAddressMgtView.class);
         WeShopReceiverAddressMgtView.e(mgt).performClick();
         Intent addIntent = forResult(list);
-        BaseActivity add = Issue17Test.open(BaseActivity.class, addIntent);
+        BaseActivity add = open(BaseActivity.class, addIntent);
         WeShopReceiverAddressAddView form = find(add.contentLayout, WeShopReceiverAddressAddView.class);
         Button save = (Button) form.getChildAt(9);
         String[] toasts = {"Please choose the region", "Please enter the street", "Please enter the receiver's name", "Please enter the mobile number", "Please enter the post code"};
@@ -191,7 +191,7 @@ public class Issue18Test extends AppTest {
     public void regionPickerGoesProvinceCityDistrictAndReturnsThem() throws Exception {
         ActionItem item = new ActionItem();
         item.actionType = 211;
-        BaseActivity add = Issue17Test.open(BaseActivity.class, new Intent().putExtra("ActionItem", item));
+        BaseActivity add = open(BaseActivity.class, new Intent().putExtra("ActionItem", item));
         WeShopReceiverAddressAddView form = find(add.contentLayout, WeShopReceiverAddressAddView.class);
         form.getChildAt(0).performClick();
         Activity parent = add;
@@ -199,7 +199,7 @@ public class Issue18Test extends AppTest {
         for (int level = 0; level < 3; level++) {
             Intent next = forResult(parent);
             assertEquals(level, next.getIntExtra("level", -1));
-            BaseActivity picker = Issue17Test.open(BaseActivity.class, next);
+            BaseActivity picker = open(BaseActivity.class, next);
             shadowOf(find(picker.contentLayout, ListView.class)).performItemClick(level % 2);
             if (level < 2) {
                 parent = picker;
@@ -228,13 +228,13 @@ public class Issue18Test extends AppTest {
         BaseActivity list = addressList();
         WeShopReceiverAddressMgtView mgt = find(list.contentLayout, WeShopReceiverAddressMgtView.class);
         WeShopReceiverAddressMgtView.f(mgt).getAdapter().getView(1, null, null).performClick();
-        BaseActivity detail = Issue17Test.open(BaseActivity.class, forResult(list));
+        BaseActivity detail = open(BaseActivity.class, forResult(list));
         WeShopReceiverAddressDetailView view = find(detail.contentLayout, WeShopReceiverAddressDetailView.class);
         assertEquals("2 Hill St", WeShopReceiverAddressDetailView.h(view).getText().toString());
         view.getChildAt(7).performClick();
         Intent editIntent = forResult(detail);
         assertTrue(editIntent.getBooleanExtra("IsModify", false));
-        BaseActivity edit = Issue17Test.open(BaseActivity.class, editIntent);
+        BaseActivity edit = open(BaseActivity.class, editIntent);
         WeShopReceiverAddressAddView form = find(edit.contentLayout, WeShopReceiverAddressAddView.class);
         field(form, R.string.receiver_name_hint).setText("Zhao");
         form.getChildAt(9).performClick();
@@ -250,7 +250,7 @@ public class Issue18Test extends AppTest {
         assertFalse(account().getJSONArray("receivers").getJSONObject(0).getBoolean("isDefault"));
 
         seeded.put("id", 9);
-        BaseActivity stale = Issue17Test.open(BaseActivity.class, editIntent.putExtra("ActionItem", itemOf(212)));
+        BaseActivity stale = open(BaseActivity.class, editIntent.putExtra("ActionItem", itemOf(212)));
         find(stale.contentLayout, WeShopReceiverAddressDetailView.class).getChildAt(8).performClick();
         alert("No such address");
         assertFalse(stale.isFinishing());
@@ -267,7 +267,7 @@ public class Issue18Test extends AppTest {
         JSONObject mine = registered();
         seedReceiver(mine, 2, false);
         AddressList preloaded = unnamed.ApiClient.loadReceiverList(RuntimeEnvironment.getApplication());
-        BaseActivity choose = Issue17Test.open(BaseActivity.class, new Intent().putExtra("ActionItem", itemOf(210)).putExtra("ReceiverInfo", preloaded));
+        BaseActivity choose = open(BaseActivity.class, new Intent().putExtra("ActionItem", itemOf(210)).putExtra("ReceiverInfo", preloaded));
         WeShopReceiverAddressMgtView mgt = find(choose.contentLayout, WeShopReceiverAddressMgtView.class);
         idle();
         WeShopReceiverAddressMgtView.f(mgt).getAdapter().getView(1, null, null).performClick();
@@ -275,7 +275,7 @@ public class Issue18Test extends AppTest {
         assertEquals("Li", ((ReceiverInfo) shadowOf(choose).getResultIntent().getSerializableExtra("ReceiverInfo")).receiverName);
 
         AppConfig.loginStr = "nobody";
-        Issue17Test.open(BaseActivity.class, new Intent().putExtra("ActionItem", itemOf(210)));
+        open(BaseActivity.class, new Intent().putExtra("ActionItem", itemOf(210)));
         alert("Please log in first");
     }
 }
