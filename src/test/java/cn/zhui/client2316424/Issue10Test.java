@@ -1,10 +1,8 @@
 package cn.zhui.client2316424;
 
-import static cn.zhui.client2316424.Issue9Test.click;
 import static cn.zhui.client2316424.Issue9Test.openItem;
 import static cn.zhui.client2316424.Issue9Test.requested;
 import static cn.zhui.client2316424.Issue9Test.requests;
-import static cn.zhui.client2316424.Issue9Test.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -82,19 +79,19 @@ public class Issue10Test extends AppTest {
     }
 
     private static void confirm() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && d instanceof AlertDialog && "Delete this comment?".equals(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
                 ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Runs the fade of the list's fading row to its end. */
     private static void fadeOut(ListView list) throws Exception {
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         for (int i = 0; i < list.getChildCount(); i++) {
             android.view.animation.Animation fade = list.getChildAt(i).getAnimation();
             if (fade != null) {
@@ -103,7 +100,7 @@ public class Issue10Test extends AppTest {
                 fade.getTransformation(1600, t);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     @Test

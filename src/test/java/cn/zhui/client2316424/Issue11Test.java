@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.JsResult;
@@ -29,7 +28,6 @@ import java.util.ArrayList;
 import cn.zhui.client2316424.view.WeShopAroundDetailView;
 import cn.zhui.client2316424.view.WeShopAroundView;
 import cn.zhui.client2316424.view.WeShopShopHomeView;
-import unnamed.ActionGroup;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ShopInfo;
@@ -42,23 +40,11 @@ public class Issue11Test extends AppTest {
         // The start screen's work ends with the notice; after it, nothing of it runs on.
         waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
                 && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains("winter sale")));
-        ArrayList groups = main.getConfig(activity).actionGroups;
-        int position = 0;
-        while (((ActionGroup) groups.get(position)).id != id) {
-            position++;
-        }
-        nextStarted();
-        shadowOf((ListView) activity.findViewById(R.id.grouplist)).performItemClick(position);
-        return started();
+        return openGroup(activity, id);
     }
 
     private static <T> T viewIn(BaseActivity activity, Class<T> type) {
         return type.cast(activity.contentLayout.getChildAt(activity.contentLayout.getChildCount() - 1));
-    }
-
-    private static String dialogMessage() throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        return String.valueOf(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
     }
 
     private static String rowText(ListView list, int position, int id) {
@@ -92,7 +78,7 @@ public class Issue11Test extends AppTest {
         waitFor(() -> WeShopShopHomeView.getAdapter(home) != null);
         TextView box = WeShopShopHomeView.getSearchInput(home);
         box.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(-1, box.getLayoutParams().width);
         assertEquals(View.VISIBLE, WeShopShopHomeView.getSuggestionPanel(home).getVisibility());
         shadowOf(activity).setCurrentFocus(box);
@@ -206,7 +192,7 @@ public class Issue11Test extends AppTest {
     public void shopDetailShowsTheLocationAndDialsItsPhone() throws Exception {
         Intent intent = openGroup(112);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         WeShopAroundDetailView detail = viewIn(activity, WeShopAroundDetailView.class);
         assertEquals("Tea House", WeShopAroundDetailView.c(detail).getText().toString());
         assertEquals("Tea House", activity.getTitle().toString());
@@ -232,7 +218,7 @@ public class Issue11Test extends AppTest {
         BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
         ActionHandler.handle(host, item, null);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, started()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         WeShopAroundDetailView detail = viewIn(activity, WeShopAroundDetailView.class);
         assertEquals(activity.getString(R.string.shop_no_phone), WeShopAroundDetailView.h(detail).getText().toString());
         assertEquals(View.INVISIBLE, WeShopAroundDetailView.k(detail).getVisibility());

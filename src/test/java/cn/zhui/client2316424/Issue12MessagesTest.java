@@ -8,7 +8,6 @@ import android.widget.ListView;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client2316424.component.MySendMessage;
 import cn.zhui.client2316424.view.WeShopMessageHistroyListView;
@@ -20,8 +19,8 @@ public class Issue12MessagesTest extends AppTest {
     private static WeShopMessageHistroyListView open() throws Exception {
         main start = startMain();
         waitFor(() -> main.registered);
-        BaseActivity page = Issue17Test.open(BaseActivity.class, Issue17Test.openGroup(start, 173));
-        return Issue17Test.find(page.contentLayout, WeShopMessageHistroyListView.class);
+        BaseActivity page = open(BaseActivity.class, openGroup(start, 173));
+        return find(page.contentLayout, WeShopMessageHistroyListView.class);
     }
 
     private static void send(WeShopMessageHistroyListView view, String text) {
@@ -63,7 +62,7 @@ public class Issue12MessagesTest extends AppTest {
         WeShopMessageHistroyListView view = open();
         waitFor(() -> !WeShopMessageHistroyListView.isLoading(view));
         send(view, " ");
-        waitFor(() -> "Please write a message".equals(ShadowToast.getTextOfLatestToast()));
+        toast("Please write a message");
         assertEquals(" ", WeShopMessageHistroyListView.getInputBox(view).getText());
     }
 }

@@ -3,14 +3,12 @@ package cn.zhui.client2316424;
 import static cn.zhui.client2316424.Issue15Test.home;
 import static cn.zhui.client2316424.Issue15Test.login;
 import static cn.zhui.client2316424.Issue15Test.order;
-import static cn.zhui.client2316424.Issue15Test.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -39,10 +37,6 @@ import unnamed.AlbumPhoto;
 import unnamed.AppConfig;
 
 public class Issue16Test extends AppTest {
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Opens My coupons the way the action group's item does; rows count the draw header and the footer. */
     private static MyCouponActivity coupons(int rows) throws Exception {
@@ -151,9 +145,9 @@ public class Issue16Test extends AppTest {
         assertEquals("Winter 20 cash", text(row(activity, 7, 3), R.id.coupon_item_title_txt));
 
         drawDialog(activity, "WINTER10");
-        waitFor(() -> "This coupon was drawn already".equals(ShadowToast.getTextOfLatestToast()));
+        toast("This coupon was drawn already");
         drawDialog(activity, "NO PE&");
-        waitFor(() -> "No coupon has the code NO PE&".equals(ShadowToast.getTextOfLatestToast()));
+        toast("No coupon has the code NO PE&");
         Dialog cancel = ShadowDialog.getLatestDialog();
         rowsNow(activity).getView(0, null, activity.findViewById(R.id.coupon_list)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.coupon_draw_cancel).performClick();
@@ -184,7 +178,7 @@ public class Issue16Test extends AppTest {
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         WeShopArgueActivity argue = Robolectric.buildActivity(WeShopArgueActivity.class, intent).setup().get();
         argue.findViewById(R.id.argue_submit).performClick();
-        waitFor(() -> "Please say what is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        toast("Please say what is wrong");
         ((EditText) argue.findViewById(R.id.argue_message)).setText("Pages torn");
         argue.findViewById(R.id.argue_submit).performClick();
         waitFor(argue::isFinishing);
@@ -195,7 +189,7 @@ public class Issue16Test extends AppTest {
         WeShopArgueActivity again = Robolectric.buildActivity(WeShopArgueActivity.class, intent).setup().get();
         ((EditText) again.findViewById(R.id.argue_message)).setText("Again");
         again.findViewById(R.id.argue_submit).performClick();
-        waitFor(() -> "This order cannot be disputed".equals(ShadowToast.getTextOfLatestToast()));
+        toast("This order cannot be disputed");
         again.findViewById(R.id.argue_close).performClick();
         assertTrue(again.isFinishing());
     }
@@ -238,7 +232,7 @@ public class Issue16Test extends AppTest {
         WeShopEvaluationView view = (WeShopEvaluationView) activity.contentLayout.getChildAt(0);
         assertEquals("140 characters left", ((TextView) activity.findViewById(R.id.evaluate_remaining)).getText().toString());
         activity.findViewById(R.id.evaluate_pick).performClick();
-        Issue15Test.dialogSaying("No photo albums on this device");
+        dialogSaying("No photo albums on this device");
 
         pick(activity);
         GridView grid = activity.findViewById(R.id.evaluate_grid);
@@ -278,7 +272,7 @@ public class Issue16Test extends AppTest {
         BaseActivity refused = evaluation(false);
         ((EditText) refused.findViewById(R.id.evaluate_input)).setText("Early");
         refused.findViewById(R.id.evaluate_submit).performClick();
-        Issue15Test.dialogSaying("This order cannot be evaluated");
+        dialogSaying("This order cannot be evaluated");
 
         backend.stop();
         try {

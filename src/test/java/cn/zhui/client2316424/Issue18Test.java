@@ -1,8 +1,6 @@
 package cn.zhui.client2316424;
 
 import static cn.zhui.client2316424.Issue17Test.account;
-import static cn.zhui.client2316424.Issue17Test.find;
-import static cn.zhui.client2316424.Issue17Test.toastIs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -39,11 +36,6 @@ import unnamed.ReceiverInfo;
 import unnamed.AppConfig;
 
 public class Issue18Test extends AppTest {
-
-    private static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String startedClass() {
         return nextStarted().getComponent().getClassName();
@@ -77,7 +69,7 @@ public class Issue18Test extends AppTest {
     }
 
     private static JSONObject registered() throws Exception {
-        Issue17Test.open(main.class, new Intent());
+        open(main.class, new Intent());
         waitFor(() -> main.registered && account() != null);
         return account();
     }
@@ -86,11 +78,11 @@ public class Issue18Test extends AppTest {
     public void changedPasswordIsTheOneCheckedNextTime() throws Exception {
         JSONObject mine = registered();
         ChangePasswordActivity wrong = submit(ChangePasswordActivity.class, R.id.password_old, "nope", R.id.password_new, "n3w", R.id.password_submit);
-        toastIs("The old password is wrong");
+        toast("The old password is wrong");
         assertFalse(wrong.isFinishing());
         ChangePasswordActivity right = submit(ChangePasswordActivity.class, R.id.password_old, mine.getString("password"), R.id.password_new, "n3w", R.id.password_submit);
         waitFor(right::isFinishing);
-        toastIs("Password changed");
+        toast("Password changed");
         assertEquals("", right.getSharedPreferences("login", 0).getString("password", "x"));
         waitFor(Issue17Test.passwordLogin(mine.getString("userName"), "n3w")::isFinishing);
     }
@@ -100,10 +92,10 @@ public class Issue18Test extends AppTest {
         JSONObject mine = registered();
         String name = "renamed" + System.nanoTime();
         submit(ChangeUsernameActivity.class, R.id.username_new, name, R.id.username_password, "bad", R.id.username_submit);
-        toastIs("The password is wrong");
+        toast("The password is wrong");
         ChangeUsernameActivity right = submit(ChangeUsernameActivity.class, R.id.username_new, name, R.id.username_password, mine.getString("password"), R.id.username_submit);
         waitFor(right::isFinishing);
-        toastIs("User name changed");
+        toast("User name changed");
         assertEquals(name, mine.getString("userName"));
         assertEquals(name, right.getSharedPreferences("login", 0).getString("username", ""));
     }
@@ -156,7 +148,7 @@ public class Issue18Test extends AppTest {
     private static BaseActivity addressList() throws Exception {
         main start = startMain();
         waitFor(() -> main.registered && account() != null);
-        BaseActivity list = Issue17Test.open(BaseActivity.class, Issue17Test.openGroup(start, 172));
+        BaseActivity list = open(BaseActivity.class, openGroup(start, 172));
         waitFor(() -> WeShopReceiverAddressMgtView.f(find(list.contentLayout, WeShopReceiverAddressMgtView.class)).getAdapter() != null);
         return list;
     }
@@ -167,7 +159,7 @@ public class Issue18Test extends AppTest {
         WeShopReceiverAddressMgtView mgt = find(list.contentLayout, WeShopReceiverAddressMgtView.class);
         WeShopReceiverAddressMgtView.e(mgt).performClick();
         Intent addIntent = forResult(list);
-        BaseActivity add = Issue17Test.open(BaseActivity.class, addIntent);
+        BaseActivity add = open(BaseActivity.class, addIntent);
         WeShopReceiverAddressAddView form = find(add.contentLayout, WeShopReceiverAddressAddView.class);
         Button save = (Button) form.getChildAt(9);
         String[] toasts = {"Please choose the region", "Please enter the street", "Please enter the receiver's name", "Please enter the mobile number", "Please enter the post code"};
@@ -199,7 +191,7 @@ public class Issue18Test extends AppTest {
     public void regionPickerGoesProvinceCityDistrictAndReturnsThem() throws Exception {
         ActionItem item = new ActionItem();
         item.actionType = 211;
-        BaseActivity add = Issue17Test.open(BaseActivity.class, new Intent().putExtra("ActionItem", item));
+        BaseActivity add = open(BaseActivity.class, new Intent().putExtra("ActionItem", item));
         WeShopReceiverAddressAddView form = find(add.contentLayout, WeShopReceiverAddressAddView.class);
         form.getChildAt(0).performClick();
         Activity parent = add;
@@ -207,7 +199,7 @@ public class Issue18Test extends AppTest {
         for (int level = 0; level < 3; level++) {
             Intent next = forResult(parent);
             assertEquals(level, next.getIntExtra("level", -1));
-            BaseActivity picker = Issue17Test.open(BaseActivity.class, next);
+            BaseActivity picker = open(BaseActivity.class, next);
             shadowOf(find(picker.contentLayout, ListView.class)).performItemClick(level % 2);
             if (level < 2) {
                 parent = picker;
@@ -236,13 +228,13 @@ public class Issue18Test extends AppTest {
         BaseActivity list = addressList();
         WeShopReceiverAddressMgtView mgt = find(list.contentLayout, WeShopReceiverAddressMgtView.class);
         WeShopReceiverAddressMgtView.f(mgt).getAdapter().getView(1, null, null).performClick();
-        BaseActivity detail = Issue17Test.open(BaseActivity.class, forResult(list));
+        BaseActivity detail = open(BaseActivity.class, forResult(list));
         WeShopReceiverAddressDetailView view = find(detail.contentLayout, WeShopReceiverAddressDetailView.class);
         assertEquals("2 Hill St", WeShopReceiverAddressDetailView.h(view).getText().toString());
         view.getChildAt(7).performClick();
         Intent editIntent = forResult(detail);
         assertTrue(editIntent.getBooleanExtra("IsModify", false));
-        BaseActivity edit = Issue17Test.open(BaseActivity.class, editIntent);
+        BaseActivity edit = open(BaseActivity.class, editIntent);
         WeShopReceiverAddressAddView form = find(edit.contentLayout, WeShopReceiverAddressAddView.class);
         field(form, R.string.receiver_name_hint).setText("Zhao");
         form.getChildAt(9).performClick();
@@ -258,9 +250,9 @@ public class Issue18Test extends AppTest {
         assertFalse(account().getJSONArray("receivers").getJSONObject(0).getBoolean("isDefault"));
 
         seeded.put("id", 9);
-        BaseActivity stale = Issue17Test.open(BaseActivity.class, editIntent.putExtra("ActionItem", itemOf(212)));
+        BaseActivity stale = open(BaseActivity.class, editIntent.putExtra("ActionItem", itemOf(212)));
         find(stale.contentLayout, WeShopReceiverAddressDetailView.class).getChildAt(8).performClick();
-        Issue17Test.dialogWith("No such address");
+        alert("No such address");
         assertFalse(stale.isFinishing());
     }
 
@@ -275,15 +267,15 @@ public class Issue18Test extends AppTest {
         JSONObject mine = registered();
         seedReceiver(mine, 2, false);
         AddressList preloaded = unnamed.ApiClient.loadReceiverList(RuntimeEnvironment.getApplication());
-        BaseActivity choose = Issue17Test.open(BaseActivity.class, new Intent().putExtra("ActionItem", itemOf(210)).putExtra("ReceiverInfo", preloaded));
+        BaseActivity choose = open(BaseActivity.class, new Intent().putExtra("ActionItem", itemOf(210)).putExtra("ReceiverInfo", preloaded));
         WeShopReceiverAddressMgtView mgt = find(choose.contentLayout, WeShopReceiverAddressMgtView.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         WeShopReceiverAddressMgtView.f(mgt).getAdapter().getView(1, null, null).performClick();
         assertEquals(10002, shadowOf(choose).getResultCode());
         assertEquals("Li", ((ReceiverInfo) shadowOf(choose).getResultIntent().getSerializableExtra("ReceiverInfo")).receiverName);
 
         AppConfig.loginStr = "nobody";
-        Issue17Test.open(BaseActivity.class, new Intent().putExtra("ActionItem", itemOf(210)));
-        Issue17Test.dialogWith("Please log in first");
+        open(BaseActivity.class, new Intent().putExtra("ActionItem", itemOf(210)));
+        alert("Please log in first");
     }
 }

@@ -34,13 +34,6 @@ import unnamed.ActionItem;
 import unnamed.AppConfig;
 
 public class Issue6Test extends AppTest {
-    /** Starts main and waits for its notice, so that none of its threads outlives the test. */
-    private static main startMainSettled() throws Exception {
-        main activity = startMain();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("winter sale"));
-        return activity;
-    }
 
 
     private static String classOf(Intent intent) {
@@ -53,12 +46,6 @@ public class Issue6Test extends AppTest {
 
     private static View row(OptionListActivity activity, int position) {
         return activity.listView.getAdapter().getView(position, null, activity.listView);
-    }
-
-    private static AlertDialog dialogSaying(String text) throws Exception {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains(text));
-        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
@@ -86,7 +73,7 @@ public class Issue6Test extends AppTest {
         assertEquals(0x7f0201d5, shadowOf(button.getDrawable()).getCreatedFromResId());
         SeekBar seek = MediaPlayerActivity.getProgressBar(player);
         shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 20, true);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(25000, MediaPlayerActivity.getPlayer(player).getCurrentPosition());
         player.findViewById(R.id.media_close).performClick();
         assertTrue(player.isFinishing());
@@ -177,7 +164,7 @@ public class Issue6Test extends AppTest {
         OptionListActivity again = options(new Intent());
         again.findViewById(R.id.option_logout).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> "Logout failed".equals(ShadowToast.getTextOfLatestToast()));
+        toast("Logout failed");
         assertFalse(again.isFinishing());
         assertFalse(OptionListActivity.getLoadingDialog(again).isShowing());
     }
@@ -190,7 +177,7 @@ public class Issue6Test extends AppTest {
         AlertDialog offer = dialogSaying("http://localhost:18089/files/client-2.1.0.apk");
         assertTrue(shadowOf(offer).getMessage().toString().startsWith("New version：An update is ready\nVersion：2.1.0\nSize：3.2 MB"));
         offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("http://localhost:18089/files/client-2.1.0.apk", nextStarted().getDataString());
 
         Object seed = backend.data.getJSONObject("issue5").remove("update");
@@ -207,7 +194,7 @@ public class Issue6Test extends AppTest {
             dialogSaying("Network failure");
             activity.findViewById(R.id.option_logout).performClick();
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-            waitFor(() -> "Logout failed".equals(ShadowToast.getTextOfLatestToast()));
+            toast("Logout failed");
             assertFalse(OptionListActivity.getLoadingDialog(activity).isShowing());
         } finally {
             backend = new Backend(Backend.PORT, new File("stubs/server/data.json"));
