@@ -108,8 +108,6 @@ public class WeShopDetailPageView extends LinearLayout {
     private String replyPrefix;
     private long replyUserId;
     private long replyCommentId;
-    /** The page's filter spinner; this page has none. */
-    private AdapterView spinner;
 
     public WeShopDetailPageView(Context context) {
         super(context);
@@ -344,12 +342,13 @@ public class WeShopDetailPageView extends LinearLayout {
         view.replyCommentId = commentId;
     }
 
+    /** The page's filter spinner; this page has none. */
     public static boolean hasSpinner(WeShopDetailPageView view) {
-        return view.spinner != null;
+        return false;
     }
 
     public static AdapterView getSpinner(WeShopDetailPageView view) {
-        return view.spinner;
+        return null;
     }
 
     public static BaseActivity getActivity(WeShopDetailPageView view) {
