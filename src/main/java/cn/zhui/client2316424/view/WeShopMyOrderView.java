@@ -120,7 +120,7 @@ public class WeShopMyOrderView extends LinearLayout {
     public static void setLoading(WeShopMyOrderView v, boolean loading) {
         v.loading = loading;
         if (!loading) {
-            final boolean more = v.orderResult != null && v.orderResult.orders.size() >= 20;
+            final boolean more = v.orderResult.orders.size() >= 20;
             final View moreView = v.moreView;
             v.uiHandler.post(new Runnable() {
                 public void run() {
