@@ -58,7 +58,6 @@ public class WeShopOrderSubmitView extends LinearLayout {
     private double shippingFee;
     private double couponDiscount;
     private double extraDiscount;
-    private final SubmitOrderClickListener submitListener = new SubmitOrderClickListener(this);
 
     public WeShopOrderSubmitView(BaseActivity activity) {
         super(activity);
@@ -378,7 +377,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
     }
 
     public static void handleSubmitClick(WeShopOrderSubmitView v) {
-        v.submitListener.onClick(v);
+        new SubmitOrderClickListener(v).onClick(v);
     }
 
     public static void handleCancelClick(WeShopOrderSubmitView v) {
