@@ -17,7 +17,6 @@ import java.util.Arrays;
  * Picks a file from the device's storage: folders open, a file is returned as the result's data.
  */
 public class FileListActivity extends ListActivity {
-    private File folder;
     private final ArrayList<File> files = new ArrayList<File>();
 
     @Override
@@ -27,7 +26,6 @@ public class FileListActivity extends ListActivity {
     }
 
     private void show(File dir) {
-        folder = dir;
         setTitle(dir.getAbsolutePath());
         files.clear();
         ArrayList<String> names = new ArrayList<String>();
