@@ -1,7 +1,6 @@
 package cn.zhui.client2316424.component;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ScrollView;
@@ -21,10 +20,6 @@ public class MyScrollViewTo extends ScrollView {
 
     public MyScrollViewTo(Context context) {
         super(context);
-    }
-
-    public MyScrollViewTo(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package cn.zhui.client2316424.component;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -25,15 +24,6 @@ public class MySendMessage extends LinearLayout {
 
     public MySendMessage(Context context) {
         super(context);
-        init(context);
-    }
-
-    public MySendMessage(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        init(context);
-    }
-
-    private void init(Context context) {
         setOrientation(HORIZONTAL);
         inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         editText = new EditText(context);
