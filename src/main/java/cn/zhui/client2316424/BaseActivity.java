@@ -55,7 +55,6 @@ import cn.zhui.client2316424.view.WeShopShopHomeView;
 import unnamed.ShopHomeResponse;
 import unnamed.ShopInfo;
 import unnamed.ShopResult;
-import unnamed.ActionItem;
 import unnamed.ItemDetail;
 import unnamed.TouchListener;
 import cn.zhui.client2316424.view.WeShopCommentListView;

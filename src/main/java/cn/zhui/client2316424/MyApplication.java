@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.baidu.mapapi.BMapManager;
 
 import unnamed.JsonNode;
-import unnamed.JsonNode;
 import unnamed.MapNetworkListener;
 
 /**
