@@ -8,11 +8,9 @@ import org.json.JSONObject;
 public class SellerInfo {
     public long shopUid;
     public long payeeUid;
-    public String name;
 
     public SellerInfo(JSONObject node) {
         shopUid = node.optLong("shopUid");
         payeeUid = node.optLong("payeeUid");
-        name = node.optString("name");
     }
 }
