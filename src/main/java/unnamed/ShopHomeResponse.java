@@ -10,7 +10,6 @@ public class ShopHomeResponse implements Serializable {
     public LoadResult status;
     public String name;
     public String logoUrl;
-    public String description;
     /** Put before the search's own parameters, e.g. "shopId=5". */
     public String query;
     public ArrayList<Category> categories = new ArrayList<Category>();
@@ -19,7 +18,6 @@ public class ShopHomeResponse implements Serializable {
         status = new LoadResult(node.getObject("StatusInfo"));
         name = node.optString("name");
         logoUrl = node.optString("logoUrl");
-        description = node.optString("description");
         query = node.optString("query");
         for (JsonNode category : JsonNode.list(node, "categories")) {
             categories.add(new Category(category.optLong("cid"), category.optString("name")));
