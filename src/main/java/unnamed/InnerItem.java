@@ -8,11 +8,9 @@ import java.io.Serializable;
 public class InnerItem implements Serializable {
     public boolean showTabs;
     public ActionGroup group;
-    public ActionItem parent;
 
     public InnerItem(boolean showTabs, ActionGroup group, ActionItem parent) {
         this.showTabs = showTabs;
         this.group = group;
-        this.parent = parent;
     }
 }
