@@ -7,11 +7,9 @@ import android.widget.Toast;
  */
 final class LoginErrorHandler implements Runnable {
     private final LoginRequest request;
-    private final Exception error;
 
     LoginErrorHandler(LoginRequest request, Exception error) {
         this.request = request;
-        this.error = error;
     }
 
     public void run() {
