@@ -25,6 +25,6 @@ public final class DownloadStartListener implements android.webkit.DownloadListe
         .setMessage(R.string.ask_download).setPositiveButton(R.string.yes, 
         new DownloadConfirmListener(this, url))
         .setNegativeButton(R.string.no, 
-                new DownloadCancelListener(this)).show();
+                new AlertNegativeClickListener(this)).show();
 	}
 }

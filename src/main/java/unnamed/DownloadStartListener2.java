@@ -22,6 +22,6 @@ public final class DownloadStartListener2 implements DownloadListener
 	{
 		// The URL goes to the confirm listener; nothing starts until Yes is tapped.
 		new android.app.AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.icon_clickback).setTitle(R.string.Prompt).setMessage(R.string.DownloadConfirm)
-				.setPositiveButton(R.string.Yes, new DownloadConfirmListener(this, url)).setNegativeButton(R.string.No, new DownloadCancelListener(this)).show();
+				.setPositiveButton(R.string.Yes, new DownloadConfirmListener(this, url)).setNegativeButton(R.string.No, new AlertNegativeClickListener(this)).show();
 	}
 }

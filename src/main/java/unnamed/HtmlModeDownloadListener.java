@@ -18,6 +18,6 @@ final class HtmlModeDownloadListener implements DownloadListener {
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         new AlertDialog.Builder(initTask.holder.activity).setIcon(2130837672).setTitle(2131165224).setMessage(R.string.ask_download)
                 .setPositiveButton(2131165221, new DownloadConfirmListener(this, url))
-                .setNegativeButton(2131165222, new DownloadCancelListener(this)).show();
+                .setNegativeButton(2131165222, new AlertNegativeClickListener(this)).show();
     }
 }

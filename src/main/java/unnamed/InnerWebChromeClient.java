@@ -72,7 +72,7 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 	@Override
 	public final boolean onJsAlert(WebView view, String url, String message, JsResult jsresult) {
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.Prompt).setMessage(message)
-				.setNegativeButton(R.string.Okay, new JsAlertListener(this));
+				.setNegativeButton(R.string.Okay, new AlertNegativeClickListener(this));
 		builder.setCancelable(true);
 		builder.create();
 		builder.show();

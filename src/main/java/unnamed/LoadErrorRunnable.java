@@ -22,6 +22,6 @@ public final class LoadErrorRunnable implements Runnable {
                 .setTitle(R.string.error)
                 .setMessage(error.getMessage())
                 .setPositiveButton(R.string.retry, new LoadRetryClickListener(this))
-                .setNegativeButton(R.string.notuse, new LoadCancelListener(this)).show();
+                .setNegativeButton(R.string.notuse, new AlertNegativeClickListener(this)).show();
     }
 }

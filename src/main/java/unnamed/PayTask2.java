@@ -46,7 +46,7 @@ public final class PayTask2 extends AsyncTask {
 						builder.setIcon(2130837672).setTitle(2131165224)
 								.setMessage(2131165522)
 								.setPositiveButton(2131165445, new PayRetryListener(this))
-								.setNegativeButton(2131165436, new PayCancelListener(this));
+								.setNegativeButton(2131165436, new AlertNegativeClickListener(this));
 						final AlertDialog dialog = builder.create();
 						dialog.show();
 					}

@@ -21,7 +21,7 @@ public final class ShakeErrorDialogRunnable implements Runnable {
         // printed and dropped.
         try {
             (new AlertDialog.Builder(CShakeView.getActivity(this.view))).setIcon(2130837672).setTitle(2131165224)
-                    .setMessage(2131165407).setNegativeButton(2131165225, new ShakeErrorCancelListener(this)).show();
+                    .setMessage(2131165407).setNegativeButton(2131165225, new AlertNegativeClickListener(this)).show();
         } catch(Exception ex) {
             ex.printStackTrace();
         }

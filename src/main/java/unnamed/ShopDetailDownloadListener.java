@@ -26,7 +26,7 @@ public final class ShopDetailDownloadListener implements DownloadListener {
                  R.string.will_you_download).setPositiveButton(R.string.ok,
                  new DownloadConfirmListener(this,url))
          .setNegativeButton(R.string.cancel,
-                 new DownloadCancelListener(this))
+                 new AlertNegativeClickListener(this))
          .show();
 		
 	}

@@ -39,6 +39,6 @@ public final class UpdateDialogRunnable implements Runnable {
                 .setTitle(R.string.notifytitle)
                 .setMessage(message)
                 .setPositiveButton(yesBtnTxt, new OpenUrlClickListener(this))
-                .setNegativeButton(noBtnTxt, new UpdateCancelListener(this)).show();
+                .setNegativeButton(noBtnTxt, new AlertNegativeClickListener(this)).show();
     }
 }

@@ -27,7 +27,7 @@ final class UserInfoDialogListener implements View.OnClickListener {
 							new LogoutConfirmListener(this))
 					.setNegativeButton(
 							R.string.alert_dialog_cancel,
-							new LogoutCancelListener(this)).show();
+							new AlertNegativeClickListener(this)).show();
 		else // 用户未登录，引导登陆
 			new AlertDialog.Builder(host.activity)
 					.setIcon(R.drawable.alert_dialog_icon)
