@@ -276,11 +276,6 @@ public class BaseActivity extends Activity {
         for (ActivityResultListener listener : new ArrayList<ActivityResultListener>(resultListeners)) {
             listener.onActivityResult(requestCode, resultCode, data);
         }
-        if (contentShowView != null && requestCode == 1) {
-            contentShowView.onUploadResult(resultCode == RESULT_OK ? data : null);
-        } else if (contentShowView != null && requestCode == 60234) {
-            contentShowView.reloadAction.reload();
-        }
     }
 
     /** The content's info screen: its title and what the server tells of it. */

@@ -1,5 +1,6 @@
 package cn.zhui.client2316424.view;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import java.util.Stack;
 import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.R;
 import unnamed.ActionItem;
+import unnamed.ActivityResultListener;
 import unnamed.Callback;
 import unnamed.ContentActionDialogListener;
 import unnamed.ContentBackClickListener;
@@ -50,7 +52,7 @@ import unnamed.LoadingDialog;
  * forward, refresh, share, info) and two floating buttons (back, menu) that drag up and down.
  * Settings of the options menu live in the "htmlshow" preferences.
  */
-public class ContentShowView extends FrameLayout {
+public class ContentShowView extends FrameLayout implements ActivityResultListener {
     public BaseActivity context;
     public ActionItem ai;
     public WebView webView;
@@ -97,6 +99,7 @@ public class ContentShowView extends FrameLayout {
         screenHeight = context.getWindowManager().getDefaultDisplay().getHeight();
         url = ai.url;
         historyback.push(url);
+        context.addActivityResultListener(this);
 
         webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
@@ -235,11 +238,16 @@ public class ContentShowView extends FrameLayout {
         mHandler.post(new ContentDialogShowRunnable(this, builder));
     }
 
-    /** The file the user picked for the page's upload (request 1); null when none was picked. */
-    public void onUploadResult(Intent data) {
-        if (mUploadMessage != null) {
-            mUploadMessage.onReceiveValue(data == null ? null : data.getData());
+    /**
+     * The file the user picked for the page's upload (request 1; none unless RESULT_OK), and the
+     * reload after a screen it opened for request 60234.
+     */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 1 && mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(resultCode == Activity.RESULT_OK && data != null ? data.getData() : null);
             mUploadMessage = null;
+        } else if (requestCode == 60234) {
+            reloadAction.reload();
         }
     }
 }
