@@ -30,6 +30,13 @@ public final class AppConfig {
     }
 
     /**
+     * The address of a link: a path ("/...") on the server, anything else as it is.
+     */
+    public static String getServerUrl(Context context, String server, String link) {
+        return link.startsWith("/") ? getServerUrl(context, server) + link : link;
+    }
+
+    /**
      * The parameters every call appends, starting with "&".
      */
     public static String getCommonParams(Context context) {

@@ -52,15 +52,12 @@ public class HtmlModeActivity extends Activity {
         ClientConfig config = (ClientConfig) getIntent().getSerializableExtra("ClientConfig");
         pageInfo = config.webMode;
         splashConfig = config.startImage;
-        if (pageInfo.url.startsWith("/")) {
-            pageInfo.url = AppConfig.getServerUrl(this, "") + pageInfo.url;
-        }
+        pageInfo.url = AppConfig.getServerUrl(this, "", pageInfo.url);
         splashLatch = new CountDownLatch(1);
         splashImage = (ImageView) findViewById(R.id.html_splash);
         new HtmlModeHolder(this);
         if (splashConfig.url.length() > 0) {
-            String url = splashConfig.url.startsWith("/") ? AppConfig.getServerUrl(this, "") + splashConfig.url : splashConfig.url;
-            new IconLoadTask(this, this, splashImage, splashConfig.actions).execute(new String[]{url});
+            new IconLoadTask(this, this, splashImage, splashConfig.actions).execute(new String[]{AppConfig.getServerUrl(this, "", splashConfig.url)});
         } else {
             splashImage.setVisibility(View.GONE);
             splashLatch.countDown();

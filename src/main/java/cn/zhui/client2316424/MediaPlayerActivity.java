@@ -48,7 +48,7 @@ public class MediaPlayerActivity extends Activity {
         progressBar.setOnSeekBarChangeListener(new MediaSeekBarListener(this));
         findViewById(R.id.media_close).setOnClickListener(new CloseActivityClickListener(this));
         try {
-            player.setDataSource(item.url.startsWith("/") ? AppConfig.getServerUrl(this, item.serverHost) + item.url : item.url);
+            player.setDataSource(AppConfig.getServerUrl(this, item.serverHost, item.url));
             player.setOnPreparedListener(new MediaPreparedListener(this));
             player.prepareAsync();
         } catch (Exception e) {

@@ -129,6 +129,6 @@ public class PhoneGap extends Activity {
 
     /** Loads the start page (a path is on the server); with none given, the server's home. */
     public static void loadStartUrl(PhoneGap activity, String url) {
-        activity.pageView.loadUrl(url == null ? AppConfig.getServerUrl(activity, "") : url.startsWith("/") ? AppConfig.getServerUrl(activity, "") + url : url);
+        activity.pageView.loadUrl(url == null ? AppConfig.getServerUrl(activity, "") : AppConfig.getServerUrl(activity, "", url));
     }
 }

@@ -155,11 +155,11 @@ public class main extends Activity {
             labels.add(items.isEmpty() ? "" : ((ActionItem) items.get(0)).name);
         }
         groupList.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, labels));
-        String home = config.homeUrl.startsWith("/") ? AppConfig.getServerUrl(this, "") + config.homeUrl : config.homeUrl;
+        String home = AppConfig.getServerUrl(this, "", config.homeUrl);
         webView.loadUrl(home);
         if (config.startImage.url.length() > 0) {
             new IconLoadTask3(this, this, splashImage, config.startImage.actions)
-                    .execute(config.startImage.url.startsWith("/") ? AppConfig.getServerUrl(this, "") + config.startImage.url : config.startImage.url);
+                    .execute(AppConfig.getServerUrl(this, "", config.startImage.url));
         } else {
             latch.countDown();
         }
