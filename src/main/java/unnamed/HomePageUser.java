@@ -24,8 +24,4 @@ public class HomePageUser implements Serializable {
         content = node.optString("content");
         pageInfo.requestId = node.optString("id");
     }
-
-    public static class PageInfo implements Serializable {
-        public String requestId;
-    }
 }
