@@ -24,7 +24,7 @@ public class Issue11Routes implements Backend.Router {
                     return fail("No such shop");
                 }
                 JSONObject reply = new JSONObject().put("name", shop.getString("name")).put("logoUrl", image(shop.optString("logo")))
-                        .put("description", shop.optString("description")).put("query", "shopId=" + shop.getInt("shopId"))
+                        .put("query", "shopId=" + shop.getInt("shopId"))
                         .put("categories", shop.optJSONArray("categories") == null ? new JSONArray() : shop.getJSONArray("categories"));
                 return Backend.ok(reply);
             }

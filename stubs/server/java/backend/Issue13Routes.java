@@ -443,7 +443,7 @@ public class Issue13Routes implements Backend.Router {
         JSONObject reply = new JSONObject().put("orderIdentity", identity).put("hasAddress", list.length() > 0)
                 .put("currency", backend.data.getJSONObject("issue13").getString("currency")).put("deliver", "express")
                 .put("sellers", new JSONArray().put(new JSONObject().put("shopUid", shop.optLong("shopUid"))
-                        .put("payeeUid", shop.optLong("payeeUid")).put("name", shop.getString("name"))))
+                        .put("payeeUid", shop.optLong("payeeUid"))))
                 .put("coupons", shop.getJSONArray("coupons"))
                 .put("action", backend.data.getJSONObject("issue13").getJSONObject("cartAction"))
                 .put("sku", new JSONObject().put("itemId", item.getLong("itemId")).put("skuId", skuId).put("name", item.getString("name"))

@@ -168,7 +168,7 @@ public class Issue15Routes implements Backend.Router {
         group.put("id", order.optInt("orderId"));
         group.put("title", "Order " + id);
         group.put("subtitle", String.format("Total %.2f, shipping %.2f", order.optDouble("total"), order.optDouble("fee")));
-        group.put("orderStatus", new JSONObject().put("code", status).put("text", statusText(status)));
+        group.put("orderStatus", new JSONObject().put("text", statusText(status)));
         group.put("sellerUid", order.optString("sellerUid", "1"));
         group.put("items", lines(order, false));
         JSONArray actions = new JSONArray();
