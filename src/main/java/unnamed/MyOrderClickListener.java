@@ -15,7 +15,7 @@ final class MyOrderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ActionItem item = new ActionItem();
         item.actionType = 250;
-        item.name = adapter.activity.getString(cn.zhui.client2316424.R.string.option_my_orders);
+        item.name = adapter.activity.getString(cn.zhui.client2316424.R.string.my_orders);
         ActionHandler.handle(adapter.activity, item, null);
     }
 }

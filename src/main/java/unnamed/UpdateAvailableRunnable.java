@@ -22,7 +22,7 @@ final class UpdateAvailableRunnable implements Runnable {
     public final void run() {
         new AlertDialog.Builder(check.holder.parent.activity).setTitle(R.string.alert_dialog_two_buttons_title)
                 .setMessage(message + "\n" + url)
-                .setPositiveButton(R.string.option_download, new DownloadConfirmListener(this, url))
+                .setPositiveButton(R.string.download, new DownloadConfirmListener(this, url))
                 .setNegativeButton(2131165222, new AlertNegativeClickListener(this)).show();
     }
 }

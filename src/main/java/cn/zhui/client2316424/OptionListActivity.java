@@ -40,8 +40,8 @@ public class OptionListActivity extends Activity {
 
     /** Lists the rows and joins the update and logout buttons to the list's adapter. */
     public static void initList(OptionListActivity activity) {
-        int[] texts = {R.string.option_my_orders, R.string.option_my_coupons, R.string.option_car_info, R.string.option_comment_on_car,
-                R.string.option_seek_car, R.string.option_gps, R.string.option_settings};
+        int[] texts = {R.string.my_orders, R.string.option_my_coupons, R.string.option_car_info, R.string.option_comment_on_car,
+                R.string.option_seek_car, R.string.option_gps, R.string.settings};
         ArrayList items = new ArrayList();
         for (int i = 0; i < texts.length; i++) {
             if (!(activity.shiftMenuIcons && i == 1)) {

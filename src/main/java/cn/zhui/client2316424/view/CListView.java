@@ -56,7 +56,7 @@ public class CListView extends LinearLayout {
         this.item = item;
         setOrientation(VERTICAL);
         Button home = new Button(activity);
-        home.setText(R.string.home);
+        home.setText(R.string.image_home);
         home.setOnClickListener(new OpenMainClickListener(this));
         addView(home);
         listView = new ListView(activity);

@@ -137,7 +137,7 @@ public class ContentShowView extends FrameLayout implements ActivityResultListen
         toolbar = new LinearLayout(context);
         toolbar.addView(button(R.string.content_back, new ContentBackClickListener(this)), new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         toolbar.addView(button(R.string.content_forward, new ContentForwardClickListener(this)), new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
-        toolbar.addView(button(R.string.content_refresh, new ContentRefreshClickListener(this)), new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        toolbar.addView(button(R.string.refresh, new ContentRefreshClickListener(this)), new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         share = button(R.string.content_share, null);
         toolbar.addView(share, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         toolbar.addView(button(R.string.content_info, new OnClickListener() {

@@ -151,7 +151,7 @@ public class WeShopDetailPageView extends LinearLayout {
             text(buttons, ((unnamed.ActionItem2) detail.actionItems.get(i)).action.name).setOnClickListener(itemListeners[i]);
         }
         if (detail.actionItem != null) {
-            text(buttons, activity.getString(R.string.share)).setOnClickListener(new ShareClickListener(this));
+            text(buttons, activity.getString(R.string.content_share)).setOnClickListener(new ShareClickListener(this));
         }
         text(buttons, activity.getString(R.string.my_orders)).setOnClickListener(new OrderClickListener(this));
         text(buttons, activity.getString(R.string.new_feed)).setOnClickListener(new FilterNewClickListener(this));

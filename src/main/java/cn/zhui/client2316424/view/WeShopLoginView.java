@@ -45,7 +45,7 @@ public class WeShopLoginView extends LinearLayout {
         codeInput.setHint(R.string.code_hint);
         addView(codeInput);
         Button login = new Button(context);
-        login.setText(R.string.login_button);
+        login.setText(R.string.login_title);
         login.setOnClickListener(new LoginClickListener2(this));
         addView(login);
         TextView first = new TextView(context);

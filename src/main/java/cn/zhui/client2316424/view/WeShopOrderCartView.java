@@ -221,7 +221,7 @@ public class WeShopOrderCartView extends LinearLayout {
         ListView list = new ListView(v.activity);
         list.setAdapter(new CartSummaryAdapter(v, v.activity, coupons));
         layout.addView(list);
-        final Dialog dialog = new AlertDialog.Builder(v.activity).setTitle(R.string.cart_choose_coupon).setView(layout).show();
+        final Dialog dialog = new AlertDialog.Builder(v.activity).setTitle(R.string.order_choose_coupon).setView(layout).show();
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dialog.dismiss();

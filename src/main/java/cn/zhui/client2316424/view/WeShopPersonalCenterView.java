@@ -133,7 +133,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
         countLabel.setText(activity.getString(R.string.lblLatest) + " " + state.refreshCount);
         addView(countLabel);
         LinearLayout tabs = new LinearLayout(activity);
-        int[] labels = {R.string.tab_menu, 0, R.string.tab_pictures, R.string.tab_posts, R.string.tab_dynamics};
+        int[] labels = {R.string.image_home, 0, R.string.tab_pictures, R.string.tab_posts, R.string.tab_dynamics};
         for (final int k : new int[]{0, 2, 3, 4}) {
             TextView tab = new TextView(activity);
             tab.setText(labels[k]);
