@@ -3,11 +3,9 @@ package cn.zhui.client2316424.component;
 import android.content.Context;
 import android.widget.Gallery;
 
-import cn.zhui.client2316424.MyApplication;
-
 /**
  * The item page's picture strip, which also steps by itself. The steps may be asked from any
- * thread; they run on the UI thread, and only while the strip is on screen in the running app.
+ * thread; they run on the UI thread, and only while the strip is on screen.
  */
 public class AutoScrollGallery extends Gallery {
 
@@ -27,7 +25,7 @@ public class AutoScrollGallery extends Gallery {
         post(new Runnable() {
             public void run() {
                 int position = getSelectedItemPosition() + delta;
-                if (getWindowToken() != null && getContext().getApplicationContext() == MyApplication.instance && getAdapter() != null && position >= 0 && position < getAdapter().getCount()) {
+                if (getWindowToken() != null && getAdapter() != null && position >= 0 && position < getAdapter().getCount()) {
                     setSelection(position, true);
                 }
             }
