@@ -2,6 +2,7 @@ package cn.zhui.client2316424;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +60,7 @@ public class Issue6Test extends AppTest {
         }
         shadowOf((ListView) home.findViewById(R.id.grouplist)).performItemClick(radio);
         org.robolectric.android.controller.ActivityController<MediaPlayerActivity> screen = Robolectric.buildActivity(MediaPlayerActivity.class, started()).setup();
+        assertNull(nextStarted());
         MediaPlayerActivity player = screen.get();
         waitFor(() -> MediaPlayerActivity.getPlayer(player).isPlaying());
         assertEquals(View.GONE, MediaPlayerActivity.getLoadingView(player).getVisibility());
