@@ -43,6 +43,9 @@ public class Issue15Test extends AppTest {
         AppConfig.loginStr = "";
         home = startMain();
         waitFor(() -> backend.users.containsKey(AppConfig.loginStr));
+        // The start screen's notice and welcome come first, so that later dialogs are the latest.
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) d).getMessage()).matches("(?s).*winter sale.*|Welcome.*")).count() >= 2);
         String userId = backend.users.get(AppConfig.loginStr).getString("userId");
         JSONArray orders = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), "UTF-8")).getJSONArray("myOrdersSeed");
         for (int i = 0; i < orders.length(); i++) {
