@@ -50,16 +50,38 @@ public abstract class AppTest {
         }
     }
 
-    /** Lets the test's load tasks finish while its screens are still there. */
+    /**
+     * Lets the test's load tasks and worker threads finish while its screens are still there, so that
+     * nothing they post reaches the main looper of the next test.
+     */
     @After
     public void settle() throws Exception {
-        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
         long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end && (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty())) {
+        int quiet = 0;
+        while (System.currentTimeMillis() < end && quiet < 3) {
+            quiet = appWorking() ? 0 : quiet + 1;
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether an AsyncTask is queued or a thread runs the app's code (threads that wait or sleep are left). */
+    private static boolean appWorking() {
+        java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+            return true;
+        }
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getClassName().startsWith("unnamed.") || frame.getClassName().startsWith("cn.zhui.client2316424.")) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper, and lets worker threads run, until the condition holds. */
