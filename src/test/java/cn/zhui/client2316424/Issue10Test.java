@@ -190,8 +190,8 @@ public class Issue10Test extends AppTest {
         WeShopCommentListView list = openList("1");
         WeShopCommentListView.getFilterButton(list).performClick();
         toast("No comments yet");
+        waitFor(() -> !WeShopCommentListView.getProgressDialog(list).isShowing());
         assertFalse(WeShopCommentListView.isSelfOnly(list));
-        assertFalse(WeShopCommentListView.getProgressDialog(list).isShowing());
         assertEquals(4, WeShopCommentListView.getComments(list).size());
 
         WeShopCommentListView.getCommentInput(list).setText("My own note");
