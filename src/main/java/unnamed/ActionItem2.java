@@ -1,6 +1,5 @@
 package unnamed;
 
-import org.json.JSONObject;
 
 import java.io.Serializable;
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.widget.Toast;
 
 import cn.zhui.client2316424.view.CListView;
 

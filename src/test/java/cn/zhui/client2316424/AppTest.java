@@ -127,11 +127,10 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Launches the start screen and waits for its notice, the last of its start-up work. */
+    /** Launches the start screen and waits for its notice, the last of its start-up work; after it, nothing of it runs on. */
     protected static main startMainSettled() throws Exception {
         main activity = startMain();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
-                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("winter sale"));
+        alertWith("winter sale");
         return activity;
     }
 
@@ -206,10 +205,19 @@ public abstract class AppTest {
 
     /** Waits for a shown alert dialog whose message is the text. */
     protected static AlertDialog alert(String text) throws Exception {
+        return shownAlert(text::equals);
+    }
+
+    /** Waits for a shown alert dialog whose message contains the text. */
+    protected static AlertDialog alertWith(String text) throws Exception {
+        return shownAlert(message -> message.contains(text));
+    }
+
+    private static AlertDialog shownAlert(java.util.function.Predicate<String> message) throws Exception {
         AlertDialog[] found = new AlertDialog[1];
         waitFor(() -> {
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) d).getMessage()).equals(text)) {
+                if (d instanceof AlertDialog && message.test(String.valueOf(shadowOf((AlertDialog) d).getMessage()))) {
                     found[0] = (AlertDialog) d;
                 }
             }

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -36,11 +35,7 @@ public class Issue11Test extends AppTest {
 
     /** Taps the start screen's action group with the id, and returns the screen it opened. */
     private static Intent openGroup(int id) throws Exception {
-        main activity = startMain();
-        // The start screen's work ends with the notice; after it, nothing of it runs on.
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof AlertDialog
-                && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains("winter sale")));
-        return openGroup(activity, id);
+        return openGroup(startMainSettled(), id);
     }
 
     private static <T> T viewIn(BaseActivity activity, Class<T> type) {

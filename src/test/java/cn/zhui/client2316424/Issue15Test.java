@@ -2,7 +2,6 @@ package cn.zhui.client2316424;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,10 +23,8 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import cn.zhui.client2316424.view.WeShopLogisticView;
 import cn.zhui.client2316424.view.WeShopMyOrderView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
@@ -65,10 +61,6 @@ public class Issue15Test extends AppTest {
         return null;
     }
 
-    private static BaseActivity open(Intent intent) {
-        return Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
-    }
-
     private static ListAdapter listed(BaseActivity activity, int id, int count) throws Exception {
         ListView list = activity.findViewById(id);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
@@ -88,7 +80,7 @@ public class Issue15Test extends AppTest {
             position++;
         }
         shadowOf(groups).performItemClick(position);
-        return open(started());
+        return open(BaseActivity.class, started());
     }
 
     @Test
@@ -124,7 +116,7 @@ public class Issue15Test extends AppTest {
         shipped.actionType = 232;
         shipped.actionParam = "FilterType=3";
         ActionHandler.handle(home, shipped, null);
-        BaseActivity activity = open(started());
+        BaseActivity activity = open(BaseActivity.class, started());
         ListView list = activity.findViewById(R.id.myorder_list);
         listed(activity, R.id.myorder_list, 21);
         list.getAdapter().getView(20, null, list).performClick();
@@ -195,7 +187,7 @@ public class Issue15Test extends AppTest {
         item.actionType = ActionHandler.ORDER_DETAIL;
         item.sourceId = "9003";
         ActionHandler.handle(home, item, null);
-        BaseActivity activity = open(nextStarted());
+        BaseActivity activity = open(BaseActivity.class, nextStarted());
         View line = row(activity, R.id.orderdetail_list, 2, 0);
         assertEquals("Notebook", text(line, R.id.name));
         assertEquals("To evaluate", text(line, R.id.action_label));
@@ -226,7 +218,7 @@ public class Issue15Test extends AppTest {
 
         item.sourceId = "404";
         ActionHandler.handle(home, item, null);
-        open(nextStarted());
+        open(BaseActivity.class, nextStarted());
         dialogSaying("No such order");
     }
 
@@ -237,7 +229,7 @@ public class Issue15Test extends AppTest {
         item.actionType = ActionHandler.LOGISTICS;
         item.actionParam = "OID=9002";
         ActionHandler.handle(home, item, null);
-        BaseActivity activity = open(nextStarted());
+        BaseActivity activity = open(BaseActivity.class, nextStarted());
         View newest = row(activity, R.id.logistic_list, 3, 0);
         assertEquals("12-11", text(newest, R.id.tag));
         assertEquals("07:05", text(newest, R.id.ci_time));
@@ -274,7 +266,7 @@ public class Issue15Test extends AppTest {
         item.actionType = ActionHandler.LOGISTICS;
         item.actionParam = "OID=9003";
         ActionHandler.handle(home, item, null);
-        BaseActivity activity = open(nextStarted());
+        BaseActivity activity = open(BaseActivity.class, nextStarted());
         assertEquals("Today", text(row(activity, R.id.logistic_list, 4, 0), R.id.tag));
         assertEquals("Yesterday", text(row(activity, R.id.logistic_list, 4, 1), R.id.tag));
         assertEquals(View.GONE, row(activity, R.id.logistic_list, 4, 2).findViewById(R.id.tag).getVisibility());
@@ -284,7 +276,7 @@ public class Issue15Test extends AppTest {
 
         item.actionParam = "OID=9001";
         ActionHandler.handle(home, item, null);
-        open(nextStarted());
+        open(BaseActivity.class, nextStarted());
         dialogSaying("No shipping records yet");
     }
 }

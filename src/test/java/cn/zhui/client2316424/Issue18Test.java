@@ -14,7 +14,6 @@ import android.widget.Button;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
-import java.util.Arrays;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;

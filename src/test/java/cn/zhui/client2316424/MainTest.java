@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
@@ -40,19 +39,6 @@ import unnamed.LoginCheckTask;
 import unnamed.MapNetworkListener;
 
 public class MainTest extends AppTest {
-
-    private static AlertDialog dialogWith(String text) throws Exception {
-        AlertDialog[] found = new AlertDialog[1];
-        waitFor(() -> {
-            for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof AlertDialog && String.valueOf(shadowOf((AlertDialog) d).getMessage()).contains(text)) {
-                    found[0] = (AlertDialog) d;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
 
     private static ActionItem itemOf(Intent intent) {
         return (ActionItem) intent.getSerializableExtra("ActionItem");
@@ -87,7 +73,7 @@ public class MainTest extends AppTest {
     @Test
     public void firstRunRegistersAndWelcomesWithTheAccount() throws Exception {
         Robolectric.buildActivity(main.class).setup();
-        AlertDialog welcome = dialogWith("Password");
+        AlertDialog welcome = alertWith("Password");
         String login = RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).getString("loginstr", "");
         JSONObject account = backend.users.get(login);
         String message = shadowOf(welcome).getMessage().toString();
@@ -102,7 +88,7 @@ public class MainTest extends AppTest {
                 .setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
         Object config = backend.data.remove("config");
         main activity = Robolectric.buildActivity(main.class).setup().get();
-        AlertDialog error = dialogWith("HTTP 500");
+        AlertDialog error = alertWith("HTTP 500");
         assertEquals(View.VISIBLE, activity.findViewById(0x7f0a0114).getVisibility());
         backend.data.put("config", config);
         click(error, DialogInterface.BUTTON_POSITIVE);
@@ -130,7 +116,7 @@ public class MainTest extends AppTest {
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost:18089/x"));
 
         shadowOf(web).getDownloadListener().onDownloadStart("http://localhost:18089/files/catalog.pdf", "", "", "application/pdf", 10);
-        AlertDialog ask = dialogWith("Download");
+        AlertDialog ask = alertWith("Download");
         click(ask, DialogInterface.BUTTON_POSITIVE);
         Intent view = nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -188,7 +174,7 @@ public class MainTest extends AppTest {
     @Test
     public void noticeShowsOnceAfterYes() throws Exception {
         main activity = startMain();
-        AlertDialog notice = dialogWith("winter sale");
+        AlertDialog notice = alertWith("winter sale");
         nextStarted();
         click(notice, DialogInterface.BUTTON_POSITIVE);
         assertEquals("http://localhost:18089/app/Home.html", nextStarted().getDataString());
@@ -211,7 +197,7 @@ public class MainTest extends AppTest {
         backend.stop();
         try {
             new LoginCheckTask(activity).execute();
-            dialogWith("Network failure");
+            alertWith("Network failure");
         } finally {
             backend = new Backend(Backend.PORT, new File("stubs/server/data.json"));
         }
