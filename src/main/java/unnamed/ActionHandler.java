@@ -155,7 +155,8 @@ public final class ActionHandler {
     }
 
     /**
-     * Opens an item that depends on the login state: flag is "1" logged in, "0" not.
+     * Opens an item that depends on the login state: flag is "1" logged in, "0" not; with "0" a
+     * server that finds no login leads to the log-in screen.
      */
     public static void openActionWithFlag(Context context, ActionItem item, String flag, Object callback, Object extra) {
         new ActivityLaunchTask(context, item, flag, 0, null, null, null).execute();

@@ -71,6 +71,11 @@ public final class ActivityLaunchTask extends AsyncTask {
                     this.layout.addView(weShopUserInfoView);
                 }
 
+            } else if ("0".equals(this.plusParams)) {
+                // Opened as not logged in (flag "0") and the server agrees: the log-in screen.
+                ActionItem login = new ActionItem();
+                login.actionType = 200008;
+                ActionHandler.handle(this.context, login, null);
             } else {
                 // Both error paths cast the context to Activity, so it must be one.
                 ActionHandler.showError((Activity) this.context, result.loadResult.message, result.loadResult);

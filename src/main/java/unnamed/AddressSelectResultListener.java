@@ -27,8 +27,8 @@ public final class AddressSelectResultListener
       // access.
       ReceiverInfo localReceiverInfo = (ReceiverInfo)paramIntent.getSerializableExtra("ReceiverInfo");
       WeShopReceiverAddressDetailView.a(this.view, localReceiverInfo);
-      // The region is stored as four space-separated parts
-      String[] arrayOfString = localReceiverInfo.fullAddress.split(" ");
+      // The full address is province, city, district and street; the street keeps its spaces
+      String[] arrayOfString = localReceiverInfo.fullAddress.split(" ", 4);
       // Needs at least four parts; fewer throws ArrayIndexOutOfBoundsException after the receiver
       // is already passed to the view.
       WeShopReceiverAddressDetailView.e(this.view).setText(arrayOfString[0]);

@@ -15,8 +15,8 @@ final class LoginRunnable
   }
 
   /**
-   * Sends phone and code. On success the user is stored in MyApplication.currentUser before
-   * posting, so it is set by the time the screen closes.
+   * Sends phone and code. On success the user and its id are stored in MyApplication before
+   * posting, so they are set by the time the screen closes.
    */
   public final void run()
   {
@@ -30,6 +30,7 @@ final class LoginRunnable
       if (localLoginResponse.status.success)
       {
         MyApplication.currentUser = localLoginResponse.user;
+        MyApplication.userId = localLoginResponse.user.optString("userId");
         WeShopLoginView.getUiHandler(this.view.view).post(new LoginSuccessRunnable(this, localLoginResponse));
         return;
       }

@@ -75,6 +75,7 @@ public final class PayTask2 extends AsyncTask {
 							Intent intent = new Intent(activity, Initialize.class);
 							intent.putExtra("xml", WeShopPayActivity.getOrderResponse(activity).data);
 							intent.putExtra("istest", "0");
+							WeShopPayActivity.setRedirected(activity, true);
 							activity.startActivityForResult(intent,0);
 						}
 					}

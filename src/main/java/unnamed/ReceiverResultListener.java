@@ -29,7 +29,7 @@ public final class ReceiverResultListener implements ActivityResultListener
                 WeShopOrderSubmitView.getReceiverAddressView(orderSubmitView).setVisibility(0);
                 WeShopOrderSubmitView.getAddressHintView(orderSubmitView).setVisibility(8);
                 WeShopOrderSubmitView.getReceiverNameView(orderSubmitView).setText(receiverInfo.receiverName);
-                WeShopOrderSubmitView.getReceiverPhoneView(orderSubmitView).setText(receiverInfo.phoneNumber);
+                WeShopOrderSubmitView.getReceiverPhoneView(orderSubmitView).setText(receiverInfo.mobileNumber);
                 WeShopOrderSubmitView.getReceiverAddressView(orderSubmitView).setText(receiverInfo.address);
                 // receiverId (and the receiver the submit needs) must be set before the price
                 // thread starts, because the query reads it.
@@ -37,12 +37,12 @@ public final class ReceiverResultListener implements ActivityResultListener
                 WeShopOrderSubmitView.getOrderInfo(orderSubmitView).receiver = receiverInfo;
                 WeShopOrderSubmitView.getOrderInfo(orderSubmitView).hasAddress = true;
 
-                // The price is queried again only when the region changes
-                if (WeShopOrderSubmitView.getReceiverRegion(orderSubmitView) != receiverInfo.region)
+                // The price is queried again only when the receiver's city, which the freight depends on, changes
+                if (!WeShopOrderSubmitView.getReceiverRegion(orderSubmitView).equals(String.valueOf(receiverInfo.cityId)))
                 {
-                    // The region is stored before the thread starts, so a later result for the
-                    // same region does not query again.
-                    WeShopOrderSubmitView.setReceiverRegion(orderSubmitView, receiverInfo.region);
+                    // The city is stored before the thread starts, so a later result for the
+                    // same city does not query again.
+                    WeShopOrderSubmitView.setReceiverRegion(orderSubmitView, String.valueOf(receiverInfo.cityId));
                     (new Thread(new RefreshPriceRunnable(this))).start();
                 }
             }

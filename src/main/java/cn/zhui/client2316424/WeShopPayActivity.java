@@ -81,7 +81,7 @@ public class WeShopPayActivity extends BaseActivity {
         contentLayout.addView(leave);
     }
 
-    /** Back from a bank's page: ask whether the user paid, and check with the server if so. */
+    /** Back from a bank's page or the UMS plug-in: ask whether the user paid, and check with the server if so. */
     @Override
     protected void onResume() {
         super.onResume();

@@ -35,6 +35,7 @@ import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.AddressList;
 import unnamed.AppConfig;
+import unnamed.ReceiverInfo;
 
 public class Issue14Test extends AppTest {
     private static int nextOrder = 90001;
@@ -128,7 +129,8 @@ public class Issue14Test extends AppTest {
 
     @Test
     public void umsPlugInIsDownloadedAndInstalledThenTakesTheOrder() throws Exception {
-        WeShopPayActivity activity = payScreen().get();
+        ActivityController<WeShopPayActivity> controller = payScreen();
+        WeShopPayActivity activity = controller.get();
         nextStarted();
         row(activity, 2).performClick();
         click(dialogWith("UMS pay plug-in is not installed"), DialogInterface.BUTTON_POSITIVE);
@@ -147,6 +149,12 @@ public class Issue14Test extends AppTest {
         assertEquals(Initialize.class.getName(), ums.getComponent().getClassName());
         assertEquals("UMS|zhui|" + order.getLong("orderId") + "|30.00", ums.getStringExtra("xml"));
         assertEquals("0", ums.getStringExtra("istest"));
+
+        Initialize payment = Robolectric.buildActivity(Initialize.class, ums).setup().get();
+        shadowOf(activity).receiveResult(ums, shadowOf(payment).getResultCode(), null);
+        controller.pause().resume();
+        click(dialogWith("finished paying"), DialogInterface.BUTTON_POSITIVE);
+        toast("No payment has arrived for the order yet.");
     }
 
     @Test
@@ -224,6 +232,7 @@ public class Issue14Test extends AppTest {
         assertEquals("¥20.00", text(view.findViewById(R.id.order_item_price)));
         assertEquals("2", text(WeShopOrderSubmitView.getBuyCountView(view)));
         assertEquals("Li Lei", text(WeShopOrderSubmitView.getReceiverNameView(view)));
+        assertEquals("138", text(WeShopOrderSubmitView.getReceiverPhoneView(view)));
         assertEquals("Shipping: ¥8.00", text(view.findViewById(R.id.order_shipping)));
         assertEquals("¥48.00", total(view));
 
@@ -266,15 +275,22 @@ public class Issue14Test extends AppTest {
         assertTrue(add.getBooleanExtra("IsFirst", false));
 
         receiver(23, 1);
+        ReceiverInfo added = new ReceiverInfo(); // as the address form gives it: no region, no landline
+        added.id = 23;
+        added.cityId = 1;
+        added.mobileNumber = "137";
+        shadowOf(WeShopOrderSubmitView.getHostActivity(view)).receiveResult(add, 10003, new Intent().putExtra("ReceiverInfo", added));
+        assertEquals("137", text(WeShopOrderSubmitView.getReceiverPhoneView(view)));
+        waitFor(() -> total(view).equals("¥48.00"));
+
         receiver(24, 2);
-        WeShopOrderSubmitView.getOrderInfo(view).hasAddress = true;
         view.findViewById(R.id.order_receiver_area).performClick();
         Intent list = started();
         assertEquals(210, ((ActionItem) list.getSerializableExtra("ActionItem")).actionType);
         AddressList receivers = (AddressList) list.getSerializableExtra("ReceiverInfo");
         shadowOf(WeShopOrderSubmitView.getHostActivity(view)).receiveResult(list, 10002,
                 new Intent().putExtra("ReceiverInfo", receivers.receivers.get(1)));
-        assertEquals("010-24", text(WeShopOrderSubmitView.getReceiverPhoneView(view)));
+        assertEquals("138", text(WeShopOrderSubmitView.getReceiverPhoneView(view)));
         waitFor(() -> total(view).equals("¥52.00"));
         view.findViewById(R.id.order_submit).performClick();
         assertEquals(WeShopPayActivity.class.getName(), started().getComponent().getClassName());

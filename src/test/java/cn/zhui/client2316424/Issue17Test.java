@@ -2,6 +2,7 @@ package cn.zhui.client2316424;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,7 +150,8 @@ public class Issue17Test extends AppTest {
         nextStarted();
         grid.getAdapter().getView(2, null, grid).performClick();
         if (!loggedIn) {
-            return null;
+            logIn(started());
+            grid.getAdapter().getView(2, null, grid).performClick();
         }
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = nextStarted()) != null);
@@ -185,10 +187,22 @@ public class Issue17Test extends AppTest {
         waitFor(() -> filters.getLayoutParams().height == open);
     }
 
+    /** Logs in by phone on the log-in screen the intent opens (the code as the text message would bring it). */
+    static void logIn(Intent screen) throws Exception {
+        assertEquals(200008, ((ActionItem) screen.getSerializableExtra("ActionItem")).actionType);
+        BaseActivity page = open(BaseActivity.class, screen);
+        WeShopLoginView view = find(page.contentLayout, WeShopLoginView.class);
+        String phone = String.valueOf(13600000000L + System.nanoTime() % 100000000);
+        account().put("phoneCode", phone + ":123456");
+        WeShopLoginView.getPhoneInput(view).setText(phone);
+        WeShopLoginView.getCodeInput(view).setText("123456");
+        view.getChildAt(3).performClick();
+        waitFor(page::isFinishing);
+    }
+
     @Test
-    public void myAccountWhenLoggedOutTellsTheServersMessage() throws Exception {
-        myAccount(false);
-        alert("Please log in first");
+    public void myAccountWhenLoggedOutOpensTheLoginScreenThenItself() throws Exception {
+        assertNotNull(find(myAccount(false).contentLayout, WeShopUserInfoView.class));
     }
 
     @Test

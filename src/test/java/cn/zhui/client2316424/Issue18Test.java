@@ -127,7 +127,7 @@ public class Issue18Test extends AppTest {
         }
     }
 
-    private static final int[] HINTS = {R.string.street_hint, R.string.receiver_name_hint, R.string.mobile_hint, R.string.post_code_hint};
+    private static final int[] HINTS = {R.string.street_hint, R.string.receiver_name_hint, R.string.receiver_mobile_hint, R.string.post_code_hint};
 
     private static EditText field(ViewGroup form, int hint) {
         for (int i = 0; i < form.getChildCount(); i++) {
@@ -173,6 +173,7 @@ public class Issue18Test extends AppTest {
                 }
                 add.onActivityResult(60234, 10000, new Intent().putParcelableArrayListExtra("preCity", region));
             } else {
+                assertFalse(field(form, HINTS[i - 1]).getHint().toString().contains("optional"));
                 field(form, HINTS[i - 1]).setText(values[i - 1]);
             }
         }
@@ -242,6 +243,7 @@ public class Issue18Test extends AppTest {
         assertEquals("Zhao", seeded.getString("name"));
         detail.onActivityResult(60234, 10001, shadowOf(edit).getResultIntent());
         assertEquals("Zhao", WeShopReceiverAddressDetailView.i(view).getText().toString());
+        assertEquals("2 Hill St", WeShopReceiverAddressDetailView.h(view).getText().toString());
         view.getChildAt(8).performClick();
         waitFor(detail::isFinishing);
         assertEquals(10003, shadowOf(detail).getResultCode());

@@ -258,11 +258,9 @@ public class Issue9Test extends AppTest {
 
         MyApplication.userId = null;
         click(page, "Buy now");
-        Thread.sleep(300);
-        idle();
-        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
-            assertEquals(260, ((ActionItem) next.getSerializableExtra("ActionItem")).actionType);
-        }
+        Issue17Test.logIn(started());
+        click(page, "Buy now");
+        assertEquals(230, ((ActionItem) started().getSerializableExtra("ActionItem")).actionType);
     }
 
     @Test

@@ -48,6 +48,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
     private String deliver = "";
     private String buyComment = "";
     private long receiverId;
+    /** The city (as text) of the receiver the price was last queried for; "" before the first. */
     private String receiverRegion = "";
     private int couponId = -1;
     private Dialog countDialog;
@@ -134,10 +135,10 @@ public class WeShopOrderSubmitView extends LinearLayout {
             getReceiverLayout(this).setVisibility(VISIBLE);
             getAddressHintView(this).setVisibility(GONE);
             getReceiverNameView(this).setText(orderInfo.receiver.receiverName);
-            getReceiverPhoneView(this).setText(orderInfo.receiver.phoneNumber);
+            getReceiverPhoneView(this).setText(orderInfo.receiver.mobileNumber);
             getReceiverAddressView(this).setText(orderInfo.receiver.address);
             receiverId = orderInfo.receiver.id;
-            receiverRegion = orderInfo.receiver.region;
+            receiverRegion = String.valueOf(orderInfo.receiver.cityId);
         }
     }
 

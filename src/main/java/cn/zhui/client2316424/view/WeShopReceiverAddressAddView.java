@@ -53,7 +53,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
         districtText = text(region[2]);
         addressInput = input(R.string.street_hint, receiverInfo.address);
         receiverNameInput = input(R.string.receiver_name_hint, receiverInfo.receiverName);
-        mobileInput = input(R.string.mobile_hint, receiverInfo.mobileNumber);
+        mobileInput = input(R.string.receiver_mobile_hint, receiverInfo.mobileNumber);
         postCodeInput = input(R.string.post_code_hint, receiverInfo.postCode);
         defaultCheck = new CheckBox(context);
         defaultCheck.setText(R.string.default_address);
