@@ -88,7 +88,7 @@ public class Issue13Routes implements Backend.Router {
             ids = q.getOrDefault("TID", "");
         }
         JSONArray found = new JSONArray();
-        JSONArray orders = orders(backend);
+        JSONArray orders = Issue15Routes.orders(backend);
         for (String id : ids.split(",")) {
             for (int i = 0; i < orders.length(); i++) {
                 JSONObject order = orders.getJSONObject(i);
@@ -326,16 +326,9 @@ public class Issue13Routes implements Backend.Router {
         return Backend.ok(new JSONObject().put("feeItems", items));
     }
 
-    static JSONArray orders(Backend backend) throws Exception {
-        if (!backend.data.has("orders")) {
-            backend.data.put("orders", new JSONArray());
-        }
-        return backend.data.getJSONArray("orders");
-    }
-
     /** A new order of the user: lines, goods less discount plus fee; unpaid while it costs anything. */
     static JSONObject newOrder(Backend backend, JSONObject user, int shopId, JSONArray lines, double discount, double fee) throws Exception {
-        JSONArray orders = orders(backend);
+        JSONArray orders = Issue15Routes.orders(backend);
         double total = goods(backend, lines) - discount + fee;
         JSONObject order = new JSONObject().put("orderId", 10001 + orders.length()).put("userId", user.getString("userId"))
                 .put("shopId", shopId).put("lines", lines).put("discount", discount).put("fee", fee)

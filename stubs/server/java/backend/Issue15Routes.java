@@ -142,6 +142,11 @@ public class Issue15Routes implements Backend.Router {
         return new JSONObject().put("name", name).put("actionType", type).put("actionParam", param);
     }
 
+    /** Paying the order on the pay screen (type 234 pays the order its source id names). */
+    private static JSONObject pay(String orderId) throws Exception {
+        return action("Pay", 234, "&OID=" + orderId).put("sourceId", orderId);
+    }
+
     /** The user's orders of the state FilterType names (0 or none: all), newest first, one page. */
     private static JSONObject list(JSONArray all, JSONObject user, Map<String, String> q) throws Exception {
         int filter = Integer.parseInt(q.getOrDefault("FilterType", "0"));
@@ -183,6 +188,9 @@ public class Issue15Routes implements Backend.Router {
             actions.put(action("Track shipping", 247, param));
         } else {
             actions.put(action("Details", 246, param).put("sourceId", id));
+            if (status == 1) {
+                actions.put(pay(id));
+            }
         }
         group.put("actions", actions);
         return group;
@@ -236,7 +244,7 @@ public class Issue15Routes implements Backend.Router {
                 .put("thirdLabel", statusText(status) + (dispute == null ? "" : ": " + dispute.optString("msg"))
                         + (evaluation == null ? "" : ": " + evaluation.optString("msg") + " (" + evaluation.getJSONArray("pics").length() + " photos)")));
         JSONArray actions = new JSONArray();
-        actions.put(action("Track shipping", 247, "OID=" + id));
+        actions.put(status == 1 ? pay(id) : action("Track shipping", 247, "OID=" + id));
         actions.put(action("Dispute", 245, "OID=" + id).put("enabled", status != 8));
         actions.put(action("My orders", 250, ""));
         reply.put("actions", actions);

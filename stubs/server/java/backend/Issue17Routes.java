@@ -1,5 +1,6 @@
 // Stand-in for the server's account calls: login by password or by a phone code, registration,
-// the user's account, users' home pages and following.
+// the user's account, users' home pages (data "issue17" "profiles"; rows a profile lacks come from
+// the shops, items and comments that name the user) and following.
 package backend;
 
 import org.json.JSONArray;
@@ -198,9 +199,55 @@ public class Issue17Routes implements Backend.Router {
         return null;
     }
 
+    /** The profile of the user asked for; one without menu rows gets them from the data on first use. */
     private static JSONObject profile(Backend backend, Map<String, String> q) throws Exception {
         String id = q.getOrDefault("hpUid", q.getOrDefault("toUID", ""));
-        return backend.data.getJSONObject("issue17").getJSONObject("profiles").optJSONObject(id);
+        JSONObject profile = backend.data.getJSONObject("issue17").getJSONObject("profiles").optJSONObject(id);
+        if (profile != null && !profile.has("menu")) {
+            links(backend, id, profile);
+        }
+        return profile;
+    }
+
+    /**
+     * The user's rows: the shops he runs or is paid for (issue13 "shops"), the items he sells, bought
+     * or commented on; his comments are his posts (kid 3).
+     */
+    private static void links(Backend backend, String id, JSONObject profile) throws Exception {
+        JSONArray menu = new JSONArray(), posts = new JSONArray();
+        JSONArray shops = backend.data.getJSONObject("issue13").getJSONArray("shops");
+        for (int i = 0; i < shops.length(); i++) {
+            JSONObject shop = shops.getJSONObject(i);
+            if (id.equals(shop.optString("shopUid")) || id.equals(shop.optString("payeeUid"))) {
+                menu.put(row(shop.getString("name"), "", "Shop", 200010, "&shopId=" + shop.getInt("shopId")));
+            }
+        }
+        JSONArray items = backend.data.optJSONArray("items");
+        for (int i = 0; items != null && i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            String role = id.equals(item.optString("sellerId")) ? "Sells" : id.equals(item.optString("buyerId")) ? "Bought" : null;
+            JSONArray buyers = item.optJSONArray("buyers");
+            for (int j = 0; buyers != null && j < buyers.length(); j++) {
+                role = role == null && id.equals(buyers.optString(j)) ? "Bought" : role;
+            }
+            JSONArray comments = item.optJSONArray("comments");
+            for (int j = 0; comments != null && j < comments.length(); j++) {
+                if (id.equals(comments.getJSONObject(j).optString("userId"))) {
+                    posts.put(new JSONObject().put("kid", 3).put("userName", profile.getString("name")).put("text", comments.getJSONObject(j).getString("content")));
+                    role = role == null ? "Commented" : role;
+                }
+            }
+            if (role != null) {
+                JSONArray pics = item.optJSONArray("pics");
+                menu.put(row(item.getString("name"), pics == null ? "" : pics.optString(0), role, 200001, "ItemID=" + item.getLong("itemId")));
+            }
+        }
+        profile.put("menu", menu).put("posts", posts);
+    }
+
+    private static JSONObject row(String title, String image, String info, int type, String param) throws Exception {
+        return new JSONObject().put("title", title).put("images", new JSONArray().put(image)).put("info", new JSONObject().put("text", info))
+                .put("action", new JSONObject().put("actionType", type).put("name", title).put("actionParam", param));
     }
 
     /** One page of a profile's menu rows, or of its posts of the kid asked for. */

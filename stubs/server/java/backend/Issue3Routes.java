@@ -1,6 +1,6 @@
-// Stand-in for the server's action screens: the forms it describes (/action/FormShow), the
-// submits of their buttons, and the catalogs that fill dependent spinners (/action/Catalog).
-// Seed data: data.json "issue3" (forms, submits, catalogs); sent forms are kept in "feedback".
+// Stand-in for the server's action screens: the forms and pages it describes (/action/FormShow),
+// the submits of the forms' buttons, and the catalogs that fill dependent spinners (/action/Catalog).
+// Seed data: data.json "issue3" (forms, pages, submits, catalogs); sent forms are kept in "feedback".
 package backend;
 
 import org.json.JSONArray;
@@ -31,11 +31,13 @@ public class Issue3Routes implements Backend.Router {
                     }
                     return Backend.ok(reply);
                 }
-                JSONObject item = servedItem(backend.data, Integer.parseInt(actionId.isEmpty() ? "-1" : actionId));
-                if (item == null) {
+                JSONObject page = seed.getJSONObject("pages").optJSONObject(actionId);
+                if (page == null) {
                     return new JSONObject().put("StatusInfo", Backend.status(false, "No such action").put("hideRetry", true));
                 }
-                return Backend.ok(new JSONObject().put("showType", 1).put("header", item.getString("name")));
+                // A page names no header: it shows under the name of the item that opened it.
+                return new JSONObject().put("showType", 1).put("actions", page.getJSONArray("actions"))
+                        .put("StatusInfo", Backend.status(true, page.getString("text")));
             }
             case "/action/Catalog": {
                 JSONObject catalog = seed.getJSONObject("catalogs").optJSONObject(q.getOrDefault("CataLogID", ""));
@@ -87,29 +89,5 @@ public class Issue3Routes implements Backend.Router {
             }
         }
         return count;
-    }
-
-    /** An action the server hands out (in the config, an advert, any seed) with the action id. */
-    private static JSONObject servedItem(Object node, int actionId) throws Exception {
-        if (node instanceof JSONObject) {
-            JSONObject object = (JSONObject) node;
-            if (object.optInt("actionId", -1) == actionId && object.has("name")) {
-                return object;
-            }
-            for (String key : object.keySet()) {
-                JSONObject found = servedItem(object.get(key), actionId);
-                if (found != null) {
-                    return found;
-                }
-            }
-        } else if (node instanceof JSONArray) {
-            for (int i = 0; i < ((JSONArray) node).length(); i++) {
-                JSONObject found = servedItem(((JSONArray) node).get(i), actionId);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

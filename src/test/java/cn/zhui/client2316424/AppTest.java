@@ -117,6 +117,13 @@ public abstract class AppTest {
         return intent[0];
     }
 
+    /** Waits for the next screen the app starts that carries the extra; screens started before it are passed over. */
+    protected static Intent startedWith(String extra) throws Exception {
+        Intent[] intent = new Intent[1];
+        waitFor(() -> (intent[0] = nextStarted()) != null && intent[0].hasExtra(extra));
+        return intent[0];
+    }
+
     /** The next screen the app started, or null. */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

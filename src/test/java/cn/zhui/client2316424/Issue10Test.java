@@ -53,14 +53,11 @@ public class Issue10Test extends AppTest {
         }
     }
 
-    /** Opens the comment list of item 101 from its page's link, with the list type given. */
+    /** Opens the comment list of item 101 from its page: all comments (type 1) or the server's approvals list (222). */
     private static WeShopCommentListView openList(String type) throws Exception {
         WeShopDetailPageView page = openItem("101");
-        click(page, "All comments");
+        click(page, type.equals("222") ? "Most approved" : "All comments");
         Intent intent = nextStarted();
-        unnamed.ActionItem item = (unnamed.ActionItem) intent.getSerializableExtra("ActionItem");
-        item.actionParam = item.actionParam.replace("Type=1", "Type=" + type);
-        intent.putExtra("ActionItem", item);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
         WeShopCommentListView list = (WeShopCommentListView) activity.contentLayout.getChildAt(activity.contentLayout.getChildCount() - 1);
         waitFor(() -> WeShopCommentListView.getComments(list).size() > 0 && WeShopCommentListView.getListView(list).getAdapter().getCount() > 0);

@@ -35,6 +35,7 @@ import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.AddressList;
 import unnamed.AppConfig;
+import unnamed.HomePageResult;
 
 public class Issue14Test extends AppTest {
     private static int nextOrder = 90001;
@@ -153,7 +154,7 @@ public class Issue14Test extends AppTest {
     public void finishPageSaysIfBoughtAndLeadsHomeToOrdersAndSeller() throws Exception {
         ActionItem item = new ActionItem();
         item.actionType = 200003;
-        Intent intent = new Intent().putExtra("ActionItem", item).putExtra("buyok", true).putExtra("toUID", 55L);
+        Intent intent = new Intent().putExtra("ActionItem", item).putExtra("buyok", true).putExtra("toUID", 502L);
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
         assertEquals("Thank you, your order is placed.", ((TextView) activity.findViewById(R.id.finish_message)).getText().toString());
         assertEquals(1, shadowOf(activity).getResultCode());
@@ -166,7 +167,7 @@ public class Issue14Test extends AppTest {
         activity.findViewById(R.id.finish_orders).performClick();
         waitFor(() -> requested("FilterType=0"));
         activity.findViewById(R.id.finish_seller).performClick();
-        waitFor(() -> requested("toUID=55"));
+        assertEquals("Gao Ying", ((HomePageResult) startedWith("HomePage").getSerializableExtra("HomePage")).b.name);
 
         intent.putExtra("buyok", false).putExtra("ResultCode", 3);
         BaseActivity unpaid = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();

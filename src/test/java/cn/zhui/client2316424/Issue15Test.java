@@ -97,13 +97,24 @@ public class Issue15Test extends AppTest {
         assertEquals("Dispute", text(first, R.id.myorder_btnfund));
         View last = row(activity, R.id.myorder_list, 4, 2);
         assertEquals("2 items", text(row(activity, R.id.myorder_list, 4, 1), R.id.myorder_totalitems));
-        assertEquals(View.GONE, last.findViewById(R.id.myorder_btnfund).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.myorder_loading).getVisibility());
 
         activity.findViewById(R.id.myorder_home).performClick();
         Intent back = nextStarted();
         assertEquals(main.class.getName(), back.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
+
+        last.performClick();
+        LinearLayout buttons = open(BaseActivity.class, started()).findViewById(R.id.orderdetail_buttons);
+        waitFor(() -> buttons.getChildCount() == 3);
+        assertEquals("Pay", ((TextView) buttons.getChildAt(0)).getText().toString());
+        last.findViewById(R.id.myorder_btnfund).performClick();
+        click(dialogSaying("Go ahead: Pay?"), DialogInterface.BUTTON_POSITIVE);
+        PaylistActivity pay = open(PaylistActivity.class, started());
+        assertEquals("9001", pay.action.sourceId);
+        ListView ways = find(pay.getWindow().getDecorView(), ListView.class);
+        ways.getAdapter().getView(0, null, ways).performClick();
+        dialogSaying("The payment was cancelled");
     }
 
     @Test
@@ -167,6 +178,17 @@ public class Issue15Test extends AppTest {
         AppConfig.loginStr = "nobody";
         ActionHandler.handle(home, mine, null);
         dialogSaying("Please log in first");
+    }
+
+    @Test
+    public void payAnOrderGroupPaysTheSeededUsersUnpaidOrder() throws Exception {
+        JSONArray orders = login();
+        backend.data.remove("orders");
+        backend.data.put("myOrdersSeed", orders);
+        PaylistActivity pay = open(PaylistActivity.class, openGroup(home, 131));
+        ListView ways = find(pay.getWindow().getDecorView(), ListView.class);
+        ways.getAdapter().getView(0, null, ways).performClick();
+        dialogSaying("The payment was cancelled");
     }
 
     @Test

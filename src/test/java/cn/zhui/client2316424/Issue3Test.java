@@ -241,6 +241,21 @@ public class Issue3Test extends AppTest {
     }
 
     @Test
+    public void servedPageShowsItsTextAndActionsUnderTheOpenedItemsName() throws Exception {
+        BaseActivity hot = openGroup(1);
+        waitFor(() -> texts(actionView(hot)).contains("What sells most this week.|"));
+        assertEquals("Hot items", hot.header.titleText.getText().toString());
+        nextStarted();
+        button(actionView(hot), "Wool scarf").performClick();
+        assertEquals("Wool scarf", ((ActionItem) Issue9Test.waitForPage().getSerializableExtra("ActionItem")).name);
+
+        ActionHandler.handle(hot, new ActionItem(backend.data.getJSONObject("advert").getJSONArray("actions").getJSONObject(0)), null);
+        BaseActivity sale = show(started());
+        waitFor(() -> texts(actionView(sale)).contains("Twenty percent off winter wear until the end of the month.|Winter jacket|"));
+        assertEquals("Winter sale", sale.header.titleText.getText().toString());
+    }
+
+    @Test
     public void shellShowsGroupTabsAndSlidesToTheChosenItem() throws Exception {
         BaseActivity activity = openGroup(31);
         ViewGroup root = (ViewGroup) activity.header.getParent();

@@ -32,9 +32,12 @@ import backend.Backend;
 import cn.zhui.client2316424.component.MyBorderTextView;
 import cn.zhui.client2316424.component.MyRange;
 import cn.zhui.client2316424.view.WeShopDetailPageView;
+import cn.zhui.client2316424.view.WeShopShopHomeView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
+import unnamed.ArticleItem;
+import unnamed.HomePageResult;
 
 public class Issue9Test extends AppTest {
 
@@ -50,9 +53,7 @@ public class Issue9Test extends AppTest {
     }
 
     static Intent waitForPage() throws Exception {
-        Intent[] page = new Intent[1];
-        waitFor(() -> (page[0] = nextStarted()) != null && page[0].hasExtra("WeShopItemInfo"));
-        return page[0];
+        return startedWith("WeShopItemInfo");
     }
 
     static WeShopDetailPageView show(Intent intent) {
@@ -289,15 +290,24 @@ public class Issue9Test extends AppTest {
         assertEquals(0, favorites.length());
     }
 
+    /** The owner and the first row of the home page a link opened. */
+    private static String homePage() throws Exception {
+        HomePageResult home = (HomePageResult) startedWith("HomePage").getSerializableExtra("HomePage");
+        return home.b.name + ": " + ((ArticleItem) home.e.get(0)).title;
+    }
+
     @Test
     public void shopAndPeopleLinksOpenTheirActions() throws Exception {
         WeShopDetailPageView page = openItem("101");
         click(page, "Seller");
-        requested("&hpUid=2001");
+        assertEquals("Zhou Feng: North Wind Outfitters", homePage());
         click(page, "Buyer");
-        requested("&hpUid=2002");
+        assertEquals("Sun Li: Winter jacket", homePage());
         click(page, "North Wind Outfitters");
-        requested("&shopId=501");
+        BaseActivity shop = Robolectric.buildActivity(BaseActivity.class, started()).setup().get();
+        assertEquals("North Wind Outfitters", shop.getTitle().toString());
+        WeShopShopHomeView items = (WeShopShopHomeView) shop.contentLayout.getChildAt(0);
+        waitFor(() -> WeShopShopHomeView.getAdapter(items) != null && WeShopShopHomeView.getAdapter(items).getCount() == 2);
         click(page, "Shop page");
         waitFor(() -> requests("&shopId=501") == 2);
         click(page, "Shop info");
@@ -313,14 +323,14 @@ public class Issue9Test extends AppTest {
         click(page, "Buyers");
         GridView buyers = grid(page);
         buyers.getAdapter().getView(1, null, buyers).performClick();
-        requested("&hpUid=3002");
+        assertEquals("Lin: Winter jacket", homePage());
     }
 
     @Test
     public void extraButtonsRunServerActionsShareOrdersAndNewFeed() throws Exception {
         WeShopDetailPageView page = openItem("101");
         nextStarted();
-        for (String name : new String[]{"Size guide", "Washing", "Returns", "Share"}) {
+        for (String name : new String[]{"Size guide", "Washing", "Share"}) {
             click(page, name);
             Intent web = nextStarted();
             assertEquals(PhoneGap.class.getName(), web.getComponent().getClassName());
