@@ -17,7 +17,7 @@ public final class ActionTask implements Runnable {
         try {
         	// Fetches with the view's current action item. A missing response or status throws and
         	// lands in the catch below.
-        	ActionView.setResult(view, ApiClient.loadAction(ActionView.getActivity(view), ActionView.getActionItem(view).zid, ActionView.getActionItem(view).actionId, ActionView.getActionItem(view).sourceId, ActionView.getActionItem(view).actionParam, ActionView.getActionItem(view), false));
+        	ActionView.setResult(view, ApiClient.loadAction(ActionView.getActivity(view), ActionView.getActionItem(view).zid, ActionView.getActionItem(view).actionId, ActionView.getActionItem(view).sourceId, ActionView.getActionItem(view).actionParam, ActionView.getActionItem(view), false, null));
         	ActionView.getProgressDialog(view).dismiss();
         	// A failed status is handed to the UI thread for display, and load-finished is set
         	// there rather than here.

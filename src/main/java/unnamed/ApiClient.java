@@ -79,12 +79,16 @@ public final class ApiClient {
     /**
      * Loads an action's server screen (a form or a result page). params (the action's own, plus
      * any submitted values) are appended as they are, each with its leading "&". A reply is
-     * reused for the item's cacheTime when useCache is set and cacheTime is 0 or more.
+     * reused for the item's cacheTime when useCache is set and cacheTime is 0 or more. Given files
+     * (a form's photo and file), it posts them with the values as a multipart upload.
      */
-    public static ApiResult loadAction(Context context, int zid, int actionId, String sourceId, String params, ActionItem item, boolean useCache) throws Exception {
+    public static ApiResult loadAction(Context context, int zid, int actionId, String sourceId, String params, ActionItem item, boolean useCache, UploadFile[] files) throws Exception {
         String url = AppConfig.getServerUrl(context, item.serverHost) + "/action/FormShow." + AppConfig.pageExtension
                 + "?ActionID=" + actionId + "&ZID=" + zid + "&SourceID=" + encode(sourceId)
                 + AppConfig.getCommonParams(context) + (params == null ? "" : params);
+        if (files != null) {
+            return new ApiResult(HttpClient.postMultipart(context, url, "", files, null, null, null));
+        }
         return new ApiResult(HttpClient.request(context, url, item.cacheTime, useCache && item.cacheTime >= 0, false));
     }
 

@@ -83,7 +83,7 @@ public final class HttpClient {
 
     /**
      * POSTs files as multipart/form-data to url?params and reads the JSON reply. While the bytes go
-     * out, photo.progress counts up to 99 and the adapter is refreshed through the handler.
+     * out, a given photo's progress counts up to 99 and the adapter is refreshed through the handler.
      */
     public static JsonNode postMultipart(Context context, String url, String params, UploadFile[] files, Handler handler,
                                          final android.widget.BaseAdapter adapter, AlbumPhoto photo) throws Exception {
@@ -116,8 +116,10 @@ public final class HttpClient {
             java.io.OutputStream out = connection.getOutputStream();
             for (int sent = 0; sent < bytes.length; sent += 4096) {
                 out.write(bytes, sent, Math.min(4096, bytes.length - sent));
-                photo.progress = (int) (99L * Math.min(bytes.length, sent + 4096) / bytes.length);
-                handler.post(refresh);
+                if (photo != null) {
+                    photo.progress = (int) (99L * Math.min(bytes.length, sent + 4096) / bytes.length);
+                    handler.post(refresh);
+                }
             }
             out.close();
             return new JsonNode(new String(readReply(connection, url), "UTF-8"));

@@ -102,7 +102,7 @@ public final class OpenActionTask extends AsyncTask {
 			this.result = ApiClient.loadAction(this.context,
 					this.actionItem.zid, this.actionItem.actionId,
 					this.actionItem.sourceId, this.actionItem.actionParam + (this.param == null ? "" : this.param), this.actionItem,
-					false);
+					false, null);
 			return this.result;
 		} catch (Exception localException) {
 			localException.printStackTrace();

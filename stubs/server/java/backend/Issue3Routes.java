@@ -50,7 +50,10 @@ public class Issue3Routes implements Backend.Router {
         }
     }
 
-    /** Checks the form's required fields, keeps what was sent and answers with it. */
+    /**
+     * Checks the form's required fields, keeps what was sent and answers with it; a photo or file
+     * counts only when it came in the multipart body, and is kept as its name and size.
+     */
     private static JSONObject submit(JSONObject seed, JSONObject submit, Map<String, String> q, String userId) throws Exception {
         String formId = submit.getString("form");
         JSONArray fields = seed.getJSONObject("forms").getJSONObject(formId).getJSONArray("fields");
@@ -61,6 +64,10 @@ public class Issue3Routes implements Backend.Router {
             String value = q.getOrDefault(field.getString("name"), "");
             if (field.optString("type").equals("checkbox") && value.endsWith(",")) {
                 value = value.substring(0, value.length() - 1);
+            }
+            if (field.optString("type").matches("photo|file") && !value.isEmpty()) {
+                int size = received(q.getOrDefault("_body", ""), value);
+                value = size < 0 ? "" : value + " (" + size + " bytes)";
             }
             if (field.optBoolean("required") && value.trim().isEmpty()) {
                 return new JSONObject().put("StatusInfo", Backend.status(false, "Please fill in " + field.getString("label")));
@@ -75,6 +82,16 @@ public class Issue3Routes implements Backend.Router {
         return Backend.ok(new JSONObject().put("showType", 1).put("header", submit.getString("header"))
                 .put("actions", new JSONArray().put(again)))
                 .put("StatusInfo", Backend.status(true, message.toString().trim()));
+    }
+
+    /** The size of the file of that name in a multipart body; -1 when none came. */
+    private static int received(String body, String name) {
+        int start = body.indexOf("; filename=\"" + name + "\"");
+        if (start < 0) {
+            return -1;
+        }
+        start = body.indexOf("\r\n\r\n", start) + 4;
+        return body.indexOf("\r\n" + body.substring(0, body.indexOf("\r\n")), start) - start;
     }
 
     private static int sentBy(JSONObject seed, String userId, String formId) throws Exception {

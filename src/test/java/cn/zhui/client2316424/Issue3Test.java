@@ -124,10 +124,21 @@ public class Issue3Test extends AppTest {
         boxes.get(2).setChecked(true);
         boxes.get(2).setChecked(false);
         boxes.get(1).setChecked(true);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        button(view, "Take photo").performClick();
+        Intent camera = nextStarted();
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        writePhoto(photo);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        File receipt = new File(activity.getCacheDir(), "receipt-3.pdf");
+        java.nio.file.Files.write(receipt.toPath(), new byte[1234]);
+        button(view, "Pick file").performClick();
+        shadowOf(activity).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
         button(view, "Send").performClick();
         waitFor(() -> texts(view).contains("Send more"));
         String answer = texts(view);
-        assertTrue(answer, answer.contains("Your name: Li\nTopics: delivery,prices\nProvince: zj\nCity: nb"));
+        assertTrue(answer, answer.contains("Your name: Li\nTopics: delivery,prices\nProvince: zj\nCity: nb\nPhoto: camera.jpg (" + photo.length()
+                + " bytes)\nAttachment: receipt-3.pdf (1234 bytes)"));
         assertEquals("Feedback sent", activity.header.titleText.getText().toString());
 
         button(view, "Send more").performClick();

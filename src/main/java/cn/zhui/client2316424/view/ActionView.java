@@ -19,7 +19,9 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
@@ -51,6 +53,7 @@ import unnamed.ResultLoadCallback;
 import unnamed.SelectedValues;
 import unnamed.SpinnerOption;
 import unnamed.TakePhotoClickListener;
+import unnamed.UploadFile;
 
 /**
  * The screen the server describes: a form of fields with the buttons that submit it, or a result
@@ -270,11 +273,13 @@ public class ActionView extends LinearLayout {
     }
 
     /**
-     * Sends the fields' values with the button's action; the server's answer replaces the form
-     * (a new form, or its result page), and a failure is shown over the form.
+     * Sends the fields' values, and the photo and file picked, with the button's action; the
+     * server's answer replaces the form (a new form, or its result page), and a failure is shown
+     * over the form.
      */
     public static void submitAction(final ActionView view, final Context context, final ActionItem action, ArrayList<FieldItem> fields) {
         StringBuilder params = new StringBuilder();
+        final ArrayList<File> picked = new ArrayList<File>();
         try {
             for (FieldItem field : fields) {
                 String value = null;
@@ -289,8 +294,14 @@ public class ActionView extends LinearLayout {
                         value = position >= 0 && position < item.options.size() ? item.options.get(position).value : "";
                     } else if (field.type.equals("photo")) {
                         value = view.imageUri == null ? "" : view.imageUri.getLastPathSegment();
+                        if (view.imageUri != null) {
+                            picked.add(new File(view.imageUri.getPath()));
+                        }
                     } else if (field.type.equals("file")) {
                         value = view.fileUri == null ? "" : view.fileUri.getLastPathSegment();
+                        if (view.fileUri != null) {
+                            picked.add(new File(view.fileUri.getPath()));
+                        }
                     }
                 }
                 for (SelectedValues selected : view.selectedValues) {
@@ -311,7 +322,14 @@ public class ActionView extends LinearLayout {
             public void run() {
                 ApiResult reply = null;
                 try {
-                    reply = ApiClient.loadAction(context, action.zid, action.actionId, action.sourceId, action.actionParam + values, action, false);
+                    UploadFile[] files = new UploadFile[picked.size()];
+                    for (int i = 0; i < files.length; i++) {
+                        files[i] = new UploadFile(picked.get(i).getName(), new byte[(int) picked.get(i).length()], picked.get(i).getPath(), "application/octet-stream");
+                        DataInputStream in = new DataInputStream(new FileInputStream(picked.get(i)));
+                        in.readFully(files[i].data);
+                        in.close();
+                    }
+                    reply = ApiClient.loadAction(context, action.zid, action.actionId, action.sourceId, action.actionParam + values, action, false, files);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
