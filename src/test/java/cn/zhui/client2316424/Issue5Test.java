@@ -193,16 +193,19 @@ public class Issue5Test extends AppTest {
     @Test
     public void pageUploadsGoToChooserAndAlertsAreDialogs() throws Exception {
         ContentShowView view = open("news");
-        Uri[] got = new Uri[1];
-        ValueCallback<Uri> callback = value -> got[0] = value;
+        Uri[][] got = new Uri[1][];
+        ValueCallback<Uri[]> callback = value -> got[0] = value;
         unnamed.ContentChromeClient chrome = (unnamed.ContentChromeClient) shadowOf(view.webView).getWebChromeClient();
-        chrome.openFileChooser(callback);
+        assertTrue(chrome.onShowFileChooser(view.webView, callback, null));
         org.robolectric.shadows.ShadowActivity.IntentForResult asked = shadowOf(view.context).getNextStartedActivityForResult();
         assertEquals(1, asked.requestCode);
         assertEquals("*/*", ((Intent) asked.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
         shadowOf(view.context).receiveResult(asked.intent, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("content://pics/1")));
-        assertEquals("content://pics/1", got[0].toString());
+        assertEquals("content://pics/1", got[0][0].toString());
         assertNull(view.mUploadMessage);
+        chrome.onShowFileChooser(view.webView, callback, null);
+        shadowOf(view.context).receiveResult(shadowOf(view.context).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_CANCELED, null);
+        assertNull(got[0]);
 
         MyApplication.currentActivity = view.context;
         JsResult result = new JsResult(null);
