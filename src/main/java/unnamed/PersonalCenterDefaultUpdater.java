@@ -42,14 +42,15 @@ final class PersonalCenterDefaultUpdater
     else
     {
       // On the first page the list is replaced, and the adapter is reused only if j(view) is set
-      // and t(view) exists; otherwise a new one is made.
+      // and t(view) exists; otherwise a new one is made. Either way the list shows it again, as
+      // another tab's adapter may be shown.
       WeShopPersonalCenterView.f(this.parent.view, this.result.e);
       if ((WeShopPersonalCenterView.j(this.parent.view)) && (WeShopPersonalCenterView.t(this.parent.view) != null))
       {
         WeShopPersonalCenterView.a(this.parent.view, false);
         WeShopPersonalCenterView.e(this.parent.view, WeShopPersonalCenterView.d(this.parent.view, this.result.e));
         WeShopPersonalCenterView.t(this.parent.view).d = WeShopPersonalCenterView.z(this.parent.view);
-        WeShopPersonalCenterView.t(this.parent.view).notifyDataSetChanged();
+        WeShopPersonalCenterView.f(this.parent.view).setAdapter(WeShopPersonalCenterView.t(this.parent.view));
       }
       else
       {

@@ -46,7 +46,8 @@ final class PersonalCenterKid2Updater
       }
       WeShopPersonalCenterView.c(this.parent.view, WeShopPersonalCenterView.d(this.parent.view, WeShopPersonalCenterView.s(this.parent.view)));
       WeShopPersonalCenterView.t(this.parent.view).d = WeShopPersonalCenterView.u(this.parent.view);
-      WeShopPersonalCenterView.t(this.parent.view).notifyDataSetChanged();
+      // The list shows it again, as another tab's adapter may be shown.
+      WeShopPersonalCenterView.f(this.parent.view).setAdapter(WeShopPersonalCenterView.t(this.parent.view));
       // The shared j flag is cleared once the adapter has been reused.
       WeShopPersonalCenterView.a(this.parent.view, false);
     }

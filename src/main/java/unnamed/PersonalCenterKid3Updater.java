@@ -39,12 +39,12 @@ final class PersonalCenterKid3Updater
     else
     {
       WeShopPersonalCenterView.b(this.parent.view, this.result.f);
-      // The adapter is reused only when j(view) is set and p(view) exists; the shared j flag is
-      // then cleared.
+      // The adapter is reused only when j(view) is set and p(view) exists, and the list shows it
+      // again, as another tab's may be shown; the shared j flag is then cleared.
       if ((WeShopPersonalCenterView.j(this.parent.view)) && (WeShopPersonalCenterView.p(this.parent.view) != null))
       {
         WeShopPersonalCenterView.p(this.parent.view).d = this.result.f;
-        WeShopPersonalCenterView.p(this.parent.view).notifyDataSetChanged();
+        WeShopPersonalCenterView.f(this.parent.view).setAdapter(WeShopPersonalCenterView.p(this.parent.view));
         WeShopPersonalCenterView.a(this.parent.view, false);
       }
       else

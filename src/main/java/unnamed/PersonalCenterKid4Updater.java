@@ -52,12 +52,12 @@ final class PersonalCenterKid4Updater
     else
     {
       WeShopPersonalCenterView.a(this.parent.view, this.result.f);
-      // The adapter is reused only when j(view) is set and one already exists, and the flag is
-      // then cleared.
+      // The adapter is reused only when j(view) is set and one already exists, and the list shows
+      // it again, as another tab's may be shown; the flag is then cleared.
       if ((WeShopPersonalCenterView.j(this.parent.view)) && (WeShopPersonalCenterView.i(this.parent.view) != null))
       {
         WeShopPersonalCenterView.i(this.parent.view).d = this.result.f;
-        WeShopPersonalCenterView.i(this.parent.view).notifyDataSetChanged();
+        WeShopPersonalCenterView.f(this.parent.view).setAdapter(WeShopPersonalCenterView.i(this.parent.view));
         WeShopPersonalCenterView.a(this.parent.view, false);
       }
       else

@@ -63,7 +63,7 @@ public class Issue17Test extends AppTest {
         assertEquals(10, rows(view));
         assertFalse(WeShopPersonalCenterView.f(view).a);
         ViewGroup tabs = (ViewGroup) view.getChildAt(6);
-        int[][] tabRows = {{1, 2}, {2, 2}, {3, 1}};
+        int[][] tabRows = {{1, 2}, {2, 2}, {3, 1}, {0, 10}};
         for (int[] tab : tabRows) {
             tabs.getChildAt(tab[0]).performClick();
             waitFor(() -> !WeShopPersonalCenterView.g(view).isShowing() && rows(view) == tab[1]);
