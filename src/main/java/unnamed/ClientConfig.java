@@ -17,6 +17,8 @@ public class ClientConfig implements Serializable {
     public boolean loggedIn;
     public int templateId;
     public int unreadCount;
+    /** The sources of the log-in screen's two links (terms of use, help). */
+    public String firstLinkSourceId, secondLinkSourceId;
     public String homeUrl;
     /** Set when the whole app is one site in a WebView (HtmlModeActivity). */
     public WebMode webMode;
@@ -35,6 +37,8 @@ public class ClientConfig implements Serializable {
         loggedIn = node.optBoolean("loggedIn");
         templateId = node.optInt("templateId");
         unreadCount = node.optInt("unreadCount");
+        firstLinkSourceId = node.optString("firstLinkSourceId");
+        secondLinkSourceId = node.optString("secondLinkSourceId");
         homeUrl = node.optString("homeUrl");
         if (node.has("webMode")) {
             webMode = new WebMode(node.getObject("webMode"));

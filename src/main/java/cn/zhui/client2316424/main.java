@@ -147,6 +147,8 @@ public class main extends Activity {
         config = loaded;
         MyApplication.templateId = config.templateId;
         MyApplication.unreadCount = config.unreadCount;
+        MyApplication.firstLinkSourceId = config.firstLinkSourceId;
+        MyApplication.secondLinkSourceId = config.secondLinkSourceId;
         new ToggleVisibilityRunnable(this, "show").run();
         menuGrid.setAdapter(new ActionListAdapter(this, this, config.actionItems));
         ArrayList<String> labels = new ArrayList<String>();

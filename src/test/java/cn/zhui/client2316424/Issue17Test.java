@@ -227,16 +227,14 @@ public class Issue17Test extends AppTest {
 
     @Test
     public void loginLinksOpenTheirSourceOrTellTheyAreUnset() throws Exception {
-        ActionItem item = new ActionItem();
-        item.actionType = 200008;
-        BaseActivity page = open(BaseActivity.class, new Intent().putExtra("ActionItem", item));
+        BaseActivity page = open(BaseActivity.class, openGroup(startMain(), 171));
         WeShopLoginView view = find(page.contentLayout, WeShopLoginView.class);
-        MyApplication.firstLinkSourceId = null;
-        MyApplication.secondLinkSourceId = "help";
         view.getChildAt(4).performClick();
-        assertEquals("This link is not set up", ShadowToast.getTextOfLatestToast());
+        BaseActivity terms = open(BaseActivity.class, nextStarted());
+        waitFor(() -> terms.contentShowView.getHtml().contains("Orders are binding"));
+        MyApplication.secondLinkSourceId = null;
         view.getChildAt(5).performClick();
-        assertEquals("help", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).sourceId);
+        assertEquals("This link is not set up", ShadowToast.getTextOfLatestToast());
     }
 
     static LoginActivity passwordLogin(String name, String password) {
