@@ -49,18 +49,18 @@ public final class CommentLoadTask implements Runnable {
 			}
 			//判断返回结果
 			if (result.status.success) {
-				//总页数
-				WeShopCommentListView.setPageCount(this.owner, result.paging.pageCount);
-				//当前页
-				WeShopCommentListView.setCurrentPage(this.owner, result.paging.page);
-				//是否已加载到最后一页
-				if (WeShopCommentListView.getCurrentPage(this.owner)==WeShopCommentListView.getPageCount(this.owner))
-					WeShopCommentListView.getListView(this.owner).isLastPage = true;
-				else
-					WeShopCommentListView.getListView(this.owner).isLastPage = false;
-				
-				// An empty page leaves the current list as it is and shows a toast instead.
+				// An empty page leaves the current list and its paging as they are and shows a toast
+				// instead.
 				if (result.items.size()>0){
+					//总页数
+					WeShopCommentListView.setPageCount(this.owner, result.paging.pageCount);
+					//当前页
+					WeShopCommentListView.setCurrentPage(this.owner, result.paging.page);
+					//是否已加载到最后一页
+					if (WeShopCommentListView.getCurrentPage(this.owner)==WeShopCommentListView.getPageCount(this.owner))
+						WeShopCommentListView.getListView(this.owner).isLastPage = true;
+					else
+						WeShopCommentListView.getListView(this.owner).isLastPage = false;
 					//先清除点评列表
 					WeShopCommentListView.getComments(this.owner).clear();
 					for (CommentItem it:(ArrayList<CommentItem>) result.items) 

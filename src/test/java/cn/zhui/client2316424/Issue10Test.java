@@ -168,6 +168,9 @@ public class Issue10Test extends AppTest {
         WeShopCommentListView list = openList("1");
         assertEquals(20, WeShopCommentListView.getComments(list).size());
         assertEquals("Lin", item(list, 0).userName);
+        WeShopCommentListView.getFilterButton(list).performClick();
+        toast("No comments yet");
+        waitFor(() -> !WeShopCommentListView.getProgressDialog(list).isShowing());
         WeShopCommentListView.getListView(list).startLoadMore();
         waitFor(() -> WeShopCommentListView.getComments(list).size() == 25);
         assertEquals(2, WeShopCommentListView.getCurrentPage(list));
