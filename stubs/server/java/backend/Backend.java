@@ -149,17 +149,17 @@ public class Backend {
 
     /** The areas' routers, asked in turn for a path the calls above do not serve. */
     private final List<Router> routers = Arrays.asList(new Router[]{
-            new Issue4Routes(),
-            new Issue3Routes(),
-            new Issue7Routes(),
-            new Issue13Routes(),
-            new Issue9Routes(),
-            new Issue11Routes(),
-            new Issue15Routes(),
-            new Issue5Routes(),
-            new Issue17Routes(),
-            new Issue12bRoutes(),
-            new Issue8bRoutes(),
+            new AdvertRoutes(),
+            new FormRoutes(),
+            new ListRoutes(),
+            new CartOrderRoutes(),
+            new ItemRoutes(),
+            new ShopRoutes(),
+            new MyOrdersRoutes(),
+            new ContentRoutes(),
+            new AccountRoutes(),
+            new MessageRoutes(),
+            new WeiboRoutes(),
     });
 
     public static JSONObject status(boolean success, String message) throws Exception {

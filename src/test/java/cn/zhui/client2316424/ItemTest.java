@@ -39,7 +39,7 @@ import unnamed.AppConfig;
 import unnamed.ArticleItem;
 import unnamed.HomePageResult;
 
-public class Issue9Test extends AppTest {
+public class ItemTest extends AppTest {
 
     /** Opens an item the way a link of type 200001 does, as the registered user, and shows its page. */
     static WeShopDetailPageView openItem(String id) throws Exception {
@@ -259,7 +259,7 @@ public class Issue9Test extends AppTest {
 
         MyApplication.userId = null;
         click(page, "Buy now");
-        Issue17Test.logIn(started());
+        AccountTest.logIn(started());
         click(page, "Buy now");
         assertEquals(230, ((ActionItem) started().getSerializableExtra("ActionItem")).actionType);
     }

@@ -1,8 +1,8 @@
 package cn.zhui.client2316424;
 
-import static cn.zhui.client2316424.Issue9Test.openItem;
-import static cn.zhui.client2316424.Issue9Test.requested;
-import static cn.zhui.client2316424.Issue9Test.requests;
+import static cn.zhui.client2316424.ItemTest.openItem;
+import static cn.zhui.client2316424.ItemTest.requested;
+import static cn.zhui.client2316424.ItemTest.requests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +32,7 @@ import cn.zhui.client2316424.view.WeShopDetailPageView;
 import unnamed.AppConfig;
 import unnamed.CommentItem;
 
-public class Issue10Test extends AppTest {
+public class CommentTest extends AppTest {
 
     @Before
     public void seedComments() throws Exception {

@@ -13,7 +13,7 @@ import cn.zhui.client2316424.component.MySendMessage;
 import cn.zhui.client2316424.view.WeShopMessageHistroyListView;
 import unnamed.CommentItem;
 
-public class Issue12MessagesTest extends AppTest {
+public class MessagesTest extends AppTest {
 
     /** The config's "Messages with Lin" item, opened from the start screen. */
     private static WeShopMessageHistroyListView open() throws Exception {

@@ -31,7 +31,7 @@ import unnamed.ActionItem;
 import unnamed.AppConfig;
 import unnamed.OrderGroup;
 
-public class Issue15Test extends AppTest {
+public class MyOrdersTest extends AppTest {
     static main home;
 
     /** Starts the app as a new device and gives it the seed orders. */

@@ -31,7 +31,7 @@ import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.ShopInfo;
 
-public class Issue11Test extends AppTest {
+public class ShopTest extends AppTest {
 
     /** Taps the start screen's action group with the id, and returns the screen it opened. */
     private static Intent openGroup(int id) throws Exception {

@@ -1,8 +1,8 @@
 package cn.zhui.client2316424;
 
-import static cn.zhui.client2316424.Issue15Test.home;
-import static cn.zhui.client2316424.Issue15Test.login;
-import static cn.zhui.client2316424.Issue15Test.order;
+import static cn.zhui.client2316424.MyOrdersTest.home;
+import static cn.zhui.client2316424.MyOrdersTest.login;
+import static cn.zhui.client2316424.MyOrdersTest.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +36,7 @@ import unnamed.ActionItem;
 import unnamed.AlbumPhoto;
 import unnamed.AppConfig;
 
-public class Issue16Test extends AppTest {
+public class CouponsEvaluationTest extends AppTest {
 
     /** Opens My coupons the way the action group's item does; rows count the draw header and the footer. */
     private static MyCouponActivity coupons(int rows) throws Exception {

@@ -1,5 +1,5 @@
 // Stand-in for the server's list, module and shake pages (picture grid, entry list, article list,
-// module page, shake), served from the "issue7" seed of data.json.
+// module page, shake), served from the "lists" seed of data.json.
 package backend;
 
 import org.json.JSONArray;
@@ -12,13 +12,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class Issue7Routes implements Backend.Router {
+public class ListRoutes implements Backend.Router {
     /** What each login has already found by shaking. */
     private final Map<String, Set<String>> shaken = new HashMap<String, Set<String>>();
 
     @Override
     public Object route(Backend backend, String name, Map<String, String> q, JSONObject user) throws Exception {
-        JSONObject seed = backend.data.getJSONObject("issue7");
+        JSONObject seed = backend.data.getJSONObject("lists");
         switch (name) {
             case "/list/GridList":
                 return grid(seed, q);

@@ -1,6 +1,6 @@
 // Stand-in for the server's messages between users: the history with one user a page at a time
 // (page 1 the newest, each page oldest first), and sending a message, which the history then
-// lists. The users are the home-page profiles; data "issue12b" holds the conversations.
+// lists. The users are the home-page profiles; data "conversations" holds the conversations.
 package backend;
 
 import org.json.JSONArray;
@@ -10,13 +10,13 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-public class Issue12bRoutes implements Backend.Router {
+public class MessageRoutes implements Backend.Router {
     public Object route(Backend backend, String name, Map<String, String> q, JSONObject user) throws Exception {
         switch (name) {
             case "/weshop/user/WsMsgList": {
                 JSONArray all = conversation(backend, q.getOrDefault("toUID", ""));
                 if (user == null || all == null) {
-                    return Issue17Routes.fail(user == null ? "Please log in" : "No such user");
+                    return AccountRoutes.fail(user == null ? "Please log in" : "No such user");
                 }
                 int page = Integer.parseInt(q.getOrDefault("Page", "1"));
                 int size = Integer.parseInt(q.getOrDefault("PageSize", "10"));
@@ -30,7 +30,7 @@ public class Issue12bRoutes implements Backend.Router {
             case "/weshop/user/WsMsgAdd": {
                 JSONArray all = conversation(backend, q.getOrDefault("toUID", ""));
                 if (user == null || all == null || q.getOrDefault("Msg", "").trim().isEmpty()) {
-                    return Issue17Routes.fail(user == null ? "Please log in" : all == null ? "No such user" : "Please write a message");
+                    return AccountRoutes.fail(user == null ? "Please log in" : all == null ? "No such user" : "Please write a message");
                 }
                 JSONObject message = new JSONObject().put("userId", Long.parseLong(user.getString("userId")))
                         .put("userName", user.getString("userName")).put("content", q.get("Msg"))
@@ -45,10 +45,10 @@ public class Issue12bRoutes implements Backend.Router {
 
     /** The messages with the user of that id, oldest first; null when there is no such user. */
     private static JSONArray conversation(Backend backend, String id) throws Exception {
-        if (!backend.data.getJSONObject("issue17").getJSONObject("profiles").has(id)) {
+        if (!backend.data.getJSONObject("accounts").getJSONObject("profiles").has(id)) {
             return null;
         }
-        JSONObject conversations = backend.data.getJSONObject("issue12b");
+        JSONObject conversations = backend.data.getJSONObject("conversations");
         if (!conversations.has(id)) {
             conversations.put(id, new JSONArray());
         }

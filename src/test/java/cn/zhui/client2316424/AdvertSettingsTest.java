@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import cn.zhui.client2316424.view.InnerWebView;
 import unnamed.ActionItem;
 
-public class Issue4Test extends AppTest {
+public class AdvertSettingsTest extends AppTest {
 
     private static SharedPreferences settings() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("cn.zhui.client2316424_preferences", Context.MODE_PRIVATE);

@@ -1,5 +1,5 @@
 // Stand-in routes for the content pages, the logout, the update check and the media file of the
-// app's server (issues 5 and 6); seed data under "issue5" in stubs/server/data.json.
+// app's server; seed data under "content" in stubs/server/data.json.
 package backend;
 
 import org.json.JSONArray;
@@ -8,10 +8,10 @@ import org.json.JSONObject;
 import java.io.ByteArrayOutputStream;
 import java.util.Map;
 
-public class Issue5Routes implements Backend.Router {
+public class ContentRoutes implements Backend.Router {
 
     public Object route(Backend backend, String name, Map<String, String> q, JSONObject user) throws Exception {
-        JSONObject seed = backend.data.getJSONObject("issue5");
+        JSONObject seed = backend.data.getJSONObject("content");
         switch (name) {
             case "/content/ContentShow":
                 return contentShow(seed, q);

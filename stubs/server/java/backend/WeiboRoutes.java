@@ -1,5 +1,5 @@
 // Stand-in for the server's micro-blog posts (the posts a micro-blog detail page lists), served
-// from the "issue8b" seed of data.json. The person detail page is a content page (Issue5Routes).
+// from the "weibo" seed of data.json. The person detail page is a content page (ContentRoutes).
 package backend;
 
 import org.json.JSONArray;
@@ -10,7 +10,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-public class Issue8bRoutes implements Backend.Router {
+public class WeiboRoutes implements Backend.Router {
     @Override
     public Object route(Backend backend, String name, Map<String, String> q, JSONObject user) throws Exception {
         if (!name.equals("/weibo/WeiboList")) {
@@ -20,7 +20,7 @@ public class Issue8bRoutes implements Backend.Router {
         boolean newer = q.containsKey("SinceID");
         long from = Long.parseLong(q.getOrDefault(newer ? "SinceID" : "MaxID", String.valueOf(Long.MAX_VALUE)));
         List<JSONObject> posts = new ArrayList<JSONObject>();
-        JSONArray all = backend.data.getJSONObject("issue8b").getJSONArray("posts");
+        JSONArray all = backend.data.getJSONObject("weibo").getJSONArray("posts");
         for (int i = 0; i < all.length(); i++) {
             if (all.getJSONObject(i).getString("userId").equals(q.getOrDefault("UserID", ""))) {
                 posts.add(all.getJSONObject(i));

@@ -31,7 +31,7 @@ import cn.zhui.client2316424.view.ContentShowView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
 
-public class Issue5Test extends AppTest {
+public class ContentTest extends AppTest {
 
 
     private static ContentShowView open(String sourceId) throws Exception {
@@ -177,7 +177,7 @@ public class Issue5Test extends AppTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Read the news", shadowOf(dialog).getItems()[0].toString());
         assertEquals("Retry", shadowOf(dialog).getItems()[1].toString());
-        backend.data.getJSONObject("issue5").getJSONObject("contents")
+        backend.data.getJSONObject("content").getJSONObject("contents")
                 .put("later", new JSONObject().put("title", "Later").put("pages", new org.json.JSONArray().put("<p>Now here</p>")));
         shadowOf(dialog).clickOnItem(1);
         waitFor(() -> html(activity.contentShowView).contains("Now here"));

@@ -34,7 +34,7 @@ import backend.Backend;
 import unnamed.ActionItem;
 import unnamed.AppConfig;
 
-public class Issue6Test extends AppTest {
+public class MediaOptionsTest extends AppTest {
 
 
     private static String classOf(Intent intent) {
@@ -183,12 +183,12 @@ public class Issue6Test extends AppTest {
         idle();
         assertEquals("http://localhost:18089/files/client-2.1.0.apk", nextStarted().getDataString());
 
-        Object seed = backend.data.getJSONObject("issue5").remove("update");
+        Object seed = backend.data.getJSONObject("content").remove("update");
         try {
             update.performClick();
             dialogSaying("This is the latest version");
         } finally {
-            backend.data.getJSONObject("issue5").put("update", seed);
+            backend.data.getJSONObject("content").put("update", seed);
         }
 
         backend.stop();

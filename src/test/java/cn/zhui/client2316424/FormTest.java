@@ -45,7 +45,7 @@ import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.FormItem;
 
-public class Issue3Test extends AppTest {
+public class FormTest extends AppTest {
 
     /** Opens the action group with the id from main's list and shows the screen it starts. */
     private static BaseActivity openGroup(int id) throws Exception {
@@ -213,7 +213,7 @@ public class Issue3Test extends AppTest {
         ActionItem item = new ActionItem();
         item.actionId = 300;
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BaseActivity.class).putExtra("ActionItem", item);
-        JSONObject seed = backend.data.getJSONObject("issue3");
+        JSONObject seed = backend.data.getJSONObject("forms");
         JSONObject forms = (JSONObject) seed.remove("forms");
         try {
             BaseActivity activity = show(intent);
@@ -258,7 +258,7 @@ public class Issue3Test extends AppTest {
         assertEquals("Hot items", hot.header.titleText.getText().toString());
         nextStarted();
         button(actionView(hot), "Wool scarf").performClick();
-        assertEquals("Wool scarf", ((ActionItem) Issue9Test.waitForPage().getSerializableExtra("ActionItem")).name);
+        assertEquals("Wool scarf", ((ActionItem) ItemTest.waitForPage().getSerializableExtra("ActionItem")).name);
 
         ActionHandler.handle(hot, new ActionItem(backend.data.getJSONObject("advert").getJSONArray("actions").getJSONObject(0)), null);
         BaseActivity sale = show(started());

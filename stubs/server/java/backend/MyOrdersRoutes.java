@@ -1,4 +1,4 @@
-// Stand-in for the server's my-orders, order detail and shipping paths (issue 15). Orders live in
+// Stand-in for the server's my-orders, order detail and shipping paths. Orders live in
 // Backend.data "orders"; the seed orders under "myOrdersSeed" join them on first use.
 package backend;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class Issue15Routes implements Backend.Router {
+public class MyOrdersRoutes implements Backend.Router {
     /** Order states: 1 unpaid, 2 paid, 3 shipped, 4 received, 5 evaluated, 8 disputed. */
     static String statusText(int code) {
         switch (code) {

@@ -30,7 +30,7 @@ import unnamed.AppConfig;
 import unnamed.CartSummaryAdapter;
 import unnamed.ReceiverInfo;
 
-public class Issue13Test extends AppTest {
+public class CartTest extends AppTest {
     private JSONObject user;
 
     /** A fresh account with three of a tea SKU (shop 5, stock 1) and a lantern (shop 6) in its cart. */

@@ -37,7 +37,7 @@ import unnamed.ActionItem;
 import unnamed.AppConfig;
 import unnamed.ListEntry;
 
-public class Issue7Test extends AppTest {
+public class ListsTest extends AppTest {
 
     @Test
     public void pictureGridShowsEntriesAndTagsReload() throws Exception {
@@ -189,12 +189,12 @@ public class Issue7Test extends AppTest {
         assertEquals(2, failed.getListView().getAdapter().getCount());
         assertEquals("Home page", failed.getListView().getAdapter().getItem(0).toString());
         assertFalse(CListGridView.getLoadingDialog(grid).isShowing());
-        backend.data.getJSONObject("issue7").getJSONObject("grids").put("later", backend.data.getJSONObject("issue7").getJSONObject("grids").get("albums"));
+        backend.data.getJSONObject("lists").getJSONObject("grids").put("later", backend.data.getJSONObject("lists").getJSONObject("grids").get("albums"));
         try {
             shadowOf(failed).clickOnItem(1);
             waitFor(() -> CListGridView.getGridView(grid).getAdapter() != null);
         } finally {
-            backend.data.getJSONObject("issue7").getJSONObject("grids").remove("later");
+            backend.data.getJSONObject("lists").getJSONObject("grids").remove("later");
         }
         BaseActivity broken = open(701, "places", "localhost:1");
         AlertDialog error = latestAlert();
@@ -230,7 +230,7 @@ public class Issue7Test extends AppTest {
         AlertDialog failed = latestAlert();
         assertFalse(ModulePageView.h(later));
         assertFalse(ModulePageView.m(later).isShowing());
-        JSONObject modules = backend.data.getJSONObject("issue7").getJSONObject("modules");
+        JSONObject modules = backend.data.getJSONObject("lists").getJSONObject("modules");
         modules.put("later", modules.get("about"));
         try {
             shadowOf(failed).clickOnItem(1);

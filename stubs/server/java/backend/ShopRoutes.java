@@ -1,7 +1,7 @@
 // Stand-in for the server's shop pages: a shop's home and its item search, the shops near the
 // user (by distance from the user's last fix), the cities that have shops, a shop location's
 // detail, and the friends' feed. Shops live in data "shops" and items in data "items"; this
-// area's seed (data "issue11") is added to them on the router's first call.
+// area's seed (data "shopPages") is added to them on the router's first call.
 package backend;
 
 import org.json.JSONArray;
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class Issue11Routes implements Backend.Router {
+public class ShopRoutes implements Backend.Router {
     private boolean seeded;
 
     @Override
@@ -31,7 +31,7 @@ public class Issue11Routes implements Backend.Router {
             case "/weshop/shop/WsSearchItems":
                 return shop(backend.data, q.get("shopId")) == null ? fail("No such shop") : searchItems(backend.data, q);
             case "/weshop/shoploc/WsCityList":
-                return Backend.ok(new JSONObject().put("cities", backend.data.getJSONObject("issue11").getJSONArray("cities")));
+                return Backend.ok(new JSONObject().put("cities", backend.data.getJSONObject("shopPages").getJSONArray("cities")));
             case "/weshop/shoploc/WsShopList":
                 return shopsAround(backend.data, q);
             case "/weshop/shoploc/wslocdetails": {
@@ -39,7 +39,7 @@ public class Issue11Routes implements Backend.Router {
                 return shop == null ? fail("No such shop") : Backend.ok(new JSONObject().put("shopDetail", row(shop)));
             }
             case "/weshop/user/WsFriendDynamic": {
-                JSONArray feed = backend.data.getJSONObject("issue11").getJSONArray("feed");
+                JSONArray feed = backend.data.getJSONObject("shopPages").getJSONArray("feed");
                 int size = (int) Math.max(1, number(q.get("PageSize")));
                 int pages = Math.max(1, (feed.length() + size - 1) / size);
                 int page = (int) Math.min(pages, Math.max(1, number(q.get("PageNumber"))));
@@ -61,7 +61,7 @@ public class Issue11Routes implements Backend.Router {
             return;
         }
         seeded = true;
-        JSONObject own = data.getJSONObject("issue11");
+        JSONObject own = data.getJSONObject("shopPages");
         for (String key : new String[]{"shops", "items"}) {
             if (!data.has(key)) {
                 data.put(key, new JSONArray());

@@ -45,7 +45,7 @@ import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.AlbumPhoto;
 
-public class Issue12Test extends AppTest {
+public class FeedAlbumTest extends AppTest {
 
     /** Opens the action of the type the way the app does, and returns the screen it started. */
     private static Intent open(int type) throws Exception {

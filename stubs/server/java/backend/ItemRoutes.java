@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-public class Issue9Routes implements Backend.Router {
+public class ItemRoutes implements Backend.Router {
     private int nextCollectId = 1;
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for the server's action screens: the forms and pages it describes (/action/FormShow),
 // the submits of the forms' buttons, and the catalogs that fill dependent spinners (/action/Catalog).
-// Seed data: data.json "issue3" (forms, pages, submits, catalogs); sent forms are kept in "feedback".
+// Seed data: data.json "forms" (forms, pages, submits, catalogs); sent forms are kept in "feedback".
 package backend;
 
 import org.json.JSONArray;
@@ -8,10 +8,10 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-public class Issue3Routes implements Backend.Router {
+public class FormRoutes implements Backend.Router {
 
     public Object route(Backend backend, String name, Map<String, String> q, JSONObject user) throws Exception {
-        JSONObject seed = backend.data.getJSONObject("issue3");
+        JSONObject seed = backend.data.getJSONObject("forms");
         switch (name) {
             case "/action/FormShow": {
                 String actionId = q.getOrDefault("ActionID", "");

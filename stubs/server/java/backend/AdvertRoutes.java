@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import java.util.Map;
 
-public class Issue4Routes implements Backend.Router {
+public class AdvertRoutes implements Backend.Router {
 
     public Object route(Backend backend, String name, Map<String, String> q, JSONObject user) throws Exception {
         if (name.equals("/app/Advert")) {

@@ -37,7 +37,7 @@ import unnamed.LoadMoreItem;
 import unnamed.MapItem;
 import unnamed.WeiboItem;
 
-public class Issue8Test extends AppTest {
+public class MapDetailTest extends AppTest {
 
     @Test
     public void mapShowsMarkersTapsOpenTheCardAndLocateFollowsTheDevice() throws Exception {
@@ -151,7 +151,7 @@ public class Issue8Test extends AppTest {
         assertEquals(1, ((WeiboItem) older.items.get(7)).id);
         assertEquals(3, ((WeiboItem) older.items.get(5)).id);
 
-        JSONArray posts = backend.data.getJSONObject("issue8b").getJSONArray("posts");
+        JSONArray posts = backend.data.getJSONObject("weibo").getJSONArray("posts");
         posts.put(new JSONObject().put("id", 10).put("userId", "lin").put("text", "Open at nine"));
         try {
             WeiboDetailPageView.ItemAdapter newer = WeiboDetailPageView.getNewerAdapter(page);

@@ -1,7 +1,7 @@
 // Stand-in for the server's cart and order paths: the user's cart (account "cart", filled by
 // WsShopCartAdd), grouped by shop with the shop's promotions and coupons, shipping fees by the
 // receiver's city, the user's receivers (account "receivers") and the orders a submit makes
-// (data "orders"). Shops, their rules and the pay types are seeded under "issue13".
+// (data "orders"). Shops, their rules and the pay types are seeded under "cartOrder".
 package backend;
 
 import org.json.JSONArray;
@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-public class Issue13Routes implements Backend.Router {
+public class CartOrderRoutes implements Backend.Router {
 
     public Object route(Backend backend, String name, Map<String, String> q, JSONObject user) throws Exception {
         switch (name) {
@@ -88,7 +88,7 @@ public class Issue13Routes implements Backend.Router {
             ids = q.getOrDefault("TID", "");
         }
         JSONArray found = new JSONArray();
-        JSONArray orders = Issue15Routes.orders(backend);
+        JSONArray orders = MyOrdersRoutes.orders(backend);
         for (String id : ids.split(",")) {
             for (int i = 0; i < orders.length(); i++) {
                 JSONObject order = orders.getJSONObject(i);
@@ -159,7 +159,7 @@ public class Issue13Routes implements Backend.Router {
     }
 
     static JSONObject shop(Backend backend, int shopId) throws Exception {
-        JSONArray shops = backend.data.getJSONObject("issue13").getJSONArray("shops");
+        JSONArray shops = backend.data.getJSONObject("cartOrder").getJSONArray("shops");
         for (int i = 0; i < shops.length(); i++) {
             if (shops.getJSONObject(i).optInt("shopId") == shopId) {
                 return shops.getJSONObject(i);
@@ -249,7 +249,7 @@ public class Issue13Routes implements Backend.Router {
      */
     static JSONObject shipping(Backend backend, JSONObject shop, int cityId, double goods) throws Exception {
         JSONObject rule = shop.getJSONObject("shipping");
-        String currency = backend.data.getJSONObject("issue13").getString("currency");
+        String currency = backend.data.getJSONObject("cartOrder").getString("currency");
         JSONArray none = rule.optJSONArray("noDelivery");
         for (int i = 0; none != null && i < none.length(); i++) {
             if (none.getInt(i) == cityId) {
@@ -271,7 +271,7 @@ public class Issue13Routes implements Backend.Router {
 
     private JSONObject cartList(Backend backend, JSONObject user) throws Exception {
         JSONObject reply = new JSONObject();
-        String currency = backend.data.getJSONObject("issue13").getString("currency");
+        String currency = backend.data.getJSONObject("cartOrder").getString("currency");
         JSONArray groups = new JSONArray();
         double total = 0;
         for (Map.Entry<Integer, JSONArray> entry : cartByShop(user).entrySet()) {
@@ -310,7 +310,7 @@ public class Issue13Routes implements Backend.Router {
         }
         reply.put("cartId", "C" + user.getString("userId")).put("orderIdentity", identity).put("currency", currency)
                 .put("goodsTotal", total).put("groups", groups).put("hasReceiver", list.length() > 0)
-                .put("action", backend.data.getJSONObject("issue13").getJSONObject("cartAction"));
+                .put("action", backend.data.getJSONObject("cartOrder").getJSONObject("cartAction"));
         if (chosen != null) {
             reply.put("receiver", chosen);
         }
@@ -328,7 +328,7 @@ public class Issue13Routes implements Backend.Router {
 
     /** A new order of the user: lines, goods less discount plus fee; unpaid while it costs anything. */
     static JSONObject newOrder(Backend backend, JSONObject user, int shopId, JSONArray lines, double discount, double fee) throws Exception {
-        JSONArray orders = Issue15Routes.orders(backend);
+        JSONArray orders = MyOrdersRoutes.orders(backend);
         double total = goods(backend, lines) - discount + fee;
         JSONObject order = new JSONObject().put("orderId", 10001 + orders.length()).put("userId", user.getString("userId"))
                 .put("shopId", shopId).put("lines", lines).put("discount", discount).put("fee", fee)
@@ -372,7 +372,7 @@ public class Issue13Routes implements Backend.Router {
         user.put("cart", new JSONArray());
         user.remove("orderIdentity");
         return Backend.ok(new JSONObject().put("needPay", needPay).put("tradeIds", tradeIds.toString())
-                .put("payTypes", backend.data.getJSONObject("issue13").getJSONArray("payTypes")));
+                .put("payTypes", backend.data.getJSONObject("cartOrder").getJSONArray("payTypes")));
     }
 
     /** The item with the id (QueryID or ItemID), or else the one that has the SKU. */
@@ -434,11 +434,11 @@ public class Issue13Routes implements Backend.Router {
         String identity = UUID.randomUUID().toString();
         user.put("orderIdentity", identity);
         JSONObject reply = new JSONObject().put("orderIdentity", identity).put("hasAddress", list.length() > 0)
-                .put("currency", backend.data.getJSONObject("issue13").getString("currency")).put("deliver", "express")
+                .put("currency", backend.data.getJSONObject("cartOrder").getString("currency")).put("deliver", "express")
                 .put("sellers", new JSONArray().put(new JSONObject().put("shopUid", shop.optLong("shopUid"))
                         .put("payeeUid", shop.optLong("payeeUid"))))
                 .put("coupons", shop.getJSONArray("coupons"))
-                .put("action", backend.data.getJSONObject("issue13").getJSONObject("cartAction"))
+                .put("action", backend.data.getJSONObject("cartOrder").getJSONObject("cartAction"))
                 .put("sku", new JSONObject().put("itemId", item.getLong("itemId")).put("skuId", skuId).put("name", item.getString("name"))
                         .put("spec", sku == null ? "" : sku.optString("spec")).put("price", String.format("%.2f", skuPrice(item, skuId)))
                         .put("stock", sku == null ? 0 : sku.optInt("stock")).put("buyCount", count).put("queryId", String.valueOf(item.getLong("itemId"))))
@@ -487,6 +487,6 @@ public class Issue13Routes implements Backend.Router {
         order.put("comment", q.getOrDefault("BuyComment", "")).put("receiverId", receiver.optLong("id"));
         user.remove("orderIdentity");
         return Backend.ok(new JSONObject().put("needPay", !order.getBoolean("paid")).put("tradeId", order.getLong("orderId"))
-                .put("payTypes", backend.data.getJSONObject("issue13").getJSONArray("payTypes")));
+                .put("payTypes", backend.data.getJSONObject("cartOrder").getJSONArray("payTypes")));
     }
 }

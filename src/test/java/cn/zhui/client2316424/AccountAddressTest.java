@@ -1,6 +1,6 @@
 package cn.zhui.client2316424;
 
-import static cn.zhui.client2316424.Issue17Test.account;
+import static cn.zhui.client2316424.AccountTest.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +34,7 @@ import unnamed.CityItem;
 import unnamed.ReceiverInfo;
 import unnamed.AppConfig;
 
-public class Issue18Test extends AppTest {
+public class AccountAddressTest extends AppTest {
 
     private static String startedClass() {
         return nextStarted().getComponent().getClassName();
@@ -42,7 +42,7 @@ public class Issue18Test extends AppTest {
 
     @Test
     public void manageAccountOffersItsFourRows() throws Exception {
-        BaseActivity page = Issue17Test.myAccount(true);
+        BaseActivity page = AccountTest.myAccount(true);
         WeShopUserInfoView view = find(page.contentLayout, WeShopUserInfoView.class);
         nextStarted();
         view.getChildAt(5).performClick();
@@ -83,7 +83,7 @@ public class Issue18Test extends AppTest {
         waitFor(right::isFinishing);
         toast("Password changed");
         assertEquals("", right.getSharedPreferences("login", 0).getString("password", "x"));
-        waitFor(Issue17Test.passwordLogin(mine.getString("userName"), "n3w")::isFinishing);
+        waitFor(AccountTest.passwordLogin(mine.getString("userName"), "n3w")::isFinishing);
     }
 
     @Test

@@ -38,7 +38,7 @@ import unnamed.AppConfig;
 import unnamed.HomePageResult;
 import unnamed.ReceiverInfo;
 
-public class Issue14Test extends AppTest {
+public class OrderPayTest extends AppTest {
     private static int nextOrder = 90001;
     private JSONObject user;
     private JSONObject order;
@@ -60,7 +60,7 @@ public class Issue14Test extends AppTest {
     private ActivityController<WeShopPayActivity> payScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeShopPayActivity.class)
                 .putExtra("TIDs", String.valueOf(order.getLong("orderId"))).putExtra("toUID", 55L)
-                .putExtra("PayTypeList", backend.data.getJSONObject("issue13").getJSONArray("payTypes").toString());
+                .putExtra("PayTypeList", backend.data.getJSONObject("cartOrder").getJSONArray("payTypes").toString());
         return Robolectric.buildActivity(WeShopPayActivity.class, intent).setup();
     }
 

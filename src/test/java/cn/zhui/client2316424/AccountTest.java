@@ -32,10 +32,10 @@ import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 import cn.zhui.client2316424.view.WeShopUserInfoView;
 import unnamed.ActionItem;
 
-public class Issue17Test extends AppTest {
+public class AccountTest extends AppTest {
 
     static JSONObject lin() throws Exception {
-        return backend.data.getJSONObject("issue17").getJSONObject("profiles").getJSONObject("500");
+        return backend.data.getJSONObject("accounts").getJSONObject("profiles").getJSONObject("500");
     }
 
     static JSONObject account() {
@@ -170,7 +170,7 @@ public class Issue17Test extends AppTest {
         String[] types = {"3", "4", "5", "8"};
         for (int i = 0; i < 4; i++) {
             filters.getChildAt(i).performClick();
-            ActionItem item = (ActionItem) Issue18Test.forResult(page).getSerializableExtra("ActionItem");
+            ActionItem item = (ActionItem) AccountAddressTest.forResult(page).getSerializableExtra("ActionItem");
             assertEquals(232, item.actionType);
             assertEquals("FilterType=" + types[i], item.actionParam);
         }

@@ -1,5 +1,5 @@
 // Stand-in for the server's account calls: login by password or by a phone code, registration,
-// the user's account, users' home pages (data "issue17" "profiles"; rows a profile lacks come from
+// the user's account, users' home pages (data "accounts" "profiles"; rows a profile lacks come from
 // the shops, items and comments that name the user) and following.
 package backend;
 
@@ -10,7 +10,7 @@ import java.security.SecureRandom;
 import java.util.Map;
 import java.util.UUID;
 
-public class Issue17Routes implements Backend.Router {
+public class AccountRoutes implements Backend.Router {
     private final SecureRandom random = new SecureRandom();
 
     public Object route(Backend backend, String name, Map<String, String> q, JSONObject user) throws Exception {
@@ -112,7 +112,7 @@ public class Issue17Routes implements Backend.Router {
                 return new JSONObject().put("content", "followers " + profile.getInt("followers")).put("StatusInfo", Backend.status(true, "Followed"));
             }
             case "/weshop/user/WsCityList": {
-                JSONArray cities = backend.data.getJSONObject("issue17").getJSONObject("regions").optJSONArray(q.getOrDefault("ParentID", ""));
+                JSONArray cities = backend.data.getJSONObject("accounts").getJSONObject("regions").optJSONArray(q.getOrDefault("ParentID", ""));
                 return Backend.ok(new JSONObject().put("cities", cities == null ? new JSONArray() : cities));
             }
             case "/weshop/user/WsReceiverAdd":
@@ -120,7 +120,7 @@ public class Issue17Routes implements Backend.Router {
                 if (user == null) {
                     return fail("Not registered");
                 }
-                JSONArray receivers = Issue13Routes.receivers(user);
+                JSONArray receivers = CartOrderRoutes.receivers(user);
                 JSONObject receiver = null;
                 for (int i = 0; i < receivers.length(); i++) {
                     if (String.valueOf(receivers.getJSONObject(i).getInt("id")).equals(q.get("ID"))) {
@@ -161,7 +161,7 @@ public class Issue17Routes implements Backend.Router {
 
     /** "province city district" for the region ids asked for, or null when one is not known. */
     private static String regionNames(Backend backend, Map<String, String> q) throws Exception {
-        JSONObject regions = backend.data.getJSONObject("issue17").getJSONObject("regions");
+        JSONObject regions = backend.data.getJSONObject("accounts").getJSONObject("regions");
         String parent = "1", names = null;
         for (String level : new String[]{"Province", "City", "District"}) {
             String found = null;
@@ -202,7 +202,7 @@ public class Issue17Routes implements Backend.Router {
     /** The profile of the user asked for; one without menu rows gets them from the data on first use. */
     private static JSONObject profile(Backend backend, Map<String, String> q) throws Exception {
         String id = q.getOrDefault("hpUid", q.getOrDefault("toUID", ""));
-        JSONObject profile = backend.data.getJSONObject("issue17").getJSONObject("profiles").optJSONObject(id);
+        JSONObject profile = backend.data.getJSONObject("accounts").getJSONObject("profiles").optJSONObject(id);
         if (profile != null && !profile.has("menu")) {
             links(backend, id, profile);
         }
@@ -210,12 +210,12 @@ public class Issue17Routes implements Backend.Router {
     }
 
     /**
-     * The user's rows: the shops he runs or is paid for (issue13 "shops"), the items he sells, bought
+     * The user's rows: the shops he runs or is paid for ("cartOrder" "shops"), the items he sells, bought
      * or commented on; his comments are his posts (kid 3).
      */
     private static void links(Backend backend, String id, JSONObject profile) throws Exception {
         JSONArray menu = new JSONArray(), posts = new JSONArray();
-        JSONArray shops = backend.data.getJSONObject("issue13").getJSONArray("shops");
+        JSONArray shops = backend.data.getJSONObject("cartOrder").getJSONArray("shops");
         for (int i = 0; i < shops.length(); i++) {
             JSONObject shop = shops.getJSONObject(i);
             if (id.equals(shop.optString("shopUid")) || id.equals(shop.optString("payeeUid"))) {
