@@ -139,6 +139,7 @@ public class MyOrdersTest extends AppTest {
         orders.put("not an order");
         new Thread(WeShopMyOrderView.getLoadTask(view)).start();
         dialogSaying("HTTP 500");
+        orders.remove(orders.length() - 1);
         AppConfig.loginStr = "nobody";
         new Thread(WeShopMyOrderView.getLoadTask(view)).start();
         dialogSaying("Please log in first");
