@@ -181,7 +181,7 @@ public class AccountTest extends AppTest {
         assertFalse(settings.getBooleanExtra("HideAccount", true));
         nextStarted();
         view.getChildAt(3).performClick();
-        waitFor(() -> { Intent i = nextStarted(); return i != null && i.hasExtra("UserInfo"); });
+        startedWith("UserInfo");
         view.getChildAt(1).performClick();
         int open = unnamed.DensityUtil.dipToPx(page, 200);
         waitFor(() -> filters.getLayoutParams().height == open);

@@ -19,10 +19,9 @@ import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.io.DataInputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import cn.zhui.client2316424.BaseActivity;
@@ -324,10 +323,7 @@ public class ActionView extends LinearLayout {
                 try {
                     UploadFile[] files = new UploadFile[picked.size()];
                     for (int i = 0; i < files.length; i++) {
-                        files[i] = new UploadFile(picked.get(i).getName(), new byte[(int) picked.get(i).length()], picked.get(i).getPath(), "application/octet-stream");
-                        DataInputStream in = new DataInputStream(new FileInputStream(picked.get(i)));
-                        in.readFully(files[i].data);
-                        in.close();
+                        files[i] = new UploadFile(picked.get(i).getName(), Files.readAllBytes(picked.get(i).toPath()), picked.get(i).getPath(), "application/octet-stream");
                     }
                     reply = ApiClient.loadAction(context, action.zid, action.actionId, action.sourceId, action.actionParam + values, action, false, files);
                 } catch (Exception e) {
