@@ -3,6 +3,7 @@ package unnamed;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * One article of a list: its pictures (the first is the thumbnail, "" for none), HTML title,
  * summary and the action a tap runs.
  */
-public class ArticleItem {
+public class ArticleItem implements Serializable {
     public List<String> images = new ArrayList<String>();
     public String title;
     public Info info;
@@ -31,7 +32,7 @@ public class ArticleItem {
     }
 
     /** The summary under the title. */
-    public static class Info {
+    public static class Info implements Serializable {
         private final String text;
 
         Info(String text) {

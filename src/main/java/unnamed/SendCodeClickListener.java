@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
@@ -30,8 +31,8 @@ public final class SendCodeClickListener
       return;
     }
     // The request and the 60-second button countdown start together, whatever the request's
-    // outcome.
+    // outcome. The countdown runs on the pool, beside the app's other tasks, not ahead of them.
     new Thread(new SendCodeRunnable(this)).start();
-    new CountdownTask(this.view).execute(new Integer[] { Integer.valueOf(60) });
+    new CountdownTask(this.view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { Integer.valueOf(60) });
   }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +19,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.concurrent.Executors;
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.zhui.client2316424.view.WeShopLoginView;
@@ -45,7 +43,9 @@ public class AccountTest extends AppTest {
     private WeShopPersonalCenterView homePage() throws Exception {
         main start = startMain();
         waitFor(() -> main.registered);
-        BaseActivity page = open(BaseActivity.class, openGroup(start, 170));
+        Intent intent = openGroup(start, 170);
+        intent.writeToParcel(Parcel.obtain(), 0);
+        BaseActivity page = open(BaseActivity.class, intent);
         WeShopPersonalCenterView view = find(page.contentLayout, WeShopPersonalCenterView.class);
         waitFor(() -> WeShopPersonalCenterView.f(view).getAdapter() != null);
         return view;
@@ -207,7 +207,6 @@ public class AccountTest extends AppTest {
 
     @Test
     public void phoneLoginChecksPhoneSendsCodeAndLogsInWithIt() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Executors.newCachedThreadPool());
         main start = startMain();
         waitFor(() -> main.registered && account() != null);
         org.robolectric.android.controller.ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class, openGroup(start, 171)).setup();
@@ -223,6 +222,8 @@ public class AccountTest extends AppTest {
         WeShopLoginView.getPhoneInput(view).setText("13800000017");
         send.performClick();
         waitFor(() -> account().has("phoneCode") && "Send again in 60 s".equals(send.getText().toString()));
+        assertFalse(send.isEnabled());
+        openGroup(start, 170);
         assertFalse(send.isEnabled());
         String code = account().getString("phoneCode").split(":")[1];
         WeShopLoginView.getCodeInput(view).setText("1");

@@ -66,13 +66,20 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Whether an AsyncTask is queued or a thread runs the app's code (threads that wait or sleep are left). */
+    /**
+     * Whether an AsyncTask is queued or a thread runs the app's code (threads that wait or sleep are left);
+     * the minute-long send-code countdown is left too.
+     */
     private static boolean appWorking() {
         java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
-        if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
-            return true;
-        }
+        int active = pool.getActiveCount();
         for (java.util.Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals("unnamed.CountdownTask")) {
+                    active--;
+                    break;
+                }
+            }
             if (thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE) {
                 for (StackTraceElement frame : thread.getValue()) {
                     if (frame.getClassName().startsWith("unnamed.") || frame.getClassName().startsWith("cn.zhui.client2316424.")) {
@@ -81,7 +88,7 @@ public abstract class AppTest {
                 }
             }
         }
-        return false;
+        return active > 0 || !pool.getQueue().isEmpty();
     }
 
     /** Runs the main looper, and lets worker threads run, until the condition holds. */
