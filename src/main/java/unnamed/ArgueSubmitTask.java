@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Toast;
 
+import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.WeShopArgueActivity;
 
 import java.net.URLEncoder;
@@ -32,7 +33,12 @@ final class ArgueSubmitTask implements Runnable {
           }
           });
         }                	
-        catch (Exception localException){localException.printStackTrace();}
+        catch (Exception localException)
+        {
+          localException.printStackTrace();
+          WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
+          owner.activity.runOnUiThread(() -> Toast.makeText(owner.activity, R.string.network_failure, 0).show());
+        }
     }
 
 	private ArgueSubmitClickListener owner;

@@ -125,6 +125,7 @@ public final class CouponAdapter extends BaseAdapter {
 				else if (coupon.type == 3)
 					holder.icon.setImageDrawable(context.getResources()
 							.getDrawable(R.drawable.coupon_icon2));
+				holder.amount.setVisibility(View.VISIBLE);
 				if (coupon.benefit != null)
 					holder.amount.setText(coupon.benefit.getDisplayText());
 				holder.count.setText(String.format(activity.getResources()
@@ -132,6 +133,8 @@ public final class CouponAdapter extends BaseAdapter {
 						coupon.total));
 				if (coupon.note != null && !coupon.note.equals(""))
 					holder.detail.setText(coupon.note);
+				else
+					holder.detail.setText("");
 				if (coupon.condition != null) {
 					holder.note.setVisibility(View.VISIBLE);
 					holder.note.setText(String.format(activity.getResources().getString(R.string.coupon_discount_prompt_fmt), coupon.condition.value));
@@ -217,6 +220,8 @@ public final class CouponAdapter extends BaseAdapter {
 						coupon.total));
 				if (coupon.note != null && !coupon.note.equals(""))
 					holder.detail.setText(coupon.note);
+				else
+					holder.detail.setText("");
 				holder.useButton.setOnClickListener(new CouponRedeemClickListener(
 						this, coupon));
 				holder.cancelButton

@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.widget.Toast;
 
 import java.net.URLEncoder;
 
 import cn.zhui.client2316424.MyCouponActivity;
+import cn.zhui.client2316424.R;
 
 /**
  * Draws the coupon for the entered key and posts success or failure to the UI handler.
@@ -36,8 +38,12 @@ public final class DrawCouponRunnable implements Runnable
 	    }
 	    catch (Exception e) 
 	    {
-	        // An exception posts nothing back, so neither result runnable runs.
+	        // An exception closes the progress dialog and tells the user the draw failed.
 	        e.printStackTrace();
+	        MyCouponActivity.getHandler(this.activity).post(() -> {
+	            MyCouponActivity.getProgressDialog(this.activity).dismiss();
+	            Toast.makeText(MyCouponActivity.getContext(this.activity), R.string.network_failure, Toast.LENGTH_SHORT).show();
+	        });
 	    }
 	}
 }

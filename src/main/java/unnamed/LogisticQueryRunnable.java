@@ -28,9 +28,10 @@ final class LogisticQueryRunnable
     }
     catch (Exception localException)
     {
-      // The dialog is dismissed on both paths. After an exception nothing is posted.
+      // The dialog is dismissed on both paths. After an exception its message is shown.
       WeShopLogisticView.getLoadingDialog(this.parent.view).dismiss();
       localException.printStackTrace();
+      WeShopLogisticView.getUiHandler(this.parent.view).post(() -> WeShopLogisticView.showError(this.parent.view, WeShopLogisticView.getContext(this.parent.view), localException.getMessage()));
     }
   }
 }

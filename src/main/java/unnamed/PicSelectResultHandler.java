@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Build;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -9,9 +10,6 @@ import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.view.WeShopEvaluationView;
 
 import java.util.ArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 public final class PicSelectResultHandler implements ActivityResultListener
 {
@@ -54,7 +52,7 @@ public final class PicSelectResultHandler implements ActivityResultListener
                         final PhotoUploadTask photoUploadTask = new PhotoUploadTask(this.view, i);
                         if (Build.VERSION.SDK_INT >= 11)
                         {
-                            photoUploadTask.executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+                            photoUploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }
                         else
                         {

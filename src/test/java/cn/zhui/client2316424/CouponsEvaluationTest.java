@@ -35,6 +35,7 @@ import unnamed.ActionHandler;
 import unnamed.ActionItem;
 import unnamed.AlbumPhoto;
 import unnamed.AppConfig;
+import unnamed.Coupon;
 
 public class CouponsEvaluationTest extends AppTest {
 
@@ -82,6 +83,10 @@ public class CouponsEvaluationTest extends AppTest {
         assertEquals(View.GONE, row(activity, 6, 4).findViewById(R.id.coupon_item_amount_txt).getVisibility());
 
         ListView list = activity.findViewById(R.id.coupon_list);
+        View recycled = list.getAdapter().getView(3, row(activity, 6, 4), list);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.coupon_item_amount_txt).getVisibility());
+        ((Coupon) list.getAdapter().getItem(3)).note = "";
+        assertEquals("", text(list.getAdapter().getView(3, recycled, list), R.id.coupon_item_detail_txt));
         shadowOf(list).performItemClick(1);
         Intent shop = nextStarted();
         assertEquals(PhoneGap.class.getName(), shop.getComponent().getClassName());
@@ -148,6 +153,14 @@ public class CouponsEvaluationTest extends AppTest {
         toast("This coupon was drawn already");
         drawDialog(activity, "NO PE&");
         toast("No coupon has the code NO PE&");
+        backend.stop();
+        try {
+            drawDialog(activity, "WINTER10");
+            toast("Network failure");
+            assertTrue(!MyCouponActivity.getProgressDialog(activity).isShowing());
+        } finally {
+            backend = new Backend(Backend.PORT, new File("stubs/server/data.json"));
+        }
         Dialog cancel = ShadowDialog.getLatestDialog();
         rowsNow(activity).getView(0, null, activity.findViewById(R.id.coupon_list)).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.coupon_draw_cancel).performClick();
@@ -190,6 +203,14 @@ public class CouponsEvaluationTest extends AppTest {
         ((EditText) again.findViewById(R.id.argue_message)).setText("Again");
         again.findViewById(R.id.argue_submit).performClick();
         toast("This order cannot be disputed");
+        backend.stop();
+        try {
+            again.findViewById(R.id.argue_submit).performClick();
+            toast("Network failure");
+            assertTrue(!WeShopArgueActivity.getProgressDialog(again).isShowing());
+        } finally {
+            backend = new Backend(Backend.PORT, new File("stubs/server/data.json"));
+        }
         again.findViewById(R.id.argue_close).performClick();
         assertTrue(again.isFinishing());
     }
@@ -225,6 +246,10 @@ public class CouponsEvaluationTest extends AppTest {
         activity.onActivityResult(60234, 50000, new Intent().putParcelableArrayListExtra("SelectedPics", pics));
     }
 
+    private static long pools() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("pool-")).count();
+    }
+
     @Test
     public void evaluateWithPhotosUploadsDeletesAndFinishes() throws Exception {
         JSONArray orders = login();
@@ -234,10 +259,12 @@ public class CouponsEvaluationTest extends AppTest {
         activity.findViewById(R.id.evaluate_pick).performClick();
         dialogSaying("No photo albums on this device");
 
+        long pools = pools();
         pick(activity);
         GridView grid = activity.findViewById(R.id.evaluate_grid);
         assertEquals(View.VISIBLE, grid.getVisibility());
         waitFor(() -> WeShopEvaluationView.getPicGroups(view).size() == 2);
+        assertEquals("uploads leave no idle pool behind", pools, pools());
         View cell = grid.getAdapter().getView(0, null, grid);
         assertEquals(View.GONE, cell.findViewById(R.id.maskView).getVisibility());
         assertEquals(View.VISIBLE, cell.findViewById(R.id.clear_indicator).getVisibility());
