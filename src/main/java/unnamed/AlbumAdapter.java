@@ -51,9 +51,11 @@ public final class AlbumAdapter extends BaseAdapter
         localImageView = (ImageView)convertView.findViewById(2131361890);
         convertView.setTag(localImageView);
       }
-      // Only state 1 entries load an image from their path.
+      // Only state 1 entries load an image from their path; others show none.
       if (localAlbumPhoto.state == 1)
         WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(albumView), localAlbumPhoto.path + "", localImageView, null, 0, 0, null, 5);
+      else
+        localImageView.setImageDrawable(null);
       // A new listener is set on every bind so it carries the current position.
       convertView.setOnClickListener(new PhotoRemoveListener(this, position));
     }

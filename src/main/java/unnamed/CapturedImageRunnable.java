@@ -37,6 +37,7 @@ final class CapturedImageRunnable
 		} catch (Exception exception2) {
 			Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), exception2.getMessage(), 1).show();
 			exception2.printStackTrace();
+			WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
 		  }
 		if(uri != null){
 			try{
@@ -46,11 +47,11 @@ final class CapturedImageRunnable
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				   
 				    
-				// The size boundary is 8 MiB (8,388,608 bytes). inSampleSize 2 halves width and
-				// height, leaving a quarter of the pixels.
+				// The size boundaries are 8 MiB (8,388,608 bytes) and 4 MiB. inSampleSize 2 halves
+				// width and height, leaving a quarter of the pixels.
 				if (bytes.length>1024*1024*8) {
 				options.inSampleSize=3;
-				} else if (bytes.length<1024*1024*8) {
+				} else if (bytes.length>=1024*1024*4) {
 					options.inSampleSize=2;
 				} else if (bytes.length<1024*1024*4) {
 					options.inSampleSize=1;
@@ -60,11 +61,11 @@ final class CapturedImageRunnable
 				
 				
 				// insertImage returns a content URI. Its path is appended to the external storage
-				// directory to form a file URI for the media broadcast.
+				// directory to form a file URI for the media scan broadcast.
 				Uri resultUri = Uri.parse(MediaStore.Images.Media.insertImage(WeShopAlbumView.getActivity(listener.albumView).getContentResolver(), bitImg, "", ""));
 				String result_path = resultUri.getPath();
 				resultUri = Uri.parse("file://" + Environment.getExternalStorageDirectory() + result_path);
-				WeShopAlbumView.getActivity(listener.albumView).sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", resultUri));
+				WeShopAlbumView.getActivity(listener.albumView).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", resultUri));
 				
 				// The id is the URI's last numeric segment, e.g. ".../media/42" gives "42". It is
 				// kept as a string to match picture ids.
@@ -94,6 +95,7 @@ final class CapturedImageRunnable
 				
 				}catch (Exception exception) {
 					Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), exception.getMessage(), 1).show();
+					WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
 				}
 		}
 	}

@@ -26,7 +26,7 @@ public final class MessageSendTask implements Runnable {
 
       // URLEncoder.encode(String) encodes with the platform default charset.
       String postUrl = AppConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd." + AppConfig.pageExtension + "?" + params + "&Msg=" + URLEncoder.encode(message) + AppConfig.getCommonParams(activity);
-      // If anything here throws, the exception is only printed and no UI task is posted.
+      // If anything here throws, a network failure notice is posted.
       SendResult r = new SendResult(HttpClient.request(activity, postUrl, 0, true, false));
       if (!r.status.success) {
         WeShopMessageHistroyListView.getHandler(this.owner.historyListView).post(new MessageSentUiTask(this, r));
@@ -35,6 +35,8 @@ public final class MessageSendTask implements Runnable {
       }
     } catch (Exception e) {
       e.printStackTrace();
+      final BaseActivity activity = WeShopMessageHistroyListView.getActivity(this.owner.historyListView);
+      WeShopMessageHistroyListView.getHandler(this.owner.historyListView).post(() -> WeShopMessageHistroyListView.showResult(this.owner.historyListView, activity, activity.getString(R.string.network_failure)));
     }
   }
 }

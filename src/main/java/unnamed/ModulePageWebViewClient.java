@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -51,11 +52,17 @@ public final class ModulePageWebViewClient extends WebViewClient
   */
  public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
  {
-   // mailto, geo and tel links go to an outside app through ACTION_VIEW.
+   // mailto, geo and tel links go to an outside app through ACTION_VIEW; without one the tap does nothing.
    if ((paramString.startsWith("mailto:")) || (paramString.startsWith("geo:")) || (paramString.startsWith("tel:")))
    {
      Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
-     ModulePageView.c(view).startActivity(localIntent);
+     try
+     {
+       ModulePageView.c(view).startActivity(localIntent);
+     }
+     catch (ActivityNotFoundException localActivityNotFoundException)
+     {
+     }
      return true;
    }
    UrlAction localUrlAction = ApiClient.resolveUrl(ModulePageView.c(view), paramString);

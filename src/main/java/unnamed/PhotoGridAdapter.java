@@ -71,6 +71,7 @@ public final class PhotoGridAdapter extends BaseAdapter
 			holder.image.setScaleType(android.widget.ImageView.ScaleType.CENTER_INSIDE);
 			holder.image.setImageResource(R.drawable.defaultpic);
 			holder.image.setOnClickListener(new CameraCaptureListener(this));
+			holder.check.setVisibility(View.GONE);
 		}
 		return view;
 	}

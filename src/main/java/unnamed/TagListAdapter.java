@@ -64,12 +64,13 @@ public final class TagListAdapter extends BaseAdapter {
                 holder.title.setTextColor(this.view.getResources().getColor(2131230819));
             }
 
-            // Only types 10 and 11 set an icon. Other types keep whatever icon a recycled row
-            // already had.
+            // Only types 10 and 11 have an icon. Other types show none, also in a recycled row.
             if(action.actionType == 10) {
                 holder.icon.setImageResource(2130837515);
             } else if(action.actionType == 11) {
                 holder.icon.setImageResource(2130837514);
+            } else {
+                holder.icon.setImageDrawable(null);
             }
 
             holder.title.setText(action.name);

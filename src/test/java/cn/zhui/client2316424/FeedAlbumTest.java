@@ -219,7 +219,8 @@ public class FeedAlbumTest extends AppTest {
         ShadowActivity.IntentForResult capture = shadowOf(picker).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         assertEquals(50001, capture.requestCode);
-        FileOutputStream out = new FileOutputStream(((Uri) capture.intent.getParcelableExtra("output")).getPath());
+        String path = ((Uri) capture.intent.getParcelableExtra("output")).getPath();
+        FileOutputStream out = new FileOutputStream(path);
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         out.close();
         // Where the media store keeps the copy it is given (picture 2).
@@ -227,9 +228,17 @@ public class FeedAlbumTest extends AppTest {
         shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
         idle();
         WeShopAlbumView album = (WeShopAlbumView) picker.contentLayout.getChildAt(0);
+        // The media scanner is told of it; MEDIA_MOUNTED is the system's own, refused to apps.
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
         assertEquals("2", ((AlbumPhoto) WeShopAlbumView.getSelectedPics(album).get(0)).path);
         assertEquals("1/9", count(picker));
         assertEquals("[0, 2, 1]", WeShopAlbumView.getAlbum(album).picIds.toString());
         assertEquals(View.VISIBLE, cell(picker, 1).findViewById(R.id.iv_photo_grid_check).getVisibility());
+        // A photo that can't be decoded (an empty file) closes the progress dialog too.
+        new FileOutputStream(path).close();
+        shadowOf(picker).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        idle();
+        assertFalse(WeShopAlbumView.getProgressDialog(album).isShowing());
+        assertEquals("1/9", count(picker));
     }
 }

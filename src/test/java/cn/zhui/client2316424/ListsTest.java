@@ -115,6 +115,9 @@ public class ListsTest extends AppTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("http://localhost:18089/files/a.pdf", nextStarted().getDataString());
+        // A map link with no app to open it is kept from the page and leaves it running.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "geo:31.2,121.4"));
     }
 
     @Test
