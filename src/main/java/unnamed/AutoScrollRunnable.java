@@ -13,8 +13,8 @@ public final class AutoScrollRunnable implements Runnable
     @Override
     public final void run()
     {
-        // Loops forever, once every 3 seconds. An interrupt is only logged and does not end the
-        // loop.
+        // Loops once every 3 seconds until the thread is interrupted, which the page does when its
+        // screen goes away.
         do
         {
             try
@@ -23,7 +23,7 @@ public final class AutoScrollRunnable implements Runnable
             }
             catch (final InterruptedException e)
             {
-                e.printStackTrace();
+                return;
             }
             final int position = this.pageView.getGallery(this.pageView).getSelectedItemPosition();
             this.pageView.setUserScrolled(this.pageView, false);

@@ -16,9 +16,11 @@ public final class CommentListUpdateRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// The first page replaces earlier items; later pages append to them.
+		// The first page replaces earlier items, and the adapter is told at once, so an empty first
+		// page empties the list; later pages append to them.
 		if (WeShopCommentListView.isFirstPage(this.view)) {
 			WeShopCommentListView.getComments(this.view).clear();
+			WeShopCommentListView.getCommentAdapter(this.view).notifyDataSetChanged();
 		}
 
 		if (WeShopCommentListView.getPageResult(this.view).items.size() > 0) {

@@ -25,7 +25,7 @@ public final class CommentLoadTask implements Runnable {
 	@Override
 	public final void run() {
 		// Any exception, including a null result, ends up in the catch block, which dismisses the
-		// progress dialog on the UI thread; so does an empty result.
+		// progress dialog on the UI thread; so do an empty result and a failed one.
 		try {
 			PageResult result ;
 			//切换是否附加self=1参数
@@ -61,10 +61,13 @@ public final class CommentLoadTask implements Runnable {
 						WeShopCommentListView.getListView(this.owner).isLastPage = true;
 					else
 						WeShopCommentListView.getListView(this.owner).isLastPage = false;
-					//先清除点评列表
-					WeShopCommentListView.getComments(this.owner).clear();
-					for (CommentItem it:(ArrayList<CommentItem>) result.items) 
-						WeShopCommentListView.getComments(this.owner).add(it);
+					// The list the adapter shows changes on the UI thread only.
+					WeShopCommentListView.getUiHandler(this.owner).post(() -> {
+						//先清除点评列表
+						WeShopCommentListView.getComments(this.owner).clear();
+						for (CommentItem it:(ArrayList<CommentItem>) result.items) 
+							WeShopCommentListView.getComments(this.owner).add(it);
+					});
 					//点评列表adapter是否初始化？
 					if(WeShopCommentListView.getCommentAdapter(this.owner)!=null){
 						//更新点评列表
@@ -79,7 +82,14 @@ public final class CommentLoadTask implements Runnable {
 					WeShopCommentListView.getUiHandler(this.owner).post(new CommentLoadErrorTask(this));
 				}
 			
-			} 
+			} else {
+				// A failed load, like an empty one, puts the URL and the filter back, and shows the
+				// server's message.
+				WeShopCommentListView.getRequestInfo(this.owner).url = WeShopCommentListView.getBaseUrl(this.owner);
+				WeShopCommentListView.setSelfOnly(this.owner, !WeShopCommentListView.isSelfOnly(this.owner));
+				WeShopCommentListView.getUiHandler(this.owner).post(() -> WeShopCommentListView.showMessage(this.owner, WeShopCommentListView.getHostContext(this.owner), result.status.message));
+				WeShopCommentListView.getUiHandler(this.owner).post(new CommentLoadErrorTask(this));
+			}
 		}catch (Exception e) { 
 			e.printStackTrace();
 			WeShopCommentListView.getUiHandler(this.owner).post(new CommentLoadErrorTask(this));

@@ -3,8 +3,8 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopCommentListView;
 
 /**
- * Reloads page 1 with 20 comments. On success, the held items are cleared before the new result is
- * stored and announced. Exceptions are only printed.
+ * Reloads page 1 with 20 comments. On success, the held items are cleared on the UI thread before
+ * the new result is shown. Exceptions are only printed.
  */
 public final class CommentPageLoadRunnable implements Runnable {
 	private WeShopCommentListView view;
@@ -19,7 +19,7 @@ public final class CommentPageLoadRunnable implements Runnable {
 			PageResult pageResult = ApiClient.fetchComments(WeShopCommentListView.getHostContext(this.view),
 					WeShopCommentListView.getRequest(this.view).id, 1, 20);
 			if (pageResult.status.success) {
-				WeShopCommentListView.getComments(this.view).clear();
+				WeShopCommentListView.getUiHandler(this.view).post(() -> WeShopCommentListView.getComments(this.view).clear());
 				WeShopCommentListView.setPageResult(this.view, pageResult);
 				WeShopCommentListView.notifyPageLoaded(this.view);
 			}

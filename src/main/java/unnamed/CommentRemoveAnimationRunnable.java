@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client2316424.view.WeShopCommentListView;
@@ -21,10 +22,15 @@ final class CommentRemoveAnimationRunnable implements Runnable {
 		animation.setDuration(500L);
 		animation.setAnimationListener(new CommentRemoveAnimationListener(this));
 		// Child indexes count from the first visible row. For example, position 12 with first
-		// visible position 10 animates child 2.
-		WeShopCommentListView.getListView(this.parent.handler.adapter.view)
+		// visible position 10 animates child 2. A row scrolled off screen has no child, so its
+		// comment goes at once.
+		View row = WeShopCommentListView.getListView(this.parent.handler.adapter.view)
 				.getChildAt(this.parent.handler.position - WeShopCommentListView
-						.getListView(this.parent.handler.adapter.view).getFirstVisiblePosition())
-				.startAnimation(animation);
+						.getListView(this.parent.handler.adapter.view).getFirstVisiblePosition());
+		if (row != null) {
+			row.startAnimation(animation);
+		} else {
+			new CommentRemoveAnimationListener(this).onAnimationEnd(animation);
+		}
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.view.WeShopCommentListView;
 
 /**
@@ -22,11 +23,13 @@ final class CommentReportClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View clicked) {
-		// The progress dialog is shown before the network check. When offline, no report task
-		// starts.
-		WeShopCommentListView.getProgressDialog(this.adapter.view).show();
+		// The progress dialog shows while the report task runs. When offline, no report task
+		// starts and the user is told so.
 		if (DensityUtil.isNetworkAvailable((Context) this.adapter.activity)) {
+			WeShopCommentListView.getProgressDialog(this.adapter.view).show();
 			(new Thread(new CommentReportTask(this))).start();
+		} else {
+			WeShopCommentListView.showMessage(this.adapter.view, this.adapter.activity, this.adapter.activity.getString(R.string.common_error_network));
 		}
 
 	}

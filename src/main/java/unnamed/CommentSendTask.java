@@ -45,8 +45,9 @@ public final class CommentSendTask implements Runnable {
 			}
 
 		} catch (Exception e) {
-			// A failure here gets no UI callback, so the input keeps its text.
+			// A failure here shows the exception's message; the input keeps its text.
 			e.printStackTrace();
+			WeShopCommentListView.getUiHandler(this.owner).post(() -> WeShopCommentListView.showMessage(this.owner, WeShopCommentListView.getHostContext(this.owner), e.getMessage()));
 		}
 
 	}

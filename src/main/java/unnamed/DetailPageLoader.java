@@ -32,8 +32,9 @@ public final class DetailPageLoader implements ActionCallback
             if (Build.VERSION.SDK_INT >= 11)
             {
                 // From API 11 each loader runs on its own new pool of up to 100 threads, not on
-                // the shared serial AsyncTask queue.
-                this.pageView.getDetailInfoLoader(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+                // the shared serial AsyncTask queue; the pool keeps no idle thread, so its thread
+                // ends with the loader.
+                this.pageView.getDetailInfoLoader(this.pageView).executeOnExecutor(new ThreadPoolExecutor(0, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
             }
             else
             {
@@ -47,7 +48,7 @@ public final class DetailPageLoader implements ActionCallback
             this.pageView.setDetailExtraLoader(this.pageView, new DetailExtraLoader(this.pageView.getActivity(this.pageView)));
             if (Build.VERSION.SDK_INT >= 11)
             {
-                this.pageView.getDetailExtraLoader(this.pageView).executeOnExecutor(new ThreadPoolExecutor(3, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+                this.pageView.getDetailExtraLoader(this.pageView).executeOnExecutor(new ThreadPoolExecutor(0, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
                 // The return stops the task from also being started with execute(), since an
                 // AsyncTask can be started only once.
                 return;

@@ -24,6 +24,8 @@ public final class HeightAnimateTask extends AsyncTask<Integer, Integer, Void>
     @Override
     protected final Void doInBackground(final Integer... params)
     {
+        // Raises the priority of the animation's own thread.
+        Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
         return this.animate(params);
     }
 
@@ -76,8 +78,6 @@ public final class HeightAnimateTask extends AsyncTask<Integer, Integer, Void>
     protected final void onPreExecute()
     {
         this.pageView.setAnimating(this.pageView, true);
-        // Raises the priority of the calling thread, which for onPreExecute is the UI thread.
-        Process.setThreadPriority(Process.THREAD_PRIORITY_URGENT_AUDIO);
         super.onPreExecute();
     }
 

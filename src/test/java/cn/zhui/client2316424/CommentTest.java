@@ -9,8 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -180,8 +182,15 @@ public class CommentTest extends AppTest {
 
         comments(101).getJSONObject(3).put("approvals", 9);
         WeShopCommentListView.getHostContext(list).onActivityResult(60234, 222, null);
+        Thread.sleep(1000);
+        assertEquals(20, WeShopCommentListView.getComments(list).size());
         waitFor(() -> WeShopCommentListView.getComments(list).size() == 20 && item(list, 0).replyCount == 9);
         assertEquals(20, WeShopCommentListView.getComments(list).size());
+
+        backend.data.getJSONArray("items").getJSONObject(0).put("comments", new JSONArray());
+        click(list, "Refresh");
+        waitFor(() -> WeShopCommentListView.getComments(list).isEmpty());
+        assertEquals(WeShopCommentListView.getListView(list).getAdapter().getCount(), WeShopCommentListView.getListView(list).getCount());
     }
 
     @Test
@@ -197,6 +206,8 @@ public class CommentTest extends AppTest {
         click(list, "Send");
         waitFor(() -> WeShopCommentListView.getComments(list).size() == 5);
         WeShopCommentListView.getFilterButton(list).performClick();
+        Thread.sleep(1000);
+        assertEquals(5, WeShopCommentListView.getComments(list).size());
         waitFor(() -> WeShopCommentListView.getComments(list).size() == 1);
         waitFor(() -> !WeShopCommentListView.getProgressDialog(list).isShowing());
         assertTrue(WeShopCommentListView.isSelfOnly(list));
@@ -204,6 +215,17 @@ public class CommentTest extends AppTest {
         WeShopCommentListView.getFilterButton(list).performClick();
         waitFor(() -> WeShopCommentListView.getComments(list).size() == 5);
         assertFalse(WeShopCommentListView.isSelfOnly(list));
+
+        JSONObject item = backend.data.getJSONArray("items").getJSONObject(0);
+        item.put("itemId", 0);
+        try {
+            WeShopCommentListView.getFilterButton(list).performClick();
+            toast("No such item");
+            assertFalse(WeShopCommentListView.getProgressDialog(list).isShowing());
+            assertFalse(WeShopCommentListView.isSelfOnly(list));
+        } finally {
+            item.put("itemId", 101);
+        }
     }
 
     @Test
@@ -252,6 +274,18 @@ public class CommentTest extends AppTest {
         fadeOut(view);
         assertEquals(5, WeShopCommentListView.getComments(list).size());
         assertEquals("Mine to remove", item(list, 0).content);
+
+        WeShopCommentListView.getCommentInput(list).setText("Scrolled away");
+        click(list, "Send");
+        waitFor(() -> WeShopCommentListView.getComments(list).size() == 6);
+        row(view, 0).findViewById(0x7f0a025a).performClick();
+        view.setSelection(4);
+        view.measure(0, 0);
+        view.layout(0, 0, 480, 60);
+        assertTrue(view.getFirstVisiblePosition() > 0);
+        confirm();
+        waitFor(() -> WeShopCommentListView.getComments(list).size() == 5);
+        assertEquals("Mine to remove", item(list, 0).content);
     }
 
     @Test
@@ -275,6 +309,11 @@ public class CommentTest extends AppTest {
         WeShopCommentListView other = openList("1");
         row(WeShopCommentListView.getListView(other), 1).findViewById(0x7f0a0062).performClick();
         requested("&hpUid=3001");
+
+        shadowOf((ConnectivityManager) WeShopCommentListView.getHostContext(list).getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        top.findViewById(0x7f0a025b).performClick();
+        assertFalse(WeShopCommentListView.getProgressDialog(list).isShowing());
+        toast("No network connection");
     }
 
     @Test

@@ -153,6 +153,28 @@ public class ItemTest extends AppTest {
         assertEquals(3, ((java.util.List) viewer.getSerializableExtra("Pictures")).size());
     }
 
+    /** The threads alive now that are not among the given ones. */
+    private static java.util.List<Thread> threadsSince(java.util.Set<Thread> old) {
+        java.util.List<Thread> live = new java.util.ArrayList<Thread>(Thread.getAllStackTraces().keySet());
+        live.removeAll(old);
+        return live;
+    }
+
+    @Test
+    public void loaderThreadsEndWithTheirLoadsAndScrollerWithTheScreen() throws Exception {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        WeShopDetailPageView page = openItem("101");
+        Thread scroller = threadsSince(before).stream().filter(t -> java.util.Arrays.stream(t.getStackTrace())
+                .anyMatch(f -> f.getClassName().equals("unnamed.AutoScrollRunnable"))).findFirst().get();
+        java.util.Set<Thread> opened = Thread.getAllStackTraces().keySet();
+        new unnamed.DetailPageLoader(page, WeShopDetailPageView.getItemDetail(page)).loadData();
+        waitFor(() -> threadsSince(opened).isEmpty());
+
+        org.robolectric.shadows.ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(WeShopDetailPageView.getActivity(page));
+        scroller.join(5000);
+        assertFalse(scroller.isAlive());
+    }
+
     @Test
     public void specAndValueShowStockPriceAndTotalAndDisableUnsold() throws Exception {
         WeShopDetailPageView page = openItem("101");

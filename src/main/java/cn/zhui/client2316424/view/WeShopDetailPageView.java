@@ -186,6 +186,7 @@ public class WeShopDetailPageView extends LinearLayout {
             Thread scroller = new Thread(new AutoScrollRunnable(this));
             scroller.setDaemon(true);
             scroller.start();
+            activity.addDestroyCallback(scroller::interrupt);
         }
     }
 
