@@ -21,6 +21,9 @@ public final class CommentPageLoadRunnable implements Runnable {
 			if (pageResult.status.success) {
 				WeShopCommentListView.getUiHandler(this.view).post(() -> WeShopCommentListView.getComments(this.view).clear());
 				WeShopCommentListView.setPageResult(this.view, pageResult);
+				// Page 1 is loaded again, so the list loads more unless it is also the last page.
+				WeShopCommentListView.setPageCount(this.view, pageResult.paging.pageCount);
+				WeShopCommentListView.getListView(this.view).isLastPage = pageResult.paging.page == pageResult.paging.pageCount;
 				WeShopCommentListView.notifyPageLoaded(this.view);
 			}
 		} catch (Exception e) {

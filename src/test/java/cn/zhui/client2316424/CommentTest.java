@@ -187,6 +187,12 @@ public class CommentTest extends AppTest {
         waitFor(() -> WeShopCommentListView.getComments(list).size() == 20 && item(list, 0).replyCount == 9);
         assertEquals(20, WeShopCommentListView.getComments(list).size());
 
+        WeShopCommentListView.getListView(list).startLoadMore();
+        waitFor(() -> WeShopCommentListView.getComments(list).size() == 25);
+        WeShopCommentListView.getHostContext(list).onActivityResult(60234, 222, null);
+        waitFor(() -> WeShopCommentListView.getComments(list).size() == 20);
+        assertFalse(WeShopCommentListView.getListView(list).isLastPage);
+
         backend.data.getJSONArray("items").getJSONObject(0).put("comments", new JSONArray());
         click(list, "Refresh");
         waitFor(() -> WeShopCommentListView.getComments(list).isEmpty());
