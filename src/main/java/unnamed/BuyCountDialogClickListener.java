@@ -26,8 +26,8 @@ public final class BuyCountDialogClickListener implements View.OnClickListener
     {
         WeShopOrderSubmitView.setPendingCount(orderSubmitView, WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount);
 
-        // The dialog is built once and reused. Later clicks only show it again, and the picker
-        // keeps its last value.
+        // The dialog is built once and reused. Later clicks set the picker back to the committed
+        // count and show it again.
         if (WeShopOrderSubmitView.getCountDialog(orderSubmitView) == null)
         {
             WeShopOrderSubmitView.setCountDialog(orderSubmitView, new Dialog(WeShopOrderSubmitView.getHostActivity(orderSubmitView)));
@@ -50,6 +50,7 @@ public final class BuyCountDialogClickListener implements View.OnClickListener
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(0x7f0a00b2).setOnClickListener(new DismissDialogClickListener(this));
         } else
         {
+            ((MyRange) WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(0x7f0a0229)).setCount(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount);
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).show();
         }
     }

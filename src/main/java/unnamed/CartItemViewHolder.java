@@ -16,6 +16,7 @@ public final class CartItemViewHolder {
     TextView priceView;
     TextView quantityLabel;
     EditText quantityInput;
+    CartQuantityTextWatcher quantityWatcher;
     TextView nameView;
     TextView specView;
     TextView attrView;

@@ -154,9 +154,11 @@ public final class CartListAdapter extends BaseAdapter {
                     new Object[]{Double.valueOf(item.price)}));
 
             // Touch and text listeners capture this position and item, so they act on the row as
-            // bound now.
+            // bound now. The watcher of the item bound before is taken off first.
             cartItemViewHolder.quantityInput.setOnTouchListener(new CartQuantityTouchListener(this, position));
-            cartItemViewHolder.quantityInput.addTextChangedListener(new CartQuantityTextWatcher(this, item));
+            cartItemViewHolder.quantityInput.removeTextChangedListener(cartItemViewHolder.quantityWatcher);
+            cartItemViewHolder.quantityWatcher = new CartQuantityTextWatcher(this, item);
+            cartItemViewHolder.quantityInput.addTextChangedListener(cartItemViewHolder.quantityWatcher);
             // Focus is cleared first and restored only on focusedPosition, so at most one quantity
             // field holds focus.
             cartItemViewHolder.quantityInput.clearFocus();

@@ -59,7 +59,7 @@ public final class CartSummaryAdapter extends BaseAdapter {
         }
         cartSummaryViewHolder.label = ((TextView) convertView.findViewById(R.id.label));
         // Type 1 uses condition and benefit, type 3 uses benefit only, and type 0 uses fixed text.
-        // Other types set no text.
+        // Other types clear the text a recycled row may still show.
         if (coupon.type == 1) {
             cartSummaryViewHolder.label.setText(String.format(this.view.getResources().getString(R.string.promotion_off_item),
                     new Object[]{coupon.condition.value, coupon.benefit.value}));
@@ -68,6 +68,8 @@ public final class CartSummaryAdapter extends BaseAdapter {
                     new Object[]{coupon.benefit.value}));
         } else if (coupon.type == 0) {
             cartSummaryViewHolder.label.setText(this.context.getResources().getString(R.string.promotion_first));
+        } else {
+            cartSummaryViewHolder.label.setText("");
         }
         return convertView;
     }

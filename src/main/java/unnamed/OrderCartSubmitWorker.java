@@ -96,9 +96,14 @@ final class OrderCartSubmitWorker implements Runnable {
 				WeShopOrderCartView.getUiHandler(submitRunnable.clickListener.cartView).post(new OrderCartSubmitError(this, submitResult));
 			}
 		} catch (Exception e) {
-			// Exceptions only close the dialog and log. No message is shown.
+			// Exceptions close the dialog and tell the user on the UI thread.
 			WeShopOrderCartView.getProgressDialog(submitRunnable.clickListener.cartView).dismiss();
 			e.printStackTrace();
+			WeShopOrderCartView.getUiHandler(submitRunnable.clickListener.cartView).post(new Runnable() {
+				public void run() {
+					WeShopOrderCartView.showMessage(submitRunnable.clickListener.cartView, WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView), WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView).getString(R.string.network_failure));
+				}
+			});
 		}
 	}
 

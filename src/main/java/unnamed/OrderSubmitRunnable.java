@@ -87,9 +87,14 @@ final class OrderSubmitRunnable
             }
         } catch (Exception exception)
         {
-            // Network or parse failures only close the dialog and log. The user sees no message.
+            // Network or parse failures close the dialog and tell the user on the UI thread.
             WeShopOrderSubmitView.getProgressDialog(listener.orderSubmitView).dismiss();
             exception.printStackTrace();
+            WeShopOrderSubmitView.getHandler(listener.orderSubmitView).post(new Runnable() {
+                public void run() {
+                    WeShopOrderSubmitView.showMessage(listener.orderSubmitView, WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView), WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView).getString(R.string.network_failure));
+                }
+            });
         }
     }
 }

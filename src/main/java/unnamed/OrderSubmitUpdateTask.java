@@ -36,8 +36,7 @@ final class OrderSubmitUpdateTask implements Runnable {
                                 getTotalPrice(this.owner.listener.orderSubmitView))}));
             }
             // Same revert-store-apply order as the coupon step, applied to the extra discount.
-            // Only item is null-checked, not item.value.
-            if ((this.result.discountInfo != null) && (this.result.discountInfo.item != null) && (!this.result.discountInfo.item.value.equals(""))) {
+            if ((this.result.discountInfo != null) && (this.result.discountInfo.item != null) && (this.result.discountInfo.item.value != null) && (!this.result.discountInfo.item.value.equals(""))) {
                 WeShopOrderSubmitView.revertDiscount(this.owner.listener.orderSubmitView, WeShopOrderSubmitView.getExtraDiscount(this.owner.listener.orderSubmitView));
                 WeShopOrderSubmitView.setExtraDiscount(this.owner.listener.orderSubmitView, Double.parseDouble(this.result.discountInfo.item.value));
                 WeShopOrderSubmitView.applyDiscount(this.owner.listener.orderSubmitView, WeShopOrderSubmitView.getExtraDiscount(this.owner.listener.orderSubmitView));

@@ -25,7 +25,7 @@ final class PayCheckTask implements Runnable {
           else
             WeShopPayActivity.getHandler(outer.activity).post(new PayCheckFailedTask(this));
         }
-        catch (Exception localException){localException.printStackTrace();}
+        catch (Exception localException){localException.printStackTrace();WeShopPayActivity.getHandler(outer.activity).post(new PayCheckFailedTask(this));}
     }
 
 	final DialogInterface dialog;

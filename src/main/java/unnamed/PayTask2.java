@@ -68,7 +68,7 @@ public final class PayTask2 extends AsyncTask {
 				case 5:
 					activity.dismissWaitDialog();
 					if(WeShopPayActivity.getOrderResponse(activity).data != null){
-						String[] rp = WeShopPayActivity.getOrderResponse(activity).data.split("\\|");
+						String[] rp = WeShopPayActivity.getOrderResponse(activity).data.split("\\|", -1);
 						if(rp[2].equals("") || rp[2] == null)
 							Toast.makeText(activity, activity.getResources().getString(2131165698), Toast.LENGTH_LONG).show();
 						else{
@@ -86,6 +86,9 @@ public final class PayTask2 extends AsyncTask {
 			} catch (Exception e) {
 				Toast.makeText(activity, 2131165418, Toast.LENGTH_SHORT).show();	
 			}
+		} else {
+			activity.dismissWaitDialog();
+			Toast.makeText(activity, 2131165418, Toast.LENGTH_SHORT).show();
 		}
 		super.onPostExecute(flag);
 	}

@@ -30,7 +30,7 @@ final class PriceResultRunnable
                 WeShopOrderSubmitView.setDiscount(task.parent.parent.orderSubmitView, 0.0D);
             }
             // Missing freight data means shipping 0.
-            if (response.freight != null && response.freight.price != null && !response.freight.price.value.equals(""))
+            if (response.freight != null && response.freight.price != null && response.freight.price.value != null && !response.freight.price.value.equals(""))
             {
                 WeShopOrderSubmitView.setShippingFee(task.parent.parent.orderSubmitView, Double.parseDouble(response.freight.price.value));
             } else

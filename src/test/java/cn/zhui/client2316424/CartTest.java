@@ -223,6 +223,9 @@ public class CartTest extends AppTest {
         view = open(cartIntent());
         chooseCoupon(row(view, 1), 1);
         ((EditText) row(view, 0).findViewById(R.id.txtQuantity)).setText("Gift wrap please");
+        View recycled = row(view, 0);
+        view.<ListView>findViewById(R.id.cart_list).getAdapter().getView(2, recycled, null);
+        ((EditText) recycled.findViewById(R.id.txtQuantity)).setText("Ring first");
         int before = backend.data.has("orders") ? backend.data.getJSONArray("orders").length() : 0;
         nextStarted();
         view.findViewById(R.id.cart_submit).performClick();
@@ -231,6 +234,7 @@ public class CartTest extends AppTest {
         assertEquals(73.0, tea.getDouble("total"), 0.001);
         assertEquals("Gift wrap please", tea.getString("comment"));
         assertEquals(17.0, backend.data.getJSONArray("orders").getJSONObject(before + 1).getDouble("total"), 0.001);
+        assertEquals("Ring first", backend.data.getJSONArray("orders").getJSONObject(before + 1).getString("comment"));
         assertEquals(0, user.getJSONArray("cart").length());
         Intent[] pay = new Intent[1];
         waitFor(() -> (pay[0] = nextStarted()) != null);

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.hxcr.umspay.activity.Initialize;
 
+import backend.Backend;
+
 import cn.zhui.client2316424.component.MyRange;
 import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 import unnamed.ActionHandler;
@@ -94,6 +96,11 @@ public class OrderPayTest extends AppTest {
         assertEquals(R.drawable.paylogo_1, shadowOf(((ImageView) row(activity, 1).findViewById(R.id.menuIcon)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.paylogo_5, shadowOf(((ImageView) row(activity, 2).findViewById(R.id.menuIcon)).getDrawable()).getCreatedFromResId());
 
+        order.put("paid", true);
+        row(activity, 1).performClick();
+        toast("Payment failed");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        order.put("paid", false);
         nextStarted();
         row(activity, 1).performClick();
         Intent bank = started();
@@ -247,6 +254,14 @@ public class OrderPayTest extends AppTest {
         assertEquals(order.getLong("orderId"), pay.getLongExtra("TID", 0));
         assertEquals(48.0, order.getDouble("total"), 0.001);
         assertEquals("Evening delivery", order.getString("comment"));
+
+        backend.stop();
+        try {
+            view.findViewById(R.id.order_submit).performClick();
+            alert("Network failure");
+        } finally {
+            backend = new Backend(Backend.PORT, new File("stubs/server/data.json"));
+        }
     }
 
     @Test
@@ -262,6 +277,12 @@ public class OrderPayTest extends AppTest {
         assertEquals("3", text(WeShopOrderSubmitView.getBuyCountView(view)));
         assertEquals("Discount: -¥5.00", text(WeShopOrderSubmitView.getDiscountView(view)));
         assertEquals(3, WeShopOrderSubmitView.getSkuInfo(view).buyCount);
+
+        WeShopOrderSubmitView.getBuyCountView(view).performClick();
+        MyRange.getInput((MyRange) dialog.findViewById(R.id.buy_count_range)).setText("5");
+        dialog.findViewById(R.id.buy_count_cancel).performClick();
+        WeShopOrderSubmitView.getBuyCountView(view).performClick();
+        assertEquals("3", MyRange.getInput((MyRange) dialog.findViewById(R.id.buy_count_range)).getText().toString());
     }
 
     @Test

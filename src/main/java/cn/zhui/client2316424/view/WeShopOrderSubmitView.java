@@ -362,9 +362,9 @@ public class WeShopOrderSubmitView extends LinearLayout {
      * the freight, and shows them.
      */
     public static void setPriceResponse(WeShopOrderSubmitView v, PriceResponse response) {
-        double newDiscount = response.discount.count > 0 && response.discount.price != null && response.discount.price.value.length() > 0
-                ? Double.parseDouble(response.discount.price.value) : 0;
-        double newFee = response.freight.price != null && response.freight.price.value.length() > 0
+        double newDiscount = response.discount.count > 0 && response.discount.price != null && response.discount.price.value != null
+                && response.discount.price.value.length() > 0 ? Double.parseDouble(response.discount.price.value) : 0;
+        double newFee = response.freight.price != null && response.freight.price.value != null && response.freight.price.value.length() > 0
                 ? Double.parseDouble(response.freight.price.value) : 0;
         if (v.couponId == -1) {
             v.totalPrice += v.discount - newDiscount;
