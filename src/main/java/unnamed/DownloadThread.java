@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import cn.zhui.client2316424.WeShopPayActivity;
 
 import java.io.File;
@@ -39,9 +41,15 @@ final class DownloadThread extends Thread {
 			}
 			is.close();
 			fos.close();
+			WeShopPayActivity.sendProgressMessage(owner.activity, 2);
 		} catch (Exception e) {
 			e.printStackTrace();
+			WeShopPayActivity.getHandler(owner.activity).post(new Runnable() {
+				public void run() {
+					WeShopPayActivity.getDownloadDialog(owner.activity).dismiss();
+					Toast.makeText(owner.activity, R.string.network_failure, Toast.LENGTH_LONG).show();
+				}
+			});
 		}
-		WeShopPayActivity.sendProgressMessage(owner.activity, 2);
 	}
 }

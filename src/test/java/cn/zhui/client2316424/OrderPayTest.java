@@ -140,6 +140,18 @@ public class OrderPayTest extends AppTest {
         ActivityController<WeShopPayActivity> controller = payScreen();
         WeShopPayActivity activity = controller.get();
         nextStarted();
+        backend.stop();
+        try {
+            row(activity, 2).performClick();
+            click(dialogWith("UMS pay plug-in is not installed"), DialogInterface.BUTTON_POSITIVE);
+            toast("Network failure");
+            assertFalse(WeShopPayActivity.getDownloadDialog(activity).isShowing());
+            assertEquals(null, nextStarted());
+        } finally {
+            backend = new Backend(Backend.PORT, new File("stubs/server/data.json"));
+            backend.users.put(AppConfig.loginStr, user);
+            backend.data.put("orders", new JSONArray().put(order));
+        }
         row(activity, 2).performClick();
         click(dialogWith("UMS pay plug-in is not installed"), DialogInterface.BUTTON_POSITIVE);
         Intent install = started();
