@@ -22,6 +22,8 @@ final class OrderCartSubmitWorker implements Runnable {
 	@Override
 	public final void run() {
 		try {
+			// A retry after a failed submit starts from empty parameters.
+			WeShopOrderCartView.clearSubmitParams(submitRunnable.clickListener.cartView);
 			// Comments with an empty keyword are skipped. Each other comment becomes
 			// "&sellerComment_<count>=<encoded keyword>", for example "&sellerComment_2=a+b" for
 			// "a b".

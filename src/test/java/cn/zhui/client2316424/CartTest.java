@@ -190,7 +190,7 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void savedReceiversListFirstAndAnotherCityChangesTheFee() throws Exception {
+    public void savedReceiversListFirstAnotherCityChangesTheFeeAndARetrySendsTheCurrentCoupon() throws Exception {
         addReceiver(7, "Li Lei", "13800000000", "", 1);
         addReceiver(8, "Jim", "", "010-1234", 9);
         WeShopOrderCartView view = open(cartIntent());
@@ -211,6 +211,17 @@ public class CartTest extends AppTest {
         assertEquals("Receiver: Jim  010-1234", WeShopOrderCartView.getReceiverNameView(view).getText().toString());
         waitFor(() -> fees(view).startsWith("Shipping No delivery"));
         assertEquals("Total: ¥92.00", total(view));
+
+        chooseCoupon(row(view, 1), 1);
+        view.findViewById(R.id.cart_submit).performClick();
+        assertTrue(dialogMessage().contains("No delivery"));
+        chooseCoupon(row(view, 1), 0);
+        shadowOf(WeShopOrderCartView.getActivity(view)).receiveResult(list, 10002,
+                new Intent().putExtra("ReceiverInfo", receivers.receivers.get(0)));
+        view.findViewById(R.id.cart_submit).performClick();
+        waitFor(() -> user.getJSONArray("cart").length() == 0);
+        JSONArray orders = backend.data.getJSONArray("orders");
+        assertEquals(83.0, orders.getJSONObject(orders.length() - 2).getDouble("total"), 0.001);
     }
 
     @Test

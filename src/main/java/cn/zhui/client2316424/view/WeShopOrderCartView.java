@@ -352,6 +352,12 @@ public class WeShopOrderCartView extends LinearLayout {
         v.selectedCouponId = couponId;
     }
 
+    /** Empties the comment and coupon parameters, so that each submit sends only the current ones. */
+    public static void clearSubmitParams(WeShopOrderCartView v) {
+        v.comments = "";
+        v.couponIds = "";
+    }
+
     public static void appendComments(WeShopOrderCartView v, String comment) {
         v.comments += comment;
     }
