@@ -34,6 +34,8 @@ final class OrderSubmitRunnable
             }
 
             // A couponId of −1 means no coupon was chosen, so no couponId parameter is appended.
+            // A retry after a failed submit starts from empty parameters.
+            WeShopOrderSubmitView.clearOrderParams(listener.orderSubmitView);
             if (WeShopOrderSubmitView.getCouponId(listener.orderSubmitView) != -1)
             {
                 WeShopOrderSubmitView.appendOrderParam(listener.orderSubmitView, (new StringBuilder()).append("&couponId=").append(WeShopOrderSubmitView.getCouponId(listener.orderSubmitView)).toString());

@@ -256,6 +256,13 @@ public class OrderPayTest extends AppTest {
         assertEquals("Shipping: ¥8.00", text(view.findViewById(R.id.order_shipping)));
         assertEquals("¥48.00", total(view));
 
+        JSONObject sku = backend.data.getJSONArray("items").getJSONObject(backend.data.getJSONArray("items").length() - 1)
+                .getJSONArray("skus").getJSONObject(0).put("stock", 1);
+        chooseCoupon(view, 2);
+        view.findViewById(R.id.order_submit).performClick();
+        dialogWith("Only 1 left in stock");
+        sku.put("stock", 10);
+        chooseCoupon(view, 0);
         ((EditText) WeShopOrderSubmitView.getCommentInput(view)).setText("Evening delivery");
         view.findViewById(R.id.order_submit).performClick();
         Intent pay = started();

@@ -46,6 +46,8 @@ public class WeShopOrderSubmitView extends LinearLayout {
     private SkuInfo skuInfo;
     private String currencySymbol = "";
     private String deliver = "";
+    /** Parameters of this submit that go out after the delivery choice. */
+    private String orderParams = "";
     private String buyComment = "";
     private long receiverId;
     /** The city (as text) of the receiver the price was last queried for; "" before the first. */
@@ -278,13 +280,18 @@ public class WeShopOrderSubmitView extends LinearLayout {
         v.couponId = couponId;
     }
 
+    /** Empties the parameters of a submit, so that a retry sends only the current ones. */
+    public static void clearOrderParams(WeShopOrderSubmitView v) {
+        v.orderParams = "";
+    }
+
     /** Adds a parameter to the submit; it goes out after the delivery choice. */
     public static void appendOrderParam(WeShopOrderSubmitView v, String param) {
-        v.deliver += param;
+        v.orderParams += param;
     }
 
     public static String getDeliver(WeShopOrderSubmitView v) {
-        return v.deliver;
+        return v.deliver + v.orderParams;
     }
 
     public static TextView getCouponView(WeShopOrderSubmitView v) {
