@@ -5,8 +5,8 @@ import android.widget.Toast;
 import cn.zhui.client2316424.R;
 
 /**
- * Runs on the UI thread when the server has no payment for the orders: closes the question and
- * tells the user.
+ * Runs on the UI thread when the server has no payment for the orders, or could not be asked:
+ * closes the question and tells the user.
  */
 final class PayCheckFailedTask implements Runnable {
     private PayCheckTask task;
