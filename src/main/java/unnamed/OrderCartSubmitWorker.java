@@ -22,6 +22,8 @@ final class OrderCartSubmitWorker implements Runnable {
 	@Override
 	public final void run() {
 		try {
+			// A retry after a failed submit starts from empty parameters.
+			WeShopOrderCartView.clearSubmitParams(submitRunnable.clickListener.cartView);
 			// Comments with an empty keyword are skipped. Each other comment becomes
 			// "&sellerComment_<count>=<encoded keyword>", for example "&sellerComment_2=a+b" for
 			// "a b".
@@ -96,9 +98,14 @@ final class OrderCartSubmitWorker implements Runnable {
 				WeShopOrderCartView.getUiHandler(submitRunnable.clickListener.cartView).post(new OrderCartSubmitError(this, submitResult));
 			}
 		} catch (Exception e) {
-			// Exceptions only close the dialog and log. No message is shown.
+			// Exceptions close the dialog and tell the user on the UI thread.
 			WeShopOrderCartView.getProgressDialog(submitRunnable.clickListener.cartView).dismiss();
 			e.printStackTrace();
+			WeShopOrderCartView.getUiHandler(submitRunnable.clickListener.cartView).post(new Runnable() {
+				public void run() {
+					WeShopOrderCartView.showMessage(submitRunnable.clickListener.cartView, WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView), WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView).getString(R.string.network_failure));
+				}
+			});
 		}
 	}
 

@@ -34,6 +34,8 @@ final class OrderSubmitRunnable
             }
 
             // A couponId of −1 means no coupon was chosen, so no couponId parameter is appended.
+            // A retry after a failed submit starts from empty parameters.
+            WeShopOrderSubmitView.clearOrderParams(listener.orderSubmitView);
             if (WeShopOrderSubmitView.getCouponId(listener.orderSubmitView) != -1)
             {
                 WeShopOrderSubmitView.appendOrderParam(listener.orderSubmitView, (new StringBuilder()).append("&couponId=").append(WeShopOrderSubmitView.getCouponId(listener.orderSubmitView)).toString());
@@ -87,9 +89,14 @@ final class OrderSubmitRunnable
             }
         } catch (Exception exception)
         {
-            // Network or parse failures only close the dialog and log. The user sees no message.
+            // Network or parse failures close the dialog and tell the user on the UI thread.
             WeShopOrderSubmitView.getProgressDialog(listener.orderSubmitView).dismiss();
             exception.printStackTrace();
+            WeShopOrderSubmitView.getHandler(listener.orderSubmitView).post(new Runnable() {
+                public void run() {
+                    WeShopOrderSubmitView.showMessage(listener.orderSubmitView, WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView), WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView).getString(R.string.network_failure));
+                }
+            });
         }
     }
 }

@@ -190,7 +190,7 @@ public class CartTest extends AppTest {
     }
 
     @Test
-    public void savedReceiversListFirstAndAnotherCityChangesTheFee() throws Exception {
+    public void savedReceiversListFirstAnotherCityChangesTheFeeAndARetrySendsTheCurrentCoupon() throws Exception {
         addReceiver(7, "Li Lei", "13800000000", "", 1);
         addReceiver(8, "Jim", "", "010-1234", 9);
         WeShopOrderCartView view = open(cartIntent());
@@ -211,6 +211,17 @@ public class CartTest extends AppTest {
         assertEquals("Receiver: Jim  010-1234", WeShopOrderCartView.getReceiverNameView(view).getText().toString());
         waitFor(() -> fees(view).startsWith("Shipping No delivery"));
         assertEquals("Total: ¥92.00", total(view));
+
+        chooseCoupon(row(view, 1), 1);
+        view.findViewById(R.id.cart_submit).performClick();
+        assertTrue(dialogMessage().contains("No delivery"));
+        chooseCoupon(row(view, 1), 0);
+        shadowOf(WeShopOrderCartView.getActivity(view)).receiveResult(list, 10002,
+                new Intent().putExtra("ReceiverInfo", receivers.receivers.get(0)));
+        view.findViewById(R.id.cart_submit).performClick();
+        waitFor(() -> user.getJSONArray("cart").length() == 0);
+        JSONArray orders = backend.data.getJSONArray("orders");
+        assertEquals(83.0, orders.getJSONObject(orders.length() - 2).getDouble("total"), 0.001);
     }
 
     @Test
@@ -223,6 +234,9 @@ public class CartTest extends AppTest {
         view = open(cartIntent());
         chooseCoupon(row(view, 1), 1);
         ((EditText) row(view, 0).findViewById(R.id.txtQuantity)).setText("Gift wrap please");
+        View recycled = row(view, 0);
+        view.<ListView>findViewById(R.id.cart_list).getAdapter().getView(2, recycled, null);
+        ((EditText) recycled.findViewById(R.id.txtQuantity)).setText("Ring first");
         int before = backend.data.has("orders") ? backend.data.getJSONArray("orders").length() : 0;
         nextStarted();
         view.findViewById(R.id.cart_submit).performClick();
@@ -231,6 +245,7 @@ public class CartTest extends AppTest {
         assertEquals(73.0, tea.getDouble("total"), 0.001);
         assertEquals("Gift wrap please", tea.getString("comment"));
         assertEquals(17.0, backend.data.getJSONArray("orders").getJSONObject(before + 1).getDouble("total"), 0.001);
+        assertEquals("Ring first", backend.data.getJSONArray("orders").getJSONObject(before + 1).getString("comment"));
         assertEquals(0, user.getJSONArray("cart").length());
         Intent[] pay = new Intent[1];
         waitFor(() -> (pay[0] = nextStarted()) != null);

@@ -46,6 +46,8 @@ public class WeShopOrderSubmitView extends LinearLayout {
     private SkuInfo skuInfo;
     private String currencySymbol = "";
     private String deliver = "";
+    /** Parameters of this submit that go out after the delivery choice. */
+    private String orderParams = "";
     private String buyComment = "";
     private long receiverId;
     /** The city (as text) of the receiver the price was last queried for; "" before the first. */
@@ -278,13 +280,18 @@ public class WeShopOrderSubmitView extends LinearLayout {
         v.couponId = couponId;
     }
 
+    /** Empties the parameters of a submit, so that a retry sends only the current ones. */
+    public static void clearOrderParams(WeShopOrderSubmitView v) {
+        v.orderParams = "";
+    }
+
     /** Adds a parameter to the submit; it goes out after the delivery choice. */
     public static void appendOrderParam(WeShopOrderSubmitView v, String param) {
-        v.deliver += param;
+        v.orderParams += param;
     }
 
     public static String getDeliver(WeShopOrderSubmitView v) {
-        return v.deliver;
+        return v.deliver + v.orderParams;
     }
 
     public static TextView getCouponView(WeShopOrderSubmitView v) {
@@ -362,9 +369,9 @@ public class WeShopOrderSubmitView extends LinearLayout {
      * the freight, and shows them.
      */
     public static void setPriceResponse(WeShopOrderSubmitView v, PriceResponse response) {
-        double newDiscount = response.discount.count > 0 && response.discount.price != null && response.discount.price.value.length() > 0
-                ? Double.parseDouble(response.discount.price.value) : 0;
-        double newFee = response.freight.price != null && response.freight.price.value.length() > 0
+        double newDiscount = response.discount.count > 0 && response.discount.price != null && response.discount.price.value != null
+                && response.discount.price.value.length() > 0 ? Double.parseDouble(response.discount.price.value) : 0;
+        double newFee = response.freight.price != null && response.freight.price.value != null && response.freight.price.value.length() > 0
                 ? Double.parseDouble(response.freight.price.value) : 0;
         if (v.couponId == -1) {
             v.totalPrice += v.discount - newDiscount;
