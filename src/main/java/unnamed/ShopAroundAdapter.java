@@ -78,12 +78,16 @@ public final class ShopAroundAdapter extends ArrayBaseAdapter {
 			//设置ImagView
 			ShopInfo item=items.get(position);
 			if(item!=null){
-				// Empty fields are skipped, so a reused row keeps its previous photo, name or
-				// address for those fields.
+				// Empty fields are set too (the default photo, no text), so a reused row keeps
+				// nothing of the shop it showed before.
 				if(!item.imageUrl.equals(""))
 					activity.imageLoader.loadImage(activity, item.imageUrl, holder.photo, 70, 70, "", 0);
+				else
+					holder.photo.setImageResource(activity.defaultImage);
 				if(!item.name.equals("")){
 					holder.nameText.setText(item.name);
+				}else{
+					holder.nameText.setText("");
 				}
 				if(!item.businessHours.equals("")){
 					holder.hoursText.setText("\u8425\u4e1a\u65f6\u95f4: " + item.businessHours);
@@ -96,6 +100,8 @@ public final class ShopAroundAdapter extends ArrayBaseAdapter {
 				
 				if(!item.address.equals(""))
 					holder.addressText.setText(item.address);
+				else
+					holder.addressText.setText("");
 				
 				// Only discount type 1 shows the badge. INVISIBLE keeps the badge's space so rows
 				// stay aligned.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.view.WeShopAroundView;
 
 /**
@@ -16,13 +17,21 @@ public final class ShopAroundLoadDone implements Runnable {
 	@Override
 	public final void run() {
 		ApiClient.debug("AppDebug", "aroundShops.size()=" + WeShopAroundView.getShops(this.owner).size());
-		if (WeShopAroundView.getSearchResult(this.owner).status.success) {
+		if (WeShopAroundView.getSearchResult(this.owner) != null && WeShopAroundView.getSearchResult(this.owner).status.success) {
 
 			// Paging is optional here; without it, the current page and page count keep their
 			// previous values.
 			if (WeShopAroundView.getSearchResult(this.owner).paging != null) {
 				WeShopAroundView.setCurrentPage(this.owner, WeShopAroundView.getSearchResult(this.owner).paging.page);
 				WeShopAroundView.setPageCount(this.owner, WeShopAroundView.getSearchResult(this.owner).paging.pageCount);
+			}
+
+			// Results are appended, never replaced; callers clear the list and reset the page to 1
+			// for a new search.
+			if (WeShopAroundView.getSearchResult(this.owner) != null && WeShopAroundView.getSearchResult(this.owner).shops.size() > 0)
+			{
+				for(int i=0; i < WeShopAroundView.getSearchResult(this.owner).shops.size(); i++)
+					WeShopAroundView.getShops(this.owner).add(WeShopAroundView.getSearchResult(this.owner).shops.get(i));
 			}
 
 			//数据源是否初始化
@@ -36,14 +45,14 @@ public final class ShopAroundLoadDone implements Runnable {
 				WeShopAroundView.getShopAdapter(this.owner).notifyDataSetChanged();
 			
 			WeShopAroundView.getHostActivity(this.owner).applyResultExtras(WeShopAroundView.getSearchResult(this.owner).extras);
-			// The loading flag is cleared only on success; after a failure it stays set, and
-			// scroll paging stays blocked.
-			WeShopAroundView.setLoading(this.owner, false);
 
 		} else {
 
-			WeShopAroundView.showMessage(this.owner, WeShopAroundView.getHostActivity(this.owner), WeShopAroundView.getSearchResult(this.owner).status.message);
+			WeShopAroundView.showMessage(this.owner, WeShopAroundView.getHostActivity(this.owner), WeShopAroundView.getSearchResult(this.owner) == null
+					? WeShopAroundView.getHostActivity(this.owner).getString(R.string.common_error_server) : WeShopAroundView.getSearchResult(this.owner).status.message);
 		}
+		// The load has ended, whatever its outcome, so scroll paging may start the next one.
+		WeShopAroundView.setLoading(this.owner, false);
 	}
 
 }

@@ -41,22 +41,17 @@ final public class ShopAroundLoadTask implements Runnable {
 
 			}
 
-			// Results are appended, never replaced; callers clear the list and reset the page to 1
-			// for a new search.
 			if (WeShopAroundView.getSearchResult(this.owner).status.success) {
 				WeShopAroundView.setCurrentPage(this.owner, WeShopAroundView.getSearchResult(this.owner).paging.page);
 				WeShopAroundView.setPageCount(this.owner, WeShopAroundView.getSearchResult(this.owner).paging.pageCount);
-				if (WeShopAroundView.getSearchResult(this.owner) != null && WeShopAroundView.getSearchResult(this.owner).shops.size() > 0)
-				{
-					for(int i=0; i < WeShopAroundView.getSearchResult(this.owner).shops.size(); i++)
-						WeShopAroundView.getShops(this.owner).add(WeShopAroundView.getSearchResult(this.owner).shops.get(i));
-				}
 			}
 			
-			// An exception skips this call, so ShopAroundLoadDone does not run for that request.
 			WeShopAroundView.postLoadDone(this.owner);
 		} catch (Exception e) {
 			e.printStackTrace();
+			// No result: ShopAroundLoadDone tells the user and ends the load.
+			WeShopAroundView.setSearchResult(this.owner, null);
+			WeShopAroundView.postLoadDone(this.owner);
 		}
 	}
 

@@ -43,8 +43,8 @@ public final class ShopAroundLoadTask2 extends AsyncTask {
 		this.actionItem = actionItem;
 		this.context = context;
 		this.mode = mode;
-		this.container = null;
-		this.layoutParams = null;
+		this.container = container;
+		this.layoutParams = layoutParams;
 		this.districts = districts;
 		this.page = page;		
 		// The loading dialog is shown from the constructor, so the task has to be created on the

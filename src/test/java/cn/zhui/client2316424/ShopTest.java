@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.JsResult;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.json.JSONArray;
@@ -22,14 +25,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.ArrayList;
 
+import backend.Backend;
+import cn.zhui.client2316424.component.LayoutRelative;
 import cn.zhui.client2316424.view.WeShopAroundDetailView;
 import cn.zhui.client2316424.view.WeShopAroundView;
 import cn.zhui.client2316424.view.WeShopShopHomeView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
+import unnamed.ShopAroundLoadTask2;
 import unnamed.ShopInfo;
+import unnamed.ShopResult;
+import unnamed.ShopSearchFocusTouchListener;
 
 public class ShopTest extends AppTest {
 
@@ -89,6 +98,16 @@ public class ShopTest extends AppTest {
         WeShopShopHomeView.getSuggestionPanel(home).getChildAt(1).performClick();
         waitFor(() -> WeShopShopHomeView.getAdapter(home).getCount() == 10);
         assertEquals(2, WeShopShopHomeView.getCategoryId(home));
+        // A touch below the empty box, while no view holds focus, closes it.
+        box.clearFocus();
+        shadowOf(activity).setCurrentFocus(null);
+        assertNull(activity.getCurrentFocus());
+        ListView list = WeShopShopHomeView.getListWidget(home);
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, list.getTop() + 10, 0);
+        home.dispatchTouchEvent(down);
+        assertEquals(-2, box.getLayoutParams().width);
+        assertFalse(box.isFocusable());
+        new ShopSearchFocusTouchListener(home).onTouch(list, down);
     }
 
     @Test
@@ -137,7 +156,23 @@ public class ShopTest extends AppTest {
         View badge = list.getAdapter().getView(0, null, list).findViewById(R.id.discount_badge);
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals(View.INVISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.discount_badge).getVisibility());
+        // A row taken again for a shop with no photo, name or address shows none of the last one's.
+        View row = list.getAdapter().getView(0, null, list);
+        ImageView photo = row.findViewById(R.id.photo);
+        waitFor(() -> shadowOf(photo.getDrawable()).getCreatedFromResId() != activity.defaultImage);
+        ShopInfo bare = shops.get(2);
+        bare.imageUrl = bare.name = bare.address = "";
+        list.getAdapter().getView(2, row, list);
+        assertEquals("", text(row, R.id.name) + text(row, R.id.address));
+        assertEquals(activity.defaultImage, shadowOf(photo.getDrawable()).getCreatedFromResId());
+        ShopResult first = WeShopAroundView.getSearchResult(around);
         WeShopAroundView.getScrollListener(around).onScroll(list, 4, 6, 10);
+        // The next page joins the list on the UI thread, not on the loader's.
+        for (long end = System.currentTimeMillis() + 5000; WeShopAroundView.getSearchResult(around) == first && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(100);
+        assertEquals(10, shops.size());
         waitFor(() -> list.getAdapter().getCount() == 12);
         assertEquals(2, WeShopAroundView.getCurrentPage(around));
         // At the last page the end of the list loads nothing more.
@@ -146,6 +181,15 @@ public class ShopTest extends AppTest {
         // A row opens the shop's location detail.
         shadowOf(list).performItemClick(1);
         assertEquals("Tea House", ((ShopInfo) started().getSerializableExtra("AroundShopDetail")).name);
+    }
+
+    @Test
+    public void nearbyShopsCanBeBuiltInsideAGivenContainer() throws Exception {
+        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        LayoutRelative container = new LayoutRelative(activity);
+        new ShopAroundLoadTask2(activity, new ActionItem(), -1, new ArrayList(), 1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+        waitFor(() -> container.getChildCount() == 1);
+        assertEquals(10, WeShopAroundView.getShopList((WeShopAroundView) container.getChildAt(0)).getAdapter().getCount());
     }
 
     @Test
@@ -164,6 +208,16 @@ public class ShopTest extends AppTest {
         box.setText("");
         waitFor(() -> list.getAdapter().getCount() == 10);
         assertEquals("", WeShopAroundView.getKeyword(around));
+        // A search the server does not answer says so, and the load is over.
+        backend.stop();
+        try {
+            box.setText("tea");
+            box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            assertEquals(activity.getString(R.string.common_error_server), dialogMessage());
+            assertFalse(WeShopAroundView.isLoading(around));
+        } finally {
+            backend = new Backend(Backend.PORT, new File("stubs/server/data.json"));
+        }
     }
 
     @Test

@@ -99,7 +99,6 @@ public class WeShopAroundView extends LinearLayout {
         shopList.setOnItemClickListener(new ShopAroundItemClickListener(this));
         addView(shopList, new LayoutParams(-1, -1));
         searchResult = result;
-        shops.addAll(result.shops);
         new ShopAroundLoadDone(this).run();
     }
 
