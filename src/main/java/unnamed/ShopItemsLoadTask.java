@@ -60,12 +60,17 @@ public final class ShopItemsLoadTask implements Runnable {
 				WeShopShopHomeView.setLoadingMore(view, false);
 				WeShopShopHomeView.getHandler(view).post(new ShopItemsLoadedTask(this));
 			} else {					
+				// A failed further page is asked for again next time.
+				if(WeShopShopHomeView.isLoadingMore(view)) WeShopShopHomeView.setCurrentPage(view, WeShopShopHomeView.getCurrentPage(view) - 1);
+				WeShopShopHomeView.setLoadingMore(view, false);
 				WeShopShopHomeView.getHandler(view).post(new ShopItemsErrorTask(this, result));
 			}
 		}
 		catch(Exception exception){
-			// On any exception, only the loading dialog is closed and the list keeps its previous
-			// contents.
+			// On any exception the loading dialog is closed and the failure shown, and a failed further
+			// page is asked for again next time; the list keeps its previous contents.
+			if(WeShopShopHomeView.isLoadingMore(view)) WeShopShopHomeView.setCurrentPage(view, WeShopShopHomeView.getCurrentPage(view) - 1);
+			WeShopShopHomeView.setLoadingMore(view, false);
 			WeShopShopHomeView.getHandler(view).post(new DismissProgressTask(this));
 			exception.printStackTrace();
 		}

@@ -119,6 +119,12 @@ public class ShopTest extends AppTest {
         JSONObject bakery = shops.getJSONObject(0);
         shops.getJSONObject(0).put("shopId", 9502);
         try {
+            // A further page that fails ends the loading of more, and is asked for again next time.
+            WeShopShopHomeView.getListWidget(home).startLoadMore();
+            assertEquals("No such shop", dialogMessage());
+            assertFalse(WeShopShopHomeView.isLoadingMore(home));
+            assertEquals(1, WeShopShopHomeView.getCurrentPage(home));
+            ShadowDialog.getLatestDialog().dismiss();
             home.search(0, "bread", "");
             assertEquals("No such shop", dialogMessage());
             ShadowDialog.getLatestDialog().dismiss();
@@ -135,6 +141,17 @@ public class ShopTest extends AppTest {
             assertEquals(activity.getString(R.string.load_failed), dialogMessage());
         } finally {
             bakery.put("shopId", 502);
+        }
+        ShadowDialog.getLatestDialog().dismiss();
+        // So does one the server does not answer, and it says so.
+        backend.stop();
+        try {
+            WeShopShopHomeView.getListWidget(home).startLoadMore();
+            assertEquals(activity.getString(R.string.load_failed), dialogMessage());
+            assertFalse(WeShopShopHomeView.isLoadingMore(home));
+            assertEquals(1, WeShopShopHomeView.getCurrentPage(home));
+        } finally {
+            backend = new Backend(Backend.PORT, new File("stubs/server/data.json"));
         }
         assertNull(nextStarted());
     }
