@@ -14,8 +14,8 @@ final class AddressConfirmRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The flag is set before the request, so it stays set on the info even when the update
-		// fails.
+		// The flag is set for the request and put back when the update fails.
+		boolean wasDefault = WeShopReceiverAddressDetailView.getReceiverInfo(owner.view).isDefault;
 		WeShopReceiverAddressDetailView.getReceiverInfo(owner.view).isDefault = true;
 		try {
 			LoadResult result = ApiClient
@@ -25,6 +25,7 @@ final class AddressConfirmRunnable implements Runnable {
 			// Failure shows the error on the handler. Success returns result 10003 with an empty
 			// intent and finishes.
 			if (!result.success) {
+				WeShopReceiverAddressDetailView.getReceiverInfo(owner.view).isDefault = wasDefault;
 				WeShopReceiverAddressDetailView.getHandler(owner.view).post(
 						new ReceiverDetailErrorDialog(this, result));
 			} else {
@@ -36,6 +37,7 @@ final class AddressConfirmRunnable implements Runnable {
 			// The dialog is dismissed on both outcomes and after an exception.
 			WeShopReceiverAddressDetailView.getProgressDialog(owner.view).dismiss();
 		} catch (Exception e) {
+			WeShopReceiverAddressDetailView.getReceiverInfo(owner.view).isDefault = wasDefault;
 			WeShopReceiverAddressDetailView.getProgressDialog(owner.view).dismiss();
 			e.printStackTrace();
 		}

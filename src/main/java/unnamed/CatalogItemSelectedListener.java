@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -28,8 +29,17 @@ public final class CatalogItemSelectedListener implements
 	}
 
 	@Override
-	public final void onItemSelected(AdapterView<?> parent, View v,
-			int position, long id) {
+	public final void onItemSelected(final AdapterView<?> parent, final View v,
+			final int position, final long id) {
+		// The spinner calls this on the main thread: the catalog is then fetched on a worker thread.
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			new Thread(new Runnable() {
+				public void run() {
+					onItemSelected(parent, v, position, id);
+				}
+			}).start();
+			return;
+		}
 		try {
 			BaseActivity activity = ActionView.getActivity(actionView);
 
@@ -72,7 +82,7 @@ public final class CatalogItemSelectedListener implements
 				// Toasts go through the view's handler onto its thread.
 				actionView.handler.post(new ToastMessageRunnable(this, str));
 			} else if ((this.spinnerItem.view instanceof Spinner)) {
-				Spinner localSpinner = (Spinner) this.spinnerItem.view;
+				final Spinner localSpinner = (Spinner) this.spinnerItem.view;
 				int size = localApiResponse.items.size();
 				ArrayList<SpinnerOption> options = this.spinnerItem.options;
 				// The options list is replaced in place and labels are added in the same order, so
@@ -83,12 +93,16 @@ public final class CatalogItemSelectedListener implements
 					options.add((SpinnerOption) localApiResponse.items.get(i));
 					locals.add(((SpinnerOption) localApiResponse.items.get(i)).label);
 				}
-				ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
+				final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
 						ActionView.getActivity(actionView),
 						2130903215,
 						locals.toArray(new String[0]));
 				arrayAdapter.setDropDownViewResource(2130903215);
-				localSpinner.setAdapter(arrayAdapter);
+				actionView.handler.post(new Runnable() {
+					public void run() {
+						localSpinner.setAdapter(arrayAdapter);
+					}
+				});
 			}
 		} catch (Exception e) {
 			actionView.handler.post(new ExceptionToastRunnable(this, e));

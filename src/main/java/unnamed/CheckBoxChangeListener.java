@@ -25,31 +25,34 @@ public final class CheckBoxChangeListener implements
 		SpinnerOption localSpinnerOption = (SpinnerOption) buttonView
 				.getTag();
 		if (isChecked) {
-			// With entries present, the value is appended only to this field's entry, and only if
-			// not already found there.
+			// The value is appended only to this field's entry, and only if not already one of its
+			// values ("b" is not found in "ab,").
+			boolean found = false;
 			if ((ActionView.getSelectedValues(actionView) != null)
 					&& (ActionView.getSelectedValues(actionView).size() > 0)){
 				for (int i = 0; i < ActionView.getSelectedValues(actionView).size(); i++) {
+					found |= ((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).key.equals(this.fieldItem.name);
 					if (((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).key.equals(this.fieldItem.name)
-							&& ((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value.indexOf(localSpinnerOption.value) < 0)
+							&& ("," + ((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value).indexOf("," + localSpinnerOption.value + ",") < 0)
 						((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value += localSpinnerOption.value + ",";
 				}
-			} else {
-				// The first entry is created only while the list is empty.
+			}
+			if (!found) {
+				// A field without an entry gets one.
 				ActionView.getSelectedValues(actionView).add(new SelectedValues(actionView, this.fieldItem.name,
 						localSpinnerOption.value + "," ));
 			}
 		} else {
 			// Unchecking removes "value," from this field's entry: unchecking b turns "a,b," into
-			// "a,".
+			// "a,", and "ab,b," into "ab,".
 			for (int i = 0; i < ActionView.getSelectedValues(actionView).size(); i++)
 			{
 				if (((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).key.equals(this.fieldItem.name)
 						&& ((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value
 								.indexOf(localSpinnerOption.value) >= 0)
 					((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value =
-							((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value.replace(localSpinnerOption.value
-									+ ",", "");
+							("," + ((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value).replace("," + localSpinnerOption.value
+									+ ",", ",").substring(1);
 			}
 		}
 	}

@@ -1,8 +1,12 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.MyApplication;
 import cn.zhui.client2316424.view.WeShopLoginView;
+
+import java.net.URLEncoder;
 
 final class LoginRunnable
   implements Runnable
@@ -25,7 +29,7 @@ final class LoginRunnable
       BaseActivity localBaseActivity = WeShopLoginView.getActivity(this.view.view);
       String str1 = WeShopLoginView.getPhoneInput(this.view.view).getText().toString();
       String str2 = WeShopLoginView.getCodeInput(this.view.view).getText().toString();
-      String str3 = AppConfig.getServerUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.pageExtension + "?phone=" + str1 + "&code=" + str2 + AppConfig.getCommonParams(localBaseActivity);
+      String str3 = AppConfig.getServerUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.pageExtension + "?phone=" + URLEncoder.encode(str1) + "&code=" + URLEncoder.encode(str2) + AppConfig.getCommonParams(localBaseActivity);
       LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(localBaseActivity, str3, 0, true, false));
       if (localLoginResponse.status.success)
       {
@@ -39,7 +43,14 @@ final class LoginRunnable
     }
     catch (Exception localException)
     {
-      // Exceptions are only logged. No message is posted, and the screen stays open.
+      // A request that fails tells the user; the screen stays open.
+      WeShopLoginView.getUiHandler(this.view.view).post(new Runnable()
+      {
+        public final void run()
+        {
+          Toast.makeText(WeShopLoginView.getActivity(view.view), WeShopLoginView.getActivity(view.view).getString(2131165199), 0).show();
+        }
+      });
       localException.printStackTrace();
     }
   }

@@ -28,9 +28,8 @@ public final class NumberDecrementListener implements
 						MyRange.getInput(range).getText().length());
 			}
 			if (MyRange.getOnDecreaseListener(range) != null) {
-				MyRange.getOnDecreaseListener(range);
-				Integer.parseInt(MyRange.getInput(range)
-						.getText().toString());
+				MyRange.getOnDecreaseListener(range).onCountChanged(Integer.parseInt(MyRange.getInput(range)
+						.getText().toString()));
 			}
 		} catch (NumberFormatException e) {
 			// Empty or non-numeric text resets the field to 1, with the caret at the end.

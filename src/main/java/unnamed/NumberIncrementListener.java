@@ -28,9 +28,8 @@ public final class NumberIncrementListener implements
 			MyRange.getInput(range).setSelection(
 					MyRange.getInput(range).getText().length());
 			if (MyRange.getOnIncreaseListener(range) != null) {
-				MyRange.getOnIncreaseListener(range);
-				Integer.parseInt(MyRange.getInput(range)
-						.getText().toString());
+				MyRange.getOnIncreaseListener(range).onCountChanged(Integer.parseInt(MyRange.getInput(range)
+						.getText().toString()));
 			}
 		} catch (NumberFormatException e) {
 			// Empty or non-numeric text resets the field to 1.

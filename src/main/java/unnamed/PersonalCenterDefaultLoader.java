@@ -24,13 +24,14 @@ public final class PersonalCenterDefaultLoader
       if (localHomePageResult.status.success) {
         // View changes go into the posted runnable, not this thread.
         WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDefaultUpdater(this, localHomePageResult));
+      } else {
+        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDefaultFailure(this));
       }
       return;
     }
     catch (Exception localException)
     {
-      // Only an exception posts the failure runnable; an unsuccessful result leaves the dialog
-      // open.
+      // An exception, like an unsuccessful result, posts the failure runnable.
       WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDefaultFailure(this));
       localException.printStackTrace();
     }

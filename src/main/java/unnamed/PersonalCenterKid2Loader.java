@@ -23,23 +23,17 @@ public final class PersonalCenterKid2Loader
       HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.b(this.view).actionParam + "&kid=2", WeShopPersonalCenterView.q(this.view), 20);
       if (localHomePageResult.status.success)
       {
-        // Unlike the other loaders, the counters and the flag on f(view) are written on this
-        // thread before posting.
-        WeShopPersonalCenterView.e(this.view, localHomePageResult.d.a);
-        WeShopPersonalCenterView.f(this.view, localHomePageResult.d.b);
-        // The flag is true only when q(view) equals r(view).
-        if (WeShopPersonalCenterView.q(this.view) == WeShopPersonalCenterView.r(this.view)) {
-          WeShopPersonalCenterView.f(this.view).a = true;
-        } else {
-          WeShopPersonalCenterView.f(this.view).a = false;
-        }
-        // Only the picture list work is posted.
+        // View changes go into the posted runnable, not this thread.
         WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid2Updater(this, localHomePageResult));
+      }
+      else
+      {
+        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid2Failure(this));
       }
     }
     catch (Exception localException)
     {
-      // Only an exception posts the failure runnable.
+      // An exception, like an unsuccessful result, posts the failure runnable.
       WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid2Failure(this));
       localException.printStackTrace();
     }

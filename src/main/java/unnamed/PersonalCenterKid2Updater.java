@@ -20,15 +20,23 @@ final class PersonalCenterKid2Updater
   @Override
   public final void run()
   {
+    WeShopPersonalCenterView.e(this.parent.view, this.result.d.a);
+    WeShopPersonalCenterView.f(this.parent.view, this.result.d.b);
+    // The flag is true only when q(view) equals r(view).
+    if (WeShopPersonalCenterView.q(this.parent.view) == WeShopPersonalCenterView.r(this.parent.view)) {
+      WeShopPersonalCenterView.f(this.parent.view).a = true;
+    } else {
+      WeShopPersonalCenterView.f(this.parent.view).a = false;
+    }
     WeShopPersonalCenterView.g(this.parent.view).dismiss();
     WeShopPersonalCenterView.c(this.parent.view, this.result);
-    // A page number above 1 appends to s(view); each item must then have at least one picture or
-    // get(0) throws.
+    // A page number above 1 appends every picture of each item to s(view).
     if (WeShopPersonalCenterView.q(this.parent.view) > 1)
     {
-      // Later pages only add the first picture of each item
       for (int j = 0; j < this.result.f.size(); j++) {
-        WeShopPersonalCenterView.s(this.parent.view).add(((FriendDynamicItem)this.result.f.get(j)).e.b.get(0));
+        for (int k = 0; k < ((FriendDynamicItem)this.result.f.get(j)).e.b.size(); k++) {
+          WeShopPersonalCenterView.s(this.parent.view).add(((FriendDynamicItem)this.result.f.get(j)).e.b.get(k));
+        }
       }
       // Whatever d(view, list) builds from the whole picture list replaces the value the adapter
       // shows.

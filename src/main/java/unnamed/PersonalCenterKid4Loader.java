@@ -25,13 +25,14 @@ public final class PersonalCenterKid4Loader
       if (localHomePageResult.status.success) {
         // View changes go into the posted runnable, not this thread.
         WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid4Updater(this, localHomePageResult));
+      } else {
+        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid4Failure(this));
       }
       return;
     }
     catch (Exception localException)
     {
-      // Only an exception posts the failure runnable; an unsuccessful result posts nothing and
-      // leaves the dialog open.
+      // An exception, like an unsuccessful result, posts the failure runnable.
       WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid4Failure(this));
       localException.printStackTrace();
     }

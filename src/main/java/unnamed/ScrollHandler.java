@@ -21,8 +21,8 @@ public final class ScrollHandler extends Handler {
 
 		MyScrollViewTo.offsetCurrentY(scrollView, MyScrollViewTo.getStep(scrollView));
 		// Clamps an overshoot to 0: from 12 with step -5 it goes 7, 2, then 0.
-		if ((MyScrollViewTo.getStep(scrollView) < 0 && MyScrollViewTo.getCurrentY(scrollView) > 0)
-				|| (MyScrollViewTo.getStep(scrollView) > 0 && MyScrollViewTo.getCurrentY(scrollView) < 0)) {
+		if ((MyScrollViewTo.getStep(scrollView) < 0 && MyScrollViewTo.getCurrentY(scrollView) < 0)
+				|| (MyScrollViewTo.getStep(scrollView) > 0 && MyScrollViewTo.getCurrentY(scrollView) > 0)) {
 			MyScrollViewTo.setCurrentY(scrollView, 0);
 		}
 		MyScrollViewTo.getScrollView(scrollView).scrollTo(0, MyScrollViewTo.getCurrentY(scrollView));

@@ -30,7 +30,14 @@ final class SendCodeRunnable
     }
     catch (Exception localException)
     {
-      // Exceptions are only logged, so the countdown still runs with no message.
+      // A request that fails is told like a refused one; the countdown still runs.
+      WeShopLoginView.getUiHandler(this.parent.view).post(new Runnable()
+      {
+        public final void run()
+        {
+          WeShopLoginView.showMessage(parent.view, WeShopLoginView.getActivity(parent.view), WeShopLoginView.getActivity(parent.view).getString(2131165199));
+        }
+      });
       localException.printStackTrace();
     }
   }

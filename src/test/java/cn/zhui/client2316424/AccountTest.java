@@ -19,12 +19,16 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import cn.zhui.client2316424.view.WeShopLoginView;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 import cn.zhui.client2316424.view.WeShopUserInfoView;
@@ -84,6 +88,37 @@ public class AccountTest extends AppTest {
         waitFor(() -> rows(view) == 11);
         assertTrue(WeShopPersonalCenterView.f(view).a);
         assertEquals(22, WeShopPersonalCenterView.x(view).size());
+    }
+
+    @Test
+    public void laterPicturePagesKeepEveryPictureAndARefusedPageClosesTheDialog() throws Exception {
+        WeShopPersonalCenterView view = homePage();
+        JSONArray posts = lin().getJSONArray("posts");
+        int seeded = posts.length();
+        for (int i = 0; i < 20; i++) {
+            posts.put(new JSONObject(posts.getJSONObject(0).toString()));
+        }
+        posts.put(new JSONObject().put("kid", 2).put("userName", "Lin").put("text", "No pictures"));
+        try {
+            ((ViewGroup) view.getChildAt(6)).getChildAt(1).performClick();
+            waitFor(() -> !WeShopPersonalCenterView.g(view).isShowing() && WeShopPersonalCenterView.s(view).size() == 60);
+            WeShopPersonalCenterView.e(view, 2);
+            new unnamed.PersonalCenterKid2Loader(view).run();
+            waitFor(() -> WeShopPersonalCenterView.s(view).size() == 63);
+            assertTrue(WeShopPersonalCenterView.f(view).a);
+        } finally {
+            while (posts.length() > seeded) {
+                posts.remove(seeded);
+            }
+        }
+        WeShopPersonalCenterView.b(view).actionParam = "&hpUid=0";
+        for (Runnable loader : new Runnable[] {new unnamed.PersonalCenterDefaultLoader(view), new unnamed.PersonalCenterKid2Loader(view),
+                new unnamed.PersonalCenterKid3Loader(view), new unnamed.PersonalCenterKid4Loader(view)}) {
+            WeShopPersonalCenterView.g(view).show();
+            loader.run();
+            idle();
+            assertFalse(WeShopPersonalCenterView.g(view).isShowing());
+        }
     }
 
     @Test
@@ -236,6 +271,24 @@ public class AccountTest extends AppTest {
         assertTrue(account().getBoolean("loggedIn"));
         assertEquals(account().getString("userName"), MyApplication.currentUser.getString("userName"));
         } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void phoneLoginAndItsCodeTellWhenTheServerCannotBeReached() throws Exception {
+        org.robolectric.android.controller.ActivityController<BaseActivity> controller = Robolectric.buildActivity(BaseActivity.class, openGroup(startMain(), 171)).setup();
+        WeShopLoginView view = find(controller.get().contentLayout, WeShopLoginView.class);
+        WeShopLoginView.getPhoneInput(view).setText("13800000017");
+        WeShopLoginView.getCodeInput(view).setText("123456");
+        backend.stop();
+        try {
+            view.getChildAt(3).performClick();
+            toast("Could not load from the server");
+            WeShopLoginView.getSendCodeButton(view).performClick();
+            alert("Could not load from the server");
+        } finally {
+            backend = new Backend(Backend.PORT, new File("stubs/server/data.json"));
             controller.pause().stop().destroy();
         }
     }

@@ -29,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -144,6 +145,39 @@ public class FormTest extends AppTest {
         button(view, "Send more").performClick();
         BaseActivity again = show(started());
         assertTrue(texts(actionView(again)).contains("Feedback sent so far|1|"));
+    }
+
+    @Test
+    public void catalogLoadsOffTheMainThreadAndASecondCheckBoxFieldKeepsItsValues() throws Exception {
+        JSONArray fields = backend.data.getJSONObject("forms").getJSONObject("forms").getJSONObject("300").getJSONArray("fields");
+        fields.put(new JSONObject("{name: sizes, type: checkbox, label: Sizes, options: [{label: XS, value: xs}, {label: S, value: s}]}"));
+        JSONArray feedback = backend.data.getJSONObject("forms").getJSONArray("feedback");
+        int sent = feedback.length();
+        try {
+            ActionView view = actionView(openGroup(30));
+            Spinner province = (Spinner) field(view, "province").view;
+            Spinner city = (Spinner) field(view, "city").view;
+            waitFor(() -> city.getAdapter() != null && city.getAdapter().getCount() == 2);
+            province.getOnItemSelectedListener().onItemSelected(province, null, 1, 1);
+            assertEquals("Guangzhou", city.getAdapter().getItem(0));
+            waitFor(() -> "Hangzhou".equals(city.getAdapter().getItem(0)));
+
+            ((EditText) field(view, "name").view).setText("Li");
+            ArrayList<CheckBox> boxes = all(view, CheckBox.class, new ArrayList<CheckBox>());
+            boxes.get(0).setChecked(true);
+            boxes.get(4).setChecked(true);
+            boxes.get(3).setChecked(true);
+            boxes.get(4).setChecked(false);
+            boxes.get(4).setChecked(true);
+            button(view, "Send").performClick();
+            waitFor(() -> texts(view).contains("Send more"));
+            assertTrue(texts(view), texts(view).contains("Topics: delivery\n") && texts(view).contains("Sizes: xs,s|"));
+        } finally {
+            fields.remove(fields.length() - 1);
+            while (feedback.length() > sent) {
+                feedback.remove(sent);
+            }
+        }
     }
 
     @Test
@@ -305,17 +339,25 @@ public class FormTest extends AppTest {
     public void widgetsStepScrollSendAndLoadMore() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         MyRange range = new MyRange(host);
-        int[] told = {0, 0};
+        int[] told = {0, 0, 0, 0};
         range.setOnChange(count -> told[0] = count);
+        java.lang.reflect.Field up = MyRange.class.getDeclaredField("onIncreaseListener");
+        java.lang.reflect.Field down = MyRange.class.getDeclaredField("onDecreaseListener");
+        up.setAccessible(true);
+        down.setAccessible(true);
+        up.set(range, (unnamed.CountChangeListener) count -> told[2] = count);
+        down.set(range, (unnamed.CountChangeListener) count -> told[3] = count);
         range.setMax(3);
         range.setCount(2);
         range.getChildAt(2).performClick();
         range.getChildAt(2).performClick();
         assertEquals(3, told[0]);
+        assertEquals(3, told[2]);
         for (int i = 0; i < 3; i++) {
             range.getChildAt(0).performClick();
         }
         assertEquals(1, range.getValue());
+        assertEquals(1, told[3]);
         MyRange.getInput(range).setText("70");
         assertEquals(3, range.getValue());
         assertEquals(3, told[0]);
@@ -327,6 +369,8 @@ public class FormTest extends AppTest {
         scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 140, 0));
         assertEquals(-20, content.getScrollY());
         scroll.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 140, 0));
+        idle();
+        assertEquals(-18, content.getScrollY());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertEquals(0, content.getScrollY());
 
