@@ -3,6 +3,8 @@ package unnamed;
 import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 final class SendCodeRunnable
   implements Runnable
 {
@@ -22,7 +24,7 @@ final class SendCodeRunnable
     {
       BaseActivity localBaseActivity = WeShopLoginView.getActivity(this.parent.view);
       String str1 = WeShopLoginView.getPhoneInput(this.parent.view).getText().toString();
-      String str2 = AppConfig.getServerUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + AppConfig.pageExtension + "?phone=" + str1 + AppConfig.getCommonParams(localBaseActivity);
+      String str2 = AppConfig.getServerUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + AppConfig.pageExtension + "?phone=" + URLEncoder.encode(str1) + AppConfig.getCommonParams(localBaseActivity);
       LoadResult localLoadResult = new LoadResult(HttpClient.request(localBaseActivity, str2, 0, true, false).getObject("StatusInfo"));
       if (!localLoadResult.success)
         WeShopLoginView.getUiHandler(this.parent.view).post(new SendCodeResultRunnable(this, localLoadResult));
