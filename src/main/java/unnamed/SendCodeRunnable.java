@@ -3,6 +3,8 @@ package unnamed;
 import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.view.WeShopLoginView;
 
+import java.net.URLEncoder;
+
 final class SendCodeRunnable
   implements Runnable
 {
@@ -22,7 +24,7 @@ final class SendCodeRunnable
     {
       BaseActivity localBaseActivity = WeShopLoginView.getActivity(this.parent.view);
       String str1 = WeShopLoginView.getPhoneInput(this.parent.view).getText().toString();
-      String str2 = AppConfig.getServerUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + AppConfig.pageExtension + "?phone=" + str1 + AppConfig.getCommonParams(localBaseActivity);
+      String str2 = AppConfig.getServerUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + AppConfig.pageExtension + "?phone=" + URLEncoder.encode(str1) + AppConfig.getCommonParams(localBaseActivity);
       LoadResult localLoadResult = new LoadResult(HttpClient.request(localBaseActivity, str2, 0, true, false).getObject("StatusInfo"));
       if (!localLoadResult.success)
         WeShopLoginView.getUiHandler(this.parent.view).post(new SendCodeResultRunnable(this, localLoadResult));
@@ -30,7 +32,14 @@ final class SendCodeRunnable
     }
     catch (Exception localException)
     {
-      // Exceptions are only logged, so the countdown still runs with no message.
+      // A request that fails is told like a refused one; the countdown still runs.
+      WeShopLoginView.getUiHandler(this.parent.view).post(new Runnable()
+      {
+        public final void run()
+        {
+          WeShopLoginView.showMessage(parent.view, WeShopLoginView.getActivity(parent.view), WeShopLoginView.getActivity(parent.view).getString(2131165199));
+        }
+      });
       localException.printStackTrace();
     }
   }
