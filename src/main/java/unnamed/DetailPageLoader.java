@@ -1,13 +1,10 @@
 package unnamed;
 
+import android.os.AsyncTask;
 import android.os.Build;
 
 import cn.zhui.client2316424.MyApplication;
 import cn.zhui.client2316424.view.WeShopDetailPageView;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
 
 /*
  * 详情页面加载
@@ -31,10 +28,9 @@ public final class DetailPageLoader implements ActionCallback
             this.pageView.setDetailInfoLoader(this.pageView, new DetailInfoLoader(this.pageView.getActivity(this.pageView), this.pageView.getDetailContainer(this.pageView), null, this.detailInfo.detailId));
             if (Build.VERSION.SDK_INT >= 11)
             {
-                // From API 11 each loader runs on its own new pool of up to 100 threads, not on
-                // the shared serial AsyncTask queue; the pool keeps no idle thread, so its thread
-                // ends with the loader.
-                this.pageView.getDetailInfoLoader(this.pageView).executeOnExecutor(new ThreadPoolExecutor(0, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+                // From API 11 each loader runs on the app's shared AsyncTask pool, not on the
+                // serial AsyncTask queue.
+                this.pageView.getDetailInfoLoader(this.pageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
             else
             {
@@ -48,7 +44,7 @@ public final class DetailPageLoader implements ActionCallback
             this.pageView.setDetailExtraLoader(this.pageView, new DetailExtraLoader(this.pageView.getActivity(this.pageView)));
             if (Build.VERSION.SDK_INT >= 11)
             {
-                this.pageView.getDetailExtraLoader(this.pageView).executeOnExecutor(new ThreadPoolExecutor(0, 100, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue()));
+                this.pageView.getDetailExtraLoader(this.pageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 // The return stops the task from also being started with execute(), since an
                 // AsyncTask can be started only once.
                 return;
