@@ -46,9 +46,9 @@ public final class ActionViewLayoutBuilder implements Runnable {
 						.size(); i++) {
 					Button button = new Button(
 							ActionView.getActivity(actionView));
-					button.setBackgroundResource(2130837650);
+					button.setBackgroundResource(R.drawable.action_button);
 					button.setTextColor(actionView.getResources()
-							.getColor(2131230831));
+							.getColor(R.color.action_button_text));
 					button.setText(((ActionItem) ActionView.getResult(actionView).actions
 							.get(i)).name);
 					button.setTextSize(20);

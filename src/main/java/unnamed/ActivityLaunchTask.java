@@ -81,7 +81,7 @@ public final class ActivityLaunchTask extends AsyncTask {
                 ActionHandler.showError((Activity) this.context, result.loadResult.message, result.loadResult);
             }
         } else {
-            ActionHandler.showError((Activity) this.context, this.context.getString(2131165199), null);
+            ActionHandler.showError((Activity) this.context, this.context.getString(R.string.load_failed), null);
         }
 
         // The dialog shown in the constructor is dismissed here on every path.

@@ -37,7 +37,7 @@ public final class AddressMgtLoader
       // Any unsuccessful result shows its message.
       final AddressList failed = localAddressList;
       WeShopReceiverAddressMgtView.b(this.view).runOnUiThread(new Runnable() { public void run() {
-      new AlertDialog.Builder(WeShopReceiverAddressMgtView.b(AddressMgtLoader.this.view)).setIcon(2130837672).setTitle(2131165224).setMessage(failed.status.message).setNeutralButton(2131165225, new AlertNegativeClickListener(AddressMgtLoader.this)).show();
+      new AlertDialog.Builder(WeShopReceiverAddressMgtView.b(AddressMgtLoader.this.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(failed.status.message).setNeutralButton(R.string.Okay, new AlertNegativeClickListener(AddressMgtLoader.this)).show();
       } });
       return;
     }

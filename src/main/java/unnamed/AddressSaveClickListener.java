@@ -24,12 +24,12 @@ public final class AddressSaveClickListener implements View.OnClickListener {
 				|| (WeShopReceiverAddressAddView.getReceiverInfo(view).cityId == 0)
 				|| (WeShopReceiverAddressAddView.getReceiverInfo(view).districtId == 0)) {
 			Toast.makeText(WeShopReceiverAddressAddView.getActivity(view),
-					2131165599, Toast.LENGTH_SHORT)
+					R.string.choose_region_first, Toast.LENGTH_SHORT)
 					.show();
 		} else if (WeShopReceiverAddressAddView.getAddressInput(view).getText()
 				.length() == 0) {
 			Toast.makeText(WeShopReceiverAddressAddView.getActivity(view),
-					2131165600, Toast.LENGTH_SHORT)
+					R.string.street_empty, Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			// Each field is copied into the receiver info as soon as its check passes, so a later
@@ -38,7 +38,7 @@ public final class AddressSaveClickListener implements View.OnClickListener {
 					.getText().toString();
 			if (WeShopReceiverAddressAddView.getReceiverNameInput(view).getText().length() == 0) {
 				Toast.makeText(WeShopReceiverAddressAddView.getActivity(view),
-						2131165601,
+						R.string.receiver_name_empty,
 						Toast.LENGTH_SHORT).show();
 			} else {
 				WeShopReceiverAddressAddView.getReceiverInfo(view).receiverName = WeShopReceiverAddressAddView.getReceiverNameInput(view)
@@ -46,7 +46,7 @@ public final class AddressSaveClickListener implements View.OnClickListener {
 				if (WeShopReceiverAddressAddView.getMobileInput(view).getText()
 						.length() == 0) {
 					Toast.makeText(WeShopReceiverAddressAddView.getActivity(view),
-							2131165602, Toast.LENGTH_SHORT)
+							R.string.mobile_empty, Toast.LENGTH_SHORT)
 							.show();
 				} else {
 					WeShopReceiverAddressAddView.getReceiverInfo(view).mobileNumber = WeShopReceiverAddressAddView.getMobileInput(view)
@@ -54,7 +54,7 @@ public final class AddressSaveClickListener implements View.OnClickListener {
 					if (WeShopReceiverAddressAddView.getPostCodeInput(view).getText()
 							.length() == 0) {
 						Toast.makeText(WeShopReceiverAddressAddView.getActivity(view),
-								2131165603,
+								R.string.post_code_empty,
 								Toast.LENGTH_SHORT).show();
 					} else {
 						WeShopReceiverAddressAddView.getReceiverInfo(view).postCode = WeShopReceiverAddressAddView.getPostCodeInput(view)

@@ -47,8 +47,8 @@ public final class AlbumAdapter extends BaseAdapter
       }
       else
       {
-        convertView = LayoutInflater.from(WeShopAlbumView.getActivity(albumView)).inflate(2130903213, null);
-        localImageView = (ImageView)convertView.findViewById(2131361890);
+        convertView = LayoutInflater.from(WeShopAlbumView.getActivity(albumView)).inflate(R.layout.album_selected_item, null);
+        localImageView = (ImageView)convertView.findViewById(R.id.comment_avatar);
         convertView.setTag(localImageView);
       }
       // Only state 1 entries load an image from their path; others show none.

@@ -24,7 +24,7 @@ public final class AlertWebChromeClient extends MyWebChromeClient
   */
  public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
  {
-   AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(2131165224).setMessage(paramString2).setNegativeButton(2131165225, new AlertNegativeClickListener(this));
+   AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.Prompt).setMessage(paramString2).setNegativeButton(R.string.Okay, new AlertNegativeClickListener(this));
    localBuilder.setCancelable(true);
    localBuilder.create();
    localBuilder.show();

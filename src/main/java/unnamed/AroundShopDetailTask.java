@@ -72,7 +72,7 @@ public final class AroundShopDetailTask extends AsyncTask {
 		} else {
 			ActionHandler
 					.showError((Activity) this.context, this.context
-							.getString(2131165199),
+							.getString(R.string.load_failed),
 							null);
 		}
 
@@ -112,7 +112,7 @@ public final class AroundShopDetailTask extends AsyncTask {
 			} else {
 				ActionHandler
 						.showError((Activity) context, context
-								.getString(2131165639),
+								.getString(R.string.common_error_network),
 								null);
 			}
 		} catch (Exception e) {

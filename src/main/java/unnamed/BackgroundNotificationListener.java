@@ -29,32 +29,32 @@ public final class BackgroundNotificationListener implements Preference.OnPrefer
 		// the push mode resource decides which background service is used
 		if(flag)
 		{
-			if(activity.getString(2131165725).equals("http"))
+			if(activity.getString(R.string.push_notification_engine).equals("http"))
 			{
 				Intent intent2 = new Intent(activity, CheckNewService.class);
 				activity.startService(intent2);
 			}
-			if(activity.getString(2131165725).equals("socket"))
+			if(activity.getString(R.string.push_notification_engine).equals("socket"))
 			{
 				Intent intent2 = new Intent(activity, TuisongService.class);
 				activity.startService(intent2);
 			}
-			this.preference.setSummary(activity.getString(2131165338));
+			this.preference.setSummary(activity.getString(R.string.summary_on));
 			editor.putBoolean("bgnotification", true);
 			editor.commit();
 		} else
 		{
-			if(activity.getString(2131165725).equals("http"))
+			if(activity.getString(R.string.push_notification_engine).equals("http"))
 			{
 				Intent intent2 = new Intent(activity, CheckNewService.class);
 				activity.stopService(intent2);
 			}
-			if(activity.getString(2131165725).equals("socket"))
+			if(activity.getString(R.string.push_notification_engine).equals("socket"))
 			{
 				Intent intent2 = new Intent(activity, TuisongService.class);
 				activity.stopService(intent2);
 			}
-			this.preference.setSummary(activity.getString(2131165339));
+			this.preference.setSummary(activity.getString(R.string.summary_off));
 			editor.putBoolean("bgnotification", false);
 			editor.commit();
 		}

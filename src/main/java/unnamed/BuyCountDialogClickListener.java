@@ -34,23 +34,23 @@ public final class BuyCountDialogClickListener implements View.OnClickListener
             // Window feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).requestWindowFeature(1);
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).setCanceledOnTouchOutside(true);
-            WeShopOrderSubmitView.getCountDialog(orderSubmitView).setContentView(0x7f0300c7);
+            WeShopOrderSubmitView.getCountDialog(orderSubmitView).setContentView(R.layout.buy_count_dialog);
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).show();
 
-            ((TextView) (WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(0x7f0a039c))).setText((new StringBuilder()).append("").append(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).stock).toString());
+            ((TextView) (WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_stock))).setText((new StringBuilder()).append("").append(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).stock).toString());
             MyRange myRange = new MyRange(WeShopOrderSubmitView.getHostActivity(orderSubmitView));
-            myRange = (MyRange) WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(0x7f0a0229);
+            myRange = (MyRange) WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_range);
 
             myRange.setCount(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount);
             // The picker's maximum and the text above it both come from stock, read once when the
             // dialog is first built.
             myRange.setMax(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).stock);
             myRange.setOnChange(new CountChangeListener2(this));
-            WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(0x7f0a00b3).setOnClickListener(new ConfirmCountClickListener(this));
-            WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(0x7f0a00b2).setOnClickListener(new DismissDialogClickListener(this));
+            WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_ok).setOnClickListener(new ConfirmCountClickListener(this));
+            WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_cancel).setOnClickListener(new DismissDialogClickListener(this));
         } else
         {
-            ((MyRange) WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(0x7f0a0229)).setCount(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount);
+            ((MyRange) WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_range)).setCount(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount);
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).show();
         }
     }

@@ -22,7 +22,7 @@ public final class CListMapViewSetup implements Runnable {
         CListMapView.getController(this.view).setCenter(point);
         CListMapView.getController(this.view).enableClick(true);
         CListMapView.getMapView().setBuiltInZoomControls(true);
-        Drawable marker = this.view.getResources().getDrawable(2130837792);
+        Drawable marker = this.view.getResources().getDrawable(R.drawable.map_marker);
         // The marker needs bounds before the overlay can draw it, so its own intrinsic size is
         // used.
         marker.setBounds(0, 0, marker.getIntrinsicWidth(), marker.getIntrinsicHeight());
@@ -32,7 +32,7 @@ public final class CListMapViewSetup implements Runnable {
         CListMapView.getOverlay(this.view).addItem(CListMapView.getOverlayItems(this.view));
         CListMapView.getMapView().refresh();
         // A single popup view is added to the map here and is reused for every marker tap.
-        CListMapView.setPopupView(CListMapView.getActivity(this.view).getLayoutInflater().inflate(2130903110, null));
+        CListMapView.setPopupView(CListMapView.getActivity(this.view).getLayoutInflater().inflate(R.layout.map_popup, null));
         CListMapView.getMapView().addView(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, (GeoPoint) null, 51));
         CListMapView.getPopupView().setVisibility(8);
     }

@@ -63,6 +63,6 @@ final class CameraCaptureListener
       return;
     }
     // Storage not mounted: the raw state string, e.g. "removed", is appended to the message.
-    new AlertDialog.Builder(WeShopAlbumView.getActivity(host.albumView)).setMessage(WeShopAlbumView.getActivity(host.albumView).getString(2131165372) + str).setCancelable(true).create().show();
+    new AlertDialog.Builder(WeShopAlbumView.getActivity(host.albumView)).setMessage(WeShopAlbumView.getActivity(host.albumView).getString(R.string.storage_not_mounted) + str).setCancelable(true).create().show();
   }
 }

@@ -95,9 +95,9 @@ public final class CatalogItemSelectedListener implements
 				}
 				final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
 						ActionView.getActivity(actionView),
-						2130903215,
+						R.layout.spinner_item,
 						locals.toArray(new String[0]));
-				arrayAdapter.setDropDownViewResource(2130903215);
+				arrayAdapter.setDropDownViewResource(R.layout.spinner_item);
 				actionView.handler.post(new Runnable() {
 					public void run() {
 						localSpinner.setAdapter(arrayAdapter);

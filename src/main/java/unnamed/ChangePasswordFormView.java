@@ -16,11 +16,11 @@ public final class ChangePasswordFormView extends RelativeLayout
 	{
 		super(context);
 		this.activity = activity;
-		inflate(context, 2130903063, this);
-		EditText oldPasswordField = (EditText) findViewById(2131361880);
-		EditText newPasswordField = (EditText) findViewById(2131361881);
-		TextView submitButton = (TextView) findViewById(2131361882);
+		inflate(context, R.layout.change_password, this);
+		EditText oldPasswordField = (EditText) findViewById(R.id.password_old);
+		EditText newPasswordField = (EditText) findViewById(R.id.password_new);
+		TextView submitButton = (TextView) findViewById(R.id.password_submit);
 		submitButton.setOnClickListener(new ChangePasswordClickListener(this, activity, oldPasswordField, newPasswordField));
-		activity.setTitleText(getResources().getString(2131165350), null);
+		activity.setTitleText(getResources().getString(R.string.change_password), null);
 	}
 }

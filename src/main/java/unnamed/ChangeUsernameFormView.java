@@ -15,11 +15,11 @@ public final class ChangeUsernameFormView extends RelativeLayout
 	{
 		super(context);
 		this.activity = activity;
-		inflate(context, 2130903057, this);
-		EditText usernameField = (EditText) this.findViewById(2131361864);
-		EditText passwordField = (EditText) this.findViewById(2131361865);
-		TextView submitButton = (TextView) this.findViewById(2131361867);
+		inflate(context, R.layout.change_username, this);
+		EditText usernameField = (EditText) this.findViewById(R.id.username_new);
+		EditText passwordField = (EditText) this.findViewById(R.id.username_password);
+		TextView submitButton = (TextView) this.findViewById(R.id.username_submit);
 		submitButton.setOnClickListener(new ChangeUsernameSubmitListener(this, activity, usernameField, passwordField));
-		activity.setTitleText(this.getResources().getString(2131165349), null);
+		activity.setTitleText(this.getResources().getString(R.string.change_username), null);
 	}
 }

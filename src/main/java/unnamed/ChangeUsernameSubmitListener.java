@@ -40,7 +40,7 @@ final class ChangeUsernameSubmitListener implements View.OnClickListener {
                         activity.finish();
                     }
                 } catch (Exception e) {
-                    message = activity.getString(2131165199);
+                    message = activity.getString(R.string.load_failed);
                 }
                 final String shown = message;
                 ChangeUsernameActivity.getHandler(activity).post(new Runnable() {

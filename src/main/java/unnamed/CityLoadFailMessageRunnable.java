@@ -17,6 +17,6 @@ final class CityLoadFailMessageRunnable implements Runnable {
 		WeShopReceiverAddressAddView.showMessage(parent.loader.owner.view,
 				WeShopReceiverAddressAddView.getActivity(parent.loader.owner.view),
 				parent.loader.owner.view.getResources().getString(
-						2131165578));
+						R.string.city_list_empty));
 	}
 }

@@ -59,16 +59,16 @@ public final class CommentAdapter extends BaseAdapter
       // rows reuse that holder.
       if (paramView == null)
       {
-        paramView = this.inflater.inflate(2130903183, null);
+        paramView = this.inflater.inflate(R.layout.comment_item, null);
         localCommentViewHolder = new CommentViewHolder(this);
-        localCommentViewHolder.avatar = ((ImageView)paramView.findViewById(2131361890));
-        localCommentViewHolder.name = ((TextView)paramView.findViewById(2131361826));
-        localCommentViewHolder.badge = ((ImageView)paramView.findViewById(2131361976));
-        localCommentViewHolder.date = ((TextView)paramView.findViewById(2131361891));
-        localCommentViewHolder.content = ((TextView)paramView.findViewById(2131361825));
-        localCommentViewHolder.image = ((ImageView)paramView.findViewById(2131361999));
-        localCommentViewHolder.action = ((TextView)paramView.findViewById(2131362394));
-        localCommentViewHolder.imageGrid = ((LayoutImageView)paramView.findViewById(2131361830));
+        localCommentViewHolder.avatar = ((ImageView)paramView.findViewById(R.id.comment_avatar));
+        localCommentViewHolder.name = ((TextView)paramView.findViewById(R.id.image_action_label));
+        localCommentViewHolder.badge = ((ImageView)paramView.findViewById(R.id.comment_badge));
+        localCommentViewHolder.date = ((TextView)paramView.findViewById(R.id.comment_date));
+        localCommentViewHolder.content = ((TextView)paramView.findViewById(R.id.comment_text));
+        localCommentViewHolder.image = ((ImageView)paramView.findViewById(R.id.html_share));
+        localCommentViewHolder.action = ((TextView)paramView.findViewById(R.id.comment_delete));
+        localCommentViewHolder.imageGrid = ((LayoutImageView)paramView.findViewById(R.id.comment_images));
         paramView.setTag(localCommentViewHolder);
       }
       else
@@ -112,9 +112,9 @@ public final class CommentAdapter extends BaseAdapter
       {
         localCommentViewHolder.badge.setVisibility(0);
         if (localCommentItem.badgeType == 1)
-          localCommentViewHolder.badge.setImageResource(2130837738);
+          localCommentViewHolder.badge.setImageResource(R.drawable.comment_badge_vip);
         else
-          localCommentViewHolder.badge.setImageResource(2130837680);
+          localCommentViewHolder.badge.setImageResource(R.drawable.comment_badge);
       }
       else
       {

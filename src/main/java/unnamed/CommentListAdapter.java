@@ -60,18 +60,18 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 			CommentItemHolder holder;
 			// A recycled view without a tag is treated the same as no view and is inflated afresh.
 			if (convertView == null || convertView.getTag() == null) {
-				convertView = this.inflater.inflate(2130903183, null);
+				convertView = this.inflater.inflate(R.layout.comment_item, null);
 				holder = new CommentItemHolder(this.view);
-				holder.avatar = (ImageView) convertView.findViewById(2131361890);
-				holder.nickname = (TextView) convertView.findViewById(2131361826);
-				holder.badge = (ImageView) convertView.findViewById(2131361976);
-				holder.time = (TextView) convertView.findViewById(2131361891);
-				holder.content = (TextView) convertView.findViewById(2131361825);
-				holder.replyButton = (ImageView) convertView.findViewById(2131361999);
-				holder.likeButton = (TextView) convertView.findViewById(2131362394);
-				holder.imageView = (LayoutImageView) convertView.findViewById(2131361830);
-				holder.replyCount = (TextView) convertView.findViewById(2131362396);
-				holder.reportLayout = (LinearLayout) convertView.findViewById(2131362395);
+				holder.avatar = (ImageView) convertView.findViewById(R.id.comment_avatar);
+				holder.nickname = (TextView) convertView.findViewById(R.id.image_action_label);
+				holder.badge = (ImageView) convertView.findViewById(R.id.comment_badge);
+				holder.time = (TextView) convertView.findViewById(R.id.comment_date);
+				holder.content = (TextView) convertView.findViewById(R.id.comment_text);
+				holder.replyButton = (ImageView) convertView.findViewById(R.id.html_share);
+				holder.likeButton = (TextView) convertView.findViewById(R.id.comment_delete);
+				holder.imageView = (LayoutImageView) convertView.findViewById(R.id.comment_images);
+				holder.replyCount = (TextView) convertView.findViewById(R.id.comment_approvals);
+				holder.reportLayout = (LinearLayout) convertView.findViewById(R.id.comment_approve);
 				convertView.setTag(holder);
 			} else {
 				holder = (CommentItemHolder) convertView.getTag();
@@ -83,7 +83,7 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 				holder.reportLayout.setVisibility(0);
 				holder.replyButton.setVisibility(8);
 				holder.replyCount.setText(
-						this.activity.getResources().getString(2131165653) + " " + comment.replyCount);
+						this.activity.getResources().getString(R.string.approvals) + " " + comment.replyCount);
 			} else {
 				holder.replyButton.setVisibility(0);
 				holder.reportLayout.setVisibility(8);
@@ -119,9 +119,9 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 			if (comment.badgeType != 0) {
 				holder.badge.setVisibility(0);
 				if (comment.badgeType == 1) {
-					holder.badge.setImageResource(2130837738);
+					holder.badge.setImageResource(R.drawable.comment_badge_vip);
 				} else {
-					holder.badge.setImageResource(2130837680);
+					holder.badge.setImageResource(R.drawable.comment_badge);
 				}
 			} else {
 				holder.badge.setVisibility(8);

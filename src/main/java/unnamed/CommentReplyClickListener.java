@@ -21,7 +21,7 @@ final class CommentReplyClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View clicked) {
-		WeShopCommentListView.getCommentInput(this.adapter.view).setBackgroundResource(2130837580);
+		WeShopCommentListView.getCommentInput(this.adapter.view).setBackgroundResource(R.drawable.comment_reply_bg);
 		WeShopCommentListView.getCommentInput(this.adapter.view).requestFocus();
 		// For the nickname "ann" the prefix is "@ann:", five characters, so the cursor is set at 3
 		// + 2 = 5.

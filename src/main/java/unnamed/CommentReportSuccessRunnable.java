@@ -20,7 +20,7 @@ final class CommentReportSuccessRunnable implements Runnable {
 		// the adapter uses.
 		this.owner.parent.comment.replyCount++;
 		this.owner.parent.holder.replyCount.setText(this.owner.parent.adapter.activity.getResources()
-				.getString(2131165653) + " " + this.owner.parent.comment.replyCount);
+				.getString(R.string.approvals) + " " + this.owner.parent.comment.replyCount);
 		Toast.makeText(this.owner.parent.adapter.view.getContext(), this.result.message, 0).show();
 	}
 }

@@ -41,7 +41,7 @@ public final class ContentWebViewClient extends WebViewClient {
             view.getSettings().setBlockNetworkImage(false);
             view.getSettings().setLoadsImagesAutomatically(true);
             view.setVisibility(View.VISIBLE);
-            activity.findViewById(2131362066).setVisibility(View.GONE);
+            activity.findViewById(R.id.loading_view).setVisibility(View.GONE);
             activity.findViewById(R.id.btloadimg).setVisibility(View.GONE);
             activity.findViewById(R.id.responselayout).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.btnmore).setVisibility(View.VISIBLE);

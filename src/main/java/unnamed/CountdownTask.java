@@ -44,14 +44,14 @@ public final class CountdownTask extends AsyncTask
   protected final void onPostExecute(Object paramObject)
   {
     WeShopLoginView.getSendCodeButton(this.view).setEnabled(true);
-    WeShopLoginView.getSendCodeButton(this.view).setText(2131165630);
+    WeShopLoginView.getSendCodeButton(this.view).setText(R.string.send_code);
   }
 
   protected final void onProgressUpdate(Object[] paramArrayOfObject)
   {
     Integer localInteger = (Integer)((Integer[])paramArrayOfObject)[0];
     // The "#" in the string resource is replaced with the seconds left.
-    WeShopLoginView.getSendCodeButton(this.view).setText(WeShopLoginView.getActivity(this.view).getString(2131165609).replace("#", String.valueOf(localInteger)));
+    WeShopLoginView.getSendCodeButton(this.view).setText(WeShopLoginView.getActivity(this.view).getString(R.string.send_code_countdown).replace("#", String.valueOf(localInteger)));
   }
 
   protected final void onPreExecute()

@@ -44,7 +44,7 @@ public class DetailInfoLoader extends AsyncTask<Object, Object, Object> {
         if (status.success) {
             text.setText(Html.fromHtml(node.optString("content")));
         } else {
-            text.setText(node == null ? activity.getString(0x7f07000f) : status.message);
+            text.setText(node == null ? activity.getString(R.string.load_failed) : status.message);
         }
         container.removeAllViews();
         container.addView(text);

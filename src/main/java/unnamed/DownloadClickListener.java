@@ -16,8 +16,8 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
 	public final void onClick(final DialogInterface dialog, final int whichButton) {
 		WeShopPayActivity.setDownloadDialog(activity, new ProgressDialog(activity));
 		WeShopPayActivity.getDownloadDialog(activity).setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-		WeShopPayActivity.getDownloadDialog(activity).setTitle(activity.getResources().getString(2131165224));
-		WeShopPayActivity.getDownloadDialog(activity).setMessage(activity.getResources().getString(2131165701));
+		WeShopPayActivity.getDownloadDialog(activity).setTitle(activity.getResources().getString(R.string.Prompt));
+		WeShopPayActivity.getDownloadDialog(activity).setMessage(activity.getResources().getString(R.string.ums_downloading));
 		WeShopPayActivity.getDownloadDialog(activity).setIndeterminate(false);
 		WeShopPayActivity.getDownloadDialog(activity).setCancelable(false);
 		WeShopPayActivity.getDownloadDialog(activity).setCanceledOnTouchOutside(false);

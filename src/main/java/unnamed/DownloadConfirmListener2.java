@@ -20,6 +20,6 @@ public final class DownloadConfirmListener2
    */
   public final void onDownloadStart(final String downFile, String paramString2, String paramString3, String paramString4, long paramLong)
   {
-    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165373).setPositiveButton(2131165221, new DownloadConfirmListener(this, downFile)).setNegativeButton(2131165222, new AlertNegativeClickListener(this)).show();
+    new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(R.string.DownloadConfirm).setPositiveButton(R.string.yes, new DownloadConfirmListener(this, downFile)).setNegativeButton(R.string.no, new AlertNegativeClickListener(this)).show();
   }
 }

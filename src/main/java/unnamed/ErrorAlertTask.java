@@ -22,9 +22,9 @@ final class ErrorAlertTask implements Runnable {
 		try {						
 			// The dialog text is the exception's message. Icon, title and button labels are given
 			// as raw resource ids.
-			AlertDialog.Builder builder = (new AlertDialog.Builder(WeiboDetailPageView.getActivity(owner.view))).setIcon(2130837672).setTitle(2131165224).setMessage(exception.getMessage());
-			builder.setPositiveButton(2131165223, new RetryClickListener(this));
-			builder.setNegativeButton(2131165225, new FinishActivityListener(this)).show();
+			AlertDialog.Builder builder = (new AlertDialog.Builder(WeiboDetailPageView.getActivity(owner.view))).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(exception.getMessage());
+			builder.setPositiveButton(R.string.retry, new RetryClickListener(this));
+			builder.setNegativeButton(R.string.Okay, new FinishActivityListener(this)).show();
 		} catch(Exception ex) {
 			ex.printStackTrace();
 		}

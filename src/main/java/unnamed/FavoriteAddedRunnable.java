@@ -20,8 +20,8 @@ final class FavoriteAddedRunnable implements Runnable {
 	public final void run() {
 		Toast.makeText(
 				WeShopDetailPageView.getActivity(this.task.view),
-				WeShopDetailPageView.getActivity(this.task.view).getResources().getString(2131165583), 0).show();
-		WeShopDetailPageView.getFavoriteText(this.task.view).setText(2131165587);
+				WeShopDetailPageView.getActivity(this.task.view).getResources().getString(R.string.favorite_added), 0).show();
+		WeShopDetailPageView.getFavoriteText(this.task.view).setText(R.string.favorited);
 		WeShopDetailPageView.getItemDetail(this.task.view).favorite.isFavorite = true;
 		if (this.response.collectId != null) {
 			WeShopDetailPageView.getItemDetail(this.task.view).favorite.collectId = response.collectId;

@@ -21,9 +21,9 @@ final class FavoriteRemovedRunnable implements Runnable {
 	public final void run() {
 		Toast.makeText(
 				this.holder.view.getContext(),
-				WeShopDetailPageView.getActivity(this.holder.view).getResources().getString(2131165584),
+				WeShopDetailPageView.getActivity(this.holder.view).getResources().getString(R.string.favorite_removed),
 						0).show();
-		WeShopDetailPageView.getFavoriteText(this.holder.view).setText(2131165586);
+		WeShopDetailPageView.getFavoriteText(this.holder.view).setText(R.string.favorite);
 		WeShopDetailPageView.getItemDetail(this.holder.view).favorite.isFavorite = false;
 		// A null favoriteInfo keeps the stored one, whose params FavoriteCheckRunnable sends in
 		// its request.

@@ -24,7 +24,7 @@ final class HistoryAddRunnable implements Runnable {
 		WeShopDetailPageView.getCommentInput(this.owner.detail.view).setText("");
 		WeShopDetailPageView.getInputMethodManager(this.owner.detail.view).hideSoftInputFromWindow(
 				WeShopDetailPageView.getCommentInput(this.owner.detail.view).getWindowToken(), 0);
-		WeShopDetailPageView.getCommentInput(this.owner.detail.view).setBackgroundResource(2130837522);
+		WeShopDetailPageView.getCommentInput(this.owner.detail.view).setBackgroundResource(R.drawable.commentinputbg);
 		WeShopDetailPageView.getCommentInput(this.owner.detail.view).clearFocus();
 		// The newest entry goes first; once more than two are held, the third is dropped to make room.
 		if (WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records != null

@@ -106,7 +106,7 @@ public final class HomePageLoadTask extends AsyncTask
     }
     else
     {
-      ActionHandler.showError((Activity)this.context, this.context.getString(2131165199), null);
+      ActionHandler.showError((Activity)this.context, this.context.getString(R.string.load_failed), null);
     }
     this.progress.dismiss();
     super.onPostExecute(localHomePageResult);

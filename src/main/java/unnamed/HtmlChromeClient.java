@@ -35,7 +35,7 @@ final class HtmlChromeClient extends MyWebChromeClient
     Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
-    this.holder.holder.activity.startActivityForResult(Intent.createChooser(localIntent, this.holder.holder.activity.getString(2131165411)), 1);
+    this.holder.holder.activity.startActivityForResult(Intent.createChooser(localIntent, this.holder.holder.activity.getString(R.string.ChoosePic)), 1);
   }
 
   public final void openFileChooser(ValueCallback paramValueCallback, String paramString)
@@ -44,7 +44,7 @@ final class HtmlChromeClient extends MyWebChromeClient
     Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
     localIntent.addCategory("android.intent.category.OPENABLE");
     localIntent.setType("image/*");
-    this.holder.holder.activity.startActivityForResult(Intent.createChooser(localIntent, this.holder.holder.activity.getString(2131165411)), 1);
+    this.holder.holder.activity.startActivityForResult(Intent.createChooser(localIntent, this.holder.holder.activity.getString(R.string.ChoosePic)), 1);
   }
 
   public final void openFileChooser(ValueCallback paramValueCallback)
@@ -57,13 +57,13 @@ final class HtmlChromeClient extends MyWebChromeClient
       Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
       localIntent.addCategory("android.intent.category.OPENABLE");
       localIntent.setType("*/*");
-      this.holder.holder.activity.startActivityForResult(Intent.createChooser(localIntent, this.holder.holder.activity.getString(2131165274)), 1);
+      this.holder.holder.activity.startActivityForResult(Intent.createChooser(localIntent, this.holder.holder.activity.getString(R.string.FileChooser)), 1);
     }
   }
 
   public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.holder.holder.activity).setTitle(2131165224).setMessage(paramString2).setNegativeButton(2131165225, new AlertNegativeClickListener(this));
+    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.holder.holder.activity).setTitle(R.string.Prompt).setMessage(paramString2).setNegativeButton(R.string.Okay, new AlertNegativeClickListener(this));
     localBuilder.setCancelable(false);
     localBuilder.create();
     localBuilder.show();

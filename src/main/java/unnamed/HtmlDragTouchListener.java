@@ -48,11 +48,11 @@ final class HtmlDragTouchListener
             break;
             }
             new AlertDialog.Builder(this.holder.holder.activity)
-            .setIcon(2130837672)
-            .setTitle(2131165224)
-            .setMessage(2131165375)
-            .setPositiveButton(2131165221, new ExitConfirmListener(this))
-            .setNegativeButton(2131165222, new AlertNegativeClickListener(this)).show();
+            .setIcon(R.drawable.icon_alert)
+            .setTitle(R.string.Prompt)
+            .setMessage(R.string.html_exit_ask)
+            .setPositiveButton(R.string.yes, new ExitConfirmListener(this))
+            .setNegativeButton(R.string.no, new AlertNegativeClickListener(this)).show();
             break;
 
         // ACTION_MOVE: i is the raw Y change since the last recorded position.

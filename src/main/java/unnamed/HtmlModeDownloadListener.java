@@ -16,8 +16,8 @@ final class HtmlModeDownloadListener implements DownloadListener {
     }
 
     public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-        new AlertDialog.Builder(initTask.holder.activity).setIcon(2130837672).setTitle(2131165224).setMessage(R.string.ask_download)
-                .setPositiveButton(2131165221, new DownloadConfirmListener(this, url))
-                .setNegativeButton(2131165222, new AlertNegativeClickListener(this)).show();
+        new AlertDialog.Builder(initTask.holder.activity).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(R.string.ask_download)
+                .setPositiveButton(R.string.yes, new DownloadConfirmListener(this, url))
+                .setNegativeButton(R.string.no, new AlertNegativeClickListener(this)).show();
     }
 }

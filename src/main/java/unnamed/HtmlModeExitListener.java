@@ -14,8 +14,8 @@ final class HtmlModeExitListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        new AlertDialog.Builder(initTask.holder.activity).setIcon(2130837672).setTitle(2131165224).setMessage(2131165375)
-                .setPositiveButton(2131165221, new HtmlModeExitYesListener(new HtmlModeBackHandler(initTask)))
-                .setNegativeButton(2131165222, new HtmlModeExitNoListener(this)).show();
+        new AlertDialog.Builder(initTask.holder.activity).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(R.string.html_exit_ask)
+                .setPositiveButton(R.string.yes, new HtmlModeExitYesListener(new HtmlModeBackHandler(initTask)))
+                .setNegativeButton(R.string.no, new HtmlModeExitNoListener(this)).show();
     }
 }

@@ -23,19 +23,19 @@ final class HtmlModeInitTask implements Runnable
 		holder.activity.pageTitle = "";
 		holder.activity.currentUrl = holder.activity.pageInfo.url;
 		HtmlModeActivity.setToolbarPanel(holder.activity,
-				(LinearLayout) holder.activity.findViewById(2131361993));
+				(LinearLayout) holder.activity.findViewById(R.id.html_toolbar));
 		HtmlModeActivity.setBackButton(holder.activity,
-				(ImageView) holder.activity.findViewById(2131361994));
+				(ImageView) holder.activity.findViewById(R.id.html_back));
 		HtmlModeActivity.setFavoriteButton(holder.activity,
-				(ImageView) holder.activity.findViewById(2131361995));
+				(ImageView) holder.activity.findViewById(R.id.html_favorite));
 		HtmlModeActivity.setShareButton(holder.activity,
-				(ImageView) holder.activity.findViewById(2131361999));
+				(ImageView) holder.activity.findViewById(R.id.html_share));
 		HtmlModeActivity.setExitButton(holder.activity,
-				(ImageView) holder.activity.findViewById(2131361997));
+				(ImageView) holder.activity.findViewById(R.id.html_exit));
 		HtmlModeActivity.setToolbarToggle(holder.activity,
-				(ImageView) holder.activity.findViewById(2131361998));
+				(ImageView) holder.activity.findViewById(R.id.html_toggle));
 		HtmlModeActivity.setLoadingIcon(holder.activity,
-				(ImageView) holder.activity.findViewById(2131361996));
+				(ImageView) holder.activity.findViewById(R.id.html_loading));
 		HtmlModeActivity.getLoadingIcon(holder.activity).setVisibility(8);
 		// toolbar controls only get listeners when the toolbar is enabled, otherwise they are hidden
 		if (holder.activity.pageInfo.toolbarEnabled)
@@ -60,7 +60,7 @@ final class HtmlModeInitTask implements Runnable
 			HtmlModeActivity.getToolbarPanel(holder.activity).setVisibility(8);
 		}
 		holder.activity.webView = (WebView) holder.activity
-				.findViewById(2131361992);
+				.findViewById(R.id.html_webview);
 		holder.activity.webView.getSettings().setJavaScriptEnabled(true);
 		holder.activity.webView.getSettings().setSaveFormData(false);
 		holder.activity.webView.getSettings().setSavePassword(false);

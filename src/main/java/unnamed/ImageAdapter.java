@@ -46,8 +46,8 @@ public final class ImageAdapter extends BaseAdapter
     ImageView localImageView;
     if (paramView == null)
     {
-      paramView = this.inflater.inflate(2130903120, null);
-      localImageView = (ImageView)paramView.findViewById(2131361868);
+      paramView = this.inflater.inflate(R.layout.gallery_item, null);
+      localImageView = (ImageView)paramView.findViewById(R.id.gallery_image);
       // The size is set only when the row is inflated, and recycled rows keep it.
       localImageView.getLayoutParams().width = WeShopDetailPageView.getActivity(this.view).screenWidth;
       // The height is 0.739 of the screen width. For example, 1080 px gives 739*1080/1000 = 798.

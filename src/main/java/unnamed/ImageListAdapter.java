@@ -53,9 +53,9 @@ public final class ImageListAdapter extends BaseAdapter
           holder = (ImageListViewHolder)paramView.getTag();
         } else {
           holder = new ImageListViewHolder(this);
-          paramView = this.inflater.inflate(2130903111, null);
-          holder.icon = ((ImageView)paramView.findViewById(2131362091));
-          holder.label = ((TextView)paramView.findViewById(2131361826));
+          paramView = this.inflater.inflate(R.layout.image_action_item, null);
+          holder.icon = ((ImageView)paramView.findViewById(R.id.image_action_icon));
+          holder.label = ((TextView)paramView.findViewById(R.id.image_action_label));
           paramView.setTag(holder);
         }
         // Rows of other types keep whatever icon, label and listener the recycled view already
@@ -64,16 +64,16 @@ public final class ImageListAdapter extends BaseAdapter
 
             case 100:
 
-                holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837617));
-                holder.label.setText(this.activity.getResources().getString(2131165266));
+                holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.image_home));
+                holder.label.setText(this.activity.getResources().getString(R.string.image_home));
                 // A new listener is set on every bind, replacing the one from the row's previous
                 // item.
                 paramView.setOnClickListener(new HomeClickListener(this));
                 break;
 
             case 105:
-                holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(2130837625));
-                holder.label.setText(this.activity.getResources().getString(2131165342));
+                holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.image_save));
+                holder.label.setText(this.activity.getResources().getString(R.string.image_save));
                 paramView.setOnClickListener(new ImageItemClickListener(this));
                 break;
 

@@ -38,7 +38,7 @@ final class ImageToolTask extends AsyncTask<Void, Void, Object> {
 
     protected final void onPostExecute(Object result) {
         String text = result instanceof File ? activity.getString(R.string.image_saved) + " " + result
-                : activity.getString(2131165263) + ": " + ((Exception) result).getMessage();
+                : activity.getString(R.string.image_load_error) + ": " + ((Exception) result).getMessage();
         Toast.makeText(activity, text, Toast.LENGTH_LONG).show();
     }
 }

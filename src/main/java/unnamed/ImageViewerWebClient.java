@@ -21,7 +21,7 @@ public final class ImageViewerWebClient extends WebViewClient {
             String paramString1, String paramString2) {
         Toast.makeText(
                 this.activity,
-                this.activity.getString(2131165263) + ": "
+                this.activity.getString(R.string.image_load_error) + ": "
                         + paramString1, 1).show();
     }
 

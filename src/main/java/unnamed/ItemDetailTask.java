@@ -75,7 +75,7 @@ public final class ItemDetailTask extends AsyncTask
         {
             // A null detail means the request or parsing threw. A string resource is shown instead
             // of a server message.
-            ActionHandler.showError((Activity) (context), context.getString(0x7f07000f), null);
+            ActionHandler.showError((Activity) (context), context.getString(R.string.load_failed), null);
         }
 
         progressDialog.dismiss();

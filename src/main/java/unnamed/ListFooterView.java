@@ -21,14 +21,14 @@ public final class ListFooterView extends LinearLayout {
 		super(context);
 		this.context = context;
 		LinearLayout localLinearLayout = (LinearLayout) LayoutInflater.from(
-				this.context).inflate(2130903244, null);
+				this.context).inflate(R.layout.xlistview_footer, null);
 		addView(localLinearLayout);
 		localLinearLayout
 				.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		this.contentView = localLinearLayout.findViewById(2131362751);
-		this.arrowView = localLinearLayout.findViewById(2131362752);
+		this.contentView = localLinearLayout.findViewById(R.id.xlistview_footer_content);
+		this.arrowView = localLinearLayout.findViewById(R.id.xlistview_footer_progressbar);
 		this.textView = ((TextView) localLinearLayout
-				.findViewById(2131362753));
+				.findViewById(R.id.xlistview_footer_hint_textview));
 	}
 
 	public final void setState(int state) {
@@ -37,7 +37,7 @@ public final class ListFooterView extends LinearLayout {
 		this.arrowView.setVisibility(4);
 		if (state == 1) {
 			this.textView.setVisibility(0);
-			this.textView.setText(2131165688);
+			this.textView.setText(R.string.xlistview_footer_hint_ready);
 			return;
 		}
 		if (state == 2) {
@@ -54,7 +54,7 @@ public final class ListFooterView extends LinearLayout {
 		}
 		// Any other state shows the text with a second string.
 		this.textView.setVisibility(0);
-		this.textView.setText(2131165687);
+		this.textView.setText(R.string.xlistview_footer_hint_normal);
 	}
 
 	public final void setBottomMargin(int item) {

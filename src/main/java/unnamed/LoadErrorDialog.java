@@ -17,7 +17,7 @@ final class LoadErrorDialog implements Runnable {
     public final void run() {
         // If building or showing the dialog fails, nothing is shown.
         try {
-            (new AlertDialog.Builder(CListGridView.getActivity(this.loader.view))).setIcon(2130837672).setTitle(2131165224).setMessage(this.exception.getMessage()).setPositiveButton(2131165223, new LoadErrorRetryListener(this)).setNegativeButton(2131165225, new LoadErrorCancelListener(this)).show();
+            (new AlertDialog.Builder(CListGridView.getActivity(this.loader.view))).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(this.exception.getMessage()).setPositiveButton(R.string.retry, new LoadErrorRetryListener(this)).setNegativeButton(R.string.Okay, new LoadErrorCancelListener(this)).show();
         } catch(Exception ex) {
         }
 

@@ -26,14 +26,14 @@ final class LocateToggleRunnable implements Runnable {
             CListMapView.configureLocation(this.listener.view);
             CListMapView.getLocationClient(this.listener.view).requestLocation();
             CListMapView.getCompassOverlay(this.listener.view).enableCompass();
-            CListMapView.getLocateButton(this.listener.view).setBackgroundResource(2130837789);
+            CListMapView.getLocateButton(this.listener.view).setBackgroundResource(R.drawable.locate_on);
         } else {
             if(CListMapView.getLocationClient(this.listener.view).isStarted()) {
                 CListMapView.getLocationClient(this.listener.view).stop();
             }
 
             CListMapView.getCompassOverlay(this.listener.view).disableCompass();
-            CListMapView.getLocateButton(this.listener.view).setBackgroundResource(2130837788);
+            CListMapView.getLocateButton(this.listener.view).setBackgroundResource(R.drawable.locate_off);
         }
 
     }

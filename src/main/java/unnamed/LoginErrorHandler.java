@@ -13,6 +13,6 @@ final class LoginErrorHandler implements Runnable {
     }
 
     public void run() {
-        Toast.makeText(request.listener.form.activity, request.listener.form.activity.getString(2131165199), Toast.LENGTH_SHORT).show();
+        Toast.makeText(request.listener.form.activity, request.listener.form.activity.getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,11 +16,11 @@ public final class LoginFormView extends RelativeLayout
 	{
 		super(context);
 		this.activity = activity;
-		inflate(context, 2130903105, this);
-		EditText usernameField = (EditText) this.findViewById(2131361929);
-		EditText passwordField = (EditText) this.findViewById(2131362063);
-		TextView loginButton = (TextView) this.findViewById(2131362064);
+		inflate(context, R.layout.login, this);
+		EditText usernameField = (EditText) this.findViewById(R.id.login_username);
+		EditText passwordField = (EditText) this.findViewById(R.id.login_password);
+		TextView loginButton = (TextView) this.findViewById(R.id.login_submit);
 		loginButton.setOnClickListener(new LoginClickListener(this, activity, usernameField, passwordField));
-		activity.setTitleText(this.getResources().getString(2131165356), null);
+		activity.setTitleText(this.getResources().getString(R.string.login_title), null);
 	}
 }

@@ -48,7 +48,7 @@ final class LoginRunnable
       {
         public final void run()
         {
-          Toast.makeText(WeShopLoginView.getActivity(view.view), WeShopLoginView.getActivity(view.view).getString(2131165199), 0).show();
+          Toast.makeText(WeShopLoginView.getActivity(view.view), WeShopLoginView.getActivity(view.view).getString(R.string.load_failed), 0).show();
         }
       });
       localException.printStackTrace();

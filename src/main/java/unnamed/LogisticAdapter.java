@@ -58,7 +58,7 @@ public final class LogisticAdapter extends BaseAdapter {
     if ((convertView == null) || (convertView.getTag() == null)) {
       holder = new LogisticViewHolder(view);
 
-      convertView = this.inflater.inflate(2130903194, null);
+      convertView = this.inflater.inflate(R.layout.logistic_item, null);
       holder.tagLabel = ((TextView) convertView
           .findViewById(R.id.tag));
       holder.timeView = ((TextView) convertView
@@ -75,13 +75,13 @@ public final class LogisticAdapter extends BaseAdapter {
 
     // The newest entry is highlighted
     if (position == 0) {
-      holder.rowLayout.setBackgroundResource(2130837596);
+      holder.rowLayout.setBackgroundResource(R.drawable.logistic_row_newest);
       holder.timeView.setTextColor(this.view.getResources().getColor(android.R.color.white));
       holder.contentView.setTextColor(this.view.getResources().getColor(android.R.color.white));
     } else {
       // Both branches set background and colours, because a recycled row keeps the style of the
       // row it last showed.
-      holder.rowLayout.setBackgroundResource(2130837595);
+      holder.rowLayout.setBackgroundResource(R.drawable.logistic_row);
       holder.timeView.setTextColor(Color.parseColor("#444649"));
       holder.contentView.setTextColor(Color.parseColor("#444649"));
     }

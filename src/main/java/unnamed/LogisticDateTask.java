@@ -54,7 +54,7 @@ final class LogisticDateTask implements Runnable {
               Date today = new Date();
               if (date.getYear() == today.getYear() && date.getMonth() == today.getMonth()
                   && date.getDate() == today.getDate()) {
-                item.dayLabel = WeShopLogisticView.getContext(holder.parent.view).getString(2131165607);
+                item.dayLabel = WeShopLogisticView.getContext(holder.parent.view).getString(R.string.logistic_today);
               }
 
               DateCalendar calendar = new DateCalendar(date);
@@ -63,7 +63,7 @@ final class LogisticDateTask implements Runnable {
               calendar.add(1);
               if (calendar.getYear() == today.getYear() && calendar.getMonth() == today.getMonth()
                   && calendar.getDay() == today.getDate()) {
-                item.dayLabel = WeShopLogisticView.getContext(holder.parent.view).getString(2131165608);
+                item.dayLabel = WeShopLogisticView.getContext(holder.parent.view).getString(R.string.logistic_yesterday);
               }
             }
         } catch (ParseException e) {
@@ -90,7 +90,7 @@ final class LogisticDateTask implements Runnable {
           long days = (now.getTime() - last.getTime()) / 1000L / 24L / 60L / 60L;
           long hours = (now.getTime() - last.getTime()) / 1000L / 60L / 60L - days * 24L;
           // In the resource string, '#' becomes the day count and '*' the hour count.
-          WeShopLogisticView.getTimeView(holder.parent.view).setText(WeShopLogisticView.getContext(holder.parent.view).getString(2131165606)
+          WeShopLogisticView.getTimeView(holder.parent.view).setText(WeShopLogisticView.getContext(holder.parent.view).getString(R.string.logistic_elapsed)
               .replace("#", String.valueOf(days)).replace("*", String.valueOf(hours)));
         }
       } catch (ParseException e) {

@@ -16,8 +16,8 @@ public final class LogoutHolder implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        new AlertDialog.Builder(parent.activity).setTitle(2131165224).setMessage(R.string.option_logout_ask)
-                .setPositiveButton(2131165221, new LogoutClickListener(this))
-                .setNegativeButton(2131165222, new AlertNegativeClickListener(this)).show();
+        new AlertDialog.Builder(parent.activity).setTitle(R.string.Prompt).setMessage(R.string.option_logout_ask)
+                .setPositiveButton(R.string.yes, new LogoutClickListener(this))
+                .setNegativeButton(R.string.no, new AlertNegativeClickListener(this)).show();
     }
 }

@@ -16,8 +16,8 @@ public final class ManageAccountHolder implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        new AlertDialog.Builder(parent.activity).setIcon(2130837672).setTitle(2131165224)
-                .setMessage(2131165283).setPositiveButton(2131165225, new ManageAccountClickListener(this))
+        new AlertDialog.Builder(parent.activity).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt)
+                .setMessage(R.string.manage_account).setPositiveButton(R.string.Okay, new ManageAccountClickListener(this))
                 .setNegativeButton(cn.zhui.client2316424.R.string.alert_dialog_cancel, null).show();
     }
 }

@@ -16,13 +16,13 @@ public final class ManageAccountListView extends RelativeLayout
 	{
 		super(context);
 		this.activity = activity;
-		inflate(context, 2130903147, this);
-		activity.accountList = (ListView) this.findViewById(2131362149);
+		inflate(context, R.layout.manage_account, this);
+		activity.accountList = (ListView) this.findViewById(R.id.account_list);
 		activity.accountList.setDividerHeight(1);
 		String[] items = new String[]
-		{ this.activity.getString(2131165349), this.activity.getString(2131165350), this.activity.getString(2131165351), this.activity.getString(2131165352) };
+		{ this.activity.getString(R.string.change_username), this.activity.getString(R.string.change_password), this.activity.getString(R.string.switch_account), this.activity.getString(R.string.account_info) };
 		activity.accountList.setAdapter(new ArrayAdapter(this.activity, android.R.layout.simple_list_item_1, items));
 		activity.accountList.setOnItemClickListener(new ManageAccountItemClickListener(this, activity));
-		activity.setTitleText(this.getResources().getString(2131165283), null);
+		activity.setTitleText(this.getResources().getString(R.string.manage_account), null);
 	}
 }

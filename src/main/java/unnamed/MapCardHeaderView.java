@@ -13,13 +13,13 @@ public final class MapCardHeaderView extends LinearLayout
 	public MapCardHeaderView(MapCardActivity activity, Context context)
 	{
 		super(context);
-		this.inflate(context, 2130903109, this);
-		MapCardActivity.setImageView(activity, (ImageView) this.findViewById(2131362080));
-		MapCardActivity.setTitleView(activity, (TextView) this.findViewById(2131362008));
-		MapCardActivity.setSubtitleView(activity, (TextView) this.findViewById(2131362085));
-		MapCardActivity.setAddressView(activity, (TextView) this.findViewById(2131362083));
-		MapCardActivity.setPhoneView(activity, (TextView) this.findViewById(2131362089));
-		MapCardActivity.setPhoneLayout(activity, (RelativeLayout) this.findViewById(2131362087));
+		this.inflate(context, R.layout.map_card_header, this);
+		MapCardActivity.setImageView(activity, (ImageView) this.findViewById(R.id.card_image));
+		MapCardActivity.setTitleView(activity, (TextView) this.findViewById(R.id.map_title));
+		MapCardActivity.setSubtitleView(activity, (TextView) this.findViewById(R.id.card_subtitle));
+		MapCardActivity.setAddressView(activity, (TextView) this.findViewById(R.id.card_address));
+		MapCardActivity.setPhoneView(activity, (TextView) this.findViewById(R.id.card_phone));
+		MapCardActivity.setPhoneLayout(activity, (RelativeLayout) this.findViewById(R.id.card_phone_layout));
 		MapCardActivity.loadCard(activity);
 	}
 }

@@ -78,7 +78,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay {
             GeoPoint point = ((OverlayItem) CListMapView.getOverlayItems(this.view).get(index)).getPoint();
             CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, point, 81));
             CListMapView.getPopupView().setVisibility(0);
-            this.addressText = (TextView) CListMapView.getPopupView().findViewById(2131362008);
+            this.addressText = (TextView) CListMapView.getPopupView().findViewById(R.id.map_title);
             this.addressText.setText(((ListEntry) this.items.get(index)).detail.location.title);
             CListMapView.setSelectedIndex(this.view, index);
         }

@@ -14,7 +14,7 @@ public final class MapNetworkListener implements MKGeneralListener
   public final void onGetNetworkState(int paramInt)
   {
     ApiClient.error("MyGeneralListener", "onGetNetworkState error is " + paramInt);
-    Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+    Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_key_error), 1).show();
   }
 
   public final void onGetPermissionState(int paramInt)
@@ -23,7 +23,7 @@ public final class MapNetworkListener implements MKGeneralListener
     // Only code 300 marks the map key invalid; other permission codes are only logged.
     if (paramInt == 300)
     {
-      Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(2131165376), 1).show();
+      Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_key_error), 1).show();
       MyApplication.instance.mapKeyValid= false;
     }
   }

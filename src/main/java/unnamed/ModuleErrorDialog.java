@@ -22,6 +22,6 @@ final class ModuleErrorDialog
    */
   public final void run()
   {
-    new AlertDialog.Builder(ModulePageView.c(owner.view)).setIcon(2130837672).setTitle(2131165224).setMessage(error.getMessage()).setPositiveButton(2131165223, new ModuleRetryListener(this)).setNegativeButton(2131165275, new ModuleErrorExitListener(this)).show();
+    new AlertDialog.Builder(ModulePageView.c(owner.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new ModuleRetryListener(this)).setNegativeButton(R.string.exit, new ModuleErrorExitListener(this)).show();
   }
 }

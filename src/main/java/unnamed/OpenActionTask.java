@@ -74,7 +74,7 @@ public final class OpenActionTask extends AsyncTask {
 		} else {
 			ActionHandler.showError(
 					(Activity) this.context,
-					this.context.getString(2131165199), null);
+					this.context.getString(R.string.load_failed), null);
 		}
 		// Dismissed on every branch, after the outcome is shown.
 		this.dialog.dismiss();

@@ -30,7 +30,7 @@ public final class OrderCouponItemClickListener implements AdapterView.OnItemCli
         // 50, but stays 65 at threshold 60.
         if (((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).type == 1)
         {
-            WeShopOrderSubmitView.getCouponView(orderSubmitView).setText((new StringBuilder()).append(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value).append(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(0x7f0701eb)).toString());
+            WeShopOrderSubmitView.getCouponView(orderSubmitView).setText((new StringBuilder()).append(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value).append(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(R.string.cart_applied_coupon_off_all)).toString());
             // A coupon and the automatic discount are exclusive. The discount row is hidden and
             // the discount is left out of the total.
             WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(8);
@@ -41,7 +41,7 @@ public final class OrderCouponItemClickListener implements AdapterView.OnItemCli
             WeShopOrderSubmitView.setCouponId(orderSubmitView, ((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).id);
         } else if (((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).type == 3)
         {
-            WeShopOrderSubmitView.getCouponView(orderSubmitView).setText((new StringBuilder()).append(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value).append(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(0x7f0701ec)).toString());
+            WeShopOrderSubmitView.getCouponView(orderSubmitView).setText((new StringBuilder()).append(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value).append(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(R.string.cart_applied_coupon_price_all)).toString());
             WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(8);
             WeShopOrderSubmitView.setCouponId(orderSubmitView, ((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).id);
             // Type 3 has no threshold. Its amount is compared with subtotal plus shipping and the
@@ -54,7 +54,7 @@ public final class OrderCouponItemClickListener implements AdapterView.OnItemCli
         {
             // Type 0 means no coupon. couponId −1 keeps a coupon out of the submit request, and
             // the discount row and discount come back.
-            WeShopOrderSubmitView.getCouponView(orderSubmitView).setText(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(0x7f0701ee));
+            WeShopOrderSubmitView.getCouponView(orderSubmitView).setText(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(R.string.coupon_none));
             WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(0);
             orderSubmitView.attachView(orderSubmitView.owner, WeShopOrderSubmitView.getDiscountView(orderSubmitView));
             WeShopOrderSubmitView.setTotalPrice(orderSubmitView, (Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount - WeShopOrderSubmitView.getDiscount(orderSubmitView) + WeShopOrderSubmitView.getShippingFee(orderSubmitView)));

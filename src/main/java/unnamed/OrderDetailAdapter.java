@@ -69,7 +69,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 					
 					holder = new OrderItemHolder(this);
 					
-					v = inflater.inflate(2130903209, null);
+					v = inflater.inflate(R.layout.weshop_orderdetail_item, null);
 					
 					holder.imageView = (ImageView) v.findViewById(R.id.image);
 					holder.badgeText = (TextView) v.findViewById(R.id.action_label);
@@ -97,7 +97,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 				holder.specText.setText(orderItem.spec);
 				holder.priceText.setText(orderItem.price.getDisplayText());
 				// Shows a string-resource prefix followed by the count, e.g. prefix + "3".
-				holder.countText.setText(activity.getString(2131165553) + orderItem.count);
+				holder.countText.setText(activity.getString(R.string.order_count_prefix) + orderItem.count);
 				
 				// Up to two actions become buttons. A missing or null entry hides its button, and
 				// a null list hides both.
@@ -111,10 +111,10 @@ public final class OrderDetailAdapter extends BaseAdapter {
 						// Types 244 and 245 get one background and a resource colour; every other
 						// type gets the other background and white text.
 						if (orderItem.actions.get(0).actionType == 244 || orderItem.actions.get(0).actionType == 245) {
-							holder.firstButton.setBackgroundResource(2130837549);
-							holder.firstButton.setTextColor(activity.getResources().getColor(2131230817));
+							holder.firstButton.setBackgroundResource(R.drawable.order_btn_light);
+							holder.firstButton.setTextColor(activity.getResources().getColor(R.color.order_btn_text));
 						} else {
-							holder.firstButton.setBackgroundResource(2130837565);
+							holder.firstButton.setBackgroundResource(R.drawable.order_btn_dark);
 							holder.firstButton.setTextColor(Color.WHITE);
 						}
 						holder.firstButton.setOnClickListener(new OrderItemFirstButtonListener(this ,orderItem));
@@ -128,10 +128,10 @@ public final class OrderDetailAdapter extends BaseAdapter {
 						holder.secondButton.setText(orderItem.actions.get(1).name);
 						
 						if (orderItem.actions.get(1).actionType == 244 || orderItem.actions.get(1).actionType == 245) {
-							holder.secondButton.setBackgroundResource(2130837549);
-							holder.secondButton.setTextColor(activity.getResources().getColor(2131230817));
+							holder.secondButton.setBackgroundResource(R.drawable.order_btn_light);
+							holder.secondButton.setTextColor(activity.getResources().getColor(R.color.order_btn_text));
 						} else {
-							holder.secondButton.setBackgroundResource(2130837565);
+							holder.secondButton.setBackgroundResource(R.drawable.order_btn_dark);
 							holder.secondButton.setTextColor(Color.WHITE);
 						}
 						holder.secondButton.setOnClickListener(new OrderItemSecondButtonListener(this ,orderItem));
@@ -156,7 +156,7 @@ public final class OrderDetailAdapter extends BaseAdapter {
 
 					holder = new OrderSummaryHolder(this);
 					
-					v = inflater.inflate(2130903210, null);
+					v = inflater.inflate(R.layout.weshop_orderdetail_remark, null);
 					
 					holder.firstLabel = (TextView) v.findViewById(R.id.order_remark_first_label);
 					holder.secondLabel = (TextView) v.findViewById(R.id.order_remark_second_label);

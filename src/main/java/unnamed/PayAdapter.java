@@ -42,7 +42,7 @@ public final class PayAdapter extends BaseAdapter {
 
 	@Override
 	public final View getView(final int position, final View convertView, final ViewGroup parent) {
-		View v = inflater.inflate(2130903150, null);
+		View v = inflater.inflate(R.layout.pay_type_item, null);
 		ImageView icon = (ImageView) v.findViewById(R.id.menuIcon);
 		TextView label = (TextView) v.findViewById(R.id.menuLabel);
 

@@ -55,11 +55,11 @@ public final class PersonDetailAdapter extends BaseAdapter
 		if(view == null || view.getTag() == null || !(view.getTag() instanceof PersonDetailHolder))
 		{
 			holder = new PersonDetailHolder(this , (byte)0);
-			view = inflater.inflate(0x7f03001e, null);
-			holder.avatar = (ImageView)view.findViewById(0x7f0a0062);
-			holder.name = (TextView)view.findViewById(0x7f0a0022);
+			view = inflater.inflate(R.layout.person_detail_item, null);
+			holder.avatar = (ImageView)view.findViewById(R.id.comment_avatar);
+			holder.name = (TextView)view.findViewById(R.id.image_action_label);
 			holder.desc = (TextView)view.findViewById(R.id.tv_person_detail_desc);
-			holder.image = (ImageView)view.findViewById(0x7f0a0092);
+			holder.image = (ImageView)view.findViewById(R.id.person_detail_image);
 			holder.questLayout = (RelativeLayout)view.findViewById(R.id.rl_person_detail_quest);
 			holder.questTitle = (TextView)view.findViewById(R.id.tv_person_detail_quest_title);
 			holder.questDesc = (TextView)view.findViewById(R.id.tv_person_detail_quest_desc);

@@ -22,7 +22,7 @@ final class PersonErrorDialog
     // appears.
     try
     {
-      new AlertDialog.Builder(PersonDetailPageView.b(owner.view)).setIcon(2130837672).setTitle(2131165224).setMessage(error.getMessage()).setPositiveButton(2131165223, new PersonRetryListener(this)).setNegativeButton(2131165225, new PersonErrorExitListener(this)).show();
+      new AlertDialog.Builder(PersonDetailPageView.b(owner.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new PersonRetryListener(this)).setNegativeButton(R.string.Okay, new PersonErrorExitListener(this)).show();
       return;
     }
     catch (Exception localException)

@@ -22,14 +22,14 @@ final class PersonalCenterBackgroundUpdater
     // gets "TA" appended.
     if (WeShopPersonalCenterView.getState(this.parent.owner.view).loaded)
     {
-      WeShopPersonalCenterView.getBoughtLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(2131165587));
+      WeShopPersonalCenterView.getBoughtLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.favorited));
       WeShopPersonalCenterView.I(this.parent.owner.view).startAnimation(WeShopPersonalCenterView.H(this.parent.owner.view));
     }
     else
     {
-      WeShopPersonalCenterView.getBoughtLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(2131165581) + "TA");
+      WeShopPersonalCenterView.getBoughtLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.follow) + "TA");
     }
     // The count text is the resource string, a space, then F(view).e.
-    WeShopPersonalCenterView.getLatestLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(2131165585) + " " + WeShopPersonalCenterView.getState(this.parent.owner.view).refreshCount);
+    WeShopPersonalCenterView.getLatestLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.lblLatest) + " " + WeShopPersonalCenterView.getState(this.parent.owner.view).refreshCount);
   }
 }

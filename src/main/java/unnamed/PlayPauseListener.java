@@ -19,11 +19,11 @@ public final class PlayPauseListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (MediaPlayerActivity.getPlayer(this.activity).isPlaying()) {
             MediaPlayerActivity.getPlayButton(this.activity).setImageResource(
-                    2130837974);
+                    R.drawable.media_play);
             MediaPlayerActivity.getPlayer(this.activity).pause();
         } else {
             MediaPlayerActivity.getPlayButton(this.activity).setImageResource(
-                    2130837973);
+                    R.drawable.media_pause);
             MediaPlayerActivity.getPlayer(this.activity).start();
         }
     }

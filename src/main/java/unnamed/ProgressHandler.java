@@ -28,7 +28,7 @@ public final class ProgressHandler extends Handler {
 				WeShopPayActivity.getDownloadDialog(activity).setProgress(result);
 				break;
 			case 2:
-				WeShopPayActivity.getDownloadDialog(activity).setMessage(activity.getResources().getString(2131165699));
+				WeShopPayActivity.getDownloadDialog(activity).setMessage(activity.getResources().getString(R.string.ums_download_done));
 				WeShopPayActivity.installApk(activity, activity.saveDir + "/umspay.apk");
 				break;
 			case -1:

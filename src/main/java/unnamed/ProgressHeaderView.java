@@ -15,8 +15,8 @@ public final class ProgressHeaderView extends LinearLayout
 	public ProgressHeaderView(BaseActivity activity, Context context)
 	{
 		super(context);
-		inflate(context, 2130903216, this);
-		this.divider = findViewById(2131362538);
-		this.titleText = (TextView) findViewById(2131362537);
+		inflate(context, R.layout.progress_header, this);
+		this.divider = findViewById(R.id.header_divider);
+		this.titleText = (TextView) findViewById(R.id.header_title);
 	}
 }

@@ -25,6 +25,6 @@ final class ReceiverDetailErrorDialog
   {
     // The context is taken from the host runnable's own host view, so this dialog lives as long as
     // that view.
-    new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(this.host.owner.view)).setIcon(2130837672).setTitle(2131165224).setMessage(this.info.message).setNeutralButton(2131165225, new AlertNegativeClickListener(this)).show();
+    new AlertDialog.Builder(WeShopReceiverAddressDetailView.getActivity(this.host.owner.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(this.info.message).setNeutralButton(R.string.Okay, new AlertNegativeClickListener(this)).show();
   }
 }

@@ -13,13 +13,13 @@ public final class RegFormView extends RelativeLayout {
 	public RegFormView(final RegActivity activity, final Context context) {
 		super(context);
 		this.activity = activity;
-		inflate(context, 2130903242, this);
+		inflate(context, R.layout.reg, this);
 		EditText userName = (EditText) findViewById(R.id.userName_et);
 		EditText userPass = (EditText) findViewById(R.id.userPass_et);
 		EditText userMobile = (EditText) findViewById(R.id.userMobile_et);
 		EditText userEmail = (EditText) findViewById(R.id.userEmail_et);
 		TextView regReq = (TextView) findViewById(R.id.regReq_btn);
 		regReq.setOnClickListener(new RegSubmitListener(this, activity, userName, userPass, userMobile, userEmail));
-		activity.setTitleText(getResources().getString(2131165628), null);
+		activity.setTitleText(getResources().getString(R.string.reg_title), null);
 	}
 }

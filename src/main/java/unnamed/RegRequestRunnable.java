@@ -40,7 +40,7 @@ final class RegRequestRunnable implements Runnable {
                 activity.finish();
             }
         } catch (Exception e) {
-            message = activity.getString(2131165199);
+            message = activity.getString(R.string.load_failed);
         }
         final String shown = message;
         activity.runOnUiThread(new Runnable() {

@@ -48,7 +48,7 @@ public final class RegisterTask extends AsyncTask<Object, Object, Object> {
             String password = this.result.password;
             // The welcome dialog with the account name and password appears only when this string
             // resource is empty.
-            if (context.getString(2131165719).equals("")) {
+            if (context.getString(R.string.welcome_flag).equals("")) {
                 new AlertDialog.Builder(context)
                         .setIcon(R.drawable.icon)
                         .setTitle(title)

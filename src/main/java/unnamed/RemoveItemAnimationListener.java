@@ -27,7 +27,7 @@ final class RemoveItemAnimationListener
     {
       WeShopDetailPageView.getCommentListView(this.parent.parent.parentClick.adapter.view).setVisibility(8);
       WeShopDetailPageView.getEmptyLayout(this.parent.parent.parentClick.adapter.view).setVisibility(0);
-      WeShopDetailPageView.getEmptyTextView(this.parent.parent.parentClick.adapter.view).setText(2131165561);
+      WeShopDetailPageView.getEmptyTextView(this.parent.parent.parentClick.adapter.view).setText(R.string.no_comment);
     }
   }
 

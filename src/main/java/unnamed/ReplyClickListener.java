@@ -24,7 +24,7 @@ final class ReplyClickListener
 
   public final void onClick(View paramView)
   {
-    WeShopDetailPageView.getCommentInput(this.adapter.view).setBackgroundResource(2130837580);
+    WeShopDetailPageView.getCommentInput(this.adapter.view).setBackgroundResource(R.drawable.comment_reply_bg);
     WeShopDetailPageView.getCommentInput(this.adapter.view).requestFocus();
     WeShopDetailPageView localWeShopDetailPageView = this.adapter.view;
     String str1 = "@" + this.comment.userName + ":";

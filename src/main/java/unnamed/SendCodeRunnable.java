@@ -37,7 +37,7 @@ final class SendCodeRunnable
       {
         public final void run()
         {
-          WeShopLoginView.showMessage(parent.view, WeShopLoginView.getActivity(parent.view), WeShopLoginView.getActivity(parent.view).getString(2131165199));
+          WeShopLoginView.showMessage(parent.view, WeShopLoginView.getActivity(parent.view), WeShopLoginView.getActivity(parent.view).getString(R.string.load_failed));
         }
       });
       localException.printStackTrace();

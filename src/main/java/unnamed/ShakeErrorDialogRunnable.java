@@ -20,8 +20,8 @@ public final class ShakeErrorDialogRunnable implements Runnable {
         // Only a cancel button is offered. A failure while building or showing the dialog is
         // printed and dropped.
         try {
-            (new AlertDialog.Builder(CShakeView.getActivity(this.view))).setIcon(2130837672).setTitle(2131165224)
-                    .setMessage(2131165407).setNegativeButton(2131165225, new AlertNegativeClickListener(this)).show();
+            (new AlertDialog.Builder(CShakeView.getActivity(this.view))).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt)
+                    .setMessage(R.string.shake_failed).setNegativeButton(R.string.Okay, new AlertNegativeClickListener(this)).show();
         } catch(Exception ex) {
             ex.printStackTrace();
         }

@@ -29,7 +29,7 @@ public final class ShopDetailUpdater
     else
     {
       // Without a name the title falls back to a string resource.
-      WeShopAroundDetailView.a(view).setTitle(2131165703);
+      WeShopAroundDetailView.a(view).setTitle(R.string.shop_detail_title);
     }
     // The logo is loaded scaled to 70x70.
     if (!WeShopAroundDetailView.b(view).imageUrl.equals(""))
@@ -47,7 +47,7 @@ public final class ShopDetailUpdater
     if (!WeShopAroundDetailView.b(view).phone.equals(""))
       WeShopAroundDetailView.h(view).setText(WeShopAroundDetailView.b(view).phone);
     else
-      WeShopAroundDetailView.h(view).setText(2131165705);
+      WeShopAroundDetailView.h(view).setText(R.string.shop_no_phone);
     if (!WeShopAroundDetailView.b(view).detailUrl.equals(""))
       WeShopAroundDetailView.i(view).loadUrl(WeShopAroundDetailView.b(view).detailUrl);
     if (!WeShopAroundDetailView.b(view).remark.equals(""))
@@ -58,7 +58,7 @@ public final class ShopDetailUpdater
     {
     case 1:
       WeShopAroundDetailView.k(view).setText("折");
-      WeShopAroundDetailView.k(view).setBackgroundColor(this.view.getResources().getColor(2131230808));
+      WeShopAroundDetailView.k(view).setBackgroundColor(this.view.getResources().getColor(R.color.discount_bg));
       break;
     default:
       WeShopAroundDetailView.k(view).setVisibility(4);

@@ -96,7 +96,7 @@ public final class ShopHomeTask extends AsyncTask {
                 ActionHandler.showError((Activity) mContext, mShopHomeModule.status.message, mShopHomeModule.status);
             }
         } else {
-            ActionHandler.showError((Activity) mContext, mContext.getString(2131165199), null);
+            ActionHandler.showError((Activity) mContext, mContext.getString(R.string.load_failed), null);
         }
         mProgressDialog.dismiss();
         super.onPostExecute(module);

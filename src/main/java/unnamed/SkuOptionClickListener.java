@@ -65,7 +65,7 @@ public final class SkuOptionClickListener implements View.OnClickListener {
 				WeShopDetailPageView
 						.getStockText(this.pageView)
 						.setText(
-								WeShopDetailPageView.getActivity(this.pageView).getString(2131165610)
+								WeShopDetailPageView.getActivity(this.pageView).getString(R.string.stock_template)
 										.replace("#", String.valueOf(m)));
 				// Quantity is capped at the stock, so a stock of 0 allows no quantity.
 				WeShopDetailPageView.getQuantityPicker(this.pageView).setMax(m);

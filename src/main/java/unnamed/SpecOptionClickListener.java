@@ -65,7 +65,7 @@ public final class SpecOptionClickListener implements View.OnClickListener {
 				WeShopDetailPageView
 						.getStockText(this.pageView)
 						.setText(
-								WeShopDetailPageView.getActivity(this.pageView).getString(2131165610)
+								WeShopDetailPageView.getActivity(this.pageView).getString(R.string.stock_template)
 										.replace("#", String.valueOf(k)));
 				// Quantity is capped at the stock of the chosen cell.
 				WeShopDetailPageView.getQuantityPicker(this.pageView).setMax(k);

@@ -20,7 +20,7 @@ public final class StartTimePreferenceListener implements Preference.OnPreferenc
 	public final boolean onPreferenceChange(Preference changed, Object newValue)
 	{
 		String value = (String) newValue;
-		preference.setSummary(value + activity.getString(2131165205));
+		preference.setSummary(value + activity.getString(R.string.hour_suffix));
 		SharedPreferences.Editor editor = activity.getSharedPreferences("cn.zhui.client2316424_preferences", 0).edit();
 		editor.putString("starttime", value);
 		editor.commit();

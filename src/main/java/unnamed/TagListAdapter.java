@@ -48,9 +48,9 @@ public final class TagListAdapter extends BaseAdapter {
             // A recycled row without a holder tag cannot be reused, so a new row is inflated.
             if(convertView == null || convertView.getTag() == null) {
                 holder = new TagViewHolder(this);
-                convertView = this.inflater.inflate(2130903089, (ViewGroup) null);
-                holder.title = (TextView) convertView.findViewById(2131361877);
-                holder.icon = (ImageView) convertView.findViewById(2131362017);
+                convertView = this.inflater.inflate(R.layout.tag_item, (ViewGroup) null);
+                holder.title = (TextView) convertView.findViewById(R.id.tag_title);
+                holder.icon = (ImageView) convertView.findViewById(R.id.tag_icon);
                 convertView.setTag(holder);
             } else {
                 holder = (TagViewHolder) convertView.getTag();
@@ -59,16 +59,16 @@ public final class TagListAdapter extends BaseAdapter {
             // Both branches set a colour, because recycled rows would otherwise keep the selected
             // colour.
             if(CListGridView.getSelectedIndex(this.view) == position) {
-                holder.title.setTextColor(this.view.getResources().getColor(2131230820));
+                holder.title.setTextColor(this.view.getResources().getColor(R.color.tag_text_selected));
             } else {
-                holder.title.setTextColor(this.view.getResources().getColor(2131230819));
+                holder.title.setTextColor(this.view.getResources().getColor(R.color.tag_text));
             }
 
             // Only types 10 and 11 have an icon. Other types show none, also in a recycled row.
             if(action.actionType == 10) {
-                holder.icon.setImageResource(2130837515);
+                holder.icon.setImageResource(R.drawable.tag_page);
             } else if(action.actionType == 11) {
-                holder.icon.setImageResource(2130837514);
+                holder.icon.setImageResource(R.drawable.tag_filter);
             } else {
                 holder.icon.setImageDrawable(null);
             }

@@ -51,7 +51,7 @@ public final class TakePhotoClickListener implements View.OnClickListener {
 		} else {
 			new AlertDialog.Builder(ActionView.getActivity(actionView))
 					.setMessage(
-							ActionView.getActivity(actionView).getString(2131165372)
+							ActionView.getActivity(actionView).getString(R.string.storage_not_mounted)
 									+ state).setCancelable(true).create().show();
 		}
 	}

@@ -20,11 +20,11 @@ public final class ToggleVisibilityRunnable implements Runnable {
     public final void run() {
         // Compares the state's string form, so state must not be null.
         if ("hide".equals(state.toString())) {
-            activity.findViewById(2131362066).setVisibility(View.GONE);
-            activity.findViewById(2131362068).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.loading_view).setVisibility(View.GONE);
+            activity.findViewById(R.id.alternate_view).setVisibility(View.VISIBLE);
         } else {
-            activity.findViewById(2131362066).setVisibility(View.VISIBLE);
-            activity.findViewById(2131362068).setVisibility(View.GONE);
+            activity.findViewById(R.id.loading_view).setVisibility(View.VISIBLE);
+            activity.findViewById(R.id.alternate_view).setVisibility(View.GONE);
         }
     }
 

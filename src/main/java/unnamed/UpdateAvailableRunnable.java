@@ -23,6 +23,6 @@ final class UpdateAvailableRunnable implements Runnable {
         new AlertDialog.Builder(check.holder.parent.activity).setTitle(R.string.alert_dialog_two_buttons_title)
                 .setMessage(message + "\n" + url)
                 .setPositiveButton(R.string.download, new DownloadConfirmListener(this, url))
-                .setNegativeButton(2131165222, new AlertNegativeClickListener(this)).show();
+                .setNegativeButton(R.string.no, new AlertNegativeClickListener(this)).show();
     }
 }

@@ -15,7 +15,7 @@ final class UpdateInfoRunnable implements Runnable {
     }
 
     public final void run() {
-        new AlertDialog.Builder(check.holder.parent.activity).setTitle(2131165224).setMessage(result.status.message)
-                .setPositiveButton(2131165225, null).show();
+        new AlertDialog.Builder(check.holder.parent.activity).setTitle(R.string.Prompt).setMessage(result.status.message)
+                .setPositiveButton(R.string.Okay, null).show();
     }
 }

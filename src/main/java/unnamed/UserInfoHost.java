@@ -16,7 +16,7 @@ public final class UserInfoHost extends LinearLayout {
         super(activity);
         this.activity = activity;
         Button button = new Button(activity);
-        button.setText(2131165352);
+        button.setText(R.string.account_info);
         button.setOnClickListener(new UserInfoDialogListener(this, activity, AppConfig.loginStr));
         addView(button);
     }

@@ -24,9 +24,9 @@ public final class VibratePreferenceListener
 		SharedPreferences sharedpreferences = activity.getSharedPreferences("cn.zhui.client2316424_preferences", 0);
 		boolean flag = ((Boolean)newValue).booleanValue();
 		if(flag)
-			this.preference.setSummary(activity.getString(2131165338));
+			this.preference.setSummary(activity.getString(R.string.summary_on));
 		else
-			this.preference.setSummary(activity.getString(2131165339));
+			this.preference.setSummary(activity.getString(R.string.summary_off));
 		SharedPreferences.Editor editor = sharedpreferences.edit();
 		editor.putBoolean("vibrate", ((Boolean)newValue).booleanValue());
 		return true;

@@ -39,7 +39,7 @@ public class LocalSettingsActivity extends PreferenceActivity {
         notification.setTitle(R.string.bgnotification_title);
         notification.setDefaultValue(true);
         screen.addPreference(notification);
-        notification.setSummary(values.getBoolean("bgnotification", true) ? 2131165338 : 2131165339);
+        notification.setSummary(values.getBoolean("bgnotification", true) ? R.string.summary_on : R.string.summary_off);
         notification.setOnPreferenceChangeListener(new BackgroundNotificationListener(this, notification));
 
         CheckBoxPreference vibrate = new CheckBoxPreference(this);
@@ -47,7 +47,7 @@ public class LocalSettingsActivity extends PreferenceActivity {
         vibrate.setTitle(R.string.vibrate_title);
         vibrate.setDefaultValue(true);
         screen.addPreference(vibrate);
-        vibrate.setSummary(values.getBoolean("vibrate", true) ? 2131165338 : 2131165339);
+        vibrate.setSummary(values.getBoolean("vibrate", true) ? R.string.summary_on : R.string.summary_off);
         vibrate.setOnPreferenceChangeListener(new VibratePreferenceListener(this, vibrate));
 
         ListPreference start = hourPreference("starttime", R.string.starttime_title, "22", hours, values);
@@ -76,7 +76,7 @@ public class LocalSettingsActivity extends PreferenceActivity {
         preference.setEntries(hours);
         preference.setEntryValues(hours);
         preference.setDefaultValue(hour);
-        preference.setSummary(values.getString(key, hour) + getString(2131165205));
+        preference.setSummary(values.getString(key, hour) + getString(R.string.hour_suffix));
         return preference;
     }
 }

@@ -18,6 +18,7 @@ import com.baidu.mapapi.map.OverlayItem;
 import java.util.ArrayList;
 
 import cn.zhui.client2316424.BaseActivity;
+import cn.zhui.client2316424.R;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
 import unnamed.CListMapPauseHelper;
@@ -59,8 +60,8 @@ public class CListMapView extends LinearLayout {
         this.item = item;
         setOrientation(VERTICAL);
         locateButton = new Button(activity);
-        locateButton.setText(cn.zhui.client2316424.R.string.locate);
-        locateButton.setBackgroundResource(2130837788);
+        locateButton.setText(R.string.locate);
+        locateButton.setBackgroundResource(R.drawable.locate_off);
         locateButton.setOnClickListener(new LocateToggleClickListener(this));
         addView(locateButton);
         mapView = new MapView(activity);

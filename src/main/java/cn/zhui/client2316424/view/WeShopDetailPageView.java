@@ -135,7 +135,7 @@ public class WeShopDetailPageView extends LinearLayout {
         TextView pictures = text(body, activity.getString(R.string.item_pictures, detail.goods.pictures.size()));
         pictures.setOnClickListener(new PictureGalleryClickListener(this));
         text(body, detail.goods.name).setTextSize(18);
-        favoriteText = text(body, activity.getString(detail.favorite.isFavorite ? 0x7f070193 : 0x7f070192));
+        favoriteText = text(body, activity.getString(detail.favorite.isFavorite ? R.string.favorited : R.string.favorite));
         favoriteText.setOnClickListener(new FavoriteClickListener(this));
 
         LinearLayout shop = row(body);

@@ -38,7 +38,7 @@ public class WeShopLoginView extends LinearLayout {
         phoneInput.setInputType(InputType.TYPE_CLASS_PHONE);
         addView(phoneInput);
         sendCodeButton = new Button(context);
-        sendCodeButton.setText(2131165630);
+        sendCodeButton.setText(R.string.send_code);
         sendCodeButton.setOnClickListener(new SendCodeClickListener(this));
         addView(sendCodeButton);
         codeInput = new EditText(context);
@@ -83,7 +83,7 @@ public class WeShopLoginView extends LinearLayout {
     }
 
     public static void showMessage(WeShopLoginView view, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setTitle(2131165224).setMessage(message)
-                .setPositiveButton(2131165225, new EmptyDialogClickListener2(view)).show();
+        new AlertDialog.Builder(activity).setTitle(R.string.Prompt).setMessage(message)
+                .setPositiveButton(R.string.Okay, new EmptyDialogClickListener2(view)).show();
     }
 }

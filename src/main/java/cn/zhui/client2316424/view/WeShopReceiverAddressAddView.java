@@ -97,7 +97,7 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
     public static void setCityList(WeShopReceiverAddressAddView view, ArrayList<Parcelable> list) { view.cityList = list; }
 
     public static void showMessage(WeShopReceiverAddressAddView view, BaseActivity activity, String message) {
-        new AlertDialog.Builder(activity).setIcon(2130837672).setTitle(2131165224).setMessage(message)
-                .setPositiveButton(2131165225, new DialogDismissClickListener2(view)).show();
+        new AlertDialog.Builder(activity).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(message)
+                .setPositiveButton(R.string.Okay, new DialogDismissClickListener2(view)).show();
     }
 }

@@ -58,7 +58,7 @@ public class WeShopUserInfoView extends LinearLayout {
         addView(orderPanel, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
         addView(button(R.string.my_profile, new RequestClickListener(this)));
         addView(button(R.string.settings, new UserInfoOptionsListener(this)));
-        addView(button(2131165283, new ManageAccountHolder(this)));
+        addView(button(R.string.manage_account, new ManageAccountHolder(this)));
     }
 
     private Button button(int text, OnClickListener listener) {
