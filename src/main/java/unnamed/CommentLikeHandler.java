@@ -25,6 +25,6 @@ final class CommentLikeHandler implements View.OnClickListener {
         new AlertDialog.Builder(adapter.activity)
                 .setMessage(R.string.ask_delete_comment)
                 .setPositiveButton(R.string.yes, (dialog, which) -> new Thread(new CommentLikeCheckRunnable(this)).start())
-                .setNegativeButton(R.string.no, new DialogDismissListener3(adapter.view)).show();
+                .setNegativeButton(R.string.no, new CommentListDismissListener(adapter.view)).show();
     }
 }

@@ -25,6 +25,6 @@ final class DeleteClickListener implements View.OnClickListener {
         new AlertDialog.Builder(WeShopDetailPageView.getActivity(adapter.view))
                 .setMessage(R.string.ask_delete_comment)
                 .setPositiveButton(R.string.yes, (dialog, which) -> new Thread(new DeleteCheckRunnable(this)).start())
-                .setNegativeButton(R.string.no, new DismissDialogListener3(adapter.view)).show();
+                .setNegativeButton(R.string.no, new DetailPageDismissListener(adapter.view)).show();
     }
 }

@@ -7,8 +7,8 @@ import cn.zhui.client2316424.view.WeShopCommentListView;
 /**
  * Dismisses the dialog whichever button was pressed. The constructor argument is not kept.
  */
-public final class DialogDismissListener3 implements DialogInterface.OnClickListener {
-	public DialogDismissListener3(WeShopCommentListView view) {
+public final class CommentListDismissListener implements DialogInterface.OnClickListener {
+	public CommentListDismissListener(WeShopCommentListView view) {
 	}
 
 	@Override
