@@ -28,7 +28,7 @@ final class DeleteCheckRunnable
         WeShopDetailPageView.getUiHandler(this.parentClick.adapter.view).post(new DeleteResultRunnable(this, localLoadResult));
         return;
       }
-      WeShopDetailPageView.getUiHandler(this.parentClick.adapter.view).post(new FadeOutRunnable3(this));
+      WeShopDetailPageView.getUiHandler(this.parentClick.adapter.view).post(new CommentFadeOutRunnable(this));
       return;
     }
     catch (Exception localException)

@@ -7,9 +7,9 @@ import cn.zhui.client2316424.view.WeShopDetailPageView;
 final class RemoveItemAnimationListener
   implements Animation.AnimationListener
 {
-  private FadeOutRunnable3 parent;
+  private CommentFadeOutRunnable parent;
 
-  RemoveItemAnimationListener(FadeOutRunnable3 paramFadeOutRunnable3)
+  RemoveItemAnimationListener(CommentFadeOutRunnable paramFadeOutRunnable3)
   {
     this.parent = paramFadeOutRunnable3;
   }

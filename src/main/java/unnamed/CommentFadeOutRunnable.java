@@ -7,12 +7,12 @@ import cn.zhui.client2316424.view.WeShopDetailPageView;
 /**
  * Fades the deleted row from opaque to transparent over 500 ms before it leaves the list.
  */
-final class FadeOutRunnable3
+final class CommentFadeOutRunnable
   implements Runnable
 {
   final DeleteCheckRunnable parent;
 
-  FadeOutRunnable3(DeleteCheckRunnable paramDeleteCheckRunnable)
+  CommentFadeOutRunnable(DeleteCheckRunnable paramDeleteCheckRunnable)
   {
     this.parent = paramDeleteCheckRunnable;
   }
