@@ -17,6 +17,6 @@ public final class FirstItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View clicked) {
 		ActionHandler.handle(WeShopDetailPageView.getActivity(this.view),
-				((ActionItem2) WeShopDetailPageView.getItemDetail(this.view).actionItems.get(0)).action, null);
+				((DetailActionItem) WeShopDetailPageView.getItemDetail(this.view).actionItems.get(0)).action, null);
 	}
 }

@@ -18,7 +18,7 @@ public class ItemDetail implements Serializable {
     public Goods goods = new Goods();
     public ShopInfo shopInfo = new ShopInfo();
     public Favorite favorite = new Favorite();
-    /** The server's extra buttons, ActionItem2 each. */
+    /** The server's extra buttons, DetailActionItem each. */
     public ArrayList actionItems = new ArrayList();
     /** The share action; null when the item offers none. */
     public ActionItem actionItem;
@@ -52,7 +52,7 @@ public class ItemDetail implements Serializable {
         favorite.collectId = fav.has("collectId") ? fav.optString("collectId") : null;
         favorite.favoriteInfo = new FavoriteInfo(fav.getObject("favoriteInfo"));
         for (JsonNode n : JsonNode.list(node, "actionItems")) {
-            actionItems.add(new ActionItem2(n));
+            actionItems.add(new DetailActionItem(n));
         }
         if (node.has("actionItem")) {
             actionItem = new ActionItem(node.getObject("actionItem"));

@@ -17,6 +17,6 @@ public final class ThirdItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View clicked) {
 		ActionHandler.handle(WeShopDetailPageView.getActivity(this.view),
-				((ActionItem2) WeShopDetailPageView.getItemDetail(this.view).actionItems.get(2)).action, null);
+				((DetailActionItem) WeShopDetailPageView.getItemDetail(this.view).actionItems.get(2)).action, null);
 	}
 }

@@ -148,7 +148,7 @@ public class WeShopDetailPageView extends LinearLayout {
         LinearLayout buttons = row(body);
         View.OnClickListener[] itemListeners = {new FirstItemClickListener(this), new SecondItemClickListener(this), new ThirdItemClickListener(this)};
         for (int i = 0; i < detail.actionItems.size() && i < 3; i++) {
-            text(buttons, ((unnamed.ActionItem2) detail.actionItems.get(i)).action.name).setOnClickListener(itemListeners[i]);
+            text(buttons, ((unnamed.DetailActionItem) detail.actionItems.get(i)).action.name).setOnClickListener(itemListeners[i]);
         }
         if (detail.actionItem != null) {
             text(buttons, activity.getString(R.string.content_share)).setOnClickListener(new ShareClickListener(this));

@@ -6,10 +6,10 @@ import java.io.Serializable;
 /**
  * One of the server's extra buttons on the item page; its action runs on a tap.
  */
-public class ActionItem2 implements Serializable {
+public class DetailActionItem implements Serializable {
     public ActionItem action;
 
-    public ActionItem2(JsonNode node) {
+    public DetailActionItem(JsonNode node) {
         action = new ActionItem(node.getObject("action"));
     }
 }
