@@ -6,10 +6,10 @@ import cn.zhui.client2316424.view.WeShopCommentListView;
  * Shows the message of the exception caught while loading comments on the comment list view.
  */
 final class CommentErrorRunnable implements Runnable {
-	private CommentLoadTask2 owner;
+	private CommentListLoadTask owner;
 	private Exception e;
 
-	CommentErrorRunnable(CommentLoadTask2 owner, Exception e) {
+	CommentErrorRunnable(CommentListLoadTask owner, Exception e) {
 		this.owner = owner;
 		this.e = e;
 	}

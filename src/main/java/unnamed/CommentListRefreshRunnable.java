@@ -6,9 +6,9 @@ import cn.zhui.client2316424.view.WeShopCommentListView;
  * Shows the status message of the failed page result currently held by the comment list view.
  */
 final class CommentListRefreshRunnable implements Runnable {
-	private CommentLoadTask2 owner;
+	private CommentListLoadTask owner;
 
-	CommentListRefreshRunnable(CommentLoadTask2 owner) {
+	CommentListRefreshRunnable(CommentListLoadTask owner) {
 		this.owner = owner;
 	}
 

@@ -21,7 +21,7 @@ import unnamed.AdapterConfig;
 import unnamed.AppConfig;
 import unnamed.CommentListAdapter;
 import unnamed.CommentLoadTask;
-import unnamed.CommentLoadTask2;
+import unnamed.CommentListLoadTask;
 import unnamed.CommentPageLoadRunnable;
 import unnamed.CommentRefreshTask;
 import unnamed.CommentReloadTask;
@@ -107,7 +107,7 @@ public class WeShopCommentListView extends LinearLayout {
         listView.setOnScrollListener(adapterConfig);
         listView.setOnLoadMoreListener(() -> {
             currentPage++;
-            new Thread(new CommentLoadTask2(this)).start();
+            new Thread(new CommentListLoadTask(this)).start();
         });
         commentAdapter = new CommentListAdapter(this, activity, adapterConfig, comments);
         listView.setAdapter(commentAdapter);
@@ -135,7 +135,7 @@ public class WeShopCommentListView extends LinearLayout {
     /** Loads page 1 again. */
     public static void refreshComments(WeShopCommentListView view) {
         view.currentPage = 1;
-        new Thread(new CommentLoadTask2(view)).start();
+        new Thread(new CommentListLoadTask(view)).start();
     }
 
     /** Loads page 1 again after a screen returned with a change. */

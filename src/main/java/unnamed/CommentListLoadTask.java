@@ -6,10 +6,10 @@ import cn.zhui.client2316424.view.WeShopCommentListView;
  * Loads one page of 20 comments for the current page number and reports results back through the
  * view's handler.
  */
-public final class CommentLoadTask2 implements Runnable {
+public final class CommentListLoadTask implements Runnable {
 	final WeShopCommentListView view;
 
-	public CommentLoadTask2(WeShopCommentListView view) {
+	public CommentListLoadTask(WeShopCommentListView view) {
 		this.view = view;
 	}
 
