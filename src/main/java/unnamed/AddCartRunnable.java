@@ -6,8 +6,8 @@ import cn.zhui.client2316424.view.WeShopDetailPageView;
 final class AddCartRunnable implements Runnable {
 	final ExpandClickListener listener;
 
-	AddCartRunnable(ExpandClickListener paramExpandClickListener) {
-		this.listener = paramExpandClickListener;
+	AddCartRunnable(ExpandClickListener listener) {
+		this.listener = listener;
 	}
 
 	/**
@@ -38,11 +38,11 @@ final class AddCartRunnable implements Runnable {
 				WeShopDetailPageView.getUiHandler(this.listener.pageView).post(new CartAddFailRunnable(this, response));
 			}
 			WeShopDetailPageView.getLoadingDialog(this.listener.pageView).dismiss();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			WeShopDetailPageView.getLoadingDialog(this.listener.pageView).dismiss();
 			WeShopDetailPageView.getUiHandler(this.listener.pageView)
-					.post(new CartErrorRunnable(this, localException));
+					.post(new CartErrorRunnable(this, e));
 		}
 	}
 }

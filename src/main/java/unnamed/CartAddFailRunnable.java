@@ -8,9 +8,9 @@ final class CartAddFailRunnable implements Runnable {
 	private CartAddResult response;
 	private AddCartRunnable task;
 
-	CartAddFailRunnable(AddCartRunnable paramAddCartRunnable, CartAddResult paramCartAddResult) {
-		this.task = paramAddCartRunnable;
-		this.response = paramCartAddResult;
+	CartAddFailRunnable(AddCartRunnable task, CartAddResult response) {
+		this.task = task;
+		this.response = response;
 	}
 
 	public final void run() {

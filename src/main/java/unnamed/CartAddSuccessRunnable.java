@@ -13,9 +13,9 @@ final class CartAddSuccessRunnable implements Runnable {
 	private AddCartRunnable task;
 	private CartAddResult response;
 
-	CartAddSuccessRunnable(AddCartRunnable paramAddCartRunnable, CartAddResult paramCartAddResult) {
-		this.task = paramAddCartRunnable;
-		this.response = paramCartAddResult;
+	CartAddSuccessRunnable(AddCartRunnable task, CartAddResult response) {
+		this.task = task;
+		this.response = response;
 	}
 
 	public final void run() {

@@ -8,9 +8,9 @@ final class CartErrorRunnable implements Runnable {
 	private Exception error;
 	private AddCartRunnable task;
 
-	CartErrorRunnable(AddCartRunnable paramAddCartRunnable, Exception paramException) {
-		this.task = paramAddCartRunnable;
-		this.error = paramException;
+	CartErrorRunnable(AddCartRunnable task, Exception error) {
+		this.task = task;
+		this.error = error;
 	}
 
 	public final void run() {

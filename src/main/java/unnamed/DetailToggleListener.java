@@ -15,12 +15,12 @@ public final class DetailToggleListener
 {
   private WeShopDetailPageView detailView;
 
-  public DetailToggleListener(WeShopDetailPageView paramWeShopDetailPageView)
+  public DetailToggleListener(WeShopDetailPageView detailView)
   {
-    this.detailView = paramWeShopDetailPageView;
+    this.detailView = detailView;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View clicked)
   {
     if (WeShopDetailPageView.isCollapsed(this.detailView))
     {
@@ -34,11 +34,11 @@ public final class DetailToggleListener
     // The purchase step is skipped when the login check fails.
     if (DensityUtil.checkLogin((Context)WeShopDetailPageView.getActivity(this.detailView)))
     {
-      String str = WeShopDetailPageView.getBuyAction(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getQuantityPicker(this.detailView).getValue();
-      ActionItem localActionItem = new ActionItem();
-      localActionItem.actionType = 230;
-      localActionItem.actionParam = str;
-      ActionHandler.handle(WeShopDetailPageView.getActivity(this.detailView), localActionItem, null);
+      String actionParam = WeShopDetailPageView.getBuyAction(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getQuantityPicker(this.detailView).getValue();
+      ActionItem action = new ActionItem();
+      action.actionType = 230;
+      action.actionParam = actionParam;
+      ActionHandler.handle(WeShopDetailPageView.getActivity(this.detailView), action, null);
     }
   }
 }

@@ -8,11 +8,11 @@ import cn.zhui.client2316424.view.WeShopDetailPageView;
 public final class ExpandClickListener implements View.OnClickListener {
 	final WeShopDetailPageView pageView;
 
-	public ExpandClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
-		this.pageView = paramWeShopDetailPageView;
+	public ExpandClickListener(WeShopDetailPageView pageView) {
+		this.pageView = pageView;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View clicked) {
 		// When isCollapsed is true the panel is shown and animated. Otherwise the click adds
 		// the item to the cart on a worker thread behind the loading dialog.
 		if (WeShopDetailPageView.isCollapsed(this.pageView)) {

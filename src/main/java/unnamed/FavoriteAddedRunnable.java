@@ -8,9 +8,9 @@ final class FavoriteAddedRunnable implements Runnable {
 	private PictureResult response;
 	private FavoriteCheckRunnable task;
 
-	FavoriteAddedRunnable(FavoriteCheckRunnable paramFavoriteCheckRunnable, PictureResult paramPictureResult) {
-		this.task = paramFavoriteCheckRunnable;
-		this.response = paramPictureResult;
+	FavoriteAddedRunnable(FavoriteCheckRunnable task, PictureResult response) {
+		this.task = task;
+		this.response = response;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import cn.zhui.client2316424.view.WeShopDetailPageView;
 public final class FavoriteCheckRunnable implements Runnable {
 	final WeShopDetailPageView view;
 	
-	public FavoriteCheckRunnable(WeShopDetailPageView paramWeShopDetailPageView){
-		this.view =  paramWeShopDetailPageView;
+	public FavoriteCheckRunnable(WeShopDetailPageView view){
+		this.view =  view;
 	}
 
 	/**
@@ -15,15 +15,15 @@ public final class FavoriteCheckRunnable implements Runnable {
 	 */
 	public final void run() {
 		try {
-			PictureResult localDoneResult = ApiClient.fetchPictureResult(
+			PictureResult result = ApiClient.fetchPictureResult(
 					WeShopDetailPageView.getActivity(this.view),
 					WeShopDetailPageView.getItemDetail(this.view).favorite.favoriteInfo.params);
-			if (localDoneResult.status.success) {
+			if (result.status.success) {
 				WeShopDetailPageView.getUiHandler(this.view).post(
-						new FavoriteAddedRunnable(this, localDoneResult));
+						new FavoriteAddedRunnable(this, result));
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -12,10 +12,10 @@ final class FavoriteRemovedRunnable implements Runnable {
 	private PictureResult response;
 	private PictureLoadRunnable holder;
 
-	FavoriteRemovedRunnable(PictureLoadRunnable paramPictureLoadRunnable,
-			PictureResult paramPictureResult) {
-		this.holder = paramPictureLoadRunnable;
-		this.response = paramPictureResult;
+	FavoriteRemovedRunnable(PictureLoadRunnable holder,
+			PictureResult response) {
+		this.holder = holder;
+		this.response = response;
 	}
 
 	public final void run() {

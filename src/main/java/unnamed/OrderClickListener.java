@@ -7,22 +7,22 @@ import cn.zhui.client2316424.view.WeShopDetailPageView;
 public final class OrderClickListener implements View.OnClickListener {
 	private WeShopDetailPageView view;
 
-	public OrderClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
-		this.view = paramWeShopDetailPageView;
+	public OrderClickListener(WeShopDetailPageView view) {
+		this.view = view;
 	}
 
 	/**
 	 * Opens the order list through action type 250 with no params. An exception while starting the
 	 * task is only logged.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View clicked) {
 		try {
-			ActionItem localActionItem = new ActionItem();
-			localActionItem.actionType = 250;
-			new OrderListTask(WeShopDetailPageView.getActivity(this.view), localActionItem, 0, null, null, null)
+			ActionItem action = new ActionItem();
+			action.actionType = 250;
+			new OrderListTask(WeShopDetailPageView.getActivity(this.view), action, 0, null, null, null)
 					.execute();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 }

@@ -12,12 +12,12 @@ public final class SetTabClickListener
 {
   private WeShopDetailPageView view;
 
-  public SetTabClickListener(WeShopDetailPageView paramWeShopDetailPageView)
+  public SetTabClickListener(WeShopDetailPageView view)
   {
-    this.view = paramWeShopDetailPageView;
+    this.view = view;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View clicked)
   {
     this.view.setTab(0);
   }

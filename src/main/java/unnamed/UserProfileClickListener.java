@@ -13,21 +13,21 @@ final class UserProfileClickListener
   private CommentAdapter adapter;
   private CommentItem comment;
 
-  UserProfileClickListener(CommentAdapter paramCommentAdapter, CommentItem paramCommentItem)
+  UserProfileClickListener(CommentAdapter adapter, CommentItem comment)
   {
-    this.adapter = paramCommentAdapter;
-    this.comment = paramCommentItem;
+    this.adapter = adapter;
+    this.comment = comment;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View clicked)
   {
     // Only a positive homepageUid opens a profile. Zero or a negative value does nothing.
     if (this.comment.userId > 0L)
     {
-      ActionItem localActionItem = new ActionItem();
-      localActionItem.actionType = 200009;
-      localActionItem.actionParam = ("&hpUid=" + this.comment.userId);
-      ActionHandler.handle(WeShopDetailPageView.getActivity(this.adapter.view), localActionItem, null);
+      ActionItem action = new ActionItem();
+      action.actionType = 200009;
+      action.actionParam = ("&hpUid=" + this.comment.userId);
+      ActionHandler.handle(WeShopDetailPageView.getActivity(this.adapter.view), action, null);
     }
   }
 }
