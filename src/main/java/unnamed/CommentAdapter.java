@@ -22,14 +22,14 @@ public final class CommentAdapter extends BaseAdapter
   private int imageSize;
   ArrayList items;
 
-  public CommentAdapter(WeShopDetailPageView paramWeShopDetailPageView, ArrayList paramArrayList)
+  public CommentAdapter(WeShopDetailPageView view, ArrayList items)
   {
-    this.view = paramWeShopDetailPageView;
-    this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(paramWeShopDetailPageView));
-    this.items = paramArrayList;
+    this.view = view;
+    this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(view));
+    this.items = items;
     // The avatar size is 40dp converted to pixels once. It is used as both the width and the
     // height of the requested image.
-    this.imageSize = DensityUtil.dipToPx(WeShopDetailPageView.getActivity(paramWeShopDetailPageView), 40.0F);
+    this.imageSize = DensityUtil.dipToPx(WeShopDetailPageView.getActivity(view), 40.0F);
   }
 
   public final int getCount()
@@ -37,117 +37,117 @@ public final class CommentAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // Row ids are only positions, so they shift when an earlier comment is removed.
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    CommentItem localCommentItem = (CommentItem)this.items.get(paramInt);
+    CommentItem comment = (CommentItem)this.items.get(position);
     // A null entry returns the passed view unchanged, which is null when no view was recycled.
-    if (localCommentItem != null)
+    if (comment != null)
     {
-      CommentViewHolder localCommentViewHolder;
+      CommentViewHolder holder;
       // Each row is inflated once, with its children cached in a holder via setTag, and recycled
       // rows reuse that holder.
-      if (paramView == null)
+      if (convertView == null)
       {
-        paramView = this.inflater.inflate(R.layout.comment_item, null);
-        localCommentViewHolder = new CommentViewHolder(this);
-        localCommentViewHolder.avatar = ((ImageView)paramView.findViewById(R.id.comment_avatar));
-        localCommentViewHolder.name = ((TextView)paramView.findViewById(R.id.image_action_label));
-        localCommentViewHolder.badge = ((ImageView)paramView.findViewById(R.id.comment_badge));
-        localCommentViewHolder.date = ((TextView)paramView.findViewById(R.id.comment_date));
-        localCommentViewHolder.content = ((TextView)paramView.findViewById(R.id.comment_text));
-        localCommentViewHolder.image = ((ImageView)paramView.findViewById(R.id.html_share));
-        localCommentViewHolder.action = ((TextView)paramView.findViewById(R.id.comment_delete));
-        localCommentViewHolder.imageGrid = ((LayoutImageView)paramView.findViewById(R.id.comment_images));
-        paramView.setTag(localCommentViewHolder);
+        convertView = this.inflater.inflate(R.layout.comment_item, null);
+        holder = new CommentViewHolder(this);
+        holder.avatar = ((ImageView)convertView.findViewById(R.id.comment_avatar));
+        holder.name = ((TextView)convertView.findViewById(R.id.image_action_label));
+        holder.badge = ((ImageView)convertView.findViewById(R.id.comment_badge));
+        holder.date = ((TextView)convertView.findViewById(R.id.comment_date));
+        holder.content = ((TextView)convertView.findViewById(R.id.comment_text));
+        holder.image = ((ImageView)convertView.findViewById(R.id.html_share));
+        holder.action = ((TextView)convertView.findViewById(R.id.comment_delete));
+        holder.imageGrid = ((LayoutImageView)convertView.findViewById(R.id.comment_images));
+        convertView.setTag(holder);
       }
       else
       {
-        localCommentViewHolder = (CommentViewHolder)paramView.getTag();
+        holder = (CommentViewHolder)convertView.getTag();
       }
       // Every field is set or hidden on each bind, so a recycled row never keeps the previous
       // comment's data.
-      if ((localCommentItem.images == null) || (localCommentItem.images.size() <= 0))
+      if ((comment.images == null) || (comment.images.size() <= 0))
       {
-        localCommentViewHolder.imageGrid.setVisibility(8);
+        holder.imageGrid.setVisibility(8);
       }
       else
       {
-        localCommentViewHolder.imageGrid.setVisibility(0);
-        localCommentViewHolder.imageGrid.setImageResource(WeShopDetailPageView.getActivity(this.view), localCommentItem.images);
+        holder.imageGrid.setVisibility(0);
+        holder.imageGrid.setImageResource(WeShopDetailPageView.getActivity(this.view), comment.images);
       }
       // avatarUrl, userName, time and content are compared with equals, so they must be non-null.
       // An empty string hides the view.
-      if (!localCommentItem.avatarUrl.equals(""))
+      if (!comment.avatarUrl.equals(""))
       {
-        localCommentViewHolder.avatar.setVisibility(0);
-        WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.view), localCommentItem.avatarUrl, this.imageSize, this.imageSize), localCommentViewHolder.avatar, WeShopDetailPageView.getActivity(this.view).defaultImage, this.imageSize, this.imageSize, null, 0);
+        holder.avatar.setVisibility(0);
+        WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.view), comment.avatarUrl, this.imageSize, this.imageSize), holder.avatar, WeShopDetailPageView.getActivity(this.view).defaultImage, this.imageSize, this.imageSize, null, 0);
       }
       else
       {
-        localCommentViewHolder.avatar.setVisibility(8);
+        holder.avatar.setVisibility(8);
       }
-      if (!localCommentItem.userName.equals(""))
+      if (!comment.userName.equals(""))
       {
-        localCommentViewHolder.name.setVisibility(0);
-        localCommentViewHolder.name.setText(localCommentItem.userName);
+        holder.name.setVisibility(0);
+        holder.name.setText(comment.userName);
       }
       else
       {
-        localCommentViewHolder.name.setVisibility(8);
+        holder.name.setVisibility(8);
       }
       // badgeType 0 hides the badge, 1 selects one drawable, and any other non-zero value selects
       // the other.
-      if (localCommentItem.badgeType != 0)
+      if (comment.badgeType != 0)
       {
-        localCommentViewHolder.badge.setVisibility(0);
-        if (localCommentItem.badgeType == 1)
-          localCommentViewHolder.badge.setImageResource(R.drawable.comment_badge_vip);
+        holder.badge.setVisibility(0);
+        if (comment.badgeType == 1)
+          holder.badge.setImageResource(R.drawable.comment_badge_vip);
         else
-          localCommentViewHolder.badge.setImageResource(R.drawable.comment_badge);
+          holder.badge.setImageResource(R.drawable.comment_badge);
       }
       else
       {
-        localCommentViewHolder.badge.setVisibility(8);
+        holder.badge.setVisibility(8);
       }
-      if (!localCommentItem.time.equals(""))
+      if (!comment.time.equals(""))
       {
-        localCommentViewHolder.date.setVisibility(0);
-        localCommentViewHolder.date.setText(localCommentItem.time);
+        holder.date.setVisibility(0);
+        holder.date.setText(comment.time);
       }
       else
       {
-        localCommentViewHolder.date.setVisibility(8);
+        holder.date.setVisibility(8);
       }
-      if (!localCommentItem.content.equals(""))
+      if (!comment.content.equals(""))
       {
-        localCommentViewHolder.content.setVisibility(0);
-        localCommentViewHolder.content.setText(localCommentItem.content);
+        holder.content.setVisibility(0);
+        holder.content.setText(comment.content);
       }
       else
       {
-        localCommentViewHolder.content.setVisibility(8);
+        holder.content.setVisibility(8);
       }
-      if (localCommentItem.deletable)
-        localCommentViewHolder.action.setVisibility(0);
+      if (comment.deletable)
+        holder.action.setVisibility(0);
       else
-        localCommentViewHolder.action.setVisibility(8);
+        holder.action.setVisibility(8);
       // Listeners are replaced on every bind so they carry this row's comment and position, not
       // those of a recycled row.
-      localCommentViewHolder.action.setOnClickListener(new DeleteClickListener(this, localCommentItem, paramInt));
-      localCommentViewHolder.image.setOnClickListener(new ReplyClickListener(this, localCommentItem, paramInt));
-      localCommentViewHolder.avatar.setOnClickListener(new UserProfileClickListener(this, localCommentItem));
+      holder.action.setOnClickListener(new DeleteClickListener(this, comment, position));
+      holder.image.setOnClickListener(new ReplyClickListener(this, comment, position));
+      holder.avatar.setOnClickListener(new UserProfileClickListener(this, comment));
     }
-    return paramView;
+    return convertView;
   }
 }

@@ -12,18 +12,18 @@ final class CommentFadeOutRunnable
 {
   final DeleteCheckRunnable parent;
 
-  CommentFadeOutRunnable(DeleteCheckRunnable paramDeleteCheckRunnable)
+  CommentFadeOutRunnable(DeleteCheckRunnable parent)
   {
-    this.parent = paramDeleteCheckRunnable;
+    this.parent = parent;
   }
 
   public final void run()
   {
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-    localAlphaAnimation.setDuration(500L);
-    localAlphaAnimation.setAnimationListener(new RemoveItemAnimationListener(this));
+    AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+    animation.setDuration(500L);
+    animation.setAnimationListener(new RemoveItemAnimationListener(this));
     // getChildAt indexes visible children only, so the adapter position is offset by the first
     // visible position.
-    WeShopDetailPageView.getCommentListView(this.parent.parentClick.adapter.view).getChildAt(this.parent.parentClick.position - WeShopDetailPageView.getCommentListView(this.parent.parentClick.adapter.view).getFirstVisiblePosition()).startAnimation(localAlphaAnimation);
+    WeShopDetailPageView.getCommentListView(this.parent.parentClick.adapter.view).getChildAt(this.parent.parentClick.position - WeShopDetailPageView.getCommentListView(this.parent.parentClick.adapter.view).getFirstVisiblePosition()).startAnimation(animation);
   }
 }

@@ -11,29 +11,29 @@ final class DeleteCheckRunnable
 {
   final DeleteClickListener parentClick;
 
-  DeleteCheckRunnable(DeleteClickListener paramDeleteClickListener)
+  DeleteCheckRunnable(DeleteClickListener parentClick)
   {
-    this.parentClick = paramDeleteClickListener;
+    this.parentClick = parentClick;
   }
 
   public final void run()
   {
     try
     {
-      LoadResult localLoadResult = ApiClient.deleteComment(WeShopDetailPageView.getActivity(this.parentClick.adapter.view), this.parentClick.comment.commentId);
+      LoadResult result = ApiClient.deleteComment(WeShopDetailPageView.getActivity(this.parentClick.adapter.view), this.parentClick.comment.commentId);
       // Failure shows the server message and success starts the row fade-out. Exceptions are only
       // logged, and nothing is posted.
-      if (!localLoadResult.success)
+      if (!result.success)
       {
-        WeShopDetailPageView.getUiHandler(this.parentClick.adapter.view).post(new DeleteResultRunnable(this, localLoadResult));
+        WeShopDetailPageView.getUiHandler(this.parentClick.adapter.view).post(new DeleteResultRunnable(this, result));
         return;
       }
       WeShopDetailPageView.getUiHandler(this.parentClick.adapter.view).post(new CommentFadeOutRunnable(this));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -11,10 +11,10 @@ final class DeleteResultRunnable
   private DeleteCheckRunnable parent;
   private LoadResult result;
 
-  DeleteResultRunnable(DeleteCheckRunnable paramDeleteCheckRunnable, LoadResult paramLoadResult)
+  DeleteResultRunnable(DeleteCheckRunnable parent, LoadResult result)
   {
-    this.parent = paramDeleteCheckRunnable;
-    this.result = paramLoadResult;
+    this.parent = parent;
+    this.result = result;
   }
 
   public final void run()

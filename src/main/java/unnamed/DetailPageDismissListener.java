@@ -8,10 +8,10 @@ import cn.zhui.client2316424.view.WeShopDetailPageView;
  * The page view argument is not kept; the listener only dismisses the dialog.
  */
 public final class DetailPageDismissListener implements DialogInterface.OnClickListener {
-	public DetailPageDismissListener(WeShopDetailPageView paramWeShopDetailPageView) {
+	public DetailPageDismissListener(WeShopDetailPageView view) {
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-		paramDialogInterface.dismiss();
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 	}
 }

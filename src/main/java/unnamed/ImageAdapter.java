@@ -19,11 +19,11 @@ public final class ImageAdapter extends BaseAdapter
   private List items;
   private WeShopDetailPageView view;
 
-  public ImageAdapter(WeShopDetailPageView paramWeShopDetailPageView, List paramList)
+  public ImageAdapter(WeShopDetailPageView view, List items)
   {
-    this.view = paramWeShopDetailPageView;
-    this.items = paramList;
-    this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(paramWeShopDetailPageView));
+    this.view = view;
+    this.items = items;
+    this.inflater = LayoutInflater.from(WeShopDetailPageView.getActivity(view));
   }
 
   public final int getCount()
@@ -31,38 +31,38 @@ public final class ImageAdapter extends BaseAdapter
     return this.items.size();
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ImageView localImageView;
-    if (paramView == null)
+    ImageView image;
+    if (convertView == null)
     {
-      paramView = this.inflater.inflate(R.layout.gallery_item, null);
-      localImageView = (ImageView)paramView.findViewById(R.id.gallery_image);
+      convertView = this.inflater.inflate(R.layout.gallery_item, null);
+      image = (ImageView)convertView.findViewById(R.id.gallery_image);
       // The size is set only when the row is inflated, and recycled rows keep it.
-      localImageView.getLayoutParams().width = WeShopDetailPageView.getActivity(this.view).screenWidth;
+      image.getLayoutParams().width = WeShopDetailPageView.getActivity(this.view).screenWidth;
       // The height is 0.739 of the screen width. For example, 1080 px gives 739*1080/1000 = 798.
       // Multiplying first avoids 1080/1000 truncating to 1.
-      localImageView.getLayoutParams().height = (739 * WeShopDetailPageView.getActivity(this.view).screenWidth / 1000);
-      localImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-      paramView.setTag(localImageView);
+      image.getLayoutParams().height = (739 * WeShopDetailPageView.getActivity(this.view).screenWidth / 1000);
+      image.setScaleType(ImageView.ScaleType.CENTER_CROP);
+      convertView.setTag(image);
     }
     else
     {
-      localImageView = (ImageView)paramView.getTag();
+      image = (ImageView)convertView.getTag();
     }
     // The same width and height are passed for the URL and for the loader, so the image fits the
     // slot.
-    WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.view), (String)this.items.get(paramInt), WeShopDetailPageView.getActivity(this.view).screenWidth, 739 * WeShopDetailPageView.getActivity(this.view).screenWidth / 1000), localImageView, WeShopDetailPageView.getActivity(this.view).defaultImage, WeShopDetailPageView.getActivity(this.view).screenWidth, 739 * WeShopDetailPageView.getActivity(this.view).screenWidth / 1000, null, 0);
-    return paramView;
+    WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.view), (String)this.items.get(position), WeShopDetailPageView.getActivity(this.view).screenWidth, 739 * WeShopDetailPageView.getActivity(this.view).screenWidth / 1000), image, WeShopDetailPageView.getActivity(this.view).defaultImage, WeShopDetailPageView.getActivity(this.view).screenWidth, 739 * WeShopDetailPageView.getActivity(this.view).screenWidth / 1000, null, 0);
+    return convertView;
   }
 }

@@ -9,15 +9,15 @@ final class RemoveItemAnimationListener
 {
   private CommentFadeOutRunnable parent;
 
-  RemoveItemAnimationListener(CommentFadeOutRunnable paramFadeOutRunnable3)
+  RemoveItemAnimationListener(CommentFadeOutRunnable parent)
   {
-    this.parent = paramFadeOutRunnable3;
+    this.parent = parent;
   }
 
   /**
    * Removal waits for the fade to end so the row stays in place while it animates.
    */
-  public final void onAnimationEnd(Animation paramAnimation)
+  public final void onAnimationEnd(Animation animation)
   {
     // Removed by object, not index, so a stale stored position does not remove the wrong comment.
     this.parent.parent.parentClick.adapter.items.remove(this.parent.parent.parentClick.comment);
@@ -31,11 +31,11 @@ final class RemoveItemAnimationListener
     }
   }
 
-  public final void onAnimationRepeat(Animation paramAnimation)
+  public final void onAnimationRepeat(Animation animation)
   {
   }
 
-  public final void onAnimationStart(Animation paramAnimation)
+  public final void onAnimationStart(Animation animation)
   {
   }
 }

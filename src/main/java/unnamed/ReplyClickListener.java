@@ -15,14 +15,14 @@ final class ReplyClickListener
   private CommentItem comment;
   private int position;
 
-  ReplyClickListener(CommentAdapter paramCommentAdapter, CommentItem paramCommentItem, int paramInt)
+  ReplyClickListener(CommentAdapter adapter, CommentItem comment, int position)
   {
-    this.adapter = paramCommentAdapter;
-    this.comment = paramCommentItem;
-    this.position = paramInt;
+    this.adapter = adapter;
+    this.comment = comment;
+    this.position = position;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View clicked)
   {
     WeShopDetailPageView.getCommentInput(this.adapter.view).setBackgroundResource(R.drawable.comment_reply_bg);
     WeShopDetailPageView.getCommentInput(this.adapter.view).requestFocus();
