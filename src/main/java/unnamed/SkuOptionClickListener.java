@@ -12,32 +12,32 @@ import cn.zhui.client2316424.view.WeShopDetailPageView;
 public final class SkuOptionClickListener implements View.OnClickListener {
 	private WeShopDetailPageView pageView;
 
-	public SkuOptionClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
-		this.pageView = paramWeShopDetailPageView;
+	public SkuOptionClickListener(WeShopDetailPageView pageView) {
+		this.pageView = pageView;
 	}
 
-	public final void onClick(View paramView) {
-		MyBorderTextView localMyBorderTextView = (MyBorderTextView) paramView;
-		if (localMyBorderTextView.isChecked()) {
-			localMyBorderTextView.setChecked(false);
+	public final void onClick(View clicked) {
+		MyBorderTextView option = (MyBorderTextView) clicked;
+		if (option.isChecked()) {
+			option.setChecked(false);
 			// -1 means nothing is chosen, for both the index and skuId.
 			WeShopDetailPageView.setSpecIndex(this.pageView, -1);
 			WeShopDetailPageView.setSkuId(this.pageView, -1L);
 			WeShopDetailPageView.getStockText(this.pageView).setText("");
-			localMyBorderTextView.invalidate();
+			option.invalidate();
 			// With multiple specs, every view from getSkuOptionViews is re-enabled once the spec
 			// choice is cleared.
 			if (WeShopDetailPageView.getItemDetail(this.pageView).sku.multiSpec) {
-				MyBorderTextView[] arrayOfMyBorderTextView2 = WeShopDetailPageView.getSkuOptionViews(this.pageView);
-				int j = arrayOfMyBorderTextView2.length;
-				for (int k = 0; k < j; k++)
-					arrayOfMyBorderTextView2[k].setEnabled(true);
+				MyBorderTextView[] skuOptionViews = WeShopDetailPageView.getSkuOptionViews(this.pageView);
+				int count = skuOptionViews.length;
+				for (int i = 0; i < count; i++)
+					skuOptionViews[i].setEnabled(true);
 			}
 		} else {
 			// Radio-style selection: the others are unchecked. If the clicked view is not in the
 			// array, specIndex keeps its old value.
 			for (int i = 0; i < WeShopDetailPageView.getSpecOptionViews(this.pageView).length; i++)
-				if (paramView != WeShopDetailPageView.getSpecOptionViews(this.pageView)[i]) {
+				if (clicked != WeShopDetailPageView.getSpecOptionViews(this.pageView)[i]) {
 					WeShopDetailPageView.getSpecOptionViews(this.pageView)[i].setChecked(false);
 					WeShopDetailPageView.getSpecOptionViews(this.pageView)[i].invalidate();
 				} else {
@@ -56,7 +56,7 @@ public final class SkuOptionClickListener implements View.OnClickListener {
 			if ((WeShopDetailPageView.getSkuIndex(this.pageView) != -1)
 					|| (!WeShopDetailPageView.getItemDetail(this.pageView).sku.multiSpec)) {
 				// skuItems is a flattened grid: spec index * number of sku options + sku index
-				int m = WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(WeShopDetailPageView
+				int stock = WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(WeShopDetailPageView
 						.getSpecIndex(this.pageView)
 						* (WeShopDetailPageView.getItemDetail(this.pageView).sku.multiSpec ? WeShopDetailPageView
 								.getItemDetail(this.pageView).sku.specValues.size() : 1) + (WeShopDetailPageView
@@ -66,9 +66,9 @@ public final class SkuOptionClickListener implements View.OnClickListener {
 						.getStockText(this.pageView)
 						.setText(
 								WeShopDetailPageView.getActivity(this.pageView).getString(R.string.stock_template)
-										.replace("#", String.valueOf(m)));
+										.replace("#", String.valueOf(stock)));
 				// Quantity is capped at the stock, so a stock of 0 allows no quantity.
-				WeShopDetailPageView.getQuantityPicker(this.pageView).setMax(m);
+				WeShopDetailPageView.getQuantityPicker(this.pageView).setMax(stock);
 				// price is text. A value Double.parseDouble cannot read throws
 				// NumberFormatException out of onClick.
 				WeShopDetailPageView.setUnitPrice(

@@ -11,29 +11,29 @@ import cn.zhui.client2316424.view.WeShopDetailPageView;
 public final class SpecOptionClickListener implements View.OnClickListener {
 	private WeShopDetailPageView pageView;
 
-	public SpecOptionClickListener(WeShopDetailPageView paramWeShopDetailPageView) {
-		this.pageView = paramWeShopDetailPageView;
+	public SpecOptionClickListener(WeShopDetailPageView pageView) {
+		this.pageView = pageView;
 	}
 
-	public final void onClick(View paramView) {
-		MyBorderTextView localMyBorderTextView = (MyBorderTextView) paramView;
-		if (localMyBorderTextView.isChecked()) {
-			localMyBorderTextView.setChecked(false);
+	public final void onClick(View clicked) {
+		MyBorderTextView option = (MyBorderTextView) clicked;
+		if (option.isChecked()) {
+			option.setChecked(false);
 			// Clearing sets skuIndex to -1 and re-enables every spec view, undoing the disabling
 			// done below.
 			WeShopDetailPageView.setSkuIndex(this.pageView, -1);
 			WeShopDetailPageView.getStockText(this.pageView).setText("");
-			localMyBorderTextView.invalidate();
-			MyBorderTextView[] arrayOfMyBorderTextView2 = WeShopDetailPageView.getSpecOptionViews(this.pageView);
-			int j = arrayOfMyBorderTextView2.length;
-			for (int k = 0; k < j; k++) {
-				arrayOfMyBorderTextView2[k].setEnabled(true);
+			option.invalidate();
+			MyBorderTextView[] specOptionViews = WeShopDetailPageView.getSpecOptionViews(this.pageView);
+			int count = specOptionViews.length;
+			for (int i = 0; i < count; i++) {
+				specOptionViews[i].setEnabled(true);
 			}
 		} else {
 			// Radio-style selection: the others are unchecked. If the clicked view is not in the
 			// array, skuIndex keeps its old value.
 			for (int i = 0; i < WeShopDetailPageView.getSkuOptionViews(this.pageView).length; i++) {
-				if (paramView != WeShopDetailPageView.getSkuOptionViews(this.pageView)[i]) {
+				if (clicked != WeShopDetailPageView.getSkuOptionViews(this.pageView)[i]) {
 					WeShopDetailPageView.getSkuOptionViews(this.pageView)[i].setChecked(false);
 					WeShopDetailPageView.getSkuOptionViews(this.pageView)[i].invalidate();
 				} else {
@@ -58,7 +58,7 @@ public final class SpecOptionClickListener implements View.OnClickListener {
 			if (WeShopDetailPageView.getSpecIndex(this.pageView) != -1) {
 				// Uses the same cell formula as the loop above: spec index * specValues.size() +
 				// sku index.
-				int k = WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(WeShopDetailPageView
+				int stock = WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(WeShopDetailPageView
 						.getSpecIndex(this.pageView)
 						* WeShopDetailPageView.getItemDetail(this.pageView).sku.specValues.size() + WeShopDetailPageView
 						.getSkuIndex(this.pageView))].stock;
@@ -66,9 +66,9 @@ public final class SpecOptionClickListener implements View.OnClickListener {
 						.getStockText(this.pageView)
 						.setText(
 								WeShopDetailPageView.getActivity(this.pageView).getString(R.string.stock_template)
-										.replace("#", String.valueOf(k)));
+										.replace("#", String.valueOf(stock)));
 				// Quantity is capped at the stock of the chosen cell.
-				WeShopDetailPageView.getQuantityPicker(this.pageView).setMax(k);
+				WeShopDetailPageView.getQuantityPicker(this.pageView).setMax(stock);
 				WeShopDetailPageView.setUnitPrice(
 						this.pageView,
 						Double.parseDouble(WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(WeShopDetailPageView
