@@ -6,8 +6,8 @@ import cn.zhui.client2316424.view.WeShopCommentListView;
 final class CommentLoadDoneTask implements Runnable {
 	private CommentLoadTask loader;
 	
-	CommentLoadDoneTask(final CommentLoadTask commentView){
-		this.loader=commentView;
+	CommentLoadDoneTask(final CommentLoadTask loader){
+		this.loader=loader;
 	}
 
 	/**

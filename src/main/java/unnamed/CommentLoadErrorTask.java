@@ -6,8 +6,8 @@ final class CommentLoadErrorTask implements Runnable {
 	
 	private CommentLoadTask loader;
 	
-	CommentLoadErrorTask(final CommentLoadTask commentView){
-		this.loader=commentView;
+	CommentLoadErrorTask(final CommentLoadTask loader){
+		this.loader=loader;
 	}
 
 	/**

@@ -19,12 +19,12 @@ public final class CommentSendTask implements Runnable {
 	@Override
 	public final void run() { 
 		try {
-			// The post and image ids are taken from the second and third "&"-separated pairs.
+			// The item and image ids are taken from the second and third "&"-separated pairs.
 			// Example: "a?x=1&p=12&i=34" gives 12 and 34.
-			String[] s = WeShopCommentListView.getRequestInfo(this.owner).url.split("&");
+			String[] pairs = WeShopCommentListView.getRequestInfo(this.owner).url.split("&");
 
-			long prizmid = Long.parseLong(s[1].split("=")[1]);
-			long imageid = Long.parseLong(s[2].split("=")[1]);
+			long itemId = Long.parseLong(pairs[1].split("=")[1]);
+			long imageId = Long.parseLong(pairs[2].split("=")[1]);
 
 			// If the reply prefix has been removed from the text, send the comment as a new one
 			// with both reply ids set to 0.
@@ -33,9 +33,9 @@ public final class CommentSendTask implements Runnable {
 				WeShopCommentListView.setReplyUserId(this.owner, 0L);
 			}
 
-			SendResult sendResult = ApiClient.postComment(WeShopCommentListView.getHostContext(owner), prizmid, WeShopCommentListView.getCommentInput(owner)
+			SendResult sendResult = ApiClient.postComment(WeShopCommentListView.getHostContext(owner), itemId, WeShopCommentListView.getCommentInput(owner)
 					.getText().toString(), WeShopCommentListView.getReplyCommentId(owner)
-					, WeShopCommentListView.getReplyUserId(owner), imageid, "", "");
+					, WeShopCommentListView.getReplyUserId(owner), imageId, "", "");
 			if (sendResult.status.success) {
 				//发送成功
 				WeShopCommentListView.getUiHandler(this.owner).post(new CommentSendSuccessTask(this, sendResult));

@@ -60,12 +60,12 @@ public final class ItemDetailTask extends AsyncTask
                     }
                 } else
                 {
-                    WeShopDetailPageView weshopItemDetailView   = new WeShopDetailPageView(context);
+                    WeShopDetailPageView detailView = new WeShopDetailPageView(context);
 
-                    weshopItemDetailView.setLayoutParams(layoutParams);
-                    weshopItemDetailView.bindData((BaseActivity) context, actionItem, itemDetail);
+                    detailView.setLayoutParams(layoutParams);
+                    detailView.bindData((BaseActivity) context, actionItem, itemDetail);
 
-                    container.addView(weshopItemDetailView);
+                    container.addView(detailView);
                 }
             } else
             {
@@ -112,14 +112,14 @@ public final class ItemDetailTask extends AsyncTask
      * Shows the loading dialog at once, so it must run on the UI thread. context must be an
      * Activity, and a BaseActivity for inline mode, because later paths cast it.
      */
-    public ItemDetailTask(Context context, ActionItem actionItem, int openMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams parms)
+    public ItemDetailTask(Context context, ActionItem actionItem, int openMode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
     {
         this.context = context;
         this.actionItem = actionItem;
         this.openMode = openMode;
         this.innerItem = innerItem;
         this.container = container;
-        this.layoutParams = parms;
+        this.layoutParams = layoutParams;
 
         progressDialog = LoadingDialog.create(context);
         progressDialog.show();
