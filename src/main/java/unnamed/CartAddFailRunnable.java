@@ -15,6 +15,6 @@ final class CartAddFailRunnable implements Runnable {
 
 	public final void run() {
 		// Shows the server's status message as is; nothing else on the page changes.
-		Toast.makeText(WeShopDetailPageView.getActivity(this.task.listener.pageView), this.response.status.message, 0).show();
+		Toast.makeText(WeShopDetailPageView.getActivity(this.task.listener.pageView), this.response.status.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -20,7 +20,7 @@ final class CartAddSuccessRunnable implements Runnable {
 
 	public final void run() {
 		Toast.makeText(WeShopDetailPageView.getActivity(this.task.listener.pageView),
-				WeShopDetailPageView.getActivity(this.task.listener.pageView).getResources().getString(R.string.cart_added), 0).show();
+				WeShopDetailPageView.getActivity(this.task.listener.pageView).getResources().getString(R.string.cart_added), Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getCartCountText(this.task.listener.pageView).setVisibility(View.VISIBLE);
 		// The server's count replaces the badge text and MyApplication.cartCount; nothing is added
 		// to the old value.

@@ -16,7 +16,7 @@ final class CartErrorRunnable implements Runnable {
 	public final void run() {
 		// Shows the exception message as the toast text. AddCartRunnable has already dismissed the
 		// loading dialog.
-		Toast.makeText(WeShopDetailPageView.getActivity(this.task.listener.pageView), String.valueOf(this.error.getMessage()), 0)
+		Toast.makeText(WeShopDetailPageView.getActivity(this.task.listener.pageView), String.valueOf(this.error.getMessage()), Toast.LENGTH_SHORT)
 				.show();
 	}
 }

@@ -79,38 +79,38 @@ public final class CommentAdapter extends BaseAdapter
       // comment's data.
       if ((comment.images == null) || (comment.images.size() <= 0))
       {
-        holder.imageGrid.setVisibility(8);
+        holder.imageGrid.setVisibility(View.GONE);
       }
       else
       {
-        holder.imageGrid.setVisibility(0);
+        holder.imageGrid.setVisibility(View.VISIBLE);
         holder.imageGrid.setImageResource(WeShopDetailPageView.getActivity(this.view), comment.images);
       }
       // avatarUrl, userName, time and content are compared with equals, so they must be non-null.
       // An empty string hides the view.
       if (!comment.avatarUrl.equals(""))
       {
-        holder.avatar.setVisibility(0);
+        holder.avatar.setVisibility(View.VISIBLE);
         WeShopDetailPageView.getActivity(this.view).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.view), ApiClient.getImageUrl(WeShopDetailPageView.getActivity(this.view), comment.avatarUrl, this.imageSize, this.imageSize), holder.avatar, WeShopDetailPageView.getActivity(this.view).defaultImage, this.imageSize, this.imageSize, null, 0);
       }
       else
       {
-        holder.avatar.setVisibility(8);
+        holder.avatar.setVisibility(View.GONE);
       }
       if (!comment.userName.equals(""))
       {
-        holder.name.setVisibility(0);
+        holder.name.setVisibility(View.VISIBLE);
         holder.name.setText(comment.userName);
       }
       else
       {
-        holder.name.setVisibility(8);
+        holder.name.setVisibility(View.GONE);
       }
       // badgeType 0 hides the badge, 1 selects one drawable, and any other non-zero value selects
       // the other.
       if (comment.badgeType != 0)
       {
-        holder.badge.setVisibility(0);
+        holder.badge.setVisibility(View.VISIBLE);
         if (comment.badgeType == 1)
           holder.badge.setImageResource(R.drawable.comment_badge_vip);
         else
@@ -118,30 +118,30 @@ public final class CommentAdapter extends BaseAdapter
       }
       else
       {
-        holder.badge.setVisibility(8);
+        holder.badge.setVisibility(View.GONE);
       }
       if (!comment.time.equals(""))
       {
-        holder.date.setVisibility(0);
+        holder.date.setVisibility(View.VISIBLE);
         holder.date.setText(comment.time);
       }
       else
       {
-        holder.date.setVisibility(8);
+        holder.date.setVisibility(View.GONE);
       }
       if (!comment.content.equals(""))
       {
-        holder.content.setVisibility(0);
+        holder.content.setVisibility(View.VISIBLE);
         holder.content.setText(comment.content);
       }
       else
       {
-        holder.content.setVisibility(8);
+        holder.content.setVisibility(View.GONE);
       }
       if (comment.deletable)
-        holder.action.setVisibility(0);
+        holder.action.setVisibility(View.VISIBLE);
       else
-        holder.action.setVisibility(8);
+        holder.action.setVisibility(View.GONE);
       // Listeners are replaced on every bind so they carry this row's comment and position, not
       // those of a recycled row.
       holder.action.setOnClickListener(new DeleteClickListener(this, comment, position));

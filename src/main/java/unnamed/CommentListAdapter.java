@@ -80,73 +80,73 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 			// Request type 222 shows the report layout with a reply count label and hides the
 			// reply button. Other types do the reverse and leave the count label untouched.
 			if (WeShopCommentListView.getRequest(this.view).type == 222) {
-				holder.reportLayout.setVisibility(0);
-				holder.replyButton.setVisibility(8);
+				holder.reportLayout.setVisibility(View.VISIBLE);
+				holder.replyButton.setVisibility(View.GONE);
 				holder.replyCount.setText(
 						this.activity.getResources().getString(R.string.approvals) + " " + comment.replyCount);
 			} else {
-				holder.replyButton.setVisibility(0);
-				holder.reportLayout.setVisibility(8);
+				holder.replyButton.setVisibility(View.VISIBLE);
+				holder.reportLayout.setVisibility(View.GONE);
 			}
 
 			if (comment.images != null && comment.images.size() > 0) {
-				holder.imageView.setVisibility(0);
+				holder.imageView.setVisibility(View.VISIBLE);
 				holder.imageView.setImageResource(this.activity, comment.images);
 			} else {
-				holder.imageView.setVisibility(8);
+				holder.imageView.setVisibility(View.GONE);
 			}
 
 			// avatarUrl, userName, time and content must be non-null here. An empty string hides
 			// the matching view.
 			if (!comment.avatarUrl.equals("")) {
-				holder.avatar.setVisibility(0);
+				holder.avatar.setVisibility(View.VISIBLE);
 				this.activity.imageLoader.loadImage(this.activity,
 						ApiClient.getImageUrl(this.activity, comment.avatarUrl, this.avatarSize, this.avatarSize),
 						holder.avatar, this.activity.defaultImage, this.avatarSize, this.avatarSize, null, 0);
 			} else {
-				holder.avatar.setVisibility(8);
+				holder.avatar.setVisibility(View.GONE);
 			}
 
 			if (!comment.userName.equals("")) {
-				holder.nickname.setVisibility(0);
+				holder.nickname.setVisibility(View.VISIBLE);
 				holder.nickname.setText(comment.userName);
 			} else {
-				holder.nickname.setVisibility(8);
+				holder.nickname.setVisibility(View.GONE);
 			}
 
 			// Badge 0 hides the icon, 1 selects one image, and any other value selects the second
 			// image.
 			if (comment.badgeType != 0) {
-				holder.badge.setVisibility(0);
+				holder.badge.setVisibility(View.VISIBLE);
 				if (comment.badgeType == 1) {
 					holder.badge.setImageResource(R.drawable.comment_badge_vip);
 				} else {
 					holder.badge.setImageResource(R.drawable.comment_badge);
 				}
 			} else {
-				holder.badge.setVisibility(8);
+				holder.badge.setVisibility(View.GONE);
 			}
 
 			if (!comment.time.equals("")) {
-				holder.time.setVisibility(0);
+				holder.time.setVisibility(View.VISIBLE);
 				holder.time.setText(comment.time);
 			} else {
-				holder.time.setVisibility(8);
+				holder.time.setVisibility(View.GONE);
 			}
 
 			if (!comment.content.equals("")) {
-				holder.content.setVisibility(0);
+				holder.content.setVisibility(View.VISIBLE);
 				holder.content.setText(comment.content);
 			} else {
-				holder.content.setVisibility(8);
+				holder.content.setVisibility(View.GONE);
 			}
 
 			// The like control is shown and wired only when deletable is set.
 			if (comment.deletable) {
-				holder.likeButton.setVisibility(0);
+				holder.likeButton.setVisibility(View.VISIBLE);
 				holder.likeButton.setOnClickListener(new CommentLikeHandler(this, comment, position));
 			} else {
-				holder.likeButton.setVisibility(8);
+				holder.likeButton.setVisibility(View.GONE);
 			}
 
 			// Listeners are set on every bind because a recycled row still carries the previous

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -31,7 +32,7 @@ final class CommentReplyClickListener implements View.OnClickListener {
 		// Cursor goes right after the "@nickname:" prefix.
 		WeShopCommentListView.getCommentInput(this.adapter.view).setSelection(this.comment.userName.length() + 2);
 		((InputMethodManager) WeShopCommentListView.getCommentInput(this.adapter.view).getContext()
-				.getSystemService("input_method")).showSoftInput(
+				.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(
 						WeShopCommentListView.getCommentInput(this.adapter.view), 0);
 		// The reply name and id are read from the list at the bound position. They match this
 		// comment only while the list is unchanged since binding.

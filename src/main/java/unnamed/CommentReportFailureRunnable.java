@@ -20,6 +20,6 @@ final class CommentReportFailureRunnable implements Runnable {
 	public final void run() {
 		WeShopCommentListView.getProgressDialog(this.owner.parent.adapter.view).dismiss();
 		Toast.makeText(this.owner.parent.adapter.view.getContext(), this.result.message,
-				0).show();
+				Toast.LENGTH_SHORT).show();
 	}
 }

@@ -21,6 +21,6 @@ final class CommentReportSuccessRunnable implements Runnable {
 		this.owner.parent.comment.replyCount++;
 		this.owner.parent.holder.replyCount.setText(this.owner.parent.adapter.activity.getResources()
 				.getString(R.string.approvals) + " " + this.owner.parent.comment.replyCount);
-		Toast.makeText(this.owner.parent.adapter.view.getContext(), this.result.message, 0).show();
+		Toast.makeText(this.owner.parent.adapter.view.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -26,7 +26,7 @@ public final class DetailPageLoader implements ActionCallback
         if (this.pageView.getDetailContainer(this.pageView) != null && this.detailInfo.options.showDetail)
         {
             this.pageView.setDetailInfoLoader(this.pageView, new DetailInfoLoader(this.pageView.getActivity(this.pageView), this.pageView.getDetailContainer(this.pageView), null, this.detailInfo.detailId));
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
                 // From API 11 each loader runs on the app's shared AsyncTask pool, not on the
                 // serial AsyncTask queue.
@@ -42,7 +42,7 @@ public final class DetailPageLoader implements ActionCallback
         if (!MyApplication.skipExtraInfo)
         {
             this.pageView.setDetailExtraLoader(this.pageView, new DetailExtraLoader(this.pageView.getActivity(this.pageView)));
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
                 this.pageView.getDetailExtraLoader(this.pageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 // The return stops the task from also being started with execute(), since an

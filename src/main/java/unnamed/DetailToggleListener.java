@@ -24,9 +24,9 @@ public final class DetailToggleListener
   {
     if (WeShopDetailPageView.isCollapsed(this.detailView))
     {
-      WeShopDetailPageView.getExpandPanel(this.detailView).setVisibility(0);
+      WeShopDetailPageView.getExpandPanel(this.detailView).setVisibility(View.VISIBLE);
       // View.setRotation exists only from API 11, so older devices skip flipping the arrow.
-      if (Build.VERSION.SDK_INT >= 11)
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         WeShopDetailPageView.getArrowView(this.detailView).setRotation(180.0F);
       new HeightAnimateTask(this.detailView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandPanel(this.detailView).getHeight())), Integer.valueOf(15) });
       return;

@@ -18,7 +18,7 @@ public final class ExpandClickListener implements View.OnClickListener {
 		if (WeShopDetailPageView.isCollapsed(this.pageView)) {
 			WeShopDetailPageView.getExpandPanel(this.pageView).setVisibility(View.VISIBLE);
 			// setRotation exists only from API 11, so older devices leave the arrow unrotated.
-			if (Build.VERSION.SDK_INT >= 11)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				WeShopDetailPageView.getArrowView(this.pageView).setRotation(180.0F);
 			// The task receives the panel's current height as a positive value, plus 15.
 			new HeightAnimateTask(this.pageView).execute(new Integer[] {

@@ -25,14 +25,14 @@ public final class ExpandToggleClickListener implements View.OnClickListener
             {
                 this.pageView.getExpandPanel(this.pageView).setVisibility(View.VISIBLE);
                 // Arrow rotation needs API 11. On older devices the arrow keeps its angle.
-                if (Build.VERSION.SDK_INT >= 11)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 {
                     this.pageView.getArrowView(this.pageView).setRotation(180.0F);
                 }
                 new HeightAnimateTask(this.pageView).execute(new Integer[] { Integer.valueOf(Math.abs(this.pageView.getExpandPanel(this.pageView).getHeight())), Integer.valueOf(15) });
                 return;
             }
-            if (Build.VERSION.SDK_INT >= 11)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
                 this.pageView.getArrowView(this.pageView).setRotation(360.0F);
             }

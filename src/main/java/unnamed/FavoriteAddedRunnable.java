@@ -20,7 +20,7 @@ final class FavoriteAddedRunnable implements Runnable {
 	public final void run() {
 		Toast.makeText(
 				WeShopDetailPageView.getActivity(this.task.view),
-				WeShopDetailPageView.getActivity(this.task.view).getResources().getString(R.string.favorite_added), 0).show();
+				WeShopDetailPageView.getActivity(this.task.view).getResources().getString(R.string.favorite_added), Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getFavoriteText(this.task.view).setText(R.string.favorited);
 		WeShopDetailPageView.getItemDetail(this.task.view).favorite.isFavorite = true;
 		if (this.response.collectId != null) {

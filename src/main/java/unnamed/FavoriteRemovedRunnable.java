@@ -22,7 +22,7 @@ final class FavoriteRemovedRunnable implements Runnable {
 		Toast.makeText(
 				this.holder.view.getContext(),
 				WeShopDetailPageView.getActivity(this.holder.view).getResources().getString(R.string.favorite_removed),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getFavoriteText(this.holder.view).setText(R.string.favorite);
 		WeShopDetailPageView.getItemDetail(this.holder.view).favorite.isFavorite = false;
 		// A null favoriteInfo keeps the stored one, whose params FavoriteCheckRunnable sends in

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client2316424.view.WeShopDetailPageView;
 
 import java.util.ArrayList;
@@ -45,8 +47,8 @@ final class HistoryAddRunnable implements Runnable {
 			// A null or empty history gets a fresh list and a new adapter built over it, and the
 			// history view is made visible in place of the empty text.
 			WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records = new ArrayList();
-			WeShopDetailPageView.getCommentListView(this.owner.detail.view).setVisibility(0);
-			WeShopDetailPageView.getEmptyLayout(this.owner.detail.view).setVisibility(8);
+			WeShopDetailPageView.getCommentListView(this.owner.detail.view).setVisibility(View.VISIBLE);
+			WeShopDetailPageView.getEmptyLayout(this.owner.detail.view).setVisibility(View.GONE);
 			WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records.add(this.item.comment);
 			WeShopDetailPageView.setCommentAdapter(this.owner.detail.view, new CommentAdapter(this.owner.detail.view,
 					WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import cn.zhui.client2316424.view.WeShopDetailPageView;
@@ -25,8 +26,8 @@ final class RemoveItemAnimationListener
     // When the last comment is gone, the list gives way to the empty layout and its text.
     if (this.parent.parent.parentClick.adapter.items.size() <= 0)
     {
-      WeShopDetailPageView.getCommentListView(this.parent.parent.parentClick.adapter.view).setVisibility(8);
-      WeShopDetailPageView.getEmptyLayout(this.parent.parent.parentClick.adapter.view).setVisibility(0);
+      WeShopDetailPageView.getCommentListView(this.parent.parent.parentClick.adapter.view).setVisibility(View.GONE);
+      WeShopDetailPageView.getEmptyLayout(this.parent.parent.parentClick.adapter.view).setVisibility(View.VISIBLE);
       WeShopDetailPageView.getEmptyTextView(this.parent.parent.parentClick.adapter.view).setText(R.string.no_comment);
     }
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -33,7 +34,7 @@ final class ReplyClickListener
     // The cursor goes right after the prefix. For example, name "Ann" gives "@Ann:" and a
     // selection of 2 + 3 = 5, the full prefix length.
     WeShopDetailPageView.getCommentInput(this.adapter.view).setSelection(2 + this.comment.userName.length());
-    ((InputMethodManager)WeShopDetailPageView.getCommentInput(this.adapter.view).getContext().getSystemService("input_method")).showSoftInput(WeShopDetailPageView.getCommentInput(this.adapter.view), 0);
+    ((InputMethodManager)WeShopDetailPageView.getCommentInput(this.adapter.view).getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(WeShopDetailPageView.getCommentInput(this.adapter.view), 0);
     // Ids are read from items at the bound position, so that position must still index the replied
     // comment.
     WeShopDetailPageView.setReplyUserId(this.adapter.view, ((CommentItem)this.adapter.items.get(this.position)).userId);

@@ -111,12 +111,12 @@ public class WeShopCommentListView extends LinearLayout {
         });
         commentAdapter = new CommentListAdapter(this, activity, adapterConfig, comments);
         listView.setAdapter(commentAdapter);
-        addView(listView, new LayoutParams(-1, 0, 1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 
         LinearLayout send = new LinearLayout(activity);
         commentInput = new EditText(activity);
         commentInput.setBackgroundResource(R.drawable.commentinputbg);
-        send.addView(commentInput, new LayoutParams(0, -2, 1));
+        send.addView(commentInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         TextView sendButton = new TextView(activity);
         sendButton.setText(R.string.send);
         sendButton.setPadding(24, 8, 24, 8);

@@ -126,12 +126,12 @@ public class WeShopDetailPageView extends LinearLayout {
         LinearLayout body = new LinearLayout(activity);
         body.setOrientation(VERTICAL);
         scroll.addView(body);
-        addView(scroll, new LayoutParams(-1, 0, 1));
+        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 
         gallery = new AutoScrollGallery(activity);
         gallery.setAdapter(new ImageAdapter(this, detail.goods.pictures));
         gallery.setOnItemClickListener(new AlbumItemClickListener(this));
-        body.addView(gallery, new LayoutParams(-1, 739 * activity.screenWidth / 1000));
+        body.addView(gallery, new LayoutParams(LayoutParams.MATCH_PARENT, 739 * activity.screenWidth / 1000));
         TextView pictures = text(body, activity.getString(R.string.item_pictures, detail.goods.pictures.size()));
         pictures.setOnClickListener(new PictureGalleryClickListener(this));
         text(body, detail.goods.name).setTextSize(18);
@@ -172,7 +172,7 @@ public class WeShopDetailPageView extends LinearLayout {
         buyers.setAdapter(new PicAdapter(this, detail.buyers));
         tabPanels = new View[]{comments, detailContainer, buyers};
         for (View panel : tabPanels) {
-            body.addView(panel, new LayoutParams(-1, -2));
+            body.addView(panel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
 
         addPurchasePanel(detail);
@@ -199,7 +199,7 @@ public class WeShopDetailPageView extends LinearLayout {
             commentListView.setAdapter(commentAdapter);
         }
         commentListView.setVisibility(none ? View.GONE : View.VISIBLE);
-        comments.addView(commentListView, new LayoutParams(-1, DensityUtil.dipToPx(activity, 240)));
+        comments.addView(commentListView, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtil.dipToPx(activity, 240)));
         emptyLayout = new LinearLayout(activity);
         emptyTextView = text(emptyLayout, activity.getString(R.string.no_comment));
         emptyLayout.setVisibility(none ? View.VISIBLE : View.GONE);
@@ -212,7 +212,7 @@ public class WeShopDetailPageView extends LinearLayout {
         LinearLayout send = row(comments);
         commentInput = new EditText(activity);
         commentInput.setBackgroundResource(R.drawable.commentinputbg);
-        send.addView(commentInput, new LayoutParams(0, -2, 1));
+        send.addView(commentInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         text(send, activity.getString(R.string.send)).setOnClickListener(new CommentSendClickListener(this));
     }
 
@@ -243,7 +243,7 @@ public class WeShopDetailPageView extends LinearLayout {
         unitPrice = Double.parseDouble(detail.sku.priceInfo.basePrice);
         showTotal();
         expandPanel.setVisibility(View.GONE);
-        addView(expandPanel, new LayoutParams(-1, -2));
+        addView(expandPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         LinearLayout bar = row(this);
         TextView cart = text(bar, activity.getString(R.string.add_to_cart));
@@ -271,7 +271,7 @@ public class WeShopDetailPageView extends LinearLayout {
     private LinearLayout row(ViewGroup parent) {
         LinearLayout row = new LinearLayout(activity);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        parent.addView(row, new LayoutParams(-1, -2));
+        parent.addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         return row;
     }
 
