@@ -48,7 +48,7 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 
 	@Override
 	public final long getItemId(int position) {
-		return (long) position;
+		return position;
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client2316424.R;
@@ -25,7 +24,7 @@ final class CommentReportClickListener implements View.OnClickListener {
 	public final void onClick(View clicked) {
 		// The progress dialog shows while the report task runs. When offline, no report task
 		// starts and the user is told so.
-		if (DensityUtil.isNetworkAvailable((Context) this.adapter.activity)) {
+		if (DensityUtil.isNetworkAvailable(this.adapter.activity)) {
 			WeShopCommentListView.getProgressDialog(this.adapter.view).show();
 			(new Thread(new CommentReportTask(this))).start();
 		} else {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Build;
 import android.view.View;
 
@@ -32,7 +31,7 @@ public final class DetailToggleListener
       return;
     }
     // The purchase step is skipped when the login check fails.
-    if (DensityUtil.checkLogin((Context)WeShopDetailPageView.getActivity(this.detailView)))
+    if (DensityUtil.checkLogin(WeShopDetailPageView.getActivity(this.detailView)))
     {
       String actionParam = WeShopDetailPageView.getBuyAction(this.detailView).actionParam + "&SkuID=" + WeShopDetailPageView.getSkuId(this.detailView) + "&BuyCount=" + WeShopDetailPageView.getQuantityPicker(this.detailView).getValue();
       ActionItem action = new ActionItem();

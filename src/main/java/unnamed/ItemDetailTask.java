@@ -25,7 +25,6 @@ public final class ItemDetailTask extends AsyncTask
     @Override
     protected final void onPostExecute(Object result)
     {
-        ItemDetail detail = (ItemDetail) result;
         if (itemDetail != null)
         {
             if (itemDetail.status.success)
@@ -79,7 +78,7 @@ public final class ItemDetailTask extends AsyncTask
         }
 
         progressDialog.dismiss();
-        super.onPostExecute(detail);
+        super.onPostExecute(result);
     }
 
     /**
@@ -92,14 +91,11 @@ public final class ItemDetailTask extends AsyncTask
         {
             Context context = this.context;
 
-            String         body         = actionItem.actionParam;
-
             // actionParam goes straight after "?" without encoding, so it must already be a valid
             // query string. The common params follow it directly.
-            String httpAdress = (new StringBuilder()).append(AppConfig.getServerUrl(context, "")).append("/weshop/item/WsItemDetails.").append(AppConfig.pageExtension).append("?").append(body).append(AppConfig.getCommonParams(context)).toString();
-            String          httpString      = HttpClient.getContent(context, httpAdress, 0, true, false);
+            String url = AppConfig.getServerUrl(context, "") + "/weshop/item/WsItemDetails." + AppConfig.pageExtension + "?" + actionItem.actionParam + AppConfig.getCommonParams(context);
 
-            itemDetail = new ItemDetail(httpString);
+            itemDetail = new ItemDetail(HttpClient.getContent(context, url, 0, true, false));
         } catch (Exception e)
         {
             e.printStackTrace();

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client2316424.view.WeShopDetailPageView;
@@ -18,7 +17,7 @@ public final class NetworkGuardedInfoClickListener implements View.OnClickListen
 
 	@Override
 	public final void onClick(View clicked) {
-		if (DensityUtil.isNetworkAvailable((Context) WeShopDetailPageView.getActivity(this.view))) {
+		if (DensityUtil.isNetworkAvailable(WeShopDetailPageView.getActivity(this.view))) {
 			ActionHandler.handle(WeShopDetailPageView.getActivity(this.view),
 					WeShopDetailPageView.getItemDetail(this.view).shopInfo.profileAction, null);
 		}

@@ -27,9 +27,7 @@ final class ReplyClickListener
   {
     WeShopDetailPageView.getCommentInput(this.adapter.view).setBackgroundResource(R.drawable.comment_reply_bg);
     WeShopDetailPageView.getCommentInput(this.adapter.view).requestFocus();
-    WeShopDetailPageView localWeShopDetailPageView = this.adapter.view;
-    String str1 = "@" + this.comment.userName + ":";
-    WeShopDetailPageView.setReplyPrefix(localWeShopDetailPageView, str1);
+    WeShopDetailPageView.setReplyPrefix(this.adapter.view, "@" + this.comment.userName + ":");
     WeShopDetailPageView.getCommentInput(this.adapter.view).setText(WeShopDetailPageView.getReplyPrefix(this.adapter.view));
     // The cursor goes right after the prefix. For example, name "Ann" gives "@Ann:" and a
     // selection of 2 + 3 = 5, the full prefix length.

@@ -92,7 +92,7 @@ public final class SkuOptionClickListener implements View.OnClickListener {
 				WeShopDetailPageView
 						.setSkuId(
 								this.pageView,
-								(long) WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(WeShopDetailPageView
+								WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(WeShopDetailPageView
 										.getSpecIndex(this.pageView)
 										* (WeShopDetailPageView.getItemDetail(this.pageView).sku.multiSpec ? WeShopDetailPageView
 												.getItemDetail(this.pageView).sku.specValues.size() : 1) + (WeShopDetailPageView

@@ -85,7 +85,7 @@ public final class SpecOptionClickListener implements View.OnClickListener {
 				WeShopDetailPageView
 						.setSkuId(
 								this.pageView,
-								(long) WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(WeShopDetailPageView
+								WeShopDetailPageView.getItemDetail(this.pageView).sku.skuItems[(WeShopDetailPageView
 										.getSpecIndex(this.pageView)
 										* WeShopDetailPageView.getItemDetail(this.pageView).sku.specValues.size() + WeShopDetailPageView
 										.getSkuIndex(this.pageView))].skuId);
