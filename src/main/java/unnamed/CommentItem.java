@@ -22,7 +22,7 @@ public class CommentItem implements Serializable {
     public boolean deletable;
     public ArrayList<String> images = new ArrayList<String>();
     /** How many approved the comment. */
-    public int replyCount;
+    public int approvalCount;
 
     public CommentItem(JsonNode node) {
         commentId = node.optLong("commentId");
@@ -33,7 +33,7 @@ public class CommentItem implements Serializable {
         content = node.optString("content");
         badgeType = node.optInt("badgeType");
         deletable = node.optBoolean("deletable");
-        replyCount = node.optInt("replyCount");
+        approvalCount = node.optInt("replyCount");
         JSONArray pics = node.optJSONArray("images");
         for (int i = 0; pics != null && i < pics.length(); i++) {
             images.add(pics.optString(i));

@@ -18,7 +18,7 @@ public final class CommentItemHolder {
     TextView nickname;
     TextView time;
     TextView content;
-    TextView replyCount;
+    TextView approvalCount;
     LinearLayout reportLayout;
     TextView likeButton;
     LayoutImageView imageView;

@@ -70,20 +70,20 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 				holder.replyButton = (ImageView) convertView.findViewById(R.id.html_share);
 				holder.likeButton = (TextView) convertView.findViewById(R.id.comment_delete);
 				holder.imageView = (LayoutImageView) convertView.findViewById(R.id.comment_images);
-				holder.replyCount = (TextView) convertView.findViewById(R.id.comment_approvals);
+				holder.approvalCount = (TextView) convertView.findViewById(R.id.comment_approvals);
 				holder.reportLayout = (LinearLayout) convertView.findViewById(R.id.comment_approve);
 				convertView.setTag(holder);
 			} else {
 				holder = (CommentItemHolder) convertView.getTag();
 			}
 
-			// Request type 222 shows the report layout with a reply count label and hides the
+			// Request type 222 shows the report layout with the approval count label and hides the
 			// reply button. Other types do the reverse and leave the count label untouched.
 			if (WeShopCommentListView.getRequest(this.view).type == 222) {
 				holder.reportLayout.setVisibility(View.VISIBLE);
 				holder.replyButton.setVisibility(View.GONE);
-				holder.replyCount.setText(
-						this.activity.getResources().getString(R.string.approvals) + " " + comment.replyCount);
+				holder.approvalCount.setText(
+						this.activity.getResources().getString(R.string.approvals) + " " + comment.approvalCount);
 			} else {
 				holder.replyButton.setVisibility(View.VISIBLE);
 				holder.reportLayout.setVisibility(View.GONE);

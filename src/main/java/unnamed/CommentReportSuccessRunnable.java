@@ -18,9 +18,9 @@ final class CommentReportSuccessRunnable implements Runnable {
 		WeShopCommentListView.getProgressDialog(this.owner.parent.adapter.view).dismiss();
 		// The count is raised locally and written to the captured holder in the same label format
 		// the adapter uses.
-		this.owner.parent.comment.replyCount++;
-		this.owner.parent.holder.replyCount.setText(this.owner.parent.adapter.activity.getResources()
-				.getString(R.string.approvals) + " " + this.owner.parent.comment.replyCount);
+		this.owner.parent.comment.approvalCount++;
+		this.owner.parent.holder.approvalCount.setText(this.owner.parent.adapter.activity.getResources()
+				.getString(R.string.approvals) + " " + this.owner.parent.comment.approvalCount);
 		Toast.makeText(this.owner.parent.adapter.view.getContext(), this.result.message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -184,7 +184,7 @@ public class CommentTest extends AppTest {
         WeShopCommentListView.getHostContext(list).onActivityResult(60234, 222, null);
         Thread.sleep(1000);
         assertEquals(20, WeShopCommentListView.getComments(list).size());
-        waitFor(() -> WeShopCommentListView.getComments(list).size() == 20 && item(list, 0).replyCount == 9);
+        waitFor(() -> WeShopCommentListView.getComments(list).size() == 20 && item(list, 0).approvalCount == 9);
         assertEquals(20, WeShopCommentListView.getComments(list).size());
 
         WeShopCommentListView.getListView(list).startLoadMore();
