@@ -27,7 +27,7 @@ public final class DetailToggleListener
       // View.setRotation exists only from API 11, so older devices skip flipping the arrow.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         WeShopDetailPageView.getArrowView(this.detailView).setRotation(180.0F);
-      new HeightAnimateTask(this.detailView).execute(new Integer[] { Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandPanel(this.detailView).getHeight())), Integer.valueOf(15) });
+      new HeightAnimateTask(this.detailView).execute(Math.abs(WeShopDetailPageView.getExpandPanel(this.detailView).getHeight()), 15);
       return;
     }
     // The purchase step is skipped when the login check fails.

@@ -21,9 +21,9 @@ public final class ExpandClickListener implements View.OnClickListener {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				WeShopDetailPageView.getArrowView(this.pageView).setRotation(180.0F);
 			// The task receives the panel's current height as a positive value, plus 15.
-			new HeightAnimateTask(this.pageView).execute(new Integer[] {
-					Integer.valueOf(Math.abs(WeShopDetailPageView.getExpandPanel(this.pageView).getHeight())),
-					Integer.valueOf(15) });
+			new HeightAnimateTask(this.pageView).execute(
+					Math.abs(WeShopDetailPageView.getExpandPanel(this.pageView).getHeight()),
+					15);
 		} else {
 			WeShopDetailPageView.getLoadingDialog(this.pageView).show();
 			new Thread(new AddCartRunnable(this)).start();

@@ -21,7 +21,7 @@ public final class ExpandToggleClickListener implements View.OnClickListener
         {
             // A collapsed panel is shown and grown in steps of 15. Otherwise it shrinks in steps
             // of 22, and the minus sign marks the direction.
-            if (this.pageView.isCollapsed(this.pageView).booleanValue())
+            if (this.pageView.isCollapsed(this.pageView))
             {
                 this.pageView.getExpandPanel(this.pageView).setVisibility(View.VISIBLE);
                 // Arrow rotation needs API 11. On older devices the arrow keeps its angle.
@@ -29,14 +29,14 @@ public final class ExpandToggleClickListener implements View.OnClickListener
                 {
                     this.pageView.getArrowView(this.pageView).setRotation(180.0F);
                 }
-                new HeightAnimateTask(this.pageView).execute(new Integer[] { Integer.valueOf(Math.abs(this.pageView.getExpandPanel(this.pageView).getHeight())), Integer.valueOf(15) });
+                new HeightAnimateTask(this.pageView).execute(Math.abs(this.pageView.getExpandPanel(this.pageView).getHeight()), 15);
                 return;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
                 this.pageView.getArrowView(this.pageView).setRotation(360.0F);
             }
-            new HeightAnimateTask(this.pageView).execute(new Integer[] { Integer.valueOf(Math.abs(this.pageView.getExpandPanel(this.pageView).getHeight())), Integer.valueOf(-22) });
+            new HeightAnimateTask(this.pageView).execute(Math.abs(this.pageView.getExpandPanel(this.pageView).getHeight()), -22);
         }
     }
 

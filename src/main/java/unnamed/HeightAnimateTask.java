@@ -38,7 +38,7 @@ public final class HeightAnimateTask extends AsyncTask<Integer, Integer, Void>
         {
             this.pageView.getExpandPanel(this.pageView).setVisibility(View.INVISIBLE);
         }
-        this.pageView.setCollapsed(this.pageView, Boolean.valueOf(!this.pageView.isCollapsed(this.pageView).booleanValue()));
+        this.pageView.setCollapsed(this.pageView, !this.pageView.isCollapsed(this.pageView));
         this.pageView.setAnimating(this.pageView, false);
         super.onPostExecute(result);
     }
@@ -48,27 +48,27 @@ public final class HeightAnimateTask extends AsyncTask<Integer, Integer, Void>
     {
         // values hold total, signed step and step number. A full step applies while height remains
         // after it, otherwise only the remainder. For 100, 15, step 7: x = -5, so it grows by 10.
-        int x = values[0].intValue() - Math.abs(values[1].intValue()) * values[2].intValue();
-        if (values[1].intValue() < 0)
+        int x = values[0] - Math.abs(values[1]) * values[2];
+        if (values[1] < 0)
         {
             if (x > 0)
             {
-                x = values[1].intValue();
+                x = values[1];
             }
             else
             {
-                x = -(Math.abs(values[1].intValue()) - Math.abs(x));
+                x = -(Math.abs(values[1]) - Math.abs(x));
             }
         }
         else
         {
             if (x > 0)
             {
-                x = values[1].intValue();
+                x = values[1];
             }
             else
             {
-                x = Math.abs(values[1].intValue()) - Math.abs(x);
+                x = Math.abs(values[1]) - Math.abs(x);
             }
         }
         this.pageView.changePanelHeight(this.pageView, x);

@@ -85,9 +85,9 @@ public final class SkuOptionClickListener implements View.OnClickListener {
 						WeShopDetailPageView.getItemDetail(this.pageView).sku.priceInfo.symbol
 								+ String.format(
 										"%.2f",
-										new Object[] { Double.valueOf(WeShopDetailPageView
+										WeShopDetailPageView
 												.getUnitPrice(this.pageView)
-												* WeShopDetailPageView.getQuantityPicker(this.pageView).getValue()) }));
+												* WeShopDetailPageView.getQuantityPicker(this.pageView).getValue()));
 				// skuId must come from the same cell as the stock and price above.
 				WeShopDetailPageView
 						.setSkuId(
@@ -110,8 +110,8 @@ public final class SkuOptionClickListener implements View.OnClickListener {
 					WeShopDetailPageView.getItemDetail(this.pageView).sku.priceInfo.symbol
 							+ String.format(
 									"%.2f",
-									new Object[] { Double.valueOf(WeShopDetailPageView.getUnitPrice(this.pageView)
-											* WeShopDetailPageView.getQuantityPicker(this.pageView).getValue()) }));
+									WeShopDetailPageView.getUnitPrice(this.pageView)
+											* WeShopDetailPageView.getQuantityPicker(this.pageView).getValue()));
 			WeShopDetailPageView.setSkuId(this.pageView, -1L);
 		}
 	}

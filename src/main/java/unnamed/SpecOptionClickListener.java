@@ -79,9 +79,9 @@ public final class SpecOptionClickListener implements View.OnClickListener {
 						WeShopDetailPageView.getItemDetail(this.pageView).sku.priceInfo.symbol
 								+ String.format(
 										"%.2f",
-										new Object[] { Double.valueOf(WeShopDetailPageView
+										WeShopDetailPageView
 												.getUnitPrice(this.pageView)
-												* WeShopDetailPageView.getQuantityPicker(this.pageView).getValue()) }));
+												* WeShopDetailPageView.getQuantityPicker(this.pageView).getValue()));
 				WeShopDetailPageView
 						.setSkuId(
 								this.pageView,
@@ -100,8 +100,8 @@ public final class SpecOptionClickListener implements View.OnClickListener {
 					WeShopDetailPageView.getItemDetail(this.pageView).sku.priceInfo.symbol
 							+ String.format(
 									"%.2f",
-									new Object[] { Double.valueOf(WeShopDetailPageView.getUnitPrice(this.pageView)
-											* WeShopDetailPageView.getQuantityPicker(this.pageView).getValue()) }));
+									WeShopDetailPageView.getUnitPrice(this.pageView)
+											* WeShopDetailPageView.getQuantityPicker(this.pageView).getValue()));
 			WeShopDetailPageView.setSkuId(this.pageView, -1L);
 		}
 	}
