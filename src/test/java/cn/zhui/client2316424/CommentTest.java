@@ -107,13 +107,13 @@ public class CommentTest extends AppTest {
         ListView list = WeShopDetailPageView.getCommentListView(page);
         assertEquals(3, list.getAdapter().getCount());
         View lin = row(list, 0);
-        assertEquals("Lin", ((TextView) lin.findViewById(0x7f0a0022)).getText().toString());
-        assertEquals("2026-12-03 18:20", ((TextView) lin.findViewById(0x7f0a0063)).getText().toString());
-        assertEquals(View.GONE, lin.findViewById(0x7f0a025a).getVisibility());
-        lin.findViewById(0x7f0a0062).performClick();
+        assertEquals("Lin", ((TextView) lin.findViewById(R.id.image_action_label)).getText().toString());
+        assertEquals("2026-12-03 18:20", ((TextView) lin.findViewById(R.id.comment_date)).getText().toString());
+        assertEquals(View.GONE, lin.findViewById(R.id.comment_delete).getVisibility());
+        lin.findViewById(R.id.comment_avatar).performClick();
         requested("&hpUid=3002");
 
-        lin.findViewById(0x7f0a00cf).performClick();
+        lin.findViewById(R.id.html_share).performClick();
         TextView input = WeShopDetailPageView.getCommentInput(page);
         assertEquals("@Lin:", input.getText().toString());
         input.setText("@Lin: try one size down");
@@ -128,8 +128,8 @@ public class CommentTest extends AppTest {
         assertEquals(3002, posted.getLong("replyUserId"));
 
         View mine = row(list, 0);
-        assertEquals(View.VISIBLE, mine.findViewById(0x7f0a025a).getVisibility());
-        mine.findViewById(0x7f0a025a).performClick();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.comment_delete).getVisibility());
+        mine.findViewById(R.id.comment_delete).performClick();
         confirm();
         waitFor(() -> comments(101).getJSONObject(0).getLong("commentId") == 4);
         fadeOut(list);
@@ -149,7 +149,7 @@ public class CommentTest extends AppTest {
         assertEquals(View.GONE, empty.getVisibility());
         assertEquals(1, list.getAdapter().getCount());
 
-        row(list, 0).findViewById(0x7f0a025a).performClick();
+        row(list, 0).findViewById(R.id.comment_delete).performClick();
         confirm();
         waitFor(() -> comments(102).length() == 0);
         fadeOut(list);
@@ -238,7 +238,7 @@ public class CommentTest extends AppTest {
     public void replyInListClearsInputAndGoesOnTopOrShowsFailure() throws Exception {
         WeShopCommentListView list = openList("1");
         ListView view = WeShopCommentListView.getListView(list);
-        row(view, 1).findViewById(0x7f0a00cf).performClick();
+        row(view, 1).findViewById(R.id.html_share).performClick();
         TextView input = WeShopCommentListView.getCommentInput(list);
         assertEquals("@Mei:", input.getText().toString());
         input.setText("@Mei: thank you");
@@ -259,14 +259,14 @@ public class CommentTest extends AppTest {
     public void likeButtonOfOwnCommentRemovesItsRow() throws Exception {
         WeShopCommentListView list = openList("1");
         ListView view = WeShopCommentListView.getListView(list);
-        assertEquals(View.GONE, row(view, 0).findViewById(0x7f0a025a).getVisibility());
+        assertEquals(View.GONE, row(view, 0).findViewById(R.id.comment_delete).getVisibility());
         WeShopCommentListView.getCommentInput(list).setText("Mine to remove");
         click(list, "Send");
         waitFor(() -> WeShopCommentListView.getComments(list).size() == 5);
         View mine = row(view, 0);
-        assertEquals(View.VISIBLE, mine.findViewById(0x7f0a025a).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.comment_delete).getVisibility());
         comments(101).remove(0);
-        mine.findViewById(0x7f0a025a).performClick();
+        mine.findViewById(R.id.comment_delete).performClick();
         confirm();
         toast("No such comment");
         assertEquals(5, WeShopCommentListView.getComments(list).size());
@@ -274,7 +274,7 @@ public class CommentTest extends AppTest {
         WeShopCommentListView.getCommentInput(list).setText("Second try");
         click(list, "Send");
         waitFor(() -> WeShopCommentListView.getComments(list).size() == 6);
-        row(view, 0).findViewById(0x7f0a025a).performClick();
+        row(view, 0).findViewById(R.id.comment_delete).performClick();
         confirm();
         waitFor(() -> comments(101).length() == 4);
         fadeOut(view);
@@ -284,7 +284,7 @@ public class CommentTest extends AppTest {
         WeShopCommentListView.getCommentInput(list).setText("Scrolled away");
         click(list, "Send");
         waitFor(() -> WeShopCommentListView.getComments(list).size() == 6);
-        row(view, 0).findViewById(0x7f0a025a).performClick();
+        row(view, 0).findViewById(R.id.comment_delete).performClick();
         view.setSelection(4);
         view.measure(0, 0);
         view.layout(0, 0, 480, 60);
@@ -299,25 +299,25 @@ public class CommentTest extends AppTest {
         WeShopCommentListView list = openList("222");
         assertEquals("Mei", item(list, 0).userName);
         View top = row(WeShopCommentListView.getListView(list), 0);
-        assertEquals(View.GONE, top.findViewById(0x7f0a00cf).getVisibility());
-        TextView count = top.findViewById(0x7f0a025c);
+        assertEquals(View.GONE, top.findViewById(R.id.html_share).getVisibility());
+        TextView count = top.findViewById(R.id.comment_approvals);
         assertEquals("Approvals: 5", count.getText().toString());
-        top.findViewById(0x7f0a025b).performClick();
+        top.findViewById(R.id.comment_approve).performClick();
         assertTrue(WeShopCommentListView.getProgressDialog(list).isShowing());
         waitFor(() -> "Approvals: 6".equals(count.getText().toString()));
         toast("Thanks for your approval");
         assertFalse(WeShopCommentListView.getProgressDialog(list).isShowing());
         assertEquals(6, comments(101).getJSONObject(1).getInt("approvals"));
 
-        top.findViewById(0x7f0a0062).performClick();
+        top.findViewById(R.id.comment_avatar).performClick();
         Thread.sleep(300);
         assertEquals(0, requests("hpUid=3001"));
         WeShopCommentListView other = openList("1");
-        row(WeShopCommentListView.getListView(other), 1).findViewById(0x7f0a0062).performClick();
+        row(WeShopCommentListView.getListView(other), 1).findViewById(R.id.comment_avatar).performClick();
         requested("&hpUid=3001");
 
         shadowOf((ConnectivityManager) WeShopCommentListView.getHostContext(list).getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        top.findViewById(0x7f0a025b).performClick();
+        top.findViewById(R.id.comment_approve).performClick();
         assertFalse(WeShopCommentListView.getProgressDialog(list).isShowing());
         toast("No network connection");
     }

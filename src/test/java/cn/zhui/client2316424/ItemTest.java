@@ -136,7 +136,7 @@ public class ItemTest extends AppTest {
         WeShopDetailPageView page = openItem("101");
         BaseActivity activity = WeShopDetailPageView.getActivity(page);
         View cell = WeShopDetailPageView.getGallery(page).getAdapter().getView(0, null, page);
-        View image = cell.findViewById(0x7f0a004c);
+        View image = cell.findViewById(R.id.gallery_image);
         assertEquals(activity.screenWidth, image.getLayoutParams().width);
         assertEquals(739 * activity.screenWidth / 1000, image.getLayoutParams().height);
         Thread.sleep(3300);
