@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopCommentListView;
 
 /**
- * Same refresh as CommentRefreshTask, kept as a separate Runnable type.
+ * Refreshes the comment list as CommentRefreshTask does; the list posts it once when it is built.
  */
 public final class CommentReloadTask implements Runnable {
 
