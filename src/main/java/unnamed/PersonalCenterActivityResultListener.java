@@ -20,8 +20,8 @@ public final class PersonalCenterActivityResultListener
   @Override
   public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
-    // Runs only while E(view) is set, and clears it first, so one set flag starts one reload.
-    if ((paramInt1 == 60234) && (WeShopPersonalCenterView.E(this.view)))
+    // Runs only while isNeedRefresh(view) is set, and clears it first, so one set flag starts one reload.
+    if ((paramInt1 == 60234) && (WeShopPersonalCenterView.isNeedRefresh(this.view)))
     {
       WeShopPersonalCenterView.setNeedRefresh(this.view, false);
       new Thread(new PersonalCenterBackgroundLoader(this)).start();

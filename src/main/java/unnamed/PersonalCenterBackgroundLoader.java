@@ -20,11 +20,11 @@ final class PersonalCenterBackgroundLoader
   {
     try
     {
-      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.owner.view), WeShopPersonalCenterView.b(this.owner.view).actionParam, 1, 20);
+      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.owner.view), WeShopPersonalCenterView.getActionItem(this.owner.view).actionParam, 1, 20);
       if (localHomePageResult.status.success)
       {
         // The header data is stored here, but the text views are set only in the posted runnable.
-        WeShopPersonalCenterView.a(this.owner.view, localHomePageResult.b);
+        WeShopPersonalCenterView.setState(this.owner.view, localHomePageResult.b);
         WeShopPersonalCenterView.getHandler(this.owner.view).post(new PersonalCenterBackgroundUpdater(this));
       }
       return;

@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Sets the header texts from F(view) once the background load succeeds.
+ * Sets the header texts from getState(view) once the background load succeeds.
  */
 final class PersonalCenterBackgroundUpdater
   implements Runnable
@@ -18,18 +18,18 @@ final class PersonalCenterBackgroundUpdater
   @Override
   public final void run()
   {
-    // When F(view).f is set, the text changes and the animation runs; otherwise the other string
+    // When getState(view).loaded is set, the text changes and the animation runs; otherwise the other string
     // gets "TA" appended.
     if (WeShopPersonalCenterView.getState(this.parent.owner.view).loaded)
     {
       WeShopPersonalCenterView.getBoughtLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.favorited));
-      WeShopPersonalCenterView.I(this.parent.owner.view).startAnimation(WeShopPersonalCenterView.H(this.parent.owner.view));
+      WeShopPersonalCenterView.getFollowMark(this.parent.owner.view).startAnimation(WeShopPersonalCenterView.getFollowAnimation(this.parent.owner.view));
     }
     else
     {
       WeShopPersonalCenterView.getBoughtLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.follow) + "TA");
     }
-    // The count text is the resource string, a space, then F(view).e.
+    // The count text is the resource string, a space, then getState(view).refreshCount.
     WeShopPersonalCenterView.getLatestLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.lblLatest) + " " + WeShopPersonalCenterView.getState(this.parent.owner.view).refreshCount);
   }
 }

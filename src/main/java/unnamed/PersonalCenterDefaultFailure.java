@@ -18,6 +18,6 @@ final class PersonalCenterDefaultFailure
   @Override
   public final void run()
   {
-    WeShopPersonalCenterView.g(this.parent.view).dismiss();
+    WeShopPersonalCenterView.getDialog(this.parent.view).dismiss();
   }
 }

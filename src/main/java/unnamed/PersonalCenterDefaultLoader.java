@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Loads the base list without a kid filter, in pages of 20 for v(view).
+ * Loads the base list without a kid filter, in pages of 20 for getPage(view).
  */
 public final class PersonalCenterDefaultLoader
   implements Runnable
@@ -20,7 +20,7 @@ public final class PersonalCenterDefaultLoader
   {
     try
     {
-      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.b(this.view).actionParam, WeShopPersonalCenterView.v(this.view), 20);
+      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam, WeShopPersonalCenterView.getPage(this.view), 20);
       if (localHomePageResult.status.success) {
         // View changes go into the posted runnable, not this thread.
         WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDefaultUpdater(this, localHomePageResult));

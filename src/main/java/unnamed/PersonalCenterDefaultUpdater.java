@@ -20,55 +20,55 @@ final class PersonalCenterDefaultUpdater
   @Override
   public final void run()
   {
-    WeShopPersonalCenterView.g(this.parent.view, this.result.d.a);
-    WeShopPersonalCenterView.h(this.parent.view, this.result.d.b);
-    // The flag on f(view) is true only when v(view) equals w(view).
-    if (WeShopPersonalCenterView.v(this.parent.view) == WeShopPersonalCenterView.w(this.parent.view)) {
-      WeShopPersonalCenterView.f(this.parent.view).a = true;
+    WeShopPersonalCenterView.setPage(this.parent.view, this.result.d.a);
+    WeShopPersonalCenterView.setPages(this.parent.view, this.result.d.b);
+    // The flag on getList(view) is true only when getPage(view) equals getPages(view).
+    if (WeShopPersonalCenterView.getPage(this.parent.view) == WeShopPersonalCenterView.getPages(this.parent.view)) {
+      WeShopPersonalCenterView.getList(this.parent.view).a = true;
     } else {
-      WeShopPersonalCenterView.f(this.parent.view).a = false;
+      WeShopPersonalCenterView.getList(this.parent.view).a = false;
     }
-    WeShopPersonalCenterView.g(this.parent.view).dismiss();
-    WeShopPersonalCenterView.d(this.parent.view, this.result);
-    // A page number above 1 appends to x(view) and hands the adapter the value rebuilt from the
+    WeShopPersonalCenterView.getDialog(this.parent.view).dismiss();
+    WeShopPersonalCenterView.setResult(this.parent.view, this.result);
+    // A page number above 1 appends to getItems(view) and hands the adapter the value rebuilt from the
     // whole list.
-    if (WeShopPersonalCenterView.v(this.parent.view) > 1)
+    if (WeShopPersonalCenterView.getPage(this.parent.view) > 1)
     {
-      WeShopPersonalCenterView.x(this.parent.view).addAll(this.result.e);
-      WeShopPersonalCenterView.e(this.parent.view, WeShopPersonalCenterView.d(this.parent.view, WeShopPersonalCenterView.x(this.parent.view)));
-      WeShopPersonalCenterView.t(this.parent.view).d = WeShopPersonalCenterView.z(this.parent.view);
-      WeShopPersonalCenterView.t(this.parent.view).notifyDataSetChanged();
+      WeShopPersonalCenterView.getItems(this.parent.view).addAll(this.result.e);
+      WeShopPersonalCenterView.setRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, WeShopPersonalCenterView.getItems(this.parent.view)));
+      WeShopPersonalCenterView.getRowAdapter(this.parent.view).d = WeShopPersonalCenterView.getRows(this.parent.view);
+      WeShopPersonalCenterView.getRowAdapter(this.parent.view).notifyDataSetChanged();
     }
     else
     {
-      // On the first page the list is replaced, and the adapter is reused only if j(view) is set
-      // and t(view) exists; otherwise a new one is made. Either way the list shows it again, as
+      // On the first page the list is replaced, and the adapter is reused only if isReuseAdapter(view) is set
+      // and getRowAdapter(view) exists; otherwise a new one is made. Either way the list shows it again, as
       // another tab's adapter may be shown.
-      WeShopPersonalCenterView.f(this.parent.view, this.result.e);
-      if ((WeShopPersonalCenterView.j(this.parent.view)) && (WeShopPersonalCenterView.t(this.parent.view) != null))
+      WeShopPersonalCenterView.setItems(this.parent.view, this.result.e);
+      if ((WeShopPersonalCenterView.isReuseAdapter(this.parent.view)) && (WeShopPersonalCenterView.getRowAdapter(this.parent.view) != null))
       {
-        WeShopPersonalCenterView.a(this.parent.view, false);
-        WeShopPersonalCenterView.e(this.parent.view, WeShopPersonalCenterView.d(this.parent.view, this.result.e));
-        WeShopPersonalCenterView.t(this.parent.view).d = WeShopPersonalCenterView.z(this.parent.view);
-        WeShopPersonalCenterView.f(this.parent.view).setAdapter(WeShopPersonalCenterView.t(this.parent.view));
+        WeShopPersonalCenterView.setReuseAdapter(this.parent.view, false);
+        WeShopPersonalCenterView.setRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, this.result.e));
+        WeShopPersonalCenterView.getRowAdapter(this.parent.view).d = WeShopPersonalCenterView.getRows(this.parent.view);
+        WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getRowAdapter(this.parent.view));
       }
       else
       {
-        WeShopPersonalCenterView.e(this.parent.view, WeShopPersonalCenterView.d(this.parent.view, this.result.e));
-        WeShopPersonalCenterView.a(this.parent.view, new PersonalCenterContext(this.parent.view, WeShopPersonalCenterView.getHostActivity(this.parent.view), WeShopPersonalCenterView.z(this.parent.view)));
-        WeShopPersonalCenterView.f(this.parent.view).setAdapter(WeShopPersonalCenterView.t(this.parent.view));
+        WeShopPersonalCenterView.setRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, this.result.e));
+        WeShopPersonalCenterView.setRowAdapter(this.parent.view, new PersonalCenterContext(this.parent.view, WeShopPersonalCenterView.getHostActivity(this.parent.view), WeShopPersonalCenterView.getRows(this.parent.view)));
+        WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getRowAdapter(this.parent.view));
       }
     }
     // With items the list is VISIBLE (0) and the empty view GONE (8); with none it is the reverse.
-    if (WeShopPersonalCenterView.x(this.parent.view).size() > 0)
+    if (WeShopPersonalCenterView.getItems(this.parent.view).size() > 0)
     {
-      WeShopPersonalCenterView.f(this.parent.view).setVisibility(0);
-      WeShopPersonalCenterView.k(this.parent.view).setVisibility(8);
+      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(0);
+      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(8);
     }
     else
     {
-      WeShopPersonalCenterView.k(this.parent.view).setVisibility(0);
-      WeShopPersonalCenterView.f(this.parent.view).setVisibility(8);
+      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(0);
+      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(8);
     }
   }
 }

@@ -16,6 +16,6 @@ final class PersonalCenterDetailUpdater implements Runnable {
 
     public void run() {
         new PersonalCenterUpdateTask(new PersonalCenterLoadTask(loader.view), result).run();
-        WeShopPersonalCenterView.I(loader.view).startAnimation(WeShopPersonalCenterView.H(loader.view));
+        WeShopPersonalCenterView.getFollowMark(loader.view).startAnimation(WeShopPersonalCenterView.getFollowAnimation(loader.view));
     }
 }

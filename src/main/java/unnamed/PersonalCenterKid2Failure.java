@@ -18,6 +18,6 @@ final class PersonalCenterKid2Failure
   @Override
   public final void run()
   {
-    WeShopPersonalCenterView.g(this.parent.view).dismiss();
+    WeShopPersonalCenterView.getDialog(this.parent.view).dismiss();
   }
 }

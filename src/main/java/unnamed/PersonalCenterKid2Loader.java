@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Loads the kid=2 picture list in pages of 20 for the page number held by q(view).
+ * Loads the kid=2 picture list in pages of 20 for the page number held by getPicturePage(view).
  */
 public final class PersonalCenterKid2Loader
   implements Runnable
@@ -20,7 +20,7 @@ public final class PersonalCenterKid2Loader
   {
     try
     {
-      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.b(this.view).actionParam + "&kid=2", WeShopPersonalCenterView.q(this.view), 20);
+      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam + "&kid=2", WeShopPersonalCenterView.getPicturePage(this.view), 20);
       if (localHomePageResult.status.success)
       {
         // View changes go into the posted runnable, not this thread.

@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Loads the kid=3 list in pages of 20 for the page number held by m(view).
+ * Loads the kid=3 list in pages of 20 for the page number held by getKid3Page(view).
  */
 public final class PersonalCenterKid3Loader
   implements Runnable
@@ -20,8 +20,8 @@ public final class PersonalCenterKid3Loader
   {
     try
     {
-      // The kid filter is appended to the base URL held by b(view).
-      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.b(this.view).actionParam + "&kid=3", WeShopPersonalCenterView.m(this.view), 20);
+      // The kid filter is appended to the base URL held by getActionItem(view).
+      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam + "&kid=3", WeShopPersonalCenterView.getKid3Page(this.view), 20);
       if (localHomePageResult.status.success) {
         // View changes go into the posted runnable, not this thread.
         WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid3Updater(this, localHomePageResult));

@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Loads the kid=4 list in pages of 20 for the page number held by d(view).
+ * Loads the kid=4 list in pages of 20 for the page number held by getKid4Page(view).
  */
 public final class PersonalCenterKid4Loader
   implements Runnable
@@ -20,8 +20,8 @@ public final class PersonalCenterKid4Loader
   {
     try
     {
-      // The kid filter is appended to the base URL held by b(view).
-      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.b(this.view).actionParam + "&kid=4", WeShopPersonalCenterView.d(this.view), 20);
+      // The kid filter is appended to the base URL held by getActionItem(view).
+      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam + "&kid=4", WeShopPersonalCenterView.getKid4Page(this.view), 20);
       if (localHomePageResult.status.success) {
         // View changes go into the posted runnable, not this thread.
         WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid4Updater(this, localHomePageResult));

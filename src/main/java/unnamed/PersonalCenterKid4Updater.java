@@ -33,49 +33,49 @@ final class PersonalCenterKid4Updater
       }
       i++;
     }
-    WeShopPersonalCenterView.a(this.parent.view, this.result.d.a);
-    WeShopPersonalCenterView.b(this.parent.view, this.result.d.b);
-    // The flag on f(view) is true only when the two stored counters are equal.
-    if (WeShopPersonalCenterView.d(this.parent.view) == WeShopPersonalCenterView.e(this.parent.view)) {
-      WeShopPersonalCenterView.f(this.parent.view).a = true;
+    WeShopPersonalCenterView.setKid4Page(this.parent.view, this.result.d.a);
+    WeShopPersonalCenterView.setKid4Pages(this.parent.view, this.result.d.b);
+    // The flag on getList(view) is true only when the two stored counters are equal.
+    if (WeShopPersonalCenterView.getKid4Page(this.parent.view) == WeShopPersonalCenterView.getKid4Pages(this.parent.view)) {
+      WeShopPersonalCenterView.getList(this.parent.view).a = true;
     } else {
-      WeShopPersonalCenterView.f(this.parent.view).a = false;
+      WeShopPersonalCenterView.getList(this.parent.view).a = false;
     }
-    WeShopPersonalCenterView.g(this.parent.view).dismiss();
-    WeShopPersonalCenterView.a(this.parent.view, this.result);
+    WeShopPersonalCenterView.getDialog(this.parent.view).dismiss();
+    WeShopPersonalCenterView.setResult(this.parent.view, this.result);
     // A page number above 1 appends to the existing list; 1 or less replaces it.
-    if (WeShopPersonalCenterView.d(this.parent.view) > 1)
+    if (WeShopPersonalCenterView.getKid4Page(this.parent.view) > 1)
     {
-      WeShopPersonalCenterView.h(this.parent.view).addAll(this.result.f);
-      WeShopPersonalCenterView.i(this.parent.view).notifyDataSetChanged();
+      WeShopPersonalCenterView.getKid4Items(this.parent.view).addAll(this.result.f);
+      WeShopPersonalCenterView.getKid4Adapter(this.parent.view).notifyDataSetChanged();
     }
     else
     {
-      WeShopPersonalCenterView.a(this.parent.view, this.result.f);
-      // The adapter is reused only when j(view) is set and one already exists, and the list shows
+      WeShopPersonalCenterView.setKid4Items(this.parent.view, this.result.f);
+      // The adapter is reused only when isReuseAdapter(view) is set and one already exists, and the list shows
       // it again, as another tab's may be shown; the flag is then cleared.
-      if ((WeShopPersonalCenterView.j(this.parent.view)) && (WeShopPersonalCenterView.i(this.parent.view) != null))
+      if ((WeShopPersonalCenterView.isReuseAdapter(this.parent.view)) && (WeShopPersonalCenterView.getKid4Adapter(this.parent.view) != null))
       {
-        WeShopPersonalCenterView.i(this.parent.view).d = this.result.f;
-        WeShopPersonalCenterView.f(this.parent.view).setAdapter(WeShopPersonalCenterView.i(this.parent.view));
-        WeShopPersonalCenterView.a(this.parent.view, false);
+        WeShopPersonalCenterView.getKid4Adapter(this.parent.view).d = this.result.f;
+        WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getKid4Adapter(this.parent.view));
+        WeShopPersonalCenterView.setReuseAdapter(this.parent.view, false);
       }
       else
       {
-        WeShopPersonalCenterView.a(this.parent.view, new PersonalCenterAdapter(this.parent.view, WeShopPersonalCenterView.getHostActivity(this.parent.view), WeShopPersonalCenterView.h(this.parent.view)));
-        WeShopPersonalCenterView.f(this.parent.view).setAdapter(WeShopPersonalCenterView.i(this.parent.view));
+        WeShopPersonalCenterView.setKid4Adapter(this.parent.view, new PersonalCenterAdapter(this.parent.view, WeShopPersonalCenterView.getHostActivity(this.parent.view), WeShopPersonalCenterView.getKid4Items(this.parent.view)));
+        WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getKid4Adapter(this.parent.view));
       }
     }
-    // The empty view k and the list f are shown alternately: GONE is 8 and VISIBLE is 0.
-    if (WeShopPersonalCenterView.h(this.parent.view).size() > 0)
+    // The empty view and the list are shown alternately: GONE is 8 and VISIBLE is 0.
+    if (WeShopPersonalCenterView.getKid4Items(this.parent.view).size() > 0)
     {
-      WeShopPersonalCenterView.k(this.parent.view).setVisibility(8);
-      WeShopPersonalCenterView.f(this.parent.view).setVisibility(0);
+      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(8);
+      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(0);
     }
     else
     {
-      WeShopPersonalCenterView.k(this.parent.view).setVisibility(0);
-      WeShopPersonalCenterView.f(this.parent.view).setVisibility(8);
+      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(0);
+      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(8);
     }
   }
 }

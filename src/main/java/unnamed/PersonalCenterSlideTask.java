@@ -32,8 +32,8 @@ final class PersonalCenterSlideTask extends AsyncTask<Integer, Integer, Void> {
 
     @Override
     protected void onProgressUpdate(Integer... values) {
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) WeShopPersonalCenterView.D(view).getLayoutParams();
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) WeShopPersonalCenterView.getPanel(view).getLayoutParams();
         params.topMargin += values[0];
-        WeShopPersonalCenterView.D(view).setLayoutParams(params);
+        WeShopPersonalCenterView.getPanel(view).setLayoutParams(params);
     }
 }

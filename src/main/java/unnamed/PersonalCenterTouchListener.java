@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Drives a pull-down header from the offset in A(view).a and never consumes the event.
+ * Drives a pull-down header from the offset in getPull(view).a and never consumes the event.
  */
 public final class PersonalCenterTouchListener
   implements View.OnTouchListener
@@ -22,32 +22,32 @@ public final class PersonalCenterTouchListener
   @Override
   public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
   {
-    // ACTION_UP (1) past -100 calls B(view); a shorter pull only hides C(view).
+    // ACTION_UP (1) past -100 calls hideHintAndReload(view); a shorter pull only hides getHint(view).
     if (paramMotionEvent.getAction() == 1) {
-      if (WeShopPersonalCenterView.A(this.view).a < -100) {
-        WeShopPersonalCenterView.B(this.view);
+      if (WeShopPersonalCenterView.getPull(this.view).a < -100) {
+        WeShopPersonalCenterView.hideHintAndReload(this.view);
       } else {
-        WeShopPersonalCenterView.C(this.view).setVisibility(8);
+        WeShopPersonalCenterView.getHint(this.view).setVisibility(8);
       }
     }
-    LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)WeShopPersonalCenterView.D(this.view).getLayoutParams();
+    LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)WeShopPersonalCenterView.getPanel(this.view).getLayoutParams();
     // On ACTION_MOVE (2) with a negative offset the header margin follows the pull.
-    if ((WeShopPersonalCenterView.A(this.view).a < 0) && (paramMotionEvent.getAction() == 2))
+    if ((WeShopPersonalCenterView.getPull(this.view).a < 0) && (paramMotionEvent.getAction() == 2))
     {
-      // C(view) becomes visible once the pull passes -100, the same point at which release calls
-      // B(view).
-      if (WeShopPersonalCenterView.A(this.view).a < -100) {
-        WeShopPersonalCenterView.C(this.view).setVisibility(0);
+      // getHint(view) becomes visible once the pull passes -100, the same point at which release calls
+      // hideHintAndReload(view).
+      if (WeShopPersonalCenterView.getPull(this.view).a < -100) {
+        WeShopPersonalCenterView.getHint(this.view).setVisibility(0);
       }
       // Pull the header down by half of the drag distance
-      localLayoutParams.setMargins(0, -(DensityUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(this.view), 150.0F) + WeShopPersonalCenterView.A(this.view).a / 2), 0, 0);
-      WeShopPersonalCenterView.D(this.view).setLayoutParams(localLayoutParams);
+      localLayoutParams.setMargins(0, -(DensityUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(this.view), 150.0F) + WeShopPersonalCenterView.getPull(this.view).a / 2), 0, 0);
+      WeShopPersonalCenterView.getPanel(this.view).setLayoutParams(localLayoutParams);
     }
     else if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 4))
     {
       // On ACTION_UP or ACTION_OUTSIDE (4), the slide distance is the 150 value less the current
       // margin; 300 less 270 gives 30.
-      int i = DensityUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(this.view), 150.0F) - Math.abs(((LinearLayout.LayoutParams)WeShopPersonalCenterView.D(this.view).getLayoutParams()).topMargin);
+      int i = DensityUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(this.view), 150.0F) - Math.abs(((LinearLayout.LayoutParams)WeShopPersonalCenterView.getPanel(this.view).getLayoutParams()).topMargin);
       // The task receives the remaining distance and a step of -10.
       new PersonalCenterSlideTask(this.view).execute(new Integer[] { Integer.valueOf(i), Integer.valueOf(-10) });
     }

@@ -51,12 +51,12 @@ public class AccountTest extends AppTest {
         intent.writeToParcel(Parcel.obtain(), 0);
         BaseActivity page = open(BaseActivity.class, intent);
         WeShopPersonalCenterView view = find(page.contentLayout, WeShopPersonalCenterView.class);
-        waitFor(() -> WeShopPersonalCenterView.f(view).getAdapter() != null);
+        waitFor(() -> WeShopPersonalCenterView.getList(view).getAdapter() != null);
         return view;
     }
 
     private static int rows(WeShopPersonalCenterView view) {
-        return WeShopPersonalCenterView.f(view).getAdapter().getCount();
+        return WeShopPersonalCenterView.getList(view).getAdapter().getCount();
     }
 
     @Test
@@ -66,28 +66,28 @@ public class AccountTest extends AppTest {
         assertEquals("Follow TA", WeShopPersonalCenterView.getBoughtLabel(view).getText().toString());
         assertEquals(View.GONE, WeShopPersonalCenterView.getLoadingView(view).getVisibility());
         assertEquals(10, rows(view));
-        assertFalse(WeShopPersonalCenterView.f(view).a);
+        assertFalse(WeShopPersonalCenterView.getList(view).a);
         ViewGroup tabs = (ViewGroup) view.getChildAt(6);
         int[][] tabRows = {{1, 2}, {2, 2}, {3, 1}, {0, 10}};
         for (int[] tab : tabRows) {
             tabs.getChildAt(tab[0]).performClick();
-            waitFor(() -> !WeShopPersonalCenterView.g(view).isShowing() && rows(view) == tab[1]);
+            waitFor(() -> !WeShopPersonalCenterView.getDialog(view).isShowing() && rows(view) == tab[1]);
         }
         lin().getJSONArray("posts").remove(4);
         lin().getJSONArray("posts").remove(3);
         tabs.getChildAt(3).performClick();
-        waitFor(() -> WeShopPersonalCenterView.k(view).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, WeShopPersonalCenterView.f(view).getVisibility());
+        waitFor(() -> WeShopPersonalCenterView.getEmptyView(view).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, WeShopPersonalCenterView.getList(view).getVisibility());
     }
 
     @Test
     public void defaultListPagesTwentyAtATime() throws Exception {
         WeShopPersonalCenterView view = homePage();
-        WeShopPersonalCenterView.g(view, 2);
+        WeShopPersonalCenterView.setPage(view, 2);
         new unnamed.PersonalCenterDefaultLoader(view).run();
         waitFor(() -> rows(view) == 11);
-        assertTrue(WeShopPersonalCenterView.f(view).a);
-        assertEquals(22, WeShopPersonalCenterView.x(view).size());
+        assertTrue(WeShopPersonalCenterView.getList(view).a);
+        assertEquals(22, WeShopPersonalCenterView.getItems(view).size());
     }
 
     @Test
@@ -101,55 +101,55 @@ public class AccountTest extends AppTest {
         posts.put(new JSONObject().put("kid", 2).put("userName", "Lin").put("text", "No pictures"));
         try {
             ((ViewGroup) view.getChildAt(6)).getChildAt(1).performClick();
-            waitFor(() -> !WeShopPersonalCenterView.g(view).isShowing() && WeShopPersonalCenterView.s(view).size() == 60);
-            WeShopPersonalCenterView.e(view, 2);
+            waitFor(() -> !WeShopPersonalCenterView.getDialog(view).isShowing() && WeShopPersonalCenterView.getPictures(view).size() == 60);
+            WeShopPersonalCenterView.setPicturePage(view, 2);
             new unnamed.PersonalCenterKid2Loader(view).run();
-            waitFor(() -> WeShopPersonalCenterView.s(view).size() == 63);
-            assertTrue(WeShopPersonalCenterView.f(view).a);
+            waitFor(() -> WeShopPersonalCenterView.getPictures(view).size() == 63);
+            assertTrue(WeShopPersonalCenterView.getList(view).a);
         } finally {
             while (posts.length() > seeded) {
                 posts.remove(seeded);
             }
         }
-        WeShopPersonalCenterView.b(view).actionParam = "&hpUid=0";
+        WeShopPersonalCenterView.getActionItem(view).actionParam = "&hpUid=0";
         for (Runnable loader : new Runnable[] {new unnamed.PersonalCenterDefaultLoader(view), new unnamed.PersonalCenterKid2Loader(view),
                 new unnamed.PersonalCenterKid3Loader(view), new unnamed.PersonalCenterKid4Loader(view)}) {
-            WeShopPersonalCenterView.g(view).show();
+            WeShopPersonalCenterView.getDialog(view).show();
             loader.run();
             idle();
-            assertFalse(WeShopPersonalCenterView.g(view).isShowing());
+            assertFalse(WeShopPersonalCenterView.getDialog(view).isShowing());
         }
     }
 
     @Test
     public void pullPastAHundredRefreshesAndSlidesBack() throws Exception {
         WeShopPersonalCenterView view = homePage();
-        ListView list = WeShopPersonalCenterView.f(view);
-        int closed = ((LinearLayout.LayoutParams) WeShopPersonalCenterView.D(view).getLayoutParams()).topMargin;
+        ListView list = WeShopPersonalCenterView.getList(view);
+        int closed = ((LinearLayout.LayoutParams) WeShopPersonalCenterView.getPanel(view).getLayoutParams()).topMargin;
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 250, 0));
-        assertEquals(View.VISIBLE, WeShopPersonalCenterView.C(view).getVisibility());
-        assertEquals(closed + 120, ((LinearLayout.LayoutParams) WeShopPersonalCenterView.D(view).getLayoutParams()).topMargin);
+        assertEquals(View.VISIBLE, WeShopPersonalCenterView.getHint(view).getVisibility());
+        assertEquals(closed + 120, ((LinearLayout.LayoutParams) WeShopPersonalCenterView.getPanel(view).getLayoutParams()).topMargin);
         Object last = lin().getJSONArray("menu").remove(21);
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 250, 0));
-        assertEquals(View.GONE, WeShopPersonalCenterView.C(view).getVisibility());
-        waitFor(() -> ((LinearLayout.LayoutParams) WeShopPersonalCenterView.D(view).getLayoutParams()).topMargin == closed
-                && WeShopPersonalCenterView.w(view) == 2 && WeShopPersonalCenterView.x(view).size() == 20);
+        assertEquals(View.GONE, WeShopPersonalCenterView.getHint(view).getVisibility());
+        waitFor(() -> ((LinearLayout.LayoutParams) WeShopPersonalCenterView.getPanel(view).getLayoutParams()).topMargin == closed
+                && WeShopPersonalCenterView.getPages(view) == 2 && WeShopPersonalCenterView.getItems(view).size() == 20);
         lin().getJSONArray("menu").put(last);
-        WeShopPersonalCenterView.A(view).a = -50;
+        WeShopPersonalCenterView.getPull(view).a = -50;
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 60, 0));
         idle();
-        assertFalse(WeShopPersonalCenterView.g(view).isShowing());
+        assertFalse(WeShopPersonalCenterView.getDialog(view).isShowing());
     }
 
     @Test
     public void menuRowOpensItsActionAndReturnReloadsHeaderOnce() throws Exception {
         WeShopPersonalCenterView view = homePage();
         nextStarted();
-        ViewGroup row = (ViewGroup) WeShopPersonalCenterView.f(view).getAdapter().getView(0, null, null);
+        ViewGroup row = (ViewGroup) WeShopPersonalCenterView.getList(view).getAdapter().getView(0, null, null);
         find(row, TextView.class).performClick();
         assertEquals("row0", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).sourceId);
-        assertTrue(WeShopPersonalCenterView.E(view));
+        assertTrue(WeShopPersonalCenterView.isNeedRefresh(view));
         JSONObject lin = lin();
         lin.put("followers", 30);
         BaseActivity host = WeShopPersonalCenterView.getHostActivity(view);
@@ -170,7 +170,7 @@ public class AccountTest extends AppTest {
         WeShopPersonalCenterView.getBoughtLabel(view).performClick();
         waitFor(() -> WeShopPersonalCenterView.getBoughtLabel(view).getText().toString().equals("Followed"));
         assertEquals("Followers " + (before + 1), WeShopPersonalCenterView.getLatestLabel(view).getText().toString());
-        assertTrue(shadowOf(WeShopPersonalCenterView.I(view)).getAnimations().contains(WeShopPersonalCenterView.H(view)));
+        assertTrue(shadowOf(WeShopPersonalCenterView.getFollowMark(view)).getAnimations().contains(WeShopPersonalCenterView.getFollowAnimation(view)));
         assertEquals(before + 1, lin.getInt("followers"));
         WeShopPersonalCenterView.getBoughtLabel(view).performClick();
         Thread.sleep(300);

@@ -196,13 +196,13 @@ public class WeShopPersonalCenterView extends LinearLayout {
     }
 
     /** Pulled far enough: hides the hint and reloads. */
-    public static void B(WeShopPersonalCenterView v) {
+    public static void hideHintAndReload(WeShopPersonalCenterView v) {
         v.hint.setVisibility(GONE);
         v.handler.post(new PersonalCenterRefresher(v));
     }
 
     /** Rows of two: the menu rows or pictures side by side. */
-    public static ArrayList d(WeShopPersonalCenterView v, ArrayList cells) {
+    public static ArrayList buildRows(WeShopPersonalCenterView v, ArrayList cells) {
         ArrayList pairs = new ArrayList();
         for (int i = 0; i < cells.size(); i += 2) {
             ArrayList pair = new ArrayList();
@@ -217,67 +217,64 @@ public class WeShopPersonalCenterView extends LinearLayout {
 
     public static BaseActivity getHostActivity(WeShopPersonalCenterView v) { return v.activity; }
     public static Handler getHandler(WeShopPersonalCenterView v) { return v.handler; }
-    public static ActionItem b(WeShopPersonalCenterView v) { return v.item; }
-    public static PageList f(WeShopPersonalCenterView v) { return v.list; }
-    public static LoadingDialog g(WeShopPersonalCenterView v) { return v.dialog; }
-    public static boolean j(WeShopPersonalCenterView v) { return v.reuseAdapter; }
-    public static void a(WeShopPersonalCenterView v, boolean reuse) { v.reuseAdapter = reuse; }
-    public static View k(WeShopPersonalCenterView v) { return v.empty; }
+    public static ActionItem getActionItem(WeShopPersonalCenterView v) { return v.item; }
+    public static PageList getList(WeShopPersonalCenterView v) { return v.list; }
+    public static LoadingDialog getDialog(WeShopPersonalCenterView v) { return v.dialog; }
+    public static boolean isReuseAdapter(WeShopPersonalCenterView v) { return v.reuseAdapter; }
+    public static void setReuseAdapter(WeShopPersonalCenterView v, boolean reuse) { v.reuseAdapter = reuse; }
+    public static View getEmptyView(WeShopPersonalCenterView v) { return v.empty; }
     public static View getLoadingView(WeShopPersonalCenterView v) { return v.loadingView; }
-    public static Pull A(WeShopPersonalCenterView v) { return v.pull; }
-    public static View C(WeShopPersonalCenterView v) { return v.hint; }
-    public static View D(WeShopPersonalCenterView v) { return v.panel; }
-    public static boolean E(WeShopPersonalCenterView v) { return v.needRefresh; }
+    public static Pull getPull(WeShopPersonalCenterView v) { return v.pull; }
+    public static View getHint(WeShopPersonalCenterView v) { return v.hint; }
+    public static View getPanel(WeShopPersonalCenterView v) { return v.panel; }
+    public static boolean isNeedRefresh(WeShopPersonalCenterView v) { return v.needRefresh; }
     public static void setNeedRefresh(WeShopPersonalCenterView v, boolean refresh) { v.needRefresh = refresh; }
     public static HomePageUser getState(WeShopPersonalCenterView v) { return v.state; }
-    public static void a(WeShopPersonalCenterView v, HomePageUser user) { v.state = user; }
+    public static void setState(WeShopPersonalCenterView v, HomePageUser user) { v.state = user; }
     public static TextView getBoughtLabel(WeShopPersonalCenterView v) { return v.followLabel; }
     public static TextView getLatestLabel(WeShopPersonalCenterView v) { return v.countLabel; }
-    public static Animation H(WeShopPersonalCenterView v) { return v.followAnimation; }
-    public static View I(WeShopPersonalCenterView v) { return v.followMark; }
+    public static Animation getFollowAnimation(WeShopPersonalCenterView v) { return v.followAnimation; }
+    public static View getFollowMark(WeShopPersonalCenterView v) { return v.followMark; }
 
     // The menu rows (no kid filter).
-    public static int v(WeShopPersonalCenterView v) { return v.page; }
-    public static int w(WeShopPersonalCenterView v) { return v.pages; }
-    public static void g(WeShopPersonalCenterView v, int page) { v.page = page; }
-    public static void h(WeShopPersonalCenterView v, int pages) { v.pages = pages; }
-    public static void d(WeShopPersonalCenterView v, HomePageResult result) { v.result = result; }
-    public static void f(WeShopPersonalCenterView v, ArrayList items) { v.items = items; }
-    public static ArrayList x(WeShopPersonalCenterView v) { return v.items; }
-    public static void e(WeShopPersonalCenterView v, ArrayList rows) { v.rows = rows; }
-    public static ArrayList z(WeShopPersonalCenterView v) { return v.rows; }
-    public static PersonalCenterContext t(WeShopPersonalCenterView v) { return v.rowAdapter; }
-    public static void a(WeShopPersonalCenterView v, PersonalCenterContext adapter) { v.rowAdapter = adapter; }
+    public static int getPage(WeShopPersonalCenterView v) { return v.page; }
+    public static int getPages(WeShopPersonalCenterView v) { return v.pages; }
+    public static void setPage(WeShopPersonalCenterView v, int page) { v.page = page; }
+    public static void setPages(WeShopPersonalCenterView v, int pages) { v.pages = pages; }
+    public static void setResult(WeShopPersonalCenterView v, HomePageResult result) { v.result = result; }
+    public static void setItems(WeShopPersonalCenterView v, ArrayList items) { v.items = items; }
+    public static ArrayList getItems(WeShopPersonalCenterView v) { return v.items; }
+    public static void setRows(WeShopPersonalCenterView v, ArrayList rows) { v.rows = rows; }
+    public static ArrayList getRows(WeShopPersonalCenterView v) { return v.rows; }
+    public static PersonalCenterContext getRowAdapter(WeShopPersonalCenterView v) { return v.rowAdapter; }
+    public static void setRowAdapter(WeShopPersonalCenterView v, PersonalCenterContext adapter) { v.rowAdapter = adapter; }
 
     // kid 2: pictures.
-    public static int q(WeShopPersonalCenterView v) { return v.picturePage; }
-    public static int r(WeShopPersonalCenterView v) { return v.picturePages; }
-    public static void e(WeShopPersonalCenterView v, int page) { v.picturePage = page; }
-    public static void f(WeShopPersonalCenterView v, int pages) { v.picturePages = pages; }
-    public static void c(WeShopPersonalCenterView v, HomePageResult result) { v.result = result; }
-    public static ArrayList s(WeShopPersonalCenterView v) { return v.pictures; }
-    public static void c(WeShopPersonalCenterView v, ArrayList rows) { v.pictureRows = rows; }
-    public static ArrayList u(WeShopPersonalCenterView v) { return v.pictureRows; }
+    public static int getPicturePage(WeShopPersonalCenterView v) { return v.picturePage; }
+    public static int getPicturePages(WeShopPersonalCenterView v) { return v.picturePages; }
+    public static void setPicturePage(WeShopPersonalCenterView v, int page) { v.picturePage = page; }
+    public static void setPicturePages(WeShopPersonalCenterView v, int pages) { v.picturePages = pages; }
+    public static ArrayList getPictures(WeShopPersonalCenterView v) { return v.pictures; }
+    public static void setPictureRows(WeShopPersonalCenterView v, ArrayList rows) { v.pictureRows = rows; }
+    public static ArrayList getPictureRows(WeShopPersonalCenterView v) { return v.pictureRows; }
 
     // kid 3.
-    public static int m(WeShopPersonalCenterView v) { return v.kid3Page; }
-    public static int n(WeShopPersonalCenterView v) { return v.kid3Pages; }
-    public static void c(WeShopPersonalCenterView v, int page) { v.kid3Page = page; }
-    public static void d(WeShopPersonalCenterView v, int pages) { v.kid3Pages = pages; }
-    public static void b(WeShopPersonalCenterView v, HomePageResult result) { v.result = result; }
-    public static ArrayList o(WeShopPersonalCenterView v) { return v.kid3Items; }
-    public static void b(WeShopPersonalCenterView v, ArrayList items) { v.kid3Items = items; }
-    public static PersonalCenterAdapter p(WeShopPersonalCenterView v) { return v.kid3Adapter; }
-    public static void b(WeShopPersonalCenterView v, PersonalCenterAdapter adapter) { v.kid3Adapter = adapter; }
+    public static int getKid3Page(WeShopPersonalCenterView v) { return v.kid3Page; }
+    public static int getKid3Pages(WeShopPersonalCenterView v) { return v.kid3Pages; }
+    public static void setKid3Page(WeShopPersonalCenterView v, int page) { v.kid3Page = page; }
+    public static void setKid3Pages(WeShopPersonalCenterView v, int pages) { v.kid3Pages = pages; }
+    public static ArrayList getKid3Items(WeShopPersonalCenterView v) { return v.kid3Items; }
+    public static void setKid3Items(WeShopPersonalCenterView v, ArrayList items) { v.kid3Items = items; }
+    public static PersonalCenterAdapter getKid3Adapter(WeShopPersonalCenterView v) { return v.kid3Adapter; }
+    public static void setKid3Adapter(WeShopPersonalCenterView v, PersonalCenterAdapter adapter) { v.kid3Adapter = adapter; }
 
     // kid 4.
-    public static int d(WeShopPersonalCenterView v) { return v.kid4Page; }
-    public static int e(WeShopPersonalCenterView v) { return v.kid4Pages; }
-    public static void a(WeShopPersonalCenterView v, int page) { v.kid4Page = page; }
-    public static void b(WeShopPersonalCenterView v, int pages) { v.kid4Pages = pages; }
-    public static void a(WeShopPersonalCenterView v, HomePageResult result) { v.result = result; }
-    public static ArrayList h(WeShopPersonalCenterView v) { return v.kid4Items; }
-    public static void a(WeShopPersonalCenterView v, ArrayList items) { v.kid4Items = items; }
-    public static PersonalCenterAdapter i(WeShopPersonalCenterView v) { return v.kid4Adapter; }
-    public static void a(WeShopPersonalCenterView v, PersonalCenterAdapter adapter) { v.kid4Adapter = adapter; }
+    public static int getKid4Page(WeShopPersonalCenterView v) { return v.kid4Page; }
+    public static int getKid4Pages(WeShopPersonalCenterView v) { return v.kid4Pages; }
+    public static void setKid4Page(WeShopPersonalCenterView v, int page) { v.kid4Page = page; }
+    public static void setKid4Pages(WeShopPersonalCenterView v, int pages) { v.kid4Pages = pages; }
+    public static ArrayList getKid4Items(WeShopPersonalCenterView v) { return v.kid4Items; }
+    public static void setKid4Items(WeShopPersonalCenterView v, ArrayList items) { v.kid4Items = items; }
+    public static PersonalCenterAdapter getKid4Adapter(WeShopPersonalCenterView v) { return v.kid4Adapter; }
+    public static void setKid4Adapter(WeShopPersonalCenterView v, PersonalCenterAdapter adapter) { v.kid4Adapter = adapter; }
 }
