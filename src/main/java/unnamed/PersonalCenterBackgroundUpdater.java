@@ -22,14 +22,14 @@ final class PersonalCenterBackgroundUpdater
     // gets "TA" appended.
     if (WeShopPersonalCenterView.getState(this.parent.owner.view).loaded)
     {
-      WeShopPersonalCenterView.getBoughtLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.favorited));
+      WeShopPersonalCenterView.getFollowLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.favorited));
       WeShopPersonalCenterView.getFollowMark(this.parent.owner.view).startAnimation(WeShopPersonalCenterView.getFollowAnimation(this.parent.owner.view));
     }
     else
     {
-      WeShopPersonalCenterView.getBoughtLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.follow) + "TA");
+      WeShopPersonalCenterView.getFollowLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.follow) + "TA");
     }
     // The count text is the resource string, a space, then getState(view).refreshCount.
-    WeShopPersonalCenterView.getLatestLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.lblLatest) + " " + WeShopPersonalCenterView.getState(this.parent.owner.view).refreshCount);
+    WeShopPersonalCenterView.getCountLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.lblLatest) + " " + WeShopPersonalCenterView.getState(this.parent.owner.view).refreshCount);
   }
 }

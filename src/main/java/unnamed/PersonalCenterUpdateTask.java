@@ -19,12 +19,12 @@ final class PersonalCenterUpdateTask implements Runnable {
     public final void run() {
         WeShopPersonalCenterView.getState(this.task.activity).loaded = true;
         // The follow adds one to the count the label shows.
-        WeShopPersonalCenterView.getLatestLabel(this.task.activity).setText(WeShopPersonalCenterView.getHostActivity
+        WeShopPersonalCenterView.getCountLabel(this.task.activity).setText(WeShopPersonalCenterView.getHostActivity
                 (
                         this.task.activity).getResources().getString(R.string.lblLatest) + " " +
                 ++WeShopPersonalCenterView.getState(this.
                         task.activity).refreshCount);
-        WeShopPersonalCenterView.getBoughtLabel(this.task.activity).setText(WeShopPersonalCenterView.getHostActivity
+        WeShopPersonalCenterView.getFollowLabel(this.task.activity).setText(WeShopPersonalCenterView.getHostActivity
                 (
                         this.task.activity).getResources().getString(R.string.lblBought));
         // A null content keeps the previously stored content.

@@ -62,8 +62,8 @@ public class AccountTest extends AppTest {
     @Test
     public void homePageShowsHeaderMenuRowsAndTabs() throws Exception {
         WeShopPersonalCenterView view = homePage();
-        assertEquals("Followers " + lin().getInt("followers"), WeShopPersonalCenterView.getLatestLabel(view).getText().toString());
-        assertEquals("Follow TA", WeShopPersonalCenterView.getBoughtLabel(view).getText().toString());
+        assertEquals("Followers " + lin().getInt("followers"), WeShopPersonalCenterView.getCountLabel(view).getText().toString());
+        assertEquals("Follow TA", WeShopPersonalCenterView.getFollowLabel(view).getText().toString());
         assertEquals(View.GONE, WeShopPersonalCenterView.getLoadingView(view).getVisibility());
         assertEquals(10, rows(view));
         assertFalse(WeShopPersonalCenterView.getList(view).a);
@@ -154,12 +154,12 @@ public class AccountTest extends AppTest {
         lin.put("followers", 30);
         BaseActivity host = WeShopPersonalCenterView.getHostActivity(view);
         host.onActivityResult(60234, 0, null);
-        waitFor(() -> WeShopPersonalCenterView.getLatestLabel(view).getText().toString().equals("Followers 30"));
+        waitFor(() -> WeShopPersonalCenterView.getCountLabel(view).getText().toString().equals("Followers 30"));
         lin.put("followers", 31);
         host.onActivityResult(60234, 0, null);
         Thread.sleep(300);
         idle();
-        assertEquals("Followers 30", WeShopPersonalCenterView.getLatestLabel(view).getText().toString());
+        assertEquals("Followers 30", WeShopPersonalCenterView.getCountLabel(view).getText().toString());
     }
 
     @Test
@@ -167,12 +167,12 @@ public class AccountTest extends AppTest {
         WeShopPersonalCenterView view = homePage();
         JSONObject lin = lin();
         int before = lin.getInt("followers");
-        WeShopPersonalCenterView.getBoughtLabel(view).performClick();
-        waitFor(() -> WeShopPersonalCenterView.getBoughtLabel(view).getText().toString().equals("Followed"));
-        assertEquals("Followers " + (before + 1), WeShopPersonalCenterView.getLatestLabel(view).getText().toString());
+        WeShopPersonalCenterView.getFollowLabel(view).performClick();
+        waitFor(() -> WeShopPersonalCenterView.getFollowLabel(view).getText().toString().equals("Followed"));
+        assertEquals("Followers " + (before + 1), WeShopPersonalCenterView.getCountLabel(view).getText().toString());
         assertTrue(shadowOf(WeShopPersonalCenterView.getFollowMark(view)).getAnimations().contains(WeShopPersonalCenterView.getFollowAnimation(view)));
         assertEquals(before + 1, lin.getInt("followers"));
-        WeShopPersonalCenterView.getBoughtLabel(view).performClick();
+        WeShopPersonalCenterView.getFollowLabel(view).performClick();
         Thread.sleep(300);
         assertEquals(before + 1, lin.getInt("followers"));
     }

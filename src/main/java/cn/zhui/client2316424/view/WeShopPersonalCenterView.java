@@ -231,8 +231,8 @@ public class WeShopPersonalCenterView extends LinearLayout {
     public static void setNeedRefresh(WeShopPersonalCenterView v, boolean refresh) { v.needRefresh = refresh; }
     public static HomePageUser getState(WeShopPersonalCenterView v) { return v.state; }
     public static void setState(WeShopPersonalCenterView v, HomePageUser user) { v.state = user; }
-    public static TextView getBoughtLabel(WeShopPersonalCenterView v) { return v.followLabel; }
-    public static TextView getLatestLabel(WeShopPersonalCenterView v) { return v.countLabel; }
+    public static TextView getFollowLabel(WeShopPersonalCenterView v) { return v.followLabel; }
+    public static TextView getCountLabel(WeShopPersonalCenterView v) { return v.countLabel; }
     public static Animation getFollowAnimation(WeShopPersonalCenterView v) { return v.followAnimation; }
     public static View getFollowMark(WeShopPersonalCenterView v) { return v.followMark; }
 
