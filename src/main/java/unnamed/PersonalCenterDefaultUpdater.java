@@ -24,9 +24,9 @@ final class PersonalCenterDefaultUpdater
     WeShopPersonalCenterView.setPages(this.parent.view, this.result.d.b);
     // The flag on getList(view) is true only when getPage(view) equals getPages(view).
     if (WeShopPersonalCenterView.getPage(this.parent.view) == WeShopPersonalCenterView.getPages(this.parent.view)) {
-      WeShopPersonalCenterView.getList(this.parent.view).a = true;
+      WeShopPersonalCenterView.getList(this.parent.view).lastPage = true;
     } else {
-      WeShopPersonalCenterView.getList(this.parent.view).a = false;
+      WeShopPersonalCenterView.getList(this.parent.view).lastPage = false;
     }
     WeShopPersonalCenterView.getDialog(this.parent.view).dismiss();
     WeShopPersonalCenterView.setResult(this.parent.view, this.result);

@@ -24,9 +24,9 @@ final class PersonalCenterKid2Updater
     WeShopPersonalCenterView.setPicturePages(this.parent.view, this.result.d.b);
     // The flag is true only when getPicturePage(view) equals getPicturePages(view).
     if (WeShopPersonalCenterView.getPicturePage(this.parent.view) == WeShopPersonalCenterView.getPicturePages(this.parent.view)) {
-      WeShopPersonalCenterView.getList(this.parent.view).a = true;
+      WeShopPersonalCenterView.getList(this.parent.view).lastPage = true;
     } else {
-      WeShopPersonalCenterView.getList(this.parent.view).a = false;
+      WeShopPersonalCenterView.getList(this.parent.view).lastPage = false;
     }
     WeShopPersonalCenterView.getDialog(this.parent.view).dismiss();
     WeShopPersonalCenterView.setResult(this.parent.view, this.result);

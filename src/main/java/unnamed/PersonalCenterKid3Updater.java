@@ -24,9 +24,9 @@ final class PersonalCenterKid3Updater
     WeShopPersonalCenterView.setKid3Pages(this.parent.view, this.result.d.b);
     // The flag on getList(view) is true only when getKid3Page(view) equals getKid3Pages(view).
     if (WeShopPersonalCenterView.getKid3Page(this.parent.view) == WeShopPersonalCenterView.getKid3Pages(this.parent.view)) {
-      WeShopPersonalCenterView.getList(this.parent.view).a = true;
+      WeShopPersonalCenterView.getList(this.parent.view).lastPage = true;
     } else {
-      WeShopPersonalCenterView.getList(this.parent.view).a = false;
+      WeShopPersonalCenterView.getList(this.parent.view).lastPage = false;
     }
     WeShopPersonalCenterView.getDialog(this.parent.view).dismiss();
     WeShopPersonalCenterView.setResult(this.parent.view, this.result);

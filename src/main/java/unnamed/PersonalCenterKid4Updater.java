@@ -37,9 +37,9 @@ final class PersonalCenterKid4Updater
     WeShopPersonalCenterView.setKid4Pages(this.parent.view, this.result.d.b);
     // The flag on getList(view) is true only when the two stored counters are equal.
     if (WeShopPersonalCenterView.getKid4Page(this.parent.view) == WeShopPersonalCenterView.getKid4Pages(this.parent.view)) {
-      WeShopPersonalCenterView.getList(this.parent.view).a = true;
+      WeShopPersonalCenterView.getList(this.parent.view).lastPage = true;
     } else {
-      WeShopPersonalCenterView.getList(this.parent.view).a = false;
+      WeShopPersonalCenterView.getList(this.parent.view).lastPage = false;
     }
     WeShopPersonalCenterView.getDialog(this.parent.view).dismiss();
     WeShopPersonalCenterView.setResult(this.parent.view, this.result);

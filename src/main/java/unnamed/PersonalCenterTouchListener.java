@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Drives a pull-down header from the offset in getPull(view).a and never consumes the event.
+ * Drives a pull-down header from the offset in getPull(view).offset and never consumes the event.
  */
 public final class PersonalCenterTouchListener
   implements View.OnTouchListener
@@ -24,7 +24,7 @@ public final class PersonalCenterTouchListener
   {
     // ACTION_UP (1) past -100 calls hideHintAndReload(view); a shorter pull only hides getHint(view).
     if (paramMotionEvent.getAction() == 1) {
-      if (WeShopPersonalCenterView.getPull(this.view).a < -100) {
+      if (WeShopPersonalCenterView.getPull(this.view).offset < -100) {
         WeShopPersonalCenterView.hideHintAndReload(this.view);
       } else {
         WeShopPersonalCenterView.getHint(this.view).setVisibility(8);
@@ -32,15 +32,15 @@ public final class PersonalCenterTouchListener
     }
     LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)WeShopPersonalCenterView.getPanel(this.view).getLayoutParams();
     // On ACTION_MOVE (2) with a negative offset the header margin follows the pull.
-    if ((WeShopPersonalCenterView.getPull(this.view).a < 0) && (paramMotionEvent.getAction() == 2))
+    if ((WeShopPersonalCenterView.getPull(this.view).offset < 0) && (paramMotionEvent.getAction() == 2))
     {
       // getHint(view) becomes visible once the pull passes -100, the same point at which release calls
       // hideHintAndReload(view).
-      if (WeShopPersonalCenterView.getPull(this.view).a < -100) {
+      if (WeShopPersonalCenterView.getPull(this.view).offset < -100) {
         WeShopPersonalCenterView.getHint(this.view).setVisibility(0);
       }
       // Pull the header down by half of the drag distance
-      localLayoutParams.setMargins(0, -(DensityUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(this.view), 150.0F) + WeShopPersonalCenterView.getPull(this.view).a / 2), 0, 0);
+      localLayoutParams.setMargins(0, -(DensityUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(this.view), 150.0F) + WeShopPersonalCenterView.getPull(this.view).offset / 2), 0, 0);
       WeShopPersonalCenterView.getPanel(this.view).setLayoutParams(localLayoutParams);
     }
     else if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 4))

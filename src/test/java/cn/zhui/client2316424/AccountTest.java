@@ -66,7 +66,7 @@ public class AccountTest extends AppTest {
         assertEquals("Follow TA", WeShopPersonalCenterView.getFollowLabel(view).getText().toString());
         assertEquals(View.GONE, WeShopPersonalCenterView.getLoadingView(view).getVisibility());
         assertEquals(10, rows(view));
-        assertFalse(WeShopPersonalCenterView.getList(view).a);
+        assertFalse(WeShopPersonalCenterView.getList(view).lastPage);
         ViewGroup tabs = (ViewGroup) view.getChildAt(6);
         int[][] tabRows = {{1, 2}, {2, 2}, {3, 1}, {0, 10}};
         for (int[] tab : tabRows) {
@@ -86,7 +86,7 @@ public class AccountTest extends AppTest {
         WeShopPersonalCenterView.setPage(view, 2);
         new unnamed.PersonalCenterDefaultLoader(view).run();
         waitFor(() -> rows(view) == 11);
-        assertTrue(WeShopPersonalCenterView.getList(view).a);
+        assertTrue(WeShopPersonalCenterView.getList(view).lastPage);
         assertEquals(22, WeShopPersonalCenterView.getItems(view).size());
     }
 
@@ -105,7 +105,7 @@ public class AccountTest extends AppTest {
             WeShopPersonalCenterView.setPicturePage(view, 2);
             new unnamed.PersonalCenterKid2Loader(view).run();
             waitFor(() -> WeShopPersonalCenterView.getPictures(view).size() == 63);
-            assertTrue(WeShopPersonalCenterView.getList(view).a);
+            assertTrue(WeShopPersonalCenterView.getList(view).lastPage);
         } finally {
             while (posts.length() > seeded) {
                 posts.remove(seeded);
@@ -136,7 +136,7 @@ public class AccountTest extends AppTest {
         waitFor(() -> ((LinearLayout.LayoutParams) WeShopPersonalCenterView.getPanel(view).getLayoutParams()).topMargin == closed
                 && WeShopPersonalCenterView.getPages(view) == 2 && WeShopPersonalCenterView.getItems(view).size() == 20);
         lin().getJSONArray("menu").put(last);
-        WeShopPersonalCenterView.getPull(view).a = -50;
+        WeShopPersonalCenterView.getPull(view).offset = -50;
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 60, 0));
         idle();
         assertFalse(WeShopPersonalCenterView.getDialog(view).isShowing());

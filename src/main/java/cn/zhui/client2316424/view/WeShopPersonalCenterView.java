@@ -42,12 +42,12 @@ import unnamed.PersonalCenterTouchListener;
 public class WeShopPersonalCenterView extends LinearLayout {
     /** How far the list is pulled down at its top: 0, or below 0 while pulled. */
     public static class Pull {
-        public int a;
+        public int offset;
     }
 
-    /** The list; a is true once its last page is shown. */
+    /** The list; lastPage is true once its last page is shown. */
     public static class PageList extends ListView {
-        public boolean a;
+        public boolean lastPage;
         private final Pull pull;
         private float downY;
 
@@ -61,11 +61,11 @@ public class WeShopPersonalCenterView extends LinearLayout {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 downY = event.getY();
             } else if (event.getAction() == MotionEvent.ACTION_MOVE && getFirstVisiblePosition() == 0) {
-                pull.a = (int) Math.min(0, downY - event.getY());
+                pull.offset = (int) Math.min(0, downY - event.getY());
             }
             boolean handled = super.dispatchTouchEvent(event);
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                pull.a = 0;
+                pull.offset = 0;
             }
             return handled;
         }
@@ -158,7 +158,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
             }
 
             public void onScroll(AbsListView view, int first, int visible, int total) {
-                if (total > 0 && first + visible >= total && !list.a && !dialog.isShowing()) {
+                if (total > 0 && first + visible >= total && !list.lastPage && !dialog.isShowing()) {
                     nextPage();
                 }
             }
@@ -171,7 +171,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
 
     /** Loads the next page of the tab shown. */
     private void nextPage() {
-        list.a = true;
+        list.lastPage = true;
         dialog.show();
         if (kid == 2) {
             picturePage++;
