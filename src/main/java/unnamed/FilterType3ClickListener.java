@@ -15,8 +15,8 @@ public final class FilterType3ClickListener implements View.OnClickListener {
     	ActionItem ai = new ActionItem();
     	ai.actionType = 232;
 		// The view is given code 232 before the task starts with FilterType=3.
-		WeShopUserInfoView.a(view, 232);
+		WeShopUserInfoView.setLastAction(view, 232);
     	ai.actionParam = "FilterType=3";
-			new OrderListTask(WeShopUserInfoView.a(view), ai, 1, null, null, null).execute();
+			new OrderListTask(WeShopUserInfoView.getActivity(view), ai, 1, null, null, null).execute();
 	}	
 }

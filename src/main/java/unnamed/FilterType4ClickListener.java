@@ -15,8 +15,8 @@ public final class FilterType4ClickListener implements View.OnClickListener {
     	ActionItem ai = new ActionItem();
     	ai.actionType = 232;
 		// Same flow as the other filter listeners; only the FilterType value, 4, differs.
-		WeShopUserInfoView.a(view, 232);
+		WeShopUserInfoView.setLastAction(view, 232);
     	ai.actionParam = "FilterType=4";
-		new OrderListTask(WeShopUserInfoView.a(view), ai, 1, null, null, null).execute();
+		new OrderListTask(WeShopUserInfoView.getActivity(view), ai, 1, null, null, null).execute();
 	}
 }

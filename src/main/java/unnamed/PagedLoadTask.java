@@ -34,7 +34,7 @@ public final class PagedLoadTask extends AsyncTask<Integer, Integer, Void> {
 			bias = offset>0?params[1]:Math.abs(params[1])-Math.abs(offset);
 		}
 		
-		WeShopUserInfoView.b(view, bias);
+		WeShopUserInfoView.resizeOrderPanel(view, bias);
 
 	}
 

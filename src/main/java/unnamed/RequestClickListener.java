@@ -15,7 +15,7 @@ public final class RequestClickListener implements View.OnClickListener {
     	ActionItem ai = new ActionItem();
     	ai.actionType = 241;
 		// Stores code 241 on the view before dispatching an action item carrying the same code.
-		WeShopUserInfoView.a(view, 241);
-    	ActionHandler.handle(WeShopUserInfoView.a(view), ai, null);
+		WeShopUserInfoView.setLastAction(view, 241);
+    	ActionHandler.handle(WeShopUserInfoView.getActivity(view), ai, null);
 	}
 }

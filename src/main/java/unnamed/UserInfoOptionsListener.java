@@ -17,17 +17,17 @@ public final class UserInfoOptionsListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View paramView) {
 		Intent localIntent;
-		localIntent = new Intent(WeShopUserInfoView.a(view), OptionListActivity.class).putExtra("isExtends", true);
+		localIntent = new Intent(WeShopUserInfoView.getActivity(view), OptionListActivity.class).putExtra("isExtends", true);
 		localIntent.putExtra("isFromUserInfo", true);
-		// Any value other than "1" or "0" leaves HideAccount unset; a null h() throws here.
-		if (WeShopUserInfoView.h(view).equals("1")){
+		// Any value other than "1" or "0" leaves HideAccount unset; a null getPlusParams() throws here.
+		if (WeShopUserInfoView.getPlusParams(view).equals("1")){
 			localIntent.putExtra("HideAccount",true);
-		}else if(WeShopUserInfoView.h(view).equals("0")){
+		}else if(WeShopUserInfoView.getPlusParams(view).equals("0")){
 			localIntent.putExtra("HideAccount",false);
 		}
 
 		// Request code 60234 identifies this launch when the result comes back to the hosting
 		// activity.
-		WeShopUserInfoView.a(view).startActivityForResult(localIntent, 60234);
+		WeShopUserInfoView.getActivity(view).startActivityForResult(localIntent, 60234);
 	}
 }

@@ -68,22 +68,22 @@ public class WeShopUserInfoView extends LinearLayout {
         return button;
     }
 
-    public static BaseActivity a(WeShopUserInfoView view) {
+    public static BaseActivity getActivity(WeShopUserInfoView view) {
         return view.activity;
     }
 
-    public static void a(WeShopUserInfoView view, int action) {
+    public static void setLastAction(WeShopUserInfoView view, int action) {
         view.lastAction = action;
     }
 
     /** Opens (step above 0) or closes the order panel by one step. */
-    public static void b(WeShopUserInfoView view, int step) {
+    public static void resizeOrderPanel(WeShopUserInfoView view, int step) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.orderPanel.getLayoutParams();
         params.height += step;
         view.orderPanel.setLayoutParams(params);
     }
 
-    public static String h(WeShopUserInfoView view) {
+    public static String getPlusParams(WeShopUserInfoView view) {
         return view.plusParams;
     }
 }
