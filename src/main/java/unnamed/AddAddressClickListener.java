@@ -22,17 +22,17 @@ final class AddAddressClickListener
   @Override
   public final void onClick(View paramView)
   {
-    // d(view) is shown only around the launch and dismissed as soon as startActivityForResult
+    // getDialog(view) is shown only around the launch and dismissed as soon as startActivityForResult
     // returns.
-    WeShopReceiverAddressMgtView.d(this.owner.view).show();
-    Intent localIntent = new Intent(WeShopReceiverAddressMgtView.b(this.owner.view), BaseActivity.class);
+    WeShopReceiverAddressMgtView.getDialog(this.owner.view).show();
+    Intent localIntent = new Intent(WeShopReceiverAddressMgtView.getActivity(this.owner.view), BaseActivity.class);
     ActionItem localActionItem = new ActionItem();
     localActionItem.actionType = 211;
     localIntent.putExtra("IsModify", false);
     localIntent.putExtra("IsFirst", false);
     localIntent.putExtra("ActionItem", localActionItem);
     // Request code 60234 is the one the result listeners check for.
-    WeShopReceiverAddressMgtView.b(this.owner.view).startActivityForResult(localIntent, 60234);
-    WeShopReceiverAddressMgtView.d(this.owner.view).dismiss();
+    WeShopReceiverAddressMgtView.getActivity(this.owner.view).startActivityForResult(localIntent, 60234);
+    WeShopReceiverAddressMgtView.getDialog(this.owner.view).dismiss();
   }
 }

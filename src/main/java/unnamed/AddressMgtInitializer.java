@@ -19,8 +19,8 @@ public final class AddressMgtInitializer
   public final void run()
   {
     // The listener keeps this initializer to reach the view later.
-    WeShopReceiverAddressMgtView.e(this.view).setOnClickListener(new AddAddressClickListener(this));
-    AddressMgtAdapter localAddressMgtAdapter = new AddressMgtAdapter(this.view, WeShopReceiverAddressMgtView.b(this.view));
-    WeShopReceiverAddressMgtView.f(this.view).setAdapter(localAddressMgtAdapter);
+    WeShopReceiverAddressMgtView.getAddButton(this.view).setOnClickListener(new AddAddressClickListener(this));
+    AddressMgtAdapter localAddressMgtAdapter = new AddressMgtAdapter(this.view, WeShopReceiverAddressMgtView.getActivity(this.view));
+    WeShopReceiverAddressMgtView.getList(this.view).setAdapter(localAddressMgtAdapter);
   }
 }

@@ -23,21 +23,21 @@ public final class AddressMgtLoader
   {
     try
     {
-      AddressList localAddressList = ApiClient.loadReceiverList((Context)WeShopReceiverAddressMgtView.b(this.view));
+      AddressList localAddressList = ApiClient.loadReceiverList((Context)WeShopReceiverAddressMgtView.getActivity(this.view));
       // On success with c false, nothing happens and no dialog is shown.
       if (localAddressList.status.success)
       {
         if (localAddressList.hasData)
         {
-          WeShopReceiverAddressMgtView.a(this.view, localAddressList);
-          WeShopReceiverAddressMgtView.c(this.view);
+          WeShopReceiverAddressMgtView.setAddresses(this.view, localAddressList);
+          WeShopReceiverAddressMgtView.showAddresses(this.view);
         }
         return;
       }
       // Any unsuccessful result shows its message.
       final AddressList failed = localAddressList;
-      WeShopReceiverAddressMgtView.b(this.view).runOnUiThread(new Runnable() { public void run() {
-      new AlertDialog.Builder(WeShopReceiverAddressMgtView.b(AddressMgtLoader.this.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(failed.status.message).setNeutralButton(R.string.Okay, new AlertNegativeClickListener(AddressMgtLoader.this)).show();
+      WeShopReceiverAddressMgtView.getActivity(this.view).runOnUiThread(new Runnable() { public void run() {
+      new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(AddressMgtLoader.this.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(failed.status.message).setNeutralButton(R.string.Okay, new AlertNegativeClickListener(AddressMgtLoader.this)).show();
       } });
       return;
     }

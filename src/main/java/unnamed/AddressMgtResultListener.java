@@ -22,7 +22,7 @@ public final class AddressMgtResultListener
   {
     // Only request 60234 with result 10003 triggers the refresh.
     if ((paramInt1 == 60234) && (paramInt2 == 10003)) {
-      WeShopReceiverAddressMgtView.a(this.view);
+      WeShopReceiverAddressMgtView.loadAddresses(this.view);
     }
   }
 }

@@ -26,18 +26,18 @@ public final class AddressSelectResultListener
       // The extra must hold a ReceiverInfo; a missing extra gives null and fails on the next field
       // access.
       ReceiverInfo localReceiverInfo = (ReceiverInfo)paramIntent.getSerializableExtra("ReceiverInfo");
-      WeShopReceiverAddressDetailView.a(this.view, localReceiverInfo);
+      WeShopReceiverAddressDetailView.setReceiverInfo(this.view, localReceiverInfo);
       // The full address is province, city, district and street; the street keeps its spaces
       String[] arrayOfString = localReceiverInfo.fullAddress.split(" ", 4);
       // Needs at least four parts; fewer throws ArrayIndexOutOfBoundsException after the receiver
       // is already passed to the view.
-      WeShopReceiverAddressDetailView.e(this.view).setText(arrayOfString[0]);
-      WeShopReceiverAddressDetailView.f(this.view).setText(arrayOfString[1]);
-      WeShopReceiverAddressDetailView.g(this.view).setText(arrayOfString[2]);
-      WeShopReceiverAddressDetailView.h(this.view).setText(arrayOfString[3]);
-      WeShopReceiverAddressDetailView.i(this.view).setText(localReceiverInfo.receiverName);
-      WeShopReceiverAddressDetailView.j(this.view).setText(localReceiverInfo.mobileNumber);
-      WeShopReceiverAddressDetailView.k(this.view).setText(localReceiverInfo.postCode);
+      WeShopReceiverAddressDetailView.getProvinceText(this.view).setText(arrayOfString[0]);
+      WeShopReceiverAddressDetailView.getCityText(this.view).setText(arrayOfString[1]);
+      WeShopReceiverAddressDetailView.getDistrictText(this.view).setText(arrayOfString[2]);
+      WeShopReceiverAddressDetailView.getStreetText(this.view).setText(arrayOfString[3]);
+      WeShopReceiverAddressDetailView.getReceiverNameText(this.view).setText(localReceiverInfo.receiverName);
+      WeShopReceiverAddressDetailView.getMobileText(this.view).setText(localReceiverInfo.mobileNumber);
+      WeShopReceiverAddressDetailView.getPostCodeText(this.view).setText(localReceiverInfo.postCode);
     }
   }
 }

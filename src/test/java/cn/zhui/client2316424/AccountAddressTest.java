@@ -148,7 +148,7 @@ public class AccountAddressTest extends AppTest {
         main start = startMain();
         waitFor(() -> main.registered && account() != null);
         BaseActivity list = open(BaseActivity.class, openGroup(start, 172));
-        waitFor(() -> WeShopReceiverAddressMgtView.f(find(list.contentLayout, WeShopReceiverAddressMgtView.class)).getAdapter() != null);
+        waitFor(() -> WeShopReceiverAddressMgtView.getList(find(list.contentLayout, WeShopReceiverAddressMgtView.class)).getAdapter() != null);
         return list;
     }
 
@@ -156,7 +156,7 @@ public class AccountAddressTest extends AppTest {
     public void addedAddressIsCheckedInOrderAndShowsInTheList() throws Exception {
         BaseActivity list = addressList();
         WeShopReceiverAddressMgtView mgt = find(list.contentLayout, WeShopReceiverAddressMgtView.class);
-        WeShopReceiverAddressMgtView.e(mgt).performClick();
+        WeShopReceiverAddressMgtView.getAddButton(mgt).performClick();
         Intent addIntent = forResult(list);
         BaseActivity add = open(BaseActivity.class, addIntent);
         WeShopReceiverAddressAddView form = find(add.contentLayout, WeShopReceiverAddressAddView.class);
@@ -184,7 +184,7 @@ public class AccountAddressTest extends AppTest {
         assertEquals("Jiangsu Nanjing Gulou 1 Lake Road", saved.fullAddress);
         assertEquals(saved.id, account().getJSONArray("receivers").getJSONObject(0).getInt("id"));
         list.onActivityResult(60234, 10003, shadowOf(add).getResultIntent());
-        waitFor(() -> WeShopReceiverAddressMgtView.f(mgt).getAdapter().getCount() == 1);
+        waitFor(() -> WeShopReceiverAddressMgtView.getList(mgt).getAdapter().getCount() == 1);
     }
 
     @Test
@@ -227,10 +227,10 @@ public class AccountAddressTest extends AppTest {
         JSONObject seeded = seedReceiver(registered(), 2, false);
         BaseActivity list = addressList();
         WeShopReceiverAddressMgtView mgt = find(list.contentLayout, WeShopReceiverAddressMgtView.class);
-        WeShopReceiverAddressMgtView.f(mgt).getAdapter().getView(1, null, null).performClick();
+        WeShopReceiverAddressMgtView.getList(mgt).getAdapter().getView(1, null, null).performClick();
         BaseActivity detail = open(BaseActivity.class, forResult(list));
         WeShopReceiverAddressDetailView view = find(detail.contentLayout, WeShopReceiverAddressDetailView.class);
-        assertEquals("2 Hill St", WeShopReceiverAddressDetailView.h(view).getText().toString());
+        assertEquals("2 Hill St", WeShopReceiverAddressDetailView.getStreetText(view).getText().toString());
         view.getChildAt(7).performClick();
         Intent editIntent = forResult(detail);
         assertTrue(editIntent.getBooleanExtra("IsModify", false));
@@ -242,8 +242,8 @@ public class AccountAddressTest extends AppTest {
         assertEquals(10001, shadowOf(edit).getResultCode());
         assertEquals("Zhao", seeded.getString("name"));
         detail.onActivityResult(60234, 10001, shadowOf(edit).getResultIntent());
-        assertEquals("Zhao", WeShopReceiverAddressDetailView.i(view).getText().toString());
-        assertEquals("2 Hill St", WeShopReceiverAddressDetailView.h(view).getText().toString());
+        assertEquals("Zhao", WeShopReceiverAddressDetailView.getReceiverNameText(view).getText().toString());
+        assertEquals("2 Hill St", WeShopReceiverAddressDetailView.getStreetText(view).getText().toString());
         view.getChildAt(8).performClick();
         waitFor(detail::isFinishing);
         assertEquals(10003, shadowOf(detail).getResultCode());
@@ -271,7 +271,7 @@ public class AccountAddressTest extends AppTest {
         BaseActivity choose = open(BaseActivity.class, new Intent().putExtra("ActionItem", itemOf(210)).putExtra("ReceiverInfo", preloaded));
         WeShopReceiverAddressMgtView mgt = find(choose.contentLayout, WeShopReceiverAddressMgtView.class);
         idle();
-        WeShopReceiverAddressMgtView.f(mgt).getAdapter().getView(1, null, null).performClick();
+        WeShopReceiverAddressMgtView.getList(mgt).getAdapter().getView(1, null, null).performClick();
         assertEquals(10002, shadowOf(choose).getResultCode());
         assertEquals("Li", ((ReceiverInfo) shadowOf(choose).getResultIntent().getSerializableExtra("ReceiverInfo")).receiverName);
 

@@ -53,12 +53,12 @@ public class WeShopReceiverAddressDetailView extends LinearLayout {
     public static Handler getHandler(WeShopReceiverAddressDetailView view) { return view.handler; }
     public static LoadingDialog getProgressDialog(WeShopReceiverAddressDetailView view) { return view.progressDialog; }
     public static ReceiverInfo getReceiverInfo(WeShopReceiverAddressDetailView view) { return view.receiverInfo; }
-    public static void a(WeShopReceiverAddressDetailView view, ReceiverInfo info) { view.receiverInfo = info; }
-    public static TextView e(WeShopReceiverAddressDetailView view) { return view.texts[0]; }
-    public static TextView f(WeShopReceiverAddressDetailView view) { return view.texts[1]; }
-    public static TextView g(WeShopReceiverAddressDetailView view) { return view.texts[2]; }
-    public static TextView h(WeShopReceiverAddressDetailView view) { return view.texts[3]; }
-    public static TextView i(WeShopReceiverAddressDetailView view) { return view.texts[4]; }
-    public static TextView j(WeShopReceiverAddressDetailView view) { return view.texts[5]; }
-    public static TextView k(WeShopReceiverAddressDetailView view) { return view.texts[6]; }
+    public static void setReceiverInfo(WeShopReceiverAddressDetailView view, ReceiverInfo info) { view.receiverInfo = info; }
+    public static TextView getProvinceText(WeShopReceiverAddressDetailView view) { return view.texts[0]; }
+    public static TextView getCityText(WeShopReceiverAddressDetailView view) { return view.texts[1]; }
+    public static TextView getDistrictText(WeShopReceiverAddressDetailView view) { return view.texts[2]; }
+    public static TextView getStreetText(WeShopReceiverAddressDetailView view) { return view.texts[3]; }
+    public static TextView getReceiverNameText(WeShopReceiverAddressDetailView view) { return view.texts[4]; }
+    public static TextView getMobileText(WeShopReceiverAddressDetailView view) { return view.texts[5]; }
+    public static TextView getPostCodeText(WeShopReceiverAddressDetailView view) { return view.texts[6]; }
 }

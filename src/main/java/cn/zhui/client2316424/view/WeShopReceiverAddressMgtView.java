@@ -39,10 +39,10 @@ public class WeShopReceiverAddressMgtView extends LinearLayout {
         addView(list);
         activity.addActivityResultListener(new AddressMgtResultListener(this));
         if (activity.getIntent().getSerializableExtra("ReceiverInfo") instanceof AddressList) {
-            a(this, (AddressList) activity.getIntent().getSerializableExtra("ReceiverInfo"));
-            c(this);
+            setAddresses(this, (AddressList) activity.getIntent().getSerializableExtra("ReceiverInfo"));
+            showAddresses(this);
         } else {
-            a(this);
+            loadAddresses(this);
         }
     }
 
@@ -52,11 +52,11 @@ public class WeShopReceiverAddressMgtView extends LinearLayout {
     }
 
     /** Loads the list again. */
-    public static void a(WeShopReceiverAddressMgtView view) {
+    public static void loadAddresses(WeShopReceiverAddressMgtView view) {
         new Thread(new AddressMgtLoader(view)).start();
     }
 
-    public static void a(WeShopReceiverAddressMgtView view, AddressList addresses) {
+    public static void setAddresses(WeShopReceiverAddressMgtView view, AddressList addresses) {
         view.addresses = addresses;
     }
 
@@ -64,24 +64,24 @@ public class WeShopReceiverAddressMgtView extends LinearLayout {
         return view.addresses;
     }
 
-    public static BaseActivity b(WeShopReceiverAddressMgtView view) {
+    public static BaseActivity getActivity(WeShopReceiverAddressMgtView view) {
         return view.activity;
     }
 
     /** Shows the loaded list. */
-    public static void c(WeShopReceiverAddressMgtView view) {
+    public static void showAddresses(WeShopReceiverAddressMgtView view) {
         view.handler.post(new AddressMgtInitializer(view));
     }
 
-    public static LoadingDialog d(WeShopReceiverAddressMgtView view) {
+    public static LoadingDialog getDialog(WeShopReceiverAddressMgtView view) {
         return view.dialog;
     }
 
-    public static Button e(WeShopReceiverAddressMgtView view) {
+    public static Button getAddButton(WeShopReceiverAddressMgtView view) {
         return view.addButton;
     }
 
-    public static ListView f(WeShopReceiverAddressMgtView view) {
+    public static ListView getList(WeShopReceiverAddressMgtView view) {
         return view.list;
     }
 }
