@@ -5,33 +5,33 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A page of a user's home page: its owner (b), the page number and count (d), the menu rows (e)
- * and, for a kid filter, the posts (f).
+ * A page of a user's home page: its owner, the page number and count, the menu rows (items) and,
+ * for a kid filter, the posts (feeds).
  */
 public class HomePageResult implements Serializable {
     public LoadResult status;
-    public HomePageUser b;
-    public Page d;
-    public ArrayList e = new ArrayList();
-    public ArrayList f = new ArrayList();
+    public HomePageUser user;
+    public Page page;
+    public ArrayList items = new ArrayList();
+    public ArrayList feeds = new ArrayList();
 
     public HomePageResult(JsonNode node) {
         status = new LoadResult(node.getObject("StatusInfo"));
-        b = new HomePageUser(node.getObject("user"));
-        d = new Page();
-        d.a = node.optInt("page", 1);
-        d.b = node.optInt("pageCount", 1);
+        user = new HomePageUser(node.getObject("user"));
+        page = new Page();
+        page.number = node.optInt("page", 1);
+        page.count = node.optInt("pageCount", 1);
         for (JsonNode n : JsonNode.list(node, "items")) {
-            e.add(new ArticleItem(n));
+            items.add(new ArticleItem(n));
         }
         for (JsonNode n : JsonNode.list(node, "feeds")) {
-            f.add(new FriendDynamicItem(n));
+            feeds.add(new FriendDynamicItem(n));
         }
     }
 
-    /** Page a of b. */
+    /** Page number of count. */
     public static class Page implements Serializable {
-        public int a;
-        public int b;
+        public int number;
+        public int count;
     }
 }

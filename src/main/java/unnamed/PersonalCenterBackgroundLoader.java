@@ -24,7 +24,7 @@ final class PersonalCenterBackgroundLoader
       if (localHomePageResult.status.success)
       {
         // The header data is stored here, but the text views are set only in the posted runnable.
-        WeShopPersonalCenterView.setState(this.owner.view, localHomePageResult.b);
+        WeShopPersonalCenterView.setState(this.owner.view, localHomePageResult.user);
         WeShopPersonalCenterView.getHandler(this.owner.view).post(new PersonalCenterBackgroundUpdater(this));
       }
       return;

@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Applies a page of the unfiltered list, which comes from result.e rather than result.f.
+ * Applies a page of the unfiltered list, which comes from result.items rather than result.feeds.
  */
 final class PersonalCenterDefaultUpdater
   implements Runnable
@@ -20,8 +20,8 @@ final class PersonalCenterDefaultUpdater
   @Override
   public final void run()
   {
-    WeShopPersonalCenterView.setPage(this.parent.view, this.result.d.a);
-    WeShopPersonalCenterView.setPages(this.parent.view, this.result.d.b);
+    WeShopPersonalCenterView.setPage(this.parent.view, this.result.page.number);
+    WeShopPersonalCenterView.setPages(this.parent.view, this.result.page.count);
     // The flag on getList(view) is true only when getPage(view) equals getPages(view).
     if (WeShopPersonalCenterView.getPage(this.parent.view) == WeShopPersonalCenterView.getPages(this.parent.view)) {
       WeShopPersonalCenterView.getList(this.parent.view).lastPage = true;
@@ -34,7 +34,7 @@ final class PersonalCenterDefaultUpdater
     // whole list.
     if (WeShopPersonalCenterView.getPage(this.parent.view) > 1)
     {
-      WeShopPersonalCenterView.getItems(this.parent.view).addAll(this.result.e);
+      WeShopPersonalCenterView.getItems(this.parent.view).addAll(this.result.items);
       WeShopPersonalCenterView.setRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, WeShopPersonalCenterView.getItems(this.parent.view)));
       WeShopPersonalCenterView.getRowAdapter(this.parent.view).d = WeShopPersonalCenterView.getRows(this.parent.view);
       WeShopPersonalCenterView.getRowAdapter(this.parent.view).notifyDataSetChanged();
@@ -44,17 +44,17 @@ final class PersonalCenterDefaultUpdater
       // On the first page the list is replaced, and the adapter is reused only if isReuseAdapter(view) is set
       // and getRowAdapter(view) exists; otherwise a new one is made. Either way the list shows it again, as
       // another tab's adapter may be shown.
-      WeShopPersonalCenterView.setItems(this.parent.view, this.result.e);
+      WeShopPersonalCenterView.setItems(this.parent.view, this.result.items);
       if ((WeShopPersonalCenterView.isReuseAdapter(this.parent.view)) && (WeShopPersonalCenterView.getRowAdapter(this.parent.view) != null))
       {
         WeShopPersonalCenterView.setReuseAdapter(this.parent.view, false);
-        WeShopPersonalCenterView.setRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, this.result.e));
+        WeShopPersonalCenterView.setRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, this.result.items));
         WeShopPersonalCenterView.getRowAdapter(this.parent.view).d = WeShopPersonalCenterView.getRows(this.parent.view);
         WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getRowAdapter(this.parent.view));
       }
       else
       {
-        WeShopPersonalCenterView.setRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, this.result.e));
+        WeShopPersonalCenterView.setRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, this.result.items));
         WeShopPersonalCenterView.setRowAdapter(this.parent.view, new PersonalCenterContext(this.parent.view, WeShopPersonalCenterView.getHostActivity(this.parent.view), WeShopPersonalCenterView.getRows(this.parent.view)));
         WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getRowAdapter(this.parent.view));
       }

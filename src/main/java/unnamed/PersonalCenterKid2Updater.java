@@ -20,8 +20,8 @@ final class PersonalCenterKid2Updater
   @Override
   public final void run()
   {
-    WeShopPersonalCenterView.setPicturePage(this.parent.view, this.result.d.a);
-    WeShopPersonalCenterView.setPicturePages(this.parent.view, this.result.d.b);
+    WeShopPersonalCenterView.setPicturePage(this.parent.view, this.result.page.number);
+    WeShopPersonalCenterView.setPicturePages(this.parent.view, this.result.page.count);
     // The flag is true only when getPicturePage(view) equals getPicturePages(view).
     if (WeShopPersonalCenterView.getPicturePage(this.parent.view) == WeShopPersonalCenterView.getPicturePages(this.parent.view)) {
       WeShopPersonalCenterView.getList(this.parent.view).lastPage = true;
@@ -33,9 +33,9 @@ final class PersonalCenterKid2Updater
     // A page number above 1 appends every picture of each item to getPictures(view).
     if (WeShopPersonalCenterView.getPicturePage(this.parent.view) > 1)
     {
-      for (int j = 0; j < this.result.f.size(); j++) {
-        for (int k = 0; k < ((FriendDynamicItem)this.result.f.get(j)).e.b.size(); k++) {
-          WeShopPersonalCenterView.getPictures(this.parent.view).add(((FriendDynamicItem)this.result.f.get(j)).e.b.get(k));
+      for (int j = 0; j < this.result.feeds.size(); j++) {
+        for (int k = 0; k < ((FriendDynamicItem)this.result.feeds.get(j)).e.b.size(); k++) {
+          WeShopPersonalCenterView.getPictures(this.parent.view).add(((FriendDynamicItem)this.result.feeds.get(j)).e.b.get(k));
         }
       }
       // Whatever buildRows(view, list) builds from the whole picture list replaces the value the adapter
@@ -47,9 +47,9 @@ final class PersonalCenterKid2Updater
     {
       // A reused adapter starts from an empty list, so every picture of every item is added again.
       WeShopPersonalCenterView.getPictures(this.parent.view).clear();
-      for (int i = 0; i < this.result.f.size(); i++) {
-        for (int k = 0; k < ((FriendDynamicItem)this.result.f.get(i)).e.b.size(); k++) {
-          WeShopPersonalCenterView.getPictures(this.parent.view).add(((FriendDynamicItem)this.result.f.get(i)).e.b.get(k));
+      for (int i = 0; i < this.result.feeds.size(); i++) {
+        for (int k = 0; k < ((FriendDynamicItem)this.result.feeds.get(i)).e.b.size(); k++) {
+          WeShopPersonalCenterView.getPictures(this.parent.view).add(((FriendDynamicItem)this.result.feeds.get(i)).e.b.get(k));
         }
       }
       WeShopPersonalCenterView.setPictureRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, WeShopPersonalCenterView.getPictures(this.parent.view)));
@@ -63,9 +63,9 @@ final class PersonalCenterKid2Updater
     {
       // Without a reusable adapter the pictures are added to getPictures(view) as it stands, without
       // clearing it first.
-      for (int i2 = 0; i2 < this.result.f.size(); i2++) {
-        for (int i1 = 0; i1 < ((FriendDynamicItem)this.result.f.get(i2)).e.b.size(); i1++) {
-          WeShopPersonalCenterView.getPictures(this.parent.view).add(((FriendDynamicItem)this.result.f.get(i2)).e.b.get(i1));
+      for (int i2 = 0; i2 < this.result.feeds.size(); i2++) {
+        for (int i1 = 0; i1 < ((FriendDynamicItem)this.result.feeds.get(i2)).e.b.size(); i1++) {
+          WeShopPersonalCenterView.getPictures(this.parent.view).add(((FriendDynamicItem)this.result.feeds.get(i2)).e.b.get(i1));
         }
       }
       WeShopPersonalCenterView.setPictureRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, WeShopPersonalCenterView.getPictures(this.parent.view)));

@@ -20,8 +20,8 @@ final class PersonalCenterKid3Updater
   @Override
   public final void run()
   {
-    WeShopPersonalCenterView.setKid3Page(this.parent.view, this.result.d.a);
-    WeShopPersonalCenterView.setKid3Pages(this.parent.view, this.result.d.b);
+    WeShopPersonalCenterView.setKid3Page(this.parent.view, this.result.page.number);
+    WeShopPersonalCenterView.setKid3Pages(this.parent.view, this.result.page.count);
     // The flag on getList(view) is true only when getKid3Page(view) equals getKid3Pages(view).
     if (WeShopPersonalCenterView.getKid3Page(this.parent.view) == WeShopPersonalCenterView.getKid3Pages(this.parent.view)) {
       WeShopPersonalCenterView.getList(this.parent.view).lastPage = true;
@@ -33,17 +33,17 @@ final class PersonalCenterKid3Updater
     // A page number above 1 appends to the list in getKid3Items(view); 1 or less replaces it.
     if (WeShopPersonalCenterView.getKid3Page(this.parent.view) > 1)
     {
-      WeShopPersonalCenterView.getKid3Items(this.parent.view).addAll(this.result.f);
+      WeShopPersonalCenterView.getKid3Items(this.parent.view).addAll(this.result.feeds);
       WeShopPersonalCenterView.getKid3Adapter(this.parent.view).notifyDataSetChanged();
     }
     else
     {
-      WeShopPersonalCenterView.setKid3Items(this.parent.view, this.result.f);
+      WeShopPersonalCenterView.setKid3Items(this.parent.view, this.result.feeds);
       // The adapter is reused only when isReuseAdapter(view) is set and getKid3Adapter(view) exists, and the list shows it
       // again, as another tab's may be shown; the shared reuse flag is then cleared.
       if ((WeShopPersonalCenterView.isReuseAdapter(this.parent.view)) && (WeShopPersonalCenterView.getKid3Adapter(this.parent.view) != null))
       {
-        WeShopPersonalCenterView.getKid3Adapter(this.parent.view).d = this.result.f;
+        WeShopPersonalCenterView.getKid3Adapter(this.parent.view).d = this.result.feeds;
         WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getKid3Adapter(this.parent.view));
         WeShopPersonalCenterView.setReuseAdapter(this.parent.view, false);
       }

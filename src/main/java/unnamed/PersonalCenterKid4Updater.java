@@ -22,19 +22,19 @@ final class PersonalCenterKid4Updater
   {
     // Drop items whose nested entry is missing
     int i = 0;
-    while (i < this.result.f.size())
+    while (i < this.result.feeds.size())
     {
-      if (((FriendDynamicItem)this.result.f.get(i)).detail.extra == null)
+      if (((FriendDynamicItem)this.result.feeds.get(i)).detail.extra == null)
       {
-        this.result.f.remove(i);
+        this.result.feeds.remove(i);
         // Step back so the item that moves into slot i is checked; removing index 2 of 5 moves the
         // old index 3 to 2.
         i--;
       }
       i++;
     }
-    WeShopPersonalCenterView.setKid4Page(this.parent.view, this.result.d.a);
-    WeShopPersonalCenterView.setKid4Pages(this.parent.view, this.result.d.b);
+    WeShopPersonalCenterView.setKid4Page(this.parent.view, this.result.page.number);
+    WeShopPersonalCenterView.setKid4Pages(this.parent.view, this.result.page.count);
     // The flag on getList(view) is true only when the two stored counters are equal.
     if (WeShopPersonalCenterView.getKid4Page(this.parent.view) == WeShopPersonalCenterView.getKid4Pages(this.parent.view)) {
       WeShopPersonalCenterView.getList(this.parent.view).lastPage = true;
@@ -46,17 +46,17 @@ final class PersonalCenterKid4Updater
     // A page number above 1 appends to the existing list; 1 or less replaces it.
     if (WeShopPersonalCenterView.getKid4Page(this.parent.view) > 1)
     {
-      WeShopPersonalCenterView.getKid4Items(this.parent.view).addAll(this.result.f);
+      WeShopPersonalCenterView.getKid4Items(this.parent.view).addAll(this.result.feeds);
       WeShopPersonalCenterView.getKid4Adapter(this.parent.view).notifyDataSetChanged();
     }
     else
     {
-      WeShopPersonalCenterView.setKid4Items(this.parent.view, this.result.f);
+      WeShopPersonalCenterView.setKid4Items(this.parent.view, this.result.feeds);
       // The adapter is reused only when isReuseAdapter(view) is set and one already exists, and the list shows
       // it again, as another tab's may be shown; the flag is then cleared.
       if ((WeShopPersonalCenterView.isReuseAdapter(this.parent.view)) && (WeShopPersonalCenterView.getKid4Adapter(this.parent.view) != null))
       {
-        WeShopPersonalCenterView.getKid4Adapter(this.parent.view).d = this.result.f;
+        WeShopPersonalCenterView.getKid4Adapter(this.parent.view).d = this.result.feeds;
         WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getKid4Adapter(this.parent.view));
         WeShopPersonalCenterView.setReuseAdapter(this.parent.view, false);
       }

@@ -313,7 +313,7 @@ public class ItemTest extends AppTest {
     /** The owner and the first row of the home page a link opened. */
     private static String homePage() throws Exception {
         HomePageResult home = (HomePageResult) startedWith("HomePage").getSerializableExtra("HomePage");
-        return home.b.name + ": " + ((ArticleItem) home.e.get(0)).title;
+        return home.user.name + ": " + ((ArticleItem) home.items.get(0)).title;
     }
 
     @Test

@@ -194,7 +194,7 @@ public class OrderPayTest extends AppTest {
         activity.findViewById(R.id.finish_orders).performClick();
         waitFor(() -> requested("FilterType=0"));
         activity.findViewById(R.id.finish_seller).performClick();
-        assertEquals("Gao Ying", ((HomePageResult) startedWith("HomePage").getSerializableExtra("HomePage")).b.name);
+        assertEquals("Gao Ying", ((HomePageResult) startedWith("HomePage").getSerializableExtra("HomePage")).user.name);
 
         intent.putExtra("buyok", false).putExtra("ResultCode", 3);
         BaseActivity unpaid = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();

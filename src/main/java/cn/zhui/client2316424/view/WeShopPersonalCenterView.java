@@ -101,7 +101,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
         this.activity = activity;
         this.item = item;
         this.result = result;
-        this.state = result.b;
+        this.state = result.user;
         dialog = LoadingDialog.create(activity);
         panel = new LinearLayout(activity);
         hint = new TextView(activity);
