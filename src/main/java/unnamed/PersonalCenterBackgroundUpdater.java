@@ -18,9 +18,9 @@ final class PersonalCenterBackgroundUpdater
   @Override
   public final void run()
   {
-    // When getState(view).loaded is set, the text changes and the animation runs; otherwise the other string
+    // When getState(view).followed is set, the text changes and the animation runs; otherwise the other string
     // gets "TA" appended.
-    if (WeShopPersonalCenterView.getState(this.parent.owner.view).loaded)
+    if (WeShopPersonalCenterView.getState(this.parent.owner.view).followed)
     {
       WeShopPersonalCenterView.getFollowLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.favorited));
       WeShopPersonalCenterView.getFollowMark(this.parent.owner.view).startAnimation(WeShopPersonalCenterView.getFollowAnimation(this.parent.owner.view));
@@ -29,7 +29,7 @@ final class PersonalCenterBackgroundUpdater
     {
       WeShopPersonalCenterView.getFollowLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.follow) + "TA");
     }
-    // The count text is the resource string, a space, then getState(view).refreshCount.
-    WeShopPersonalCenterView.getCountLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.lblLatest) + " " + WeShopPersonalCenterView.getState(this.parent.owner.view).refreshCount);
+    // The count text is the resource string, a space, then getState(view).followers.
+    WeShopPersonalCenterView.getCountLabel(this.parent.owner.view).setText(WeShopPersonalCenterView.getHostActivity(this.parent.owner.view).getResources().getString(R.string.lblLatest) + " " + WeShopPersonalCenterView.getState(this.parent.owner.view).followers);
   }
 }

@@ -17,13 +17,13 @@ final class PersonalCenterUpdateTask implements Runnable {
     }
 
     public final void run() {
-        WeShopPersonalCenterView.getState(this.task.activity).loaded = true;
+        WeShopPersonalCenterView.getState(this.task.activity).followed = true;
         // The follow adds one to the count the label shows.
         WeShopPersonalCenterView.getCountLabel(this.task.activity).setText(WeShopPersonalCenterView.getHostActivity
                 (
                         this.task.activity).getResources().getString(R.string.lblLatest) + " " +
                 ++WeShopPersonalCenterView.getState(this.
-                        task.activity).refreshCount);
+                        task.activity).followers);
         WeShopPersonalCenterView.getFollowLabel(this.task.activity).setText(WeShopPersonalCenterView.getHostActivity
                 (
                         this.task.activity).getResources().getString(R.string.lblBought));

@@ -117,7 +117,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
         nameLabel.setText(state.name);
         addView(nameLabel);
         followLabel = new TextView(activity);
-        followLabel.setText(activity.getString(state.loaded ? R.string.lblBought : R.string.follow) + (state.loaded ? "" : "TA"));
+        followLabel.setText(activity.getString(state.followed ? R.string.lblBought : R.string.follow) + (state.followed ? "" : "TA"));
         followLabel.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 new Thread(new PersonalCenterDetailLoader(WeShopPersonalCenterView.this)).start();
@@ -130,7 +130,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
         followAnimation = new ScaleAnimation(1f, 1.5f, 1f, 1.5f);
         followAnimation.setDuration(500);
         countLabel = new TextView(activity);
-        countLabel.setText(activity.getString(R.string.lblLatest) + " " + state.refreshCount);
+        countLabel.setText(activity.getString(R.string.lblLatest) + " " + state.followers);
         addView(countLabel);
         LinearLayout tabs = new LinearLayout(activity);
         int[] labels = {R.string.image_home, 0, R.string.tab_pictures, R.string.tab_posts, R.string.tab_dynamics};
