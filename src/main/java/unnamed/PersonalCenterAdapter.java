@@ -18,20 +18,20 @@ public class PersonalCenterAdapter extends BaseAdapter {
     private final WeShopPersonalCenterView view;
     private final BaseActivity activity;
     /** The posts, FriendDynamicItems. */
-    public ArrayList d;
+    public ArrayList items;
 
     public PersonalCenterAdapter(WeShopPersonalCenterView view, BaseActivity activity, ArrayList items) {
         this.view = view;
         this.activity = activity;
-        this.d = items;
+        this.items = items;
     }
 
     public int getCount() {
-        return d.size();
+        return items.size();
     }
 
     public Object getItem(int position) {
-        return d.get(position);
+        return items.get(position);
     }
 
     public long getItemId(int position) {
@@ -39,7 +39,7 @@ public class PersonalCenterAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        FriendDynamicItem item = (FriendDynamicItem) d.get(position);
+        FriendDynamicItem item = (FriendDynamicItem) items.get(position);
         PersonalCenterHeaderHolder holder = new PersonalCenterHeaderHolder(view);
         holder.contentLayout = new LinearLayout(activity);
         holder.contentLayout.setOrientation(LinearLayout.VERTICAL);

@@ -20,20 +20,20 @@ public class PersonalCenterContext extends BaseAdapter {
     final BaseActivity activity;
     final WeShopPersonalCenterView centerView;
     /** The rows, each a list of one or two cells. */
-    public ArrayList d;
+    public ArrayList rows;
 
     public PersonalCenterContext(WeShopPersonalCenterView centerView, BaseActivity activity, ArrayList rows) {
         this.centerView = centerView;
         this.activity = activity;
-        this.d = rows;
+        this.rows = rows;
     }
 
     public int getCount() {
-        return d.size();
+        return rows.size();
     }
 
     public Object getItem(int position) {
-        return d.get(position);
+        return rows.get(position);
     }
 
     public long getItemId(int position) {
@@ -47,7 +47,7 @@ public class PersonalCenterContext extends BaseAdapter {
         holder.iconRight = new ImageView(activity);
         holder.titleText = new TextView(activity);
         holder.subtitleText = new TextView(activity);
-        ArrayList row = (ArrayList) d.get(position);
+        ArrayList row = (ArrayList) rows.get(position);
         fill(row.get(0), holder.iconLeft, holder.titleText, holder.menuLayout, true);
         if (row.size() > 1) {
             fill(row.get(1), holder.iconRight, holder.subtitleText, holder.menuLayout, false);

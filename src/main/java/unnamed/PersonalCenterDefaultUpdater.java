@@ -36,7 +36,7 @@ final class PersonalCenterDefaultUpdater
     {
       WeShopPersonalCenterView.getItems(this.parent.view).addAll(this.result.items);
       WeShopPersonalCenterView.setRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, WeShopPersonalCenterView.getItems(this.parent.view)));
-      WeShopPersonalCenterView.getRowAdapter(this.parent.view).d = WeShopPersonalCenterView.getRows(this.parent.view);
+      WeShopPersonalCenterView.getRowAdapter(this.parent.view).rows = WeShopPersonalCenterView.getRows(this.parent.view);
       WeShopPersonalCenterView.getRowAdapter(this.parent.view).notifyDataSetChanged();
     }
     else
@@ -49,7 +49,7 @@ final class PersonalCenterDefaultUpdater
       {
         WeShopPersonalCenterView.setReuseAdapter(this.parent.view, false);
         WeShopPersonalCenterView.setRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, this.result.items));
-        WeShopPersonalCenterView.getRowAdapter(this.parent.view).d = WeShopPersonalCenterView.getRows(this.parent.view);
+        WeShopPersonalCenterView.getRowAdapter(this.parent.view).rows = WeShopPersonalCenterView.getRows(this.parent.view);
         WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getRowAdapter(this.parent.view));
       }
       else

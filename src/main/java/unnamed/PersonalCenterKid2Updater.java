@@ -53,7 +53,7 @@ final class PersonalCenterKid2Updater
         }
       }
       WeShopPersonalCenterView.setPictureRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, WeShopPersonalCenterView.getPictures(this.parent.view)));
-      WeShopPersonalCenterView.getRowAdapter(this.parent.view).d = WeShopPersonalCenterView.getPictureRows(this.parent.view);
+      WeShopPersonalCenterView.getRowAdapter(this.parent.view).rows = WeShopPersonalCenterView.getPictureRows(this.parent.view);
       // The list shows it again, as another tab's adapter may be shown.
       WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getRowAdapter(this.parent.view));
       // The shared reuse flag is cleared once the adapter has been reused.

@@ -43,7 +43,7 @@ final class PersonalCenterKid3Updater
       // again, as another tab's may be shown; the shared reuse flag is then cleared.
       if ((WeShopPersonalCenterView.isReuseAdapter(this.parent.view)) && (WeShopPersonalCenterView.getKid3Adapter(this.parent.view) != null))
       {
-        WeShopPersonalCenterView.getKid3Adapter(this.parent.view).d = this.result.feeds;
+        WeShopPersonalCenterView.getKid3Adapter(this.parent.view).items = this.result.feeds;
         WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getKid3Adapter(this.parent.view));
         WeShopPersonalCenterView.setReuseAdapter(this.parent.view, false);
       }

@@ -56,7 +56,7 @@ final class PersonalCenterKid4Updater
       // it again, as another tab's may be shown; the flag is then cleared.
       if ((WeShopPersonalCenterView.isReuseAdapter(this.parent.view)) && (WeShopPersonalCenterView.getKid4Adapter(this.parent.view) != null))
       {
-        WeShopPersonalCenterView.getKid4Adapter(this.parent.view).d = this.result.feeds;
+        WeShopPersonalCenterView.getKid4Adapter(this.parent.view).items = this.result.feeds;
         WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getKid4Adapter(this.parent.view));
         WeShopPersonalCenterView.setReuseAdapter(this.parent.view, false);
       }
