@@ -11,9 +11,9 @@ import java.net.URLEncoder;
 final class LoginRunnable
   implements Runnable
 {
-  final LoginClickListener2 view;
+  final PhoneLoginClickListener view;
 
-  LoginRunnable(LoginClickListener2 paramLoginClickListener2)
+  LoginRunnable(PhoneLoginClickListener paramLoginClickListener2)
   {
     this.view = paramLoginClickListener2;
   }

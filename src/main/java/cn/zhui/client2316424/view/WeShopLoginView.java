@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.R;
-import unnamed.EmptyDialogClickListener2;
-import unnamed.LoginClickListener2;
+import unnamed.PhoneLoginDismissListener;
+import unnamed.PhoneLoginClickListener;
 import unnamed.OpenFirstUrlClickListener;
 import unnamed.OpenSecondUrlClickListener;
 import unnamed.SendCodeClickListener;
@@ -46,7 +46,7 @@ public class WeShopLoginView extends LinearLayout {
         addView(codeInput);
         Button login = new Button(context);
         login.setText(R.string.login_title);
-        login.setOnClickListener(new LoginClickListener2(this));
+        login.setOnClickListener(new PhoneLoginClickListener(this));
         addView(login);
         TextView first = new TextView(context);
         first.setText(R.string.first_link);
@@ -84,6 +84,6 @@ public class WeShopLoginView extends LinearLayout {
 
     public static void showMessage(WeShopLoginView view, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setTitle(R.string.Prompt).setMessage(message)
-                .setPositiveButton(R.string.Okay, new EmptyDialogClickListener2(view)).show();
+                .setPositiveButton(R.string.Okay, new PhoneLoginDismissListener(view)).show();
     }
 }

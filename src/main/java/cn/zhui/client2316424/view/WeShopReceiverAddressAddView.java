@@ -17,7 +17,7 @@ import cn.zhui.client2316424.R;
 import unnamed.AddressCityLoadClickListener;
 import unnamed.AddressCityResultListener;
 import unnamed.AddressSaveClickListener;
-import unnamed.DialogDismissClickListener2;
+import unnamed.AddressAddDismissListener;
 import unnamed.LoadingDialog;
 import unnamed.ReceiverInfo;
 
@@ -98,6 +98,6 @@ public class WeShopReceiverAddressAddView extends LinearLayout {
 
     public static void showMessage(WeShopReceiverAddressAddView view, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(message)
-                .setPositiveButton(R.string.Okay, new DialogDismissClickListener2(view)).show();
+                .setPositiveButton(R.string.Okay, new AddressAddDismissListener(view)).show();
     }
 }

@@ -7,10 +7,10 @@ import cn.zhui.client2316424.view.WeShopReceiverAddressAddView;
 /**
  * A dialog button handler that does nothing. The view argument is not kept.
  */
-public final class DialogDismissClickListener2 implements
+public final class AddressAddDismissListener implements
 		DialogInterface.OnClickListener {
 
-	public DialogDismissClickListener2(
+	public AddressAddDismissListener(
 			WeShopReceiverAddressAddView addressView) {
 	}
 

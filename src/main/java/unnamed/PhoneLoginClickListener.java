@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.zhui.client2316424.view.WeShopLoginView;
 
-public final class LoginClickListener2
+public final class PhoneLoginClickListener
   implements View.OnClickListener
 {
   final WeShopLoginView view;
 
-  public LoginClickListener2(WeShopLoginView paramWeShopLoginView)
+  public PhoneLoginClickListener(WeShopLoginView paramWeShopLoginView)
   {
     this.view = paramWeShopLoginView;
   }

@@ -7,10 +7,10 @@ import cn.zhui.client2316424.view.WeShopLoginView;
 /**
  * Dialog listener that does nothing on click. The constructor argument is ignored.
  */
-public final class EmptyDialogClickListener2
+public final class PhoneLoginDismissListener
   implements DialogInterface.OnClickListener
 {
-  public EmptyDialogClickListener2(WeShopLoginView paramWeShopLoginView)
+  public PhoneLoginDismissListener(WeShopLoginView paramWeShopLoginView)
   {
   }
 
