@@ -14,7 +14,7 @@ import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
 import unnamed.FilterType8ClickListener;
 import unnamed.ManageAccountHolder;
-import unnamed.PagedLoadTask;
+import unnamed.UserInfoSlideTask;
 import unnamed.RequestClickListener;
 import unnamed.UserInfoOptionsListener;
 import unnamed.UserInfoResult;
@@ -44,7 +44,7 @@ public class WeShopUserInfoView extends LinearLayout {
         addView(name);
         Button orders = button(R.string.my_orders, new OnClickListener() {
             public void onClick(View v) {
-                new PagedLoadTask(WeShopUserInfoView.this).execute(DensityUtil.dipToPx(getContext(), 200), ordersOpen ? -10 : 10);
+                new UserInfoSlideTask(WeShopUserInfoView.this).execute(DensityUtil.dipToPx(getContext(), 200), ordersOpen ? -10 : 10);
                 ordersOpen = !ordersOpen;
             }
         });

@@ -8,10 +8,10 @@ import cn.zhui.client2316424.view.WeShopUserInfoView;
  * Splits a total distance (params[0]) into steps of params[1] and publishes
  * one step every 10 ms; the last step only covers the remainder.
  */
-public final class PagedLoadTask extends AsyncTask<Integer, Integer, Void> {
+public final class UserInfoSlideTask extends AsyncTask<Integer, Integer, Void> {
 	private WeShopUserInfoView view;
 
-	public PagedLoadTask(WeShopUserInfoView view) {
+	public UserInfoSlideTask(WeShopUserInfoView view) {
 		this.view=view;
 	}	
 
