@@ -55,7 +55,7 @@ final class PersonalCenterDefaultUpdater
       else
       {
         WeShopPersonalCenterView.setRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, this.result.items));
-        WeShopPersonalCenterView.setRowAdapter(this.parent.view, new PersonalCenterContext(this.parent.view, WeShopPersonalCenterView.getHostActivity(this.parent.view), WeShopPersonalCenterView.getRows(this.parent.view)));
+        WeShopPersonalCenterView.setRowAdapter(this.parent.view, new PersonalCenterRowAdapter(this.parent.view, WeShopPersonalCenterView.getHostActivity(this.parent.view), WeShopPersonalCenterView.getRows(this.parent.view)));
         WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getRowAdapter(this.parent.view));
       }
     }

@@ -69,7 +69,7 @@ final class PersonalCenterKid2Updater
         }
       }
       WeShopPersonalCenterView.setPictureRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, WeShopPersonalCenterView.getPictures(this.parent.view)));
-      WeShopPersonalCenterView.setRowAdapter(this.parent.view, new PersonalCenterContext(this.parent.view, WeShopPersonalCenterView.getHostActivity(this.parent.view), WeShopPersonalCenterView.getPictureRows(this.parent.view)));
+      WeShopPersonalCenterView.setRowAdapter(this.parent.view, new PersonalCenterRowAdapter(this.parent.view, WeShopPersonalCenterView.getHostActivity(this.parent.view), WeShopPersonalCenterView.getPictureRows(this.parent.view)));
       WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getRowAdapter(this.parent.view));
     }
     // Visibility depends on the flattened picture count, not the item count.

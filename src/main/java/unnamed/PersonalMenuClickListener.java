@@ -9,10 +9,10 @@ import cn.zhui.client2316424.view.WeShopPersonalCenterView;
  * refresh.
  */
 final class PersonalMenuClickListener implements View.OnClickListener {
-	private PersonalCenterContext holder;
+	private PersonalCenterRowAdapter holder;
 	private ArticleItem item;
 
-	PersonalMenuClickListener(PersonalCenterContext ctx,
+	PersonalMenuClickListener(PersonalCenterRowAdapter ctx,
 			ArticleItem ai) {
 		this.holder = ctx;
 		this.item = ai;

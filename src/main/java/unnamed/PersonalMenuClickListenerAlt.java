@@ -8,12 +8,12 @@ import cn.zhui.client2316424.view.WeShopPersonalCenterView;
  * On click, runs the item's action and then marks the personal-centre view as needing a refresh.
  */
 final class PersonalMenuClickListenerAlt implements View.OnClickListener {
-	private PersonalCenterContext holder;
+	private PersonalCenterRowAdapter holder;
 
 	private ArticleItem item;
 
 	PersonalMenuClickListenerAlt(
-			PersonalCenterContext ctx, ArticleItem ai) {
+			PersonalCenterRowAdapter ctx, ArticleItem ai) {
 		this.holder = ctx;
 		this.item = ai;
 	}

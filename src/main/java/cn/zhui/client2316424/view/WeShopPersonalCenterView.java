@@ -24,7 +24,7 @@ import unnamed.HomePageUser;
 import unnamed.LoadingDialog;
 import unnamed.PersonalCenterActivityResultListener;
 import unnamed.PersonalCenterAdapter;
-import unnamed.PersonalCenterContext;
+import unnamed.PersonalCenterRowAdapter;
 import unnamed.PersonalCenterDefaultLoader;
 import unnamed.PersonalCenterDetailLoader;
 import unnamed.PersonalCenterKid2Loader;
@@ -89,7 +89,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
     private int page = 1, pages = 1, picturePage = 1, picturePages = 1, kid3Page = 1, kid3Pages = 1, kid4Page = 1, kid4Pages = 1;
     private ArrayList items = new ArrayList(), pictures = new ArrayList(), kid3Items = new ArrayList(), kid4Items = new ArrayList();
     private ArrayList rows, pictureRows;
-    private PersonalCenterContext rowAdapter;
+    private PersonalCenterRowAdapter rowAdapter;
     private PersonalCenterAdapter kid3Adapter, kid4Adapter;
 
     public WeShopPersonalCenterView(Context context) {
@@ -246,8 +246,8 @@ public class WeShopPersonalCenterView extends LinearLayout {
     public static ArrayList getItems(WeShopPersonalCenterView v) { return v.items; }
     public static void setRows(WeShopPersonalCenterView v, ArrayList rows) { v.rows = rows; }
     public static ArrayList getRows(WeShopPersonalCenterView v) { return v.rows; }
-    public static PersonalCenterContext getRowAdapter(WeShopPersonalCenterView v) { return v.rowAdapter; }
-    public static void setRowAdapter(WeShopPersonalCenterView v, PersonalCenterContext adapter) { v.rowAdapter = adapter; }
+    public static PersonalCenterRowAdapter getRowAdapter(WeShopPersonalCenterView v) { return v.rowAdapter; }
+    public static void setRowAdapter(WeShopPersonalCenterView v, PersonalCenterRowAdapter adapter) { v.rowAdapter = adapter; }
 
     // kid 2: pictures.
     public static int getPicturePage(WeShopPersonalCenterView v) { return v.picturePage; }

@@ -16,13 +16,13 @@ import cn.zhui.client2316424.view.WeShopPersonalCenterView;
  * Rows of two cells for the personal centre: menu rows (an ArticleItem that opens its action) or
  * pictures (an image url).
  */
-public class PersonalCenterContext extends BaseAdapter {
+public class PersonalCenterRowAdapter extends BaseAdapter {
     final BaseActivity activity;
     final WeShopPersonalCenterView centerView;
     /** The rows, each a list of one or two cells. */
     public ArrayList rows;
 
-    public PersonalCenterContext(WeShopPersonalCenterView centerView, BaseActivity activity, ArrayList rows) {
+    public PersonalCenterRowAdapter(WeShopPersonalCenterView centerView, BaseActivity activity, ArrayList rows) {
         this.centerView = centerView;
         this.activity = activity;
         this.rows = rows;
