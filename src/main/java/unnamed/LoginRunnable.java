@@ -11,11 +11,11 @@ import java.net.URLEncoder;
 final class LoginRunnable
   implements Runnable
 {
-  final PhoneLoginClickListener view;
+  final PhoneLoginClickListener listener;
 
   LoginRunnable(PhoneLoginClickListener paramLoginClickListener2)
   {
-    this.view = paramLoginClickListener2;
+    this.listener = paramLoginClickListener2;
   }
 
   /**
@@ -26,29 +26,29 @@ final class LoginRunnable
   {
     try
     {
-      BaseActivity localBaseActivity = WeShopLoginView.getActivity(this.view.view);
-      String str1 = WeShopLoginView.getPhoneInput(this.view.view).getText().toString();
-      String str2 = WeShopLoginView.getCodeInput(this.view.view).getText().toString();
+      BaseActivity localBaseActivity = WeShopLoginView.getActivity(this.listener.view);
+      String str1 = WeShopLoginView.getPhoneInput(this.listener.view).getText().toString();
+      String str2 = WeShopLoginView.getCodeInput(this.listener.view).getText().toString();
       String str3 = AppConfig.getServerUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.pageExtension + "?phone=" + URLEncoder.encode(str1) + "&code=" + URLEncoder.encode(str2) + AppConfig.getCommonParams(localBaseActivity);
       LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(localBaseActivity, str3, 0, true, false));
       if (localLoginResponse.status.success)
       {
         MyApplication.currentUser = localLoginResponse.user;
         MyApplication.userId = localLoginResponse.user.optString("userId");
-        WeShopLoginView.getUiHandler(this.view.view).post(new LoginSuccessRunnable(this, localLoginResponse));
+        WeShopLoginView.getUiHandler(this.listener.view).post(new LoginSuccessRunnable(this, localLoginResponse));
         return;
       }
-      WeShopLoginView.getUiHandler(this.view.view).post(new LoginFailRunnable(this, localLoginResponse));
+      WeShopLoginView.getUiHandler(this.listener.view).post(new LoginFailRunnable(this, localLoginResponse));
       return;
     }
     catch (Exception localException)
     {
       // A request that fails tells the user; the screen stays open.
-      WeShopLoginView.getUiHandler(this.view.view).post(new Runnable()
+      WeShopLoginView.getUiHandler(this.listener.view).post(new Runnable()
       {
         public final void run()
         {
-          Toast.makeText(WeShopLoginView.getActivity(view.view), WeShopLoginView.getActivity(view.view).getString(R.string.load_failed), 0).show();
+          Toast.makeText(WeShopLoginView.getActivity(listener.view), WeShopLoginView.getActivity(listener.view).getString(R.string.load_failed), 0).show();
         }
       });
       localException.printStackTrace();

@@ -21,7 +21,7 @@ final class LoginSuccessRunnable
    */
   public final void run()
   {
-    Toast.makeText(WeShopLoginView.getActivity(this.parent.view.view), this.result.status.message, 0).show();
-    WeShopLoginView.getActivity(this.parent.view.view).finish();
+    Toast.makeText(WeShopLoginView.getActivity(this.parent.listener.view), this.result.status.message, 0).show();
+    WeShopLoginView.getActivity(this.parent.listener.view).finish();
   }
 }

@@ -7,19 +7,19 @@ import cn.zhui.client2316424.view.WeShopPersonalCenterView;
  * handler.
  */
 public final class PersonalCenterLoadTask implements Runnable {
-    final WeShopPersonalCenterView activity;
+    final WeShopPersonalCenterView view;
 
-    public PersonalCenterLoadTask(WeShopPersonalCenterView activity) {
-        this.activity = activity;
+    public PersonalCenterLoadTask(WeShopPersonalCenterView view) {
+        this.view = view;
     }
 
     public final void run() {
         try {
-            PictureResult model = ApiClient.requestPictureResult(WeShopPersonalCenterView.getHostActivity(this.activity), WeShopPersonalCenterView.getState(this.activity).pageInfo.requestId);
+            PictureResult model = ApiClient.requestPictureResult(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getState(this.view).pageInfo.requestId);
             // A failed status posts nothing, and exceptions are only printed, so the page stays as
             // it was.
             if (model.status.success)
-                WeShopPersonalCenterView.getHandler(this.activity).post(new PersonalCenterUpdateTask(this, model));
+                WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterUpdateTask(this, model));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -17,18 +17,18 @@ final class PersonalCenterUpdateTask implements Runnable {
     }
 
     public final void run() {
-        WeShopPersonalCenterView.getState(this.task.activity).followed = true;
+        WeShopPersonalCenterView.getState(this.task.view).followed = true;
         // The follow adds one to the count the label shows.
-        WeShopPersonalCenterView.getCountLabel(this.task.activity).setText(WeShopPersonalCenterView.getHostActivity
+        WeShopPersonalCenterView.getCountLabel(this.task.view).setText(WeShopPersonalCenterView.getHostActivity
                 (
-                        this.task.activity).getResources().getString(R.string.lblLatest) + " " +
+                        this.task.view).getResources().getString(R.string.lblLatest) + " " +
                 ++WeShopPersonalCenterView.getState(this.
-                        task.activity).followers);
-        WeShopPersonalCenterView.getFollowLabel(this.task.activity).setText(WeShopPersonalCenterView.getHostActivity
+                        task.view).followers);
+        WeShopPersonalCenterView.getFollowLabel(this.task.view).setText(WeShopPersonalCenterView.getHostActivity
                 (
-                        this.task.activity).getResources().getString(R.string.lblBought));
+                        this.task.view).getResources().getString(R.string.lblBought));
         // A null content keeps the previously stored content.
         if (this.info.content != null)
-            WeShopPersonalCenterView.getState(this.task.activity).content = this.info.content;
+            WeShopPersonalCenterView.getState(this.task.view).content = this.info.content;
     }
 }

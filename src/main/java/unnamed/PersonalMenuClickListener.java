@@ -9,18 +9,18 @@ import cn.zhui.client2316424.view.WeShopPersonalCenterView;
  * refresh.
  */
 final class PersonalMenuClickListener implements View.OnClickListener {
-	private PersonalCenterRowAdapter holder;
+	private PersonalCenterRowAdapter adapter;
 	private ArticleItem item;
 
-	PersonalMenuClickListener(PersonalCenterRowAdapter ctx,
-			ArticleItem ai) {
-		this.holder = ctx;
-		this.item = ai;
+	PersonalMenuClickListener(PersonalCenterRowAdapter adapter,
+			ArticleItem item) {
+		this.adapter = adapter;
+		this.item = item;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		ActionHandler.handle(this.holder.activity, this.item.action, null);
-		WeShopPersonalCenterView.setNeedRefresh(this.holder.centerView, true);
+		ActionHandler.handle(this.adapter.activity, this.item.action, null);
+		WeShopPersonalCenterView.setNeedRefresh(this.adapter.centerView, true);
 	}
 }

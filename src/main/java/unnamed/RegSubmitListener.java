@@ -7,26 +7,26 @@ import cn.zhui.client2316424.RegActivity;
 
 final class RegSubmitListener implements View.OnClickListener {
     final RegFormView owner;
-    private EditText fourthInput;
-    private EditText thirdInput;
-    private EditText firstInput;
-    private EditText secondInput;
+    private EditText emailInput;
+    private EditText mobileInput;
+    private EditText nameInput;
+    private EditText passwordInput;
 
-    RegSubmitListener(RegFormView owner, RegActivity regActivity, EditText firstInput, EditText secondInput,
-                      EditText thirdInput, EditText fourthInput) {
+    RegSubmitListener(RegFormView owner, RegActivity regActivity, EditText nameInput, EditText passwordInput,
+                      EditText mobileInput, EditText emailInput) {
         this.owner = owner;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
-        this.fourthInput = fourthInput;
+        this.nameInput = nameInput;
+        this.passwordInput = passwordInput;
+        this.mobileInput = mobileInput;
+        this.emailInput = emailInput;
     }
 
     @Override
     public final void onClick(final View v) {
-        String txtUserName = firstInput.getText().toString().trim();
-        String txtUserPass = secondInput.getText().toString().trim();
-        String txtUserMobile = thirdInput.getText().toString().trim();
-        String txtUserEmail = fourthInput.getText().toString().trim();
+        String txtUserName = nameInput.getText().toString().trim();
+        String txtUserPass = passwordInput.getText().toString().trim();
+        String txtUserMobile = mobileInput.getText().toString().trim();
+        String txtUserEmail = emailInput.getText().toString().trim();
 
         if (txtUserName != null && txtUserPass != null && !txtUserName.equals("") && !txtUserPass.equals(""))
             (new Thread(new RegRequestRunnable(this, txtUserName, txtUserPass, txtUserMobile, txtUserEmail))).start();
