@@ -65,10 +65,10 @@ public final class ActivityLaunchTask extends AsyncTask {
                 } else {
                     // This path needs the layout and params from the constructor, and the context
                     // must be a BaseActivity.
-                    WeShopUserInfoView weShopUserInfoView = new WeShopUserInfoView(this.context);
-                    weShopUserInfoView.setLayoutParams(this.params);
-                    weShopUserInfoView.setUserInfo((BaseActivity) this.context, this.userInfo, this.plusParams);
-                    this.layout.addView(weShopUserInfoView);
+                    WeShopUserInfoView userInfoView = new WeShopUserInfoView(this.context);
+                    userInfoView.setLayoutParams(this.params);
+                    userInfoView.setUserInfo((BaseActivity) this.context, this.userInfo, this.plusParams);
+                    this.layout.addView(userInfoView);
                 }
 
             } else if ("0".equals(this.plusParams)) {

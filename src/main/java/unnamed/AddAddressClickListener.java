@@ -14,25 +14,25 @@ final class AddAddressClickListener
 {
   private AddressMgtInitializer owner;
   
-  AddAddressClickListener(AddressMgtInitializer paramAddressMgtInitializer)
+  AddAddressClickListener(AddressMgtInitializer initializer)
   {
-    this.owner = paramAddressMgtInitializer;
+    this.owner = initializer;
   }
   
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // getDialog(view) is shown only around the launch and dismissed as soon as startActivityForResult
     // returns.
     WeShopReceiverAddressMgtView.getDialog(this.owner.view).show();
-    Intent localIntent = new Intent(WeShopReceiverAddressMgtView.getActivity(this.owner.view), BaseActivity.class);
-    ActionItem localActionItem = new ActionItem();
-    localActionItem.actionType = 211;
-    localIntent.putExtra("IsModify", false);
-    localIntent.putExtra("IsFirst", false);
-    localIntent.putExtra("ActionItem", localActionItem);
+    Intent intent = new Intent(WeShopReceiverAddressMgtView.getActivity(this.owner.view), BaseActivity.class);
+    ActionItem item = new ActionItem();
+    item.actionType = 211;
+    intent.putExtra("IsModify", false);
+    intent.putExtra("IsFirst", false);
+    intent.putExtra("ActionItem", item);
     // Request code 60234 is the one the result listeners check for.
-    WeShopReceiverAddressMgtView.getActivity(this.owner.view).startActivityForResult(localIntent, 60234);
+    WeShopReceiverAddressMgtView.getActivity(this.owner.view).startActivityForResult(intent, 60234);
     WeShopReceiverAddressMgtView.getDialog(this.owner.view).dismiss();
   }
 }

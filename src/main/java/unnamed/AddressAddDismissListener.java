@@ -15,7 +15,7 @@ public final class AddressAddDismissListener implements
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// intentionally empty
 	}
 

@@ -10,9 +10,9 @@ public final class AddressMgtInitializer
 {
   final WeShopReceiverAddressMgtView view;
   
-  public AddressMgtInitializer(WeShopReceiverAddressMgtView paramWeShopReceiverAddressMgtView)
+  public AddressMgtInitializer(WeShopReceiverAddressMgtView view)
   {
-    this.view = paramWeShopReceiverAddressMgtView;
+    this.view = view;
   }
   
   @Override
@@ -20,7 +20,7 @@ public final class AddressMgtInitializer
   {
     // The listener keeps this initializer to reach the view later.
     WeShopReceiverAddressMgtView.getAddButton(this.view).setOnClickListener(new AddAddressClickListener(this));
-    AddressMgtAdapter localAddressMgtAdapter = new AddressMgtAdapter(this.view, WeShopReceiverAddressMgtView.getActivity(this.view));
-    WeShopReceiverAddressMgtView.getList(this.view).setAdapter(localAddressMgtAdapter);
+    AddressMgtAdapter adapter = new AddressMgtAdapter(this.view, WeShopReceiverAddressMgtView.getActivity(this.view));
+    WeShopReceiverAddressMgtView.getList(this.view).setAdapter(adapter);
   }
 }

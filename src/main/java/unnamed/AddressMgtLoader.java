@@ -13,9 +13,9 @@ public final class AddressMgtLoader
 {
   private WeShopReceiverAddressMgtView view;
   
-  public AddressMgtLoader(WeShopReceiverAddressMgtView paramWeShopReceiverAddressMgtView)
+  public AddressMgtLoader(WeShopReceiverAddressMgtView view)
   {
-    this.view = paramWeShopReceiverAddressMgtView;
+    this.view = view;
   }
   
   @Override
@@ -23,28 +23,28 @@ public final class AddressMgtLoader
   {
     try
     {
-      AddressList localAddressList = ApiClient.loadReceiverList((Context)WeShopReceiverAddressMgtView.getActivity(this.view));
+      AddressList addresses = ApiClient.loadReceiverList((Context)WeShopReceiverAddressMgtView.getActivity(this.view));
       // On success with c false, nothing happens and no dialog is shown.
-      if (localAddressList.status.success)
+      if (addresses.status.success)
       {
-        if (localAddressList.hasData)
+        if (addresses.hasData)
         {
-          WeShopReceiverAddressMgtView.setAddresses(this.view, localAddressList);
+          WeShopReceiverAddressMgtView.setAddresses(this.view, addresses);
           WeShopReceiverAddressMgtView.showAddresses(this.view);
         }
         return;
       }
       // Any unsuccessful result shows its message.
-      final AddressList failed = localAddressList;
+      final AddressList failed = addresses;
       WeShopReceiverAddressMgtView.getActivity(this.view).runOnUiThread(new Runnable() { public void run() {
       new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(AddressMgtLoader.this.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(failed.status.message).setNeutralButton(R.string.Okay, new AlertNegativeClickListener(AddressMgtLoader.this)).show();
       } });
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Exceptions are only printed, and the user sees nothing.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

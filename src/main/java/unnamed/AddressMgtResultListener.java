@@ -12,16 +12,16 @@ public final class AddressMgtResultListener
 {
   private WeShopReceiverAddressMgtView view;
   
-  public AddressMgtResultListener(WeShopReceiverAddressMgtView paramWeShopReceiverAddressMgtView)
+  public AddressMgtResultListener(WeShopReceiverAddressMgtView view)
   {
-    this.view = paramWeShopReceiverAddressMgtView;
+    this.view = view;
   }
   
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Only request 60234 with result 10003 triggers the refresh.
-    if ((paramInt1 == 60234) && (paramInt2 == 10003)) {
+    if ((requestCode == 60234) && (resultCode == 10003)) {
       WeShopReceiverAddressMgtView.loadAddresses(this.view);
     }
   }

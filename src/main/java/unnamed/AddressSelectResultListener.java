@@ -12,32 +12,32 @@ public final class AddressSelectResultListener
 {
   private WeShopReceiverAddressDetailView view;
   
-  public AddressSelectResultListener(WeShopReceiverAddressDetailView paramWeShopReceiverAddressDetailView)
+  public AddressSelectResultListener(WeShopReceiverAddressDetailView view)
   {
-    this.view = paramWeShopReceiverAddressDetailView;
+    this.view = view;
   }
   
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Only request 60234 with result 10001 is handled; any other pair is ignored.
-    if ((paramInt1 == 60234) && (paramInt2 == 10001))
+    if ((requestCode == 60234) && (resultCode == 10001))
     {
       // The extra must hold a ReceiverInfo; a missing extra gives null and fails on the next field
       // access.
-      ReceiverInfo localReceiverInfo = (ReceiverInfo)paramIntent.getSerializableExtra("ReceiverInfo");
-      WeShopReceiverAddressDetailView.setReceiverInfo(this.view, localReceiverInfo);
+      ReceiverInfo info = (ReceiverInfo)data.getSerializableExtra("ReceiverInfo");
+      WeShopReceiverAddressDetailView.setReceiverInfo(this.view, info);
       // The full address is province, city, district and street; the street keeps its spaces
-      String[] arrayOfString = localReceiverInfo.fullAddress.split(" ", 4);
+      String[] region = info.fullAddress.split(" ", 4);
       // Needs at least four parts; fewer throws ArrayIndexOutOfBoundsException after the receiver
       // is already passed to the view.
-      WeShopReceiverAddressDetailView.getProvinceText(this.view).setText(arrayOfString[0]);
-      WeShopReceiverAddressDetailView.getCityText(this.view).setText(arrayOfString[1]);
-      WeShopReceiverAddressDetailView.getDistrictText(this.view).setText(arrayOfString[2]);
-      WeShopReceiverAddressDetailView.getStreetText(this.view).setText(arrayOfString[3]);
-      WeShopReceiverAddressDetailView.getReceiverNameText(this.view).setText(localReceiverInfo.receiverName);
-      WeShopReceiverAddressDetailView.getMobileText(this.view).setText(localReceiverInfo.mobileNumber);
-      WeShopReceiverAddressDetailView.getPostCodeText(this.view).setText(localReceiverInfo.postCode);
+      WeShopReceiverAddressDetailView.getProvinceText(this.view).setText(region[0]);
+      WeShopReceiverAddressDetailView.getCityText(this.view).setText(region[1]);
+      WeShopReceiverAddressDetailView.getDistrictText(this.view).setText(region[2]);
+      WeShopReceiverAddressDetailView.getStreetText(this.view).setText(region[3]);
+      WeShopReceiverAddressDetailView.getReceiverNameText(this.view).setText(info.receiverName);
+      WeShopReceiverAddressDetailView.getMobileText(this.view).setText(info.mobileNumber);
+      WeShopReceiverAddressDetailView.getPostCodeText(this.view).setText(info.postCode);
     }
   }
 }

@@ -58,11 +58,11 @@ final class AddressSubmitRunnable implements Runnable {
 
 				// An update returns result 10001 and leaves the id unchanged.
 				if (loadResult.success) {
-					Intent intent2 = new Intent();
-					intent2.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverInfo(owner.view));
+					Intent intent = new Intent();
+					intent.putExtra("ReceiverInfo", WeShopReceiverAddressAddView.getReceiverInfo(owner.view));
 					WeShopReceiverAddressAddView.getActivity(owner.view).setResult(
 							10001,
-							intent2);
+							intent);
 					WeShopReceiverAddressAddView.getActivity(owner.view).finish();
 				} else {
 					WeShopReceiverAddressAddView.getHandler(owner.view).post(

@@ -11,47 +11,47 @@ public final class CountdownTask extends AsyncTask
 {
   private WeShopLoginView view;
 
-  CountdownTask(WeShopLoginView paramWeShopLoginView)
+  CountdownTask(WeShopLoginView view)
   {
-    this.view = paramWeShopLoginView;
+    this.view = view;
   }
 
   // publishes the remaining seconds once per second down to zero
-  private Void countdown(Integer[] paramArrayOfInteger)
+  private Void countdown(Integer[] params)
   {
     // Counts inclusively, so 60 publishes 61 values from 60 down to 0 and takes about 61 seconds.
-    for (int i = paramArrayOfInteger[0].intValue(); i >= 0; i--)
+    for (int i = params[0].intValue(); i >= 0; i--)
     {
       publishProgress(new Integer[] { Integer.valueOf(i) });
       try
       {
         Thread.sleep(1000L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
         // An interrupt only cuts one wait short, and the countdown continues.
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
     }
     return null;
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
-    return countdown((Integer[])paramArrayOfObject);
+    return countdown((Integer[])params);
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
     WeShopLoginView.getSendCodeButton(this.view).setEnabled(true);
     WeShopLoginView.getSendCodeButton(this.view).setText(R.string.send_code);
   }
 
-  protected final void onProgressUpdate(Object[] paramArrayOfObject)
+  protected final void onProgressUpdate(Object[] values)
   {
-    Integer localInteger = (Integer)((Integer[])paramArrayOfObject)[0];
+    Integer seconds = (Integer)((Integer[])values)[0];
     // The "#" in the string resource is replaced with the seconds left.
-    WeShopLoginView.getSendCodeButton(this.view).setText(WeShopLoginView.getActivity(this.view).getString(R.string.send_code_countdown).replace("#", String.valueOf(localInteger)));
+    WeShopLoginView.getSendCodeButton(this.view).setText(WeShopLoginView.getActivity(this.view).getString(R.string.send_code_countdown).replace("#", String.valueOf(seconds)));
   }
 
   protected final void onPreExecute()

@@ -11,12 +11,12 @@ public final class FilterType3ClickListener implements View.OnClickListener {
 	private WeShopUserInfoView view;
 	
 	@Override
-	public final void onClick(View paramView) {
-    	ActionItem ai = new ActionItem();
-    	ai.actionType = 232;
+	public final void onClick(View v) {
+    	ActionItem item = new ActionItem();
+    	item.actionType = 232;
 		// The view is given code 232 before the task starts with FilterType=3.
 		WeShopUserInfoView.setLastAction(view, 232);
-    	ai.actionParam = "FilterType=3";
-			new OrderListTask(WeShopUserInfoView.getActivity(view), ai, 1, null, null, null).execute();
+    	item.actionParam = "FilterType=3";
+			new OrderListTask(WeShopUserInfoView.getActivity(view), item, 1, null, null, null).execute();
 	}	
 }

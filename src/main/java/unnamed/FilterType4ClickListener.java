@@ -11,12 +11,12 @@ public final class FilterType4ClickListener implements View.OnClickListener {
 	private WeShopUserInfoView view;	
 	
 	@Override
-	public final void onClick(View paramView) {
-    	ActionItem ai = new ActionItem();
-    	ai.actionType = 232;
+	public final void onClick(View v) {
+    	ActionItem item = new ActionItem();
+    	item.actionType = 232;
 		// Same flow as the other filter listeners; only the FilterType value, 4, differs.
 		WeShopUserInfoView.setLastAction(view, 232);
-    	ai.actionParam = "FilterType=4";
-		new OrderListTask(WeShopUserInfoView.getActivity(view), ai, 1, null, null, null).execute();
+    	item.actionParam = "FilterType=4";
+		new OrderListTask(WeShopUserInfoView.getActivity(view), item, 1, null, null, null).execute();
 	}
 }

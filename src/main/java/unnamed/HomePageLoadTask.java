@@ -26,17 +26,17 @@ public final class HomePageLoadTask extends AsyncTask
   private LoadingDialog progress;
   private HomePageResult result;
 
-  public HomePageLoadTask(Context paramContext, ActionItem paramActionItem, int paramInt, InnerItem paramInnerItem, LayoutRelative paramLayoutRelative, RelativeLayout.LayoutParams paramLayoutParams)
+  public HomePageLoadTask(Context context, ActionItem request, int mode, InnerItem innerItem, LayoutRelative container, RelativeLayout.LayoutParams layoutParams)
   {
-    this.context = paramContext;
-    this.request = paramActionItem;
-    this.mode = paramInt;
-    this.innerItem = paramInnerItem;
-    this.container = paramLayoutRelative;
-    this.layoutParams = paramLayoutParams;
+    this.context = context;
+    this.request = request;
+    this.mode = mode;
+    this.innerItem = innerItem;
+    this.container = container;
+    this.layoutParams = layoutParams;
     // The loading dialog appears at construction, before execute, and is dismissed in
     // onPostExecute.
-    this.progress = LoadingDialog.create(paramContext);
+    this.progress = LoadingDialog.create(context);
     this.progress.show();
   }
 
@@ -46,24 +46,24 @@ public final class HomePageLoadTask extends AsyncTask
     {
       this.result = ApiClient.loadHomePage(this.context, this.request.actionParam, 1, 20);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // On an exception result stays null, which onPostExecute reports with a generic error
       // string.
-      localException.printStackTrace();
+      e.printStackTrace();
       this.progress.dismiss();
     }
     return this.result;
   }
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return fetchData();
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object resultObject)
   {
-    HomePageResult localHomePageResult = (HomePageResult)paramObject;
+    HomePageResult homePage = (HomePageResult)resultObject;
     // Checks the field rather than the parameter, though both hold the same object.
     if (this.result != null)
     {
@@ -93,10 +93,10 @@ public final class HomePageLoadTask extends AsyncTask
         {
           // This branch requires context to be a BaseActivity. The error paths require an
           // Activity.
-          WeShopPersonalCenterView localWeShopPersonalCenterView = new WeShopPersonalCenterView(this.context);
-          localWeShopPersonalCenterView.setLayoutParams(this.layoutParams);
-          localWeShopPersonalCenterView.bind((BaseActivity)this.context, this.request, this.result);
-          this.container.addView(localWeShopPersonalCenterView);
+          WeShopPersonalCenterView centerView = new WeShopPersonalCenterView(this.context);
+          centerView.setLayoutParams(this.layoutParams);
+          centerView.bind((BaseActivity)this.context, this.request, this.result);
+          this.container.addView(centerView);
         }
       }
       else
@@ -109,6 +109,6 @@ public final class HomePageLoadTask extends AsyncTask
       ActionHandler.showError((Activity)this.context, this.context.getString(R.string.load_failed), null);
     }
     this.progress.dismiss();
-    super.onPostExecute(localHomePageResult);
+    super.onPostExecute(homePage);
   }
 }

@@ -10,10 +10,10 @@ final class LoginFailRunnable
   private LoginRunnable parent;
   private LoginResponse result;
 
-  LoginFailRunnable(LoginRunnable paramLoginRunnable, LoginResponse paramLoginResponse)
+  LoginFailRunnable(LoginRunnable runnable, LoginResponse response)
   {
-    this.parent = paramLoginRunnable;
-    this.result = paramLoginResponse;
+    this.parent = runnable;
+    this.result = response;
   }
 
   /**

@@ -13,9 +13,9 @@ final class LoginRunnable
 {
   final PhoneLoginClickListener listener;
 
-  LoginRunnable(PhoneLoginClickListener paramLoginClickListener2)
+  LoginRunnable(PhoneLoginClickListener listener)
   {
-    this.listener = paramLoginClickListener2;
+    this.listener = listener;
   }
 
   /**
@@ -26,22 +26,22 @@ final class LoginRunnable
   {
     try
     {
-      BaseActivity localBaseActivity = WeShopLoginView.getActivity(this.listener.view);
-      String str1 = WeShopLoginView.getPhoneInput(this.listener.view).getText().toString();
-      String str2 = WeShopLoginView.getCodeInput(this.listener.view).getText().toString();
-      String str3 = AppConfig.getServerUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.pageExtension + "?phone=" + URLEncoder.encode(str1) + "&code=" + URLEncoder.encode(str2) + AppConfig.getCommonParams(localBaseActivity);
-      LoginResponse localLoginResponse = new LoginResponse(HttpClient.request(localBaseActivity, str3, 0, true, false));
-      if (localLoginResponse.status.success)
+      BaseActivity activity = WeShopLoginView.getActivity(this.listener.view);
+      String phone = WeShopLoginView.getPhoneInput(this.listener.view).getText().toString();
+      String code = WeShopLoginView.getCodeInput(this.listener.view).getText().toString();
+      String url = AppConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLoginByPhone." + AppConfig.pageExtension + "?phone=" + URLEncoder.encode(phone) + "&code=" + URLEncoder.encode(code) + AppConfig.getCommonParams(activity);
+      LoginResponse response = new LoginResponse(HttpClient.request(activity, url, 0, true, false));
+      if (response.status.success)
       {
-        MyApplication.currentUser = localLoginResponse.user;
-        MyApplication.userId = localLoginResponse.user.optString("userId");
-        WeShopLoginView.getUiHandler(this.listener.view).post(new LoginSuccessRunnable(this, localLoginResponse));
+        MyApplication.currentUser = response.user;
+        MyApplication.userId = response.user.optString("userId");
+        WeShopLoginView.getUiHandler(this.listener.view).post(new LoginSuccessRunnable(this, response));
         return;
       }
-      WeShopLoginView.getUiHandler(this.listener.view).post(new LoginFailRunnable(this, localLoginResponse));
+      WeShopLoginView.getUiHandler(this.listener.view).post(new LoginFailRunnable(this, response));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // A request that fails tells the user; the screen stays open.
       WeShopLoginView.getUiHandler(this.listener.view).post(new Runnable()
@@ -51,7 +51,7 @@ final class LoginRunnable
           Toast.makeText(WeShopLoginView.getActivity(listener.view), WeShopLoginView.getActivity(listener.view).getString(R.string.load_failed), 0).show();
         }
       });
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

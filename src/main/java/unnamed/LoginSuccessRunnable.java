@@ -10,10 +10,10 @@ final class LoginSuccessRunnable
   private LoginRunnable parent;
   private LoginResponse result;
 
-  LoginSuccessRunnable(LoginRunnable paramLoginRunnable, LoginResponse paramLoginResponse)
+  LoginSuccessRunnable(LoginRunnable runnable, LoginResponse response)
   {
-    this.parent = paramLoginRunnable;
-    this.result = paramLoginResponse;
+    this.parent = runnable;
+    this.result = response;
   }
 
   /**

@@ -14,21 +14,21 @@ public final class OpenSecondUrlClickListener
 {
   private WeShopLoginView view;
 
-  public OpenSecondUrlClickListener(WeShopLoginView paramWeShopLoginView)
+  public OpenSecondUrlClickListener(WeShopLoginView view)
   {
-    this.view = paramWeShopLoginView;
+    this.view = view;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // Acts only when the source id is set and non-empty. Otherwise a short toast is shown instead.
     if ((MyApplication.secondLinkSourceId != null) && (!MyApplication.secondLinkSourceId.equals("")))
     {
-      ActionItem localActionItem = new ActionItem();
-      localActionItem.actionId = 20;
-      localActionItem.actionType = 10;
-      localActionItem.sourceId = MyApplication.secondLinkSourceId;
-      ActionHandler.handle(WeShopLoginView.getActivity(this.view), localActionItem, null);
+      ActionItem item = new ActionItem();
+      item.actionId = 20;
+      item.actionType = 10;
+      item.sourceId = MyApplication.secondLinkSourceId;
+      ActionHandler.handle(WeShopLoginView.getActivity(this.view), item, null);
       return;
     }
     Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(R.string.link_not_set), 0).show();

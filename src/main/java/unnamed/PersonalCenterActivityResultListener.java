@@ -12,16 +12,16 @@ public final class PersonalCenterActivityResultListener
 {
   final WeShopPersonalCenterView view;
   
-  public PersonalCenterActivityResultListener(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  public PersonalCenterActivityResultListener(WeShopPersonalCenterView view)
   {
-    this.view = paramWeShopPersonalCenterView;
+    this.view = view;
   }
   
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Runs only while isNeedRefresh(view) is set, and clears it first, so one set flag starts one reload.
-    if ((paramInt1 == 60234) && (WeShopPersonalCenterView.isNeedRefresh(this.view)))
+    if ((requestCode == 60234) && (WeShopPersonalCenterView.isNeedRefresh(this.view)))
     {
       WeShopPersonalCenterView.setNeedRefresh(this.view, false);
       new Thread(new PersonalCenterBackgroundLoader(this)).start();

@@ -10,9 +10,9 @@ final class PersonalCenterBackgroundLoader
 {
   final PersonalCenterActivityResultListener owner;
   
-  PersonalCenterBackgroundLoader(PersonalCenterActivityResultListener paramPersonalCenterActivityResultListener)
+  PersonalCenterBackgroundLoader(PersonalCenterActivityResultListener listener)
   {
-    this.owner = paramPersonalCenterActivityResultListener;
+    this.owner = listener;
   }
   
   @Override
@@ -20,19 +20,19 @@ final class PersonalCenterBackgroundLoader
   {
     try
     {
-      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.owner.view), WeShopPersonalCenterView.getActionItem(this.owner.view).actionParam, 1, 20);
-      if (localHomePageResult.status.success)
+      HomePageResult result = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.owner.view), WeShopPersonalCenterView.getActionItem(this.owner.view).actionParam, 1, 20);
+      if (result.status.success)
       {
         // The header data is stored here, but the text views are set only in the posted runnable.
-        WeShopPersonalCenterView.setState(this.owner.view, localHomePageResult.user);
+        WeShopPersonalCenterView.setState(this.owner.view, result.user);
         WeShopPersonalCenterView.getHandler(this.owner.view).post(new PersonalCenterBackgroundUpdater(this));
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Failures are only printed and nothing is posted.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -10,9 +10,9 @@ final class PersonalCenterBackgroundUpdater
 {
   private PersonalCenterBackgroundLoader parent;
   
-  PersonalCenterBackgroundUpdater(PersonalCenterBackgroundLoader paramPersonalCenterBackgroundLoader)
+  PersonalCenterBackgroundUpdater(PersonalCenterBackgroundLoader loader)
   {
-    this.parent = paramPersonalCenterBackgroundLoader;
+    this.parent = loader;
   }
   
   @Override

@@ -10,9 +10,9 @@ final class PersonalCenterDefaultFailure
 {
   private PersonalCenterDefaultLoader parent;
   
-  PersonalCenterDefaultFailure(PersonalCenterDefaultLoader paramPersonalCenterDefaultLoader)
+  PersonalCenterDefaultFailure(PersonalCenterDefaultLoader loader)
   {
-    this.parent = paramPersonalCenterDefaultLoader;
+    this.parent = loader;
   }
   
   @Override

@@ -10,9 +10,9 @@ public final class PersonalCenterDefaultLoader
 {
   final WeShopPersonalCenterView view;
   
-  public PersonalCenterDefaultLoader(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  public PersonalCenterDefaultLoader(WeShopPersonalCenterView view)
   {
-    this.view = paramWeShopPersonalCenterView;
+    this.view = view;
   }
   
   @Override
@@ -20,20 +20,20 @@ public final class PersonalCenterDefaultLoader
   {
     try
     {
-      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam, WeShopPersonalCenterView.getPage(this.view), 20);
-      if (localHomePageResult.status.success) {
+      HomePageResult result = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam, WeShopPersonalCenterView.getPage(this.view), 20);
+      if (result.status.success) {
         // View changes go into the posted runnable, not this thread.
-        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDefaultUpdater(this, localHomePageResult));
+        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDefaultUpdater(this, result));
       } else {
         WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDefaultFailure(this));
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // An exception, like an unsuccessful result, posts the failure runnable.
       WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDefaultFailure(this));
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -11,10 +11,10 @@ final class PersonalCenterDefaultUpdater
   private PersonalCenterDefaultLoader parent;
   private HomePageResult result;
   
-  PersonalCenterDefaultUpdater(PersonalCenterDefaultLoader paramPersonalCenterDefaultLoader, HomePageResult paramHomePageResult)
+  PersonalCenterDefaultUpdater(PersonalCenterDefaultLoader loader, HomePageResult result)
   {
-    this.parent = paramPersonalCenterDefaultLoader;
-    this.result = paramHomePageResult;
+    this.parent = loader;
+    this.result = result;
   }
   
   @Override

@@ -10,9 +10,9 @@ public final class PersonalCenterDetailLoader
 {
   final WeShopPersonalCenterView view;
   
-  public PersonalCenterDetailLoader(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  public PersonalCenterDetailLoader(WeShopPersonalCenterView view)
   {
-    this.view = paramWeShopPersonalCenterView;
+    this.view = view;
   }
   
   @Override
@@ -20,17 +20,17 @@ public final class PersonalCenterDetailLoader
   {
     try
     {
-      PictureResult localPictureResult = ApiClient.requestPictureResult(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getState(this.view).pageInfo.requestId);
+      PictureResult result = ApiClient.requestPictureResult(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getState(this.view).pageInfo.requestId);
       // An unsuccessful result posts nothing.
-      if (localPictureResult.status.success) {
-        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDetailUpdater(this, localPictureResult));
+      if (result.status.success) {
+        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDetailUpdater(this, result));
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Exceptions are only printed; no failure runnable is posted here.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

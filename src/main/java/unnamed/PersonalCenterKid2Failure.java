@@ -10,9 +10,9 @@ final class PersonalCenterKid2Failure
 {
   private PersonalCenterKid2Loader parent;
   
-  PersonalCenterKid2Failure(PersonalCenterKid2Loader paramPersonalCenterKid2Loader)
+  PersonalCenterKid2Failure(PersonalCenterKid2Loader loader)
   {
-    this.parent = paramPersonalCenterKid2Loader;
+    this.parent = loader;
   }
   
   @Override

@@ -10,9 +10,9 @@ public final class PersonalCenterKid2Loader
 {
   final WeShopPersonalCenterView view;
   
-  public PersonalCenterKid2Loader(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  public PersonalCenterKid2Loader(WeShopPersonalCenterView view)
   {
-    this.view = paramWeShopPersonalCenterView;
+    this.view = view;
   }
   
   @Override
@@ -20,22 +20,22 @@ public final class PersonalCenterKid2Loader
   {
     try
     {
-      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam + "&kid=2", WeShopPersonalCenterView.getPicturePage(this.view), 20);
-      if (localHomePageResult.status.success)
+      HomePageResult result = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam + "&kid=2", WeShopPersonalCenterView.getPicturePage(this.view), 20);
+      if (result.status.success)
       {
         // View changes go into the posted runnable, not this thread.
-        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid2Updater(this, localHomePageResult));
+        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid2Updater(this, result));
       }
       else
       {
         WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid2Failure(this));
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // An exception, like an unsuccessful result, posts the failure runnable.
       WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid2Failure(this));
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -11,10 +11,10 @@ final class PersonalCenterKid2Updater
   private PersonalCenterKid2Loader parent;
   private HomePageResult result;
   
-  PersonalCenterKid2Updater(PersonalCenterKid2Loader paramPersonalCenterKid2Loader, HomePageResult paramHomePageResult)
+  PersonalCenterKid2Updater(PersonalCenterKid2Loader loader, HomePageResult result)
   {
-    this.parent = paramPersonalCenterKid2Loader;
-    this.result = paramHomePageResult;
+    this.parent = loader;
+    this.result = result;
   }
   
   @Override
@@ -63,9 +63,9 @@ final class PersonalCenterKid2Updater
     {
       // Without a reusable adapter the pictures are added to getPictures(view) as it stands, without
       // clearing it first.
-      for (int i2 = 0; i2 < this.result.feeds.size(); i2++) {
-        for (int i1 = 0; i1 < ((FriendDynamicItem)this.result.feeds.get(i2)).e.b.size(); i1++) {
-          WeShopPersonalCenterView.getPictures(this.parent.view).add(((FriendDynamicItem)this.result.feeds.get(i2)).e.b.get(i1));
+      for (int i = 0; i < this.result.feeds.size(); i++) {
+        for (int k = 0; k < ((FriendDynamicItem)this.result.feeds.get(i)).e.b.size(); k++) {
+          WeShopPersonalCenterView.getPictures(this.parent.view).add(((FriendDynamicItem)this.result.feeds.get(i)).e.b.get(k));
         }
       }
       WeShopPersonalCenterView.setPictureRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, WeShopPersonalCenterView.getPictures(this.parent.view)));

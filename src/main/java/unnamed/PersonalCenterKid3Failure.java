@@ -10,9 +10,9 @@ final class PersonalCenterKid3Failure
 {
   private PersonalCenterKid3Loader parent;
   
-  PersonalCenterKid3Failure(PersonalCenterKid3Loader paramPersonalCenterKid3Loader)
+  PersonalCenterKid3Failure(PersonalCenterKid3Loader loader)
   {
-    this.parent = paramPersonalCenterKid3Loader;
+    this.parent = loader;
   }
   
   @Override

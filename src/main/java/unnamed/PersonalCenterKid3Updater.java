@@ -11,10 +11,10 @@ final class PersonalCenterKid3Updater
   private PersonalCenterKid3Loader parent;
   private HomePageResult result;
   
-  PersonalCenterKid3Updater(PersonalCenterKid3Loader paramPersonalCenterKid3Loader, HomePageResult paramHomePageResult)
+  PersonalCenterKid3Updater(PersonalCenterKid3Loader loader, HomePageResult result)
   {
-    this.parent = paramPersonalCenterKid3Loader;
-    this.result = paramHomePageResult;
+    this.parent = loader;
+    this.result = result;
   }
   
   @Override

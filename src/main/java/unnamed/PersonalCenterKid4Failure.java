@@ -10,9 +10,9 @@ final class PersonalCenterKid4Failure
 {
   private PersonalCenterKid4Loader parent;
   
-  PersonalCenterKid4Failure(PersonalCenterKid4Loader paramPersonalCenterKid4Loader)
+  PersonalCenterKid4Failure(PersonalCenterKid4Loader loader)
   {
-    this.parent = paramPersonalCenterKid4Loader;
+    this.parent = loader;
   }
   
   @Override

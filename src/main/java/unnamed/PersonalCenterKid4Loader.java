@@ -10,9 +10,9 @@ public final class PersonalCenterKid4Loader
 {
   final WeShopPersonalCenterView view;
   
-  public PersonalCenterKid4Loader(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  public PersonalCenterKid4Loader(WeShopPersonalCenterView view)
   {
-    this.view = paramWeShopPersonalCenterView;
+    this.view = view;
   }
   
   @Override
@@ -21,20 +21,20 @@ public final class PersonalCenterKid4Loader
     try
     {
       // The kid filter is appended to the base URL held by getActionItem(view).
-      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam + "&kid=4", WeShopPersonalCenterView.getKid4Page(this.view), 20);
-      if (localHomePageResult.status.success) {
+      HomePageResult result = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam + "&kid=4", WeShopPersonalCenterView.getKid4Page(this.view), 20);
+      if (result.status.success) {
         // View changes go into the posted runnable, not this thread.
-        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid4Updater(this, localHomePageResult));
+        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid4Updater(this, result));
       } else {
         WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid4Failure(this));
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // An exception, like an unsuccessful result, posts the failure runnable.
       WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterKid4Failure(this));
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -11,10 +11,10 @@ final class PersonalCenterKid4Updater
   private PersonalCenterKid4Loader parent;
   private HomePageResult result;
   
-  PersonalCenterKid4Updater(PersonalCenterKid4Loader paramPersonalCenterKid4Loader, HomePageResult paramHomePageResult)
+  PersonalCenterKid4Updater(PersonalCenterKid4Loader loader, HomePageResult result)
   {
-    this.parent = paramPersonalCenterKid4Loader;
-    this.result = paramHomePageResult;
+    this.parent = loader;
+    this.result = result;
   }
   
   @Override

@@ -14,25 +14,25 @@ public final class PersonalCenterTouchListener
 {
   private WeShopPersonalCenterView view;
   
-  public PersonalCenterTouchListener(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  public PersonalCenterTouchListener(WeShopPersonalCenterView view)
   {
-    this.view = paramWeShopPersonalCenterView;
+    this.view = view;
   }
   
   @Override
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     // ACTION_UP (1) past -100 calls hideHintAndReload(view); a shorter pull only hides getHint(view).
-    if (paramMotionEvent.getAction() == 1) {
+    if (event.getAction() == 1) {
       if (WeShopPersonalCenterView.getPull(this.view).offset < -100) {
         WeShopPersonalCenterView.hideHintAndReload(this.view);
       } else {
         WeShopPersonalCenterView.getHint(this.view).setVisibility(8);
       }
     }
-    LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)WeShopPersonalCenterView.getPanel(this.view).getLayoutParams();
+    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)WeShopPersonalCenterView.getPanel(this.view).getLayoutParams();
     // On ACTION_MOVE (2) with a negative offset the header margin follows the pull.
-    if ((WeShopPersonalCenterView.getPull(this.view).offset < 0) && (paramMotionEvent.getAction() == 2))
+    if ((WeShopPersonalCenterView.getPull(this.view).offset < 0) && (event.getAction() == 2))
     {
       // getHint(view) becomes visible once the pull passes -100, the same point at which release calls
       // hideHintAndReload(view).
@@ -40,10 +40,10 @@ public final class PersonalCenterTouchListener
         WeShopPersonalCenterView.getHint(this.view).setVisibility(0);
       }
       // Pull the header down by half of the drag distance
-      localLayoutParams.setMargins(0, -(DensityUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(this.view), 150.0F) + WeShopPersonalCenterView.getPull(this.view).offset / 2), 0, 0);
-      WeShopPersonalCenterView.getPanel(this.view).setLayoutParams(localLayoutParams);
+      params.setMargins(0, -(DensityUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(this.view), 150.0F) + WeShopPersonalCenterView.getPull(this.view).offset / 2), 0, 0);
+      WeShopPersonalCenterView.getPanel(this.view).setLayoutParams(params);
     }
-    else if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 4))
+    else if ((event.getAction() == 1) || (event.getAction() == 4))
     {
       // On ACTION_UP or ACTION_OUTSIDE (4), the slide distance is the 150 value less the current
       // margin; 300 less 270 gives 30.

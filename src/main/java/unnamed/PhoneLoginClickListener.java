@@ -9,15 +9,15 @@ public final class PhoneLoginClickListener
 {
   final WeShopLoginView view;
 
-  public PhoneLoginClickListener(WeShopLoginView paramWeShopLoginView)
+  public PhoneLoginClickListener(WeShopLoginView view)
   {
-    this.view = paramWeShopLoginView;
+    this.view = view;
   }
 
   /**
    * Hides the keyboard on the UI thread first, then logs in on a worker thread.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     WeShopLoginView.getInputMethodManager(this.view).hideSoftInputFromWindow(WeShopLoginView.getCodeInput(this.view).getWindowToken(), 0);
     new Thread(new LoginRunnable(this)).start();

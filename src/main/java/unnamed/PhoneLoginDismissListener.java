@@ -10,11 +10,11 @@ import cn.zhui.client2316424.view.WeShopLoginView;
 public final class PhoneLoginDismissListener
   implements DialogInterface.OnClickListener
 {
-  public PhoneLoginDismissListener(WeShopLoginView paramWeShopLoginView)
+  public PhoneLoginDismissListener(WeShopLoginView view)
   {
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

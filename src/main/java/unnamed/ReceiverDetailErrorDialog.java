@@ -14,10 +14,10 @@ final class ReceiverDetailErrorDialog
   private AddressConfirmRunnable host;
   private LoadResult info;
   
-  ReceiverDetailErrorDialog(AddressConfirmRunnable paramAddressConfirmRunnable, LoadResult paramLoadResult)
+  ReceiverDetailErrorDialog(AddressConfirmRunnable runnable, LoadResult result)
   {
-    this.host = paramAddressConfirmRunnable;
-    this.info = paramLoadResult;
+    this.host = runnable;
+    this.info = result;
   }
   
   @Override

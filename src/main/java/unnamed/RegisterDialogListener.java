@@ -13,7 +13,7 @@ final class RegisterDialogListener implements
 		owner = userInfoDialogListener;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		Intent intent = new Intent();
 		intent.setClass(owner.host.activity, RegActivity.class);
 		intent.putExtra("isExtends", true);

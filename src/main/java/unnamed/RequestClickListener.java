@@ -11,11 +11,11 @@ public final class RequestClickListener implements View.OnClickListener {
 	private WeShopUserInfoView view;
 
 	@Override
-	public final void onClick(View paramView) {
-    	ActionItem ai = new ActionItem();
-    	ai.actionType = 241;
+	public final void onClick(View v) {
+    	ActionItem item = new ActionItem();
+    	item.actionType = 241;
 		// Stores code 241 on the view before dispatching an action item carrying the same code.
 		WeShopUserInfoView.setLastAction(view, 241);
-    	ActionHandler.handle(WeShopUserInfoView.getActivity(view), ai, null);
+    	ActionHandler.handle(WeShopUserInfoView.getActivity(view), item, null);
 	}
 }

@@ -11,12 +11,12 @@ public final class SendCodeClickListener
 {
   final WeShopLoginView view;
 
-  public SendCodeClickListener(WeShopLoginView paramWeShopLoginView)
+  public SendCodeClickListener(WeShopLoginView view)
   {
-    this.view = paramWeShopLoginView;
+    this.view = view;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // The phone must be non-empty and exactly 11 characters. Each failure shows its own toast and
     // sends nothing.

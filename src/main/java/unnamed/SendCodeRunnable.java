@@ -10,9 +10,9 @@ final class SendCodeRunnable
 {
   final SendCodeClickListener parent;
 
-  SendCodeRunnable(SendCodeClickListener paramSendCodeClickListener)
+  SendCodeRunnable(SendCodeClickListener listener)
   {
-    this.parent = paramSendCodeClickListener;
+    this.parent = listener;
   }
 
   /**
@@ -22,15 +22,15 @@ final class SendCodeRunnable
   {
     try
     {
-      BaseActivity localBaseActivity = WeShopLoginView.getActivity(this.parent.view);
-      String str1 = WeShopLoginView.getPhoneInput(this.parent.view).getText().toString();
-      String str2 = AppConfig.getServerUrl(localBaseActivity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + AppConfig.pageExtension + "?phone=" + URLEncoder.encode(str1) + AppConfig.getCommonParams(localBaseActivity);
-      LoadResult localLoadResult = new LoadResult(HttpClient.request(localBaseActivity, str2, 0, true, false).getObject("StatusInfo"));
-      if (!localLoadResult.success)
-        WeShopLoginView.getUiHandler(this.parent.view).post(new SendCodeResultRunnable(this, localLoadResult));
+      BaseActivity activity = WeShopLoginView.getActivity(this.parent.view);
+      String phone = WeShopLoginView.getPhoneInput(this.parent.view).getText().toString();
+      String url = AppConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLoginSendPhoneCode." + AppConfig.pageExtension + "?phone=" + URLEncoder.encode(phone) + AppConfig.getCommonParams(activity);
+      LoadResult result = new LoadResult(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
+      if (!result.success)
+        WeShopLoginView.getUiHandler(this.parent.view).post(new SendCodeResultRunnable(this, result));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // A request that fails is told like a refused one; the countdown still runs.
       WeShopLoginView.getUiHandler(this.parent.view).post(new Runnable()
@@ -40,7 +40,7 @@ final class SendCodeRunnable
           WeShopLoginView.showMessage(parent.view, WeShopLoginView.getActivity(parent.view), WeShopLoginView.getActivity(parent.view).getString(R.string.load_failed));
         }
       });
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -11,9 +11,9 @@ final class UserInfoDialogListener implements View.OnClickListener {
 	private String token;
 
 	UserInfoDialogListener(UserInfoHost userInfoHost,
-			UserInfoActivity userInfoActivity, String token2) {
+			UserInfoActivity userInfoActivity, String token) {
 		host = userInfoHost;
-		token = token2;
+		this.token = token;
 	}
 
 	public final void onClick(View view) {

@@ -51,8 +51,8 @@ public final class UserInfoSlideTask extends AsyncTask<Integer, Integer, Void> {
 
 			try {
 				Thread.sleep(10L);
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 		}
 		return null;
