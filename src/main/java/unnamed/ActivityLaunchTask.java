@@ -54,7 +54,7 @@ public final class ActivityLaunchTask extends AsyncTask {
                     this.intent.putExtra("InnerItem", this.innerItem);
                     // Items that are not to be kept in the back stack get one extra launch flag.
                     if(!this.item.keepHistory) {
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
 
                     if(this.mode == 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client2316424.ChangePasswordActivity;
@@ -28,7 +29,7 @@ final class ChangePasswordRequest implements Runnable
 			ChangePasswordActivity.getHandler(listener.form.activity).post(new ChangePasswordResultHandler(this, message));
 			if (response.result.success)
 			{
-				SharedPreferences.Editor editor = listener.form.activity.getSharedPreferences("login", 0).edit();
+				SharedPreferences.Editor editor = listener.form.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("password", "");
 				editor.commit();
 				listener.form.activity.finish();

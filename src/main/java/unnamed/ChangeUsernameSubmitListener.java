@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
@@ -36,7 +37,7 @@ final class ChangeUsernameSubmitListener implements View.OnClickListener {
                     LoadResult result = new LoadResult(HttpClient.request(activity, url, 0, false, true).getObject("StatusInfo"));
                     message = result.message;
                     if (result.success) {
-                        activity.getSharedPreferences("login", 0).edit().putString("username", name).commit();
+                        activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("username", name).commit();
                         activity.finish();
                     }
                 } catch (Exception e) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Hides the loading view. A visibility of 8 is View.GONE, which also frees its layout space.
+ * Hides the loading view. GONE also frees its layout space.
  */
 public final class HidePersonalCenterViewTask implements Runnable {
     private WeShopPersonalCenterView view;
@@ -13,6 +15,6 @@ public final class HidePersonalCenterViewTask implements Runnable {
     }
 
     public final void run() {
-        WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(8);
+        WeShopPersonalCenterView.getLoadingView(this.view).setVisibility(View.GONE);
     }
 }

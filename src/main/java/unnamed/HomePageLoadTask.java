@@ -81,7 +81,7 @@ public final class HomePageLoadTask extends AsyncTask
           this.intent.putExtra("InnerItem", this.innerItem);
           // keep the opened page out of the back stack
           if (!this.request.keepHistory)
-            this.intent.setFlags(1073741824);
+            this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
           // Mode 0 starts the page plainly and mode 1 starts it for a result with request code
           // 60234. Any other non-negative mode builds the intent but starts nothing.
           if (this.mode == 0)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.zhui.client2316424.LoginActivity;
@@ -36,12 +38,12 @@ final class LoginRequest implements Runnable
 			{
 				AppConfig.loginStr = response.loginStr;
 
-				SharedPreferences.Editor editor = listener.form.activity.getSharedPreferences("login", 0).edit();
+				SharedPreferences.Editor editor = listener.form.activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit();
 				editor.putString("loginstr", response.loginStr);
 				editor.putString("username", this.username);
 				editor.putString("password", "");
 				editor.commit();
-				listener.form.activity.setResult(-1);
+				listener.form.activity.setResult(Activity.RESULT_OK);
 				listener.form.activity.finish();
 			}
 			else

@@ -48,7 +48,7 @@ final class LoginRunnable
       {
         public final void run()
         {
-          Toast.makeText(WeShopLoginView.getActivity(listener.view), WeShopLoginView.getActivity(listener.view).getString(R.string.load_failed), 0).show();
+          Toast.makeText(WeShopLoginView.getActivity(listener.view), WeShopLoginView.getActivity(listener.view).getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
         }
       });
       e.printStackTrace();

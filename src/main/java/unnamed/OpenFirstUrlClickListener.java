@@ -31,6 +31,6 @@ public final class OpenFirstUrlClickListener
       ActionHandler.handle(WeShopLoginView.getActivity(this.view), item, null);
       return;
     }
-    Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(R.string.link_not_set), 0).show();
+    Toast.makeText(WeShopLoginView.getActivity(this.view), WeShopLoginView.getActivity(this.view).getResources().getString(R.string.link_not_set), Toast.LENGTH_SHORT).show();
   }
 }

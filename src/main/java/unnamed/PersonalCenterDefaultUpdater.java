@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
@@ -59,16 +61,16 @@ final class PersonalCenterDefaultUpdater
         WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getRowAdapter(this.parent.view));
       }
     }
-    // With items the list is VISIBLE (0) and the empty view GONE (8); with none it is the reverse.
+    // With items the list is visible and the empty view gone; with none it is the reverse.
     if (WeShopPersonalCenterView.getItems(this.parent.view).size() > 0)
     {
-      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(0);
-      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(8);
+      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(View.VISIBLE);
+      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(View.GONE);
     }
     else
     {
-      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(0);
-      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(8);
+      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(View.VISIBLE);
+      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(View.GONE);
     }
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
@@ -75,13 +77,13 @@ final class PersonalCenterKid2Updater
     // Visibility depends on the flattened picture count, not the item count.
     if (WeShopPersonalCenterView.getPictures(this.parent.view).size() > 0)
     {
-      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(0);
-      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(8);
+      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(View.VISIBLE);
+      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(View.GONE);
     }
     else
     {
-      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(0);
-      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(8);
+      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(View.VISIBLE);
+      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(View.GONE);
     }
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
@@ -66,16 +68,16 @@ final class PersonalCenterKid4Updater
         WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getKid4Adapter(this.parent.view));
       }
     }
-    // The empty view and the list are shown alternately: GONE is 8 and VISIBLE is 0.
+    // The empty view and the list are shown alternately.
     if (WeShopPersonalCenterView.getKid4Items(this.parent.view).size() > 0)
     {
-      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(8);
-      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(0);
+      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(View.GONE);
+      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(View.VISIBLE);
     }
     else
     {
-      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(0);
-      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(8);
+      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(View.VISIBLE);
+      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(View.GONE);
     }
   }
 }

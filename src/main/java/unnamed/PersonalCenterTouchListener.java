@@ -22,30 +22,30 @@ public final class PersonalCenterTouchListener
   @Override
   public final boolean onTouch(View v, MotionEvent event)
   {
-    // ACTION_UP (1) past -100 calls hideHintAndReload(view); a shorter pull only hides getHint(view).
-    if (event.getAction() == 1) {
+    // ACTION_UP past -100 calls hideHintAndReload(view); a shorter pull only hides getHint(view).
+    if (event.getAction() == MotionEvent.ACTION_UP) {
       if (WeShopPersonalCenterView.getPull(this.view).offset < -100) {
         WeShopPersonalCenterView.hideHintAndReload(this.view);
       } else {
-        WeShopPersonalCenterView.getHint(this.view).setVisibility(8);
+        WeShopPersonalCenterView.getHint(this.view).setVisibility(View.GONE);
       }
     }
     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)WeShopPersonalCenterView.getPanel(this.view).getLayoutParams();
-    // On ACTION_MOVE (2) with a negative offset the header margin follows the pull.
-    if ((WeShopPersonalCenterView.getPull(this.view).offset < 0) && (event.getAction() == 2))
+    // On ACTION_MOVE with a negative offset the header margin follows the pull.
+    if ((WeShopPersonalCenterView.getPull(this.view).offset < 0) && (event.getAction() == MotionEvent.ACTION_MOVE))
     {
       // getHint(view) becomes visible once the pull passes -100, the same point at which release calls
       // hideHintAndReload(view).
       if (WeShopPersonalCenterView.getPull(this.view).offset < -100) {
-        WeShopPersonalCenterView.getHint(this.view).setVisibility(0);
+        WeShopPersonalCenterView.getHint(this.view).setVisibility(View.VISIBLE);
       }
       // Pull the header down by half of the drag distance
       params.setMargins(0, -(DensityUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(this.view), 150.0F) + WeShopPersonalCenterView.getPull(this.view).offset / 2), 0, 0);
       WeShopPersonalCenterView.getPanel(this.view).setLayoutParams(params);
     }
-    else if ((event.getAction() == 1) || (event.getAction() == 4))
+    else if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_OUTSIDE))
     {
-      // On ACTION_UP or ACTION_OUTSIDE (4), the slide distance is the 150 value less the current
+      // On ACTION_UP or ACTION_OUTSIDE, the slide distance is the 150 value less the current
       // margin; 300 less 270 gives 30.
       int i = DensityUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(this.view), 150.0F) - Math.abs(((LinearLayout.LayoutParams)WeShopPersonalCenterView.getPanel(this.view).getLayoutParams()).topMargin);
       // The task receives the remaining distance and a step of -10.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+import android.content.Context;
 import android.widget.Toast;
 
 import java.net.URLEncoder;
@@ -34,9 +36,9 @@ final class RegRequestRunnable implements Runnable {
             message = response.status.message;
             if (response.status.success) {
                 AppConfig.loginStr = response.loginStr;
-                activity.getSharedPreferences("login", 0).edit().putString("loginstr", response.loginStr)
+                activity.getSharedPreferences("login", Context.MODE_PRIVATE).edit().putString("loginstr", response.loginStr)
                         .putString("username", response.userName).putString("password", "").commit();
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
         } catch (Exception e) {

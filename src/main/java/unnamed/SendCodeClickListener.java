@@ -22,12 +22,12 @@ public final class SendCodeClickListener
     // sends nothing.
     if (WeShopLoginView.getPhoneInput(this.view).getText().length() == 0)
     {
-      Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.phone_empty, 1).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.phone_empty, Toast.LENGTH_LONG).show();
       return;
     }
     if (WeShopLoginView.getPhoneInput(this.view).getText().length() != 11)
     {
-      Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.phone_not_11_digits, 1).show();
+      Toast.makeText(WeShopLoginView.getActivity(this.view), R.string.phone_not_11_digits, Toast.LENGTH_LONG).show();
       return;
     }
     // The request and the 60-second button countdown start together, whatever the request's
