@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.content.Context;
 
 import cn.zhui.client2316424.view.WeShopReceiverAddressMgtView;
 
@@ -23,8 +22,8 @@ public final class AddressMgtLoader
   {
     try
     {
-      AddressList addresses = ApiClient.loadReceiverList((Context)WeShopReceiverAddressMgtView.getActivity(this.view));
-      // On success with c false, nothing happens and no dialog is shown.
+      AddressList addresses = ApiClient.loadReceiverList(WeShopReceiverAddressMgtView.getActivity(this.view));
+      // On success with hasData false, nothing happens and no dialog is shown.
       if (addresses.status.success)
       {
         if (addresses.hasData)
@@ -35,9 +34,8 @@ public final class AddressMgtLoader
         return;
       }
       // Any unsuccessful result shows its message.
-      final AddressList failed = addresses;
       WeShopReceiverAddressMgtView.getActivity(this.view).runOnUiThread(new Runnable() { public void run() {
-      new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(AddressMgtLoader.this.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(failed.status.message).setNeutralButton(R.string.Okay, new AlertNegativeClickListener(AddressMgtLoader.this)).show();
+      new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(AddressMgtLoader.this.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(addresses.status.message).setNeutralButton(R.string.Okay, new AlertNegativeClickListener(AddressMgtLoader.this)).show();
       } });
       return;
     }

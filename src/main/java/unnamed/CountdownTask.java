@@ -49,7 +49,7 @@ public final class CountdownTask extends AsyncTask
 
   protected final void onProgressUpdate(Object[] values)
   {
-    Integer seconds = (Integer)((Integer[])values)[0];
+    Integer seconds = ((Integer[])values)[0];
     // The "#" in the string resource is replaced with the seconds left.
     WeShopLoginView.getSendCodeButton(this.view).setText(WeShopLoginView.getActivity(this.view).getString(R.string.send_code_countdown).replace("#", String.valueOf(seconds)));
   }
