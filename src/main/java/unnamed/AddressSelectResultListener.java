@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.zhui.client2316424.view.WeShopReceiverAddressDetailView;
 
 /**
- * Fills the address form from the ReceiverInfo that comes back from the selection screen.
+ * Fills the address detail from the ReceiverInfo that comes back from the edit screen.
  */
 public final class AddressSelectResultListener
   implements ActivityResultListener

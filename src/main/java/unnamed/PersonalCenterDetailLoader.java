@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Loads the picture detail for the id at getState(view).pageInfo.requestId and posts the result.
+ * Sends the follow request for the user at getState(view).pageInfo.requestId and posts the result.
  */
 public final class PersonalCenterDetailLoader
   implements Runnable

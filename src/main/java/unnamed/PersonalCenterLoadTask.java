@@ -3,7 +3,7 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Fetches the picture result on the calling thread. Only a successful result is handed to the page
+ * Sends the follow request on the calling thread. Only a successful result is handed to the page
  * handler.
  */
 public final class PersonalCenterLoadTask implements Runnable {

@@ -4,7 +4,7 @@ import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Applies a loaded PictureResult to the personal center page through its handler.
+ * Applies the reply of a follow to the personal center page through its handler.
  */
 final class PersonalCenterUpdateTask implements Runnable {
     private PersonalCenterLoadTask task;
