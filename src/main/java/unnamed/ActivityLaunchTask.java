@@ -54,7 +54,7 @@ public final class ActivityLaunchTask extends AsyncTask {
                     this.intent.putExtra("InnerItem", this.innerItem);
                     // Items that are not to be kept in the back stack get one extra launch flag.
                     if(!this.item.keepHistory) {
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
 
                     if(this.mode == 0) {
@@ -65,10 +65,10 @@ public final class ActivityLaunchTask extends AsyncTask {
                 } else {
                     // This path needs the layout and params from the constructor, and the context
                     // must be a BaseActivity.
-                    WeShopUserInfoView weShopUserInfoView = new WeShopUserInfoView(this.context);
-                    weShopUserInfoView.setLayoutParams(this.params);
-                    weShopUserInfoView.setUserInfo((BaseActivity) this.context, this.userInfo, this.plusParams);
-                    this.layout.addView(weShopUserInfoView);
+                    WeShopUserInfoView userInfoView = new WeShopUserInfoView(this.context);
+                    userInfoView.setLayoutParams(this.params);
+                    userInfoView.setUserInfo((BaseActivity) this.context, this.userInfo, this.plusParams);
+                    this.layout.addView(userInfoView);
                 }
 
             } else if ("0".equals(this.plusParams)) {

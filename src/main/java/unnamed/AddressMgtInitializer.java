@@ -10,17 +10,17 @@ public final class AddressMgtInitializer
 {
   final WeShopReceiverAddressMgtView view;
   
-  public AddressMgtInitializer(WeShopReceiverAddressMgtView paramWeShopReceiverAddressMgtView)
+  public AddressMgtInitializer(WeShopReceiverAddressMgtView view)
   {
-    this.view = paramWeShopReceiverAddressMgtView;
+    this.view = view;
   }
   
   @Override
   public final void run()
   {
     // The listener keeps this initializer to reach the view later.
-    WeShopReceiverAddressMgtView.e(this.view).setOnClickListener(new AddAddressClickListener(this));
-    AddressMgtAdapter localAddressMgtAdapter = new AddressMgtAdapter(this.view, WeShopReceiverAddressMgtView.b(this.view));
-    WeShopReceiverAddressMgtView.f(this.view).setAdapter(localAddressMgtAdapter);
+    WeShopReceiverAddressMgtView.getAddButton(this.view).setOnClickListener(new AddAddressClickListener(this));
+    AddressMgtAdapter adapter = new AddressMgtAdapter(this.view, WeShopReceiverAddressMgtView.getActivity(this.view));
+    WeShopReceiverAddressMgtView.getList(this.view).setAdapter(adapter);
   }
 }

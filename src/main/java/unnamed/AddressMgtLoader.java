@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.content.Context;
 
 import cn.zhui.client2316424.view.WeShopReceiverAddressMgtView;
 
@@ -13,9 +12,9 @@ public final class AddressMgtLoader
 {
   private WeShopReceiverAddressMgtView view;
   
-  public AddressMgtLoader(WeShopReceiverAddressMgtView paramWeShopReceiverAddressMgtView)
+  public AddressMgtLoader(WeShopReceiverAddressMgtView view)
   {
-    this.view = paramWeShopReceiverAddressMgtView;
+    this.view = view;
   }
   
   @Override
@@ -23,28 +22,27 @@ public final class AddressMgtLoader
   {
     try
     {
-      AddressList localAddressList = ApiClient.loadReceiverList((Context)WeShopReceiverAddressMgtView.b(this.view));
-      // On success with c false, nothing happens and no dialog is shown.
-      if (localAddressList.status.success)
+      AddressList addresses = ApiClient.loadReceiverList(WeShopReceiverAddressMgtView.getActivity(this.view));
+      // On success with hasData false, nothing happens and no dialog is shown.
+      if (addresses.status.success)
       {
-        if (localAddressList.hasData)
+        if (addresses.hasData)
         {
-          WeShopReceiverAddressMgtView.a(this.view, localAddressList);
-          WeShopReceiverAddressMgtView.c(this.view);
+          WeShopReceiverAddressMgtView.setAddresses(this.view, addresses);
+          WeShopReceiverAddressMgtView.showAddresses(this.view);
         }
         return;
       }
       // Any unsuccessful result shows its message.
-      final AddressList failed = localAddressList;
-      WeShopReceiverAddressMgtView.b(this.view).runOnUiThread(new Runnable() { public void run() {
-      new AlertDialog.Builder(WeShopReceiverAddressMgtView.b(AddressMgtLoader.this.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(failed.status.message).setNeutralButton(R.string.Okay, new AlertNegativeClickListener(AddressMgtLoader.this)).show();
+      WeShopReceiverAddressMgtView.getActivity(this.view).runOnUiThread(new Runnable() { public void run() {
+      new AlertDialog.Builder(WeShopReceiverAddressMgtView.getActivity(AddressMgtLoader.this.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(addresses.status.message).setNeutralButton(R.string.Okay, new AlertNegativeClickListener(AddressMgtLoader.this)).show();
       } });
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Exceptions are only printed, and the user sees nothing.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -10,10 +10,10 @@ final class LoginFailRunnable
   private LoginRunnable parent;
   private LoginResponse result;
 
-  LoginFailRunnable(LoginRunnable paramLoginRunnable, LoginResponse paramLoginResponse)
+  LoginFailRunnable(LoginRunnable runnable, LoginResponse response)
   {
-    this.parent = paramLoginRunnable;
-    this.result = paramLoginResponse;
+    this.parent = runnable;
+    this.result = response;
   }
 
   /**
@@ -21,6 +21,6 @@ final class LoginFailRunnable
    */
   public final void run()
   {
-    Toast.makeText(WeShopLoginView.getActivity(this.parent.view.view), this.result.status.message, 0).show();
+    Toast.makeText(WeShopLoginView.getActivity(this.parent.listener.view), this.result.status.message, Toast.LENGTH_SHORT).show();
   }
 }

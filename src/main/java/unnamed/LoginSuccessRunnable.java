@@ -10,10 +10,10 @@ final class LoginSuccessRunnable
   private LoginRunnable parent;
   private LoginResponse result;
 
-  LoginSuccessRunnable(LoginRunnable paramLoginRunnable, LoginResponse paramLoginResponse)
+  LoginSuccessRunnable(LoginRunnable runnable, LoginResponse response)
   {
-    this.parent = paramLoginRunnable;
-    this.result = paramLoginResponse;
+    this.parent = runnable;
+    this.result = response;
   }
 
   /**
@@ -21,7 +21,7 @@ final class LoginSuccessRunnable
    */
   public final void run()
   {
-    Toast.makeText(WeShopLoginView.getActivity(this.parent.view.view), this.result.status.message, 0).show();
-    WeShopLoginView.getActivity(this.parent.view.view).finish();
+    Toast.makeText(WeShopLoginView.getActivity(this.parent.listener.view), this.result.status.message, Toast.LENGTH_SHORT).show();
+    WeShopLoginView.getActivity(this.parent.listener.view).finish();
   }
 }

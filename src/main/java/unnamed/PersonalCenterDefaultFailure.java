@@ -10,14 +10,14 @@ final class PersonalCenterDefaultFailure
 {
   private PersonalCenterDefaultLoader parent;
   
-  PersonalCenterDefaultFailure(PersonalCenterDefaultLoader paramPersonalCenterDefaultLoader)
+  PersonalCenterDefaultFailure(PersonalCenterDefaultLoader loader)
   {
-    this.parent = paramPersonalCenterDefaultLoader;
+    this.parent = loader;
   }
   
   @Override
   public final void run()
   {
-    WeShopPersonalCenterView.g(this.parent.view).dismiss();
+    WeShopPersonalCenterView.getDialog(this.parent.view).dismiss();
   }
 }

@@ -3,16 +3,16 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Loads the base list without a kid filter, in pages of 20 for v(view).
+ * Loads the base list without a kid filter, in pages of 20 for getPage(view).
  */
 public final class PersonalCenterDefaultLoader
   implements Runnable
 {
   final WeShopPersonalCenterView view;
   
-  public PersonalCenterDefaultLoader(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  public PersonalCenterDefaultLoader(WeShopPersonalCenterView view)
   {
-    this.view = paramWeShopPersonalCenterView;
+    this.view = view;
   }
   
   @Override
@@ -20,20 +20,20 @@ public final class PersonalCenterDefaultLoader
   {
     try
     {
-      HomePageResult localHomePageResult = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.b(this.view).actionParam, WeShopPersonalCenterView.v(this.view), 20);
-      if (localHomePageResult.status.success) {
+      HomePageResult result = ApiClient.loadHomePage(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getActionItem(this.view).actionParam, WeShopPersonalCenterView.getPage(this.view), 20);
+      if (result.status.success) {
         // View changes go into the posted runnable, not this thread.
-        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDefaultUpdater(this, localHomePageResult));
+        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDefaultUpdater(this, result));
       } else {
         WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDefaultFailure(this));
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // An exception, like an unsuccessful result, posts the failure runnable.
       WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDefaultFailure(this));
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

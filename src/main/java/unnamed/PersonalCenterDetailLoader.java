@@ -3,16 +3,16 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Loads the picture detail for the id at F(view).g.h and posts the result.
+ * Sends the follow request for the user at getState(view).pageInfo.requestId and posts the result.
  */
 public final class PersonalCenterDetailLoader
   implements Runnable
 {
   final WeShopPersonalCenterView view;
   
-  public PersonalCenterDetailLoader(WeShopPersonalCenterView paramWeShopPersonalCenterView)
+  public PersonalCenterDetailLoader(WeShopPersonalCenterView view)
   {
-    this.view = paramWeShopPersonalCenterView;
+    this.view = view;
   }
   
   @Override
@@ -20,17 +20,17 @@ public final class PersonalCenterDetailLoader
   {
     try
     {
-      PictureResult localPictureResult = ApiClient.requestPictureResult(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getState(this.view).pageInfo.requestId);
+      PictureResult result = ApiClient.requestPictureResult(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getState(this.view).pageInfo.requestId);
       // An unsuccessful result posts nothing.
-      if (localPictureResult.status.success) {
-        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDetailUpdater(this, localPictureResult));
+      if (result.status.success) {
+        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDetailUpdater(this, result));
       }
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // Exceptions are only printed; no failure runnable is posted here.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -10,14 +10,14 @@ final class PersonalCenterKid2Failure
 {
   private PersonalCenterKid2Loader parent;
   
-  PersonalCenterKid2Failure(PersonalCenterKid2Loader paramPersonalCenterKid2Loader)
+  PersonalCenterKid2Failure(PersonalCenterKid2Loader loader)
   {
-    this.parent = paramPersonalCenterKid2Loader;
+    this.parent = loader;
   }
   
   @Override
   public final void run()
   {
-    WeShopPersonalCenterView.g(this.parent.view).dismiss();
+    WeShopPersonalCenterView.getDialog(this.parent.view).dismiss();
   }
 }

@@ -10,14 +10,14 @@ final class PersonalCenterKid3Failure
 {
   private PersonalCenterKid3Loader parent;
   
-  PersonalCenterKid3Failure(PersonalCenterKid3Loader paramPersonalCenterKid3Loader)
+  PersonalCenterKid3Failure(PersonalCenterKid3Loader loader)
   {
-    this.parent = paramPersonalCenterKid3Loader;
+    this.parent = loader;
   }
   
   @Override
   public final void run()
   {
-    WeShopPersonalCenterView.g(this.parent.view).dismiss();
+    WeShopPersonalCenterView.getDialog(this.parent.view).dismiss();
   }
 }

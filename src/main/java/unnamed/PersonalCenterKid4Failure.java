@@ -10,14 +10,14 @@ final class PersonalCenterKid4Failure
 {
   private PersonalCenterKid4Loader parent;
   
-  PersonalCenterKid4Failure(PersonalCenterKid4Loader paramPersonalCenterKid4Loader)
+  PersonalCenterKid4Failure(PersonalCenterKid4Loader loader)
   {
-    this.parent = paramPersonalCenterKid4Loader;
+    this.parent = loader;
   }
   
   @Override
   public final void run()
   {
-    WeShopPersonalCenterView.g(this.parent.view).dismiss();
+    WeShopPersonalCenterView.getDialog(this.parent.view).dismiss();
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
@@ -11,10 +13,10 @@ final class PersonalCenterKid4Updater
   private PersonalCenterKid4Loader parent;
   private HomePageResult result;
   
-  PersonalCenterKid4Updater(PersonalCenterKid4Loader paramPersonalCenterKid4Loader, HomePageResult paramHomePageResult)
+  PersonalCenterKid4Updater(PersonalCenterKid4Loader loader, HomePageResult result)
   {
-    this.parent = paramPersonalCenterKid4Loader;
-    this.result = paramHomePageResult;
+    this.parent = loader;
+    this.result = result;
   }
   
   @Override
@@ -22,60 +24,60 @@ final class PersonalCenterKid4Updater
   {
     // Drop items whose nested entry is missing
     int i = 0;
-    while (i < this.result.f.size())
+    while (i < this.result.feeds.size())
     {
-      if (((FriendDynamicItem)this.result.f.get(i)).detail.extra == null)
+      if (((FriendDynamicItem)this.result.feeds.get(i)).detail.extra == null)
       {
-        this.result.f.remove(i);
+        this.result.feeds.remove(i);
         // Step back so the item that moves into slot i is checked; removing index 2 of 5 moves the
         // old index 3 to 2.
         i--;
       }
       i++;
     }
-    WeShopPersonalCenterView.a(this.parent.view, this.result.d.a);
-    WeShopPersonalCenterView.b(this.parent.view, this.result.d.b);
-    // The flag on f(view) is true only when the two stored counters are equal.
-    if (WeShopPersonalCenterView.d(this.parent.view) == WeShopPersonalCenterView.e(this.parent.view)) {
-      WeShopPersonalCenterView.f(this.parent.view).a = true;
+    WeShopPersonalCenterView.setKid4Page(this.parent.view, this.result.page.number);
+    WeShopPersonalCenterView.setKid4Pages(this.parent.view, this.result.page.count);
+    // The flag on getList(view) is true only when the two stored counters are equal.
+    if (WeShopPersonalCenterView.getKid4Page(this.parent.view) == WeShopPersonalCenterView.getKid4Pages(this.parent.view)) {
+      WeShopPersonalCenterView.getList(this.parent.view).lastPage = true;
     } else {
-      WeShopPersonalCenterView.f(this.parent.view).a = false;
+      WeShopPersonalCenterView.getList(this.parent.view).lastPage = false;
     }
-    WeShopPersonalCenterView.g(this.parent.view).dismiss();
-    WeShopPersonalCenterView.a(this.parent.view, this.result);
+    WeShopPersonalCenterView.getDialog(this.parent.view).dismiss();
+    WeShopPersonalCenterView.setResult(this.parent.view, this.result);
     // A page number above 1 appends to the existing list; 1 or less replaces it.
-    if (WeShopPersonalCenterView.d(this.parent.view) > 1)
+    if (WeShopPersonalCenterView.getKid4Page(this.parent.view) > 1)
     {
-      WeShopPersonalCenterView.h(this.parent.view).addAll(this.result.f);
-      WeShopPersonalCenterView.i(this.parent.view).notifyDataSetChanged();
+      WeShopPersonalCenterView.getKid4Items(this.parent.view).addAll(this.result.feeds);
+      WeShopPersonalCenterView.getKid4Adapter(this.parent.view).notifyDataSetChanged();
     }
     else
     {
-      WeShopPersonalCenterView.a(this.parent.view, this.result.f);
-      // The adapter is reused only when j(view) is set and one already exists, and the list shows
+      WeShopPersonalCenterView.setKid4Items(this.parent.view, this.result.feeds);
+      // The adapter is reused only when isReuseAdapter(view) is set and one already exists, and the list shows
       // it again, as another tab's may be shown; the flag is then cleared.
-      if ((WeShopPersonalCenterView.j(this.parent.view)) && (WeShopPersonalCenterView.i(this.parent.view) != null))
+      if ((WeShopPersonalCenterView.isReuseAdapter(this.parent.view)) && (WeShopPersonalCenterView.getKid4Adapter(this.parent.view) != null))
       {
-        WeShopPersonalCenterView.i(this.parent.view).d = this.result.f;
-        WeShopPersonalCenterView.f(this.parent.view).setAdapter(WeShopPersonalCenterView.i(this.parent.view));
-        WeShopPersonalCenterView.a(this.parent.view, false);
+        WeShopPersonalCenterView.getKid4Adapter(this.parent.view).items = this.result.feeds;
+        WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getKid4Adapter(this.parent.view));
+        WeShopPersonalCenterView.setReuseAdapter(this.parent.view, false);
       }
       else
       {
-        WeShopPersonalCenterView.a(this.parent.view, new PersonalCenterAdapter(this.parent.view, WeShopPersonalCenterView.getHostActivity(this.parent.view), WeShopPersonalCenterView.h(this.parent.view)));
-        WeShopPersonalCenterView.f(this.parent.view).setAdapter(WeShopPersonalCenterView.i(this.parent.view));
+        WeShopPersonalCenterView.setKid4Adapter(this.parent.view, new PersonalCenterAdapter(this.parent.view, WeShopPersonalCenterView.getHostActivity(this.parent.view), WeShopPersonalCenterView.getKid4Items(this.parent.view)));
+        WeShopPersonalCenterView.getList(this.parent.view).setAdapter(WeShopPersonalCenterView.getKid4Adapter(this.parent.view));
       }
     }
-    // The empty view k and the list f are shown alternately: GONE is 8 and VISIBLE is 0.
-    if (WeShopPersonalCenterView.h(this.parent.view).size() > 0)
+    // The empty view and the list are shown alternately.
+    if (WeShopPersonalCenterView.getKid4Items(this.parent.view).size() > 0)
     {
-      WeShopPersonalCenterView.k(this.parent.view).setVisibility(8);
-      WeShopPersonalCenterView.f(this.parent.view).setVisibility(0);
+      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(View.GONE);
+      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(View.VISIBLE);
     }
     else
     {
-      WeShopPersonalCenterView.k(this.parent.view).setVisibility(0);
-      WeShopPersonalCenterView.f(this.parent.view).setVisibility(8);
+      WeShopPersonalCenterView.getEmptyView(this.parent.view).setVisibility(View.VISIBLE);
+      WeShopPersonalCenterView.getList(this.parent.view).setVisibility(View.GONE);
     }
   }
 }

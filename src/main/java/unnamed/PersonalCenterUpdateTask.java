@@ -4,7 +4,7 @@ import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Applies a loaded PictureResult to the personal center page through its handler.
+ * Applies the reply of a follow to the personal center page through its handler.
  */
 final class PersonalCenterUpdateTask implements Runnable {
     private PersonalCenterLoadTask task;
@@ -17,18 +17,18 @@ final class PersonalCenterUpdateTask implements Runnable {
     }
 
     public final void run() {
-        WeShopPersonalCenterView.getState(this.task.activity).loaded = true;
+        WeShopPersonalCenterView.getState(this.task.view).followed = true;
         // The follow adds one to the count the label shows.
-        WeShopPersonalCenterView.getLatestLabel(this.task.activity).setText(WeShopPersonalCenterView.getHostActivity
+        WeShopPersonalCenterView.getCountLabel(this.task.view).setText(WeShopPersonalCenterView.getHostActivity
                 (
-                        this.task.activity).getResources().getString(R.string.lblLatest) + " " +
+                        this.task.view).getResources().getString(R.string.lblLatest) + " " +
                 ++WeShopPersonalCenterView.getState(this.
-                        task.activity).refreshCount);
-        WeShopPersonalCenterView.getBoughtLabel(this.task.activity).setText(WeShopPersonalCenterView.getHostActivity
+                        task.view).followers);
+        WeShopPersonalCenterView.getFollowLabel(this.task.view).setText(WeShopPersonalCenterView.getHostActivity
                 (
-                        this.task.activity).getResources().getString(R.string.lblBought));
+                        this.task.view).getResources().getString(R.string.lblBought));
         // A null content keeps the previously stored content.
         if (this.info.content != null)
-            WeShopPersonalCenterView.getState(this.task.activity).content = this.info.content;
+            WeShopPersonalCenterView.getState(this.task.view).content = this.info.content;
     }
 }

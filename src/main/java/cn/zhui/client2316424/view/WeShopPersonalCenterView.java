@@ -24,7 +24,7 @@ import unnamed.HomePageUser;
 import unnamed.LoadingDialog;
 import unnamed.PersonalCenterActivityResultListener;
 import unnamed.PersonalCenterAdapter;
-import unnamed.PersonalCenterContext;
+import unnamed.PersonalCenterRowAdapter;
 import unnamed.PersonalCenterDefaultLoader;
 import unnamed.PersonalCenterDetailLoader;
 import unnamed.PersonalCenterKid2Loader;
@@ -42,12 +42,12 @@ import unnamed.PersonalCenterTouchListener;
 public class WeShopPersonalCenterView extends LinearLayout {
     /** How far the list is pulled down at its top: 0, or below 0 while pulled. */
     public static class Pull {
-        public int a;
+        public int offset;
     }
 
-    /** The list; a is true once its last page is shown. */
+    /** The list; lastPage is true once its last page is shown. */
     public static class PageList extends ListView {
-        public boolean a;
+        public boolean lastPage;
         private final Pull pull;
         private float downY;
 
@@ -61,11 +61,11 @@ public class WeShopPersonalCenterView extends LinearLayout {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 downY = event.getY();
             } else if (event.getAction() == MotionEvent.ACTION_MOVE && getFirstVisiblePosition() == 0) {
-                pull.a = (int) Math.min(0, downY - event.getY());
+                pull.offset = (int) Math.min(0, downY - event.getY());
             }
             boolean handled = super.dispatchTouchEvent(event);
             if (event.getAction() == MotionEvent.ACTION_UP) {
-                pull.a = 0;
+                pull.offset = 0;
             }
             return handled;
         }
@@ -89,7 +89,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
     private int page = 1, pages = 1, picturePage = 1, picturePages = 1, kid3Page = 1, kid3Pages = 1, kid4Page = 1, kid4Pages = 1;
     private ArrayList items = new ArrayList(), pictures = new ArrayList(), kid3Items = new ArrayList(), kid4Items = new ArrayList();
     private ArrayList rows, pictureRows;
-    private PersonalCenterContext rowAdapter;
+    private PersonalCenterRowAdapter rowAdapter;
     private PersonalCenterAdapter kid3Adapter, kid4Adapter;
 
     public WeShopPersonalCenterView(Context context) {
@@ -101,7 +101,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
         this.activity = activity;
         this.item = item;
         this.result = result;
-        this.state = result.b;
+        this.state = result.user;
         dialog = LoadingDialog.create(activity);
         panel = new LinearLayout(activity);
         hint = new TextView(activity);
@@ -117,7 +117,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
         nameLabel.setText(state.name);
         addView(nameLabel);
         followLabel = new TextView(activity);
-        followLabel.setText(activity.getString(state.loaded ? R.string.lblBought : R.string.follow) + (state.loaded ? "" : "TA"));
+        followLabel.setText(activity.getString(state.followed ? R.string.lblBought : R.string.follow) + (state.followed ? "" : "TA"));
         followLabel.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 new Thread(new PersonalCenterDetailLoader(WeShopPersonalCenterView.this)).start();
@@ -130,7 +130,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
         followAnimation = new ScaleAnimation(1f, 1.5f, 1f, 1.5f);
         followAnimation.setDuration(500);
         countLabel = new TextView(activity);
-        countLabel.setText(activity.getString(R.string.lblLatest) + " " + state.refreshCount);
+        countLabel.setText(activity.getString(R.string.lblLatest) + " " + state.followers);
         addView(countLabel);
         LinearLayout tabs = new LinearLayout(activity);
         int[] labels = {R.string.image_home, 0, R.string.tab_pictures, R.string.tab_posts, R.string.tab_dynamics};
@@ -158,7 +158,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
             }
 
             public void onScroll(AbsListView view, int first, int visible, int total) {
-                if (total > 0 && first + visible >= total && !list.a && !dialog.isShowing()) {
+                if (total > 0 && first + visible >= total && !list.lastPage && !dialog.isShowing()) {
                     nextPage();
                 }
             }
@@ -171,7 +171,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
 
     /** Loads the next page of the tab shown. */
     private void nextPage() {
-        list.a = true;
+        list.lastPage = true;
         dialog.show();
         if (kid == 2) {
             picturePage++;
@@ -196,13 +196,13 @@ public class WeShopPersonalCenterView extends LinearLayout {
     }
 
     /** Pulled far enough: hides the hint and reloads. */
-    public static void B(WeShopPersonalCenterView v) {
+    public static void hideHintAndReload(WeShopPersonalCenterView v) {
         v.hint.setVisibility(GONE);
         v.handler.post(new PersonalCenterRefresher(v));
     }
 
     /** Rows of two: the menu rows or pictures side by side. */
-    public static ArrayList d(WeShopPersonalCenterView v, ArrayList cells) {
+    public static ArrayList buildRows(WeShopPersonalCenterView v, ArrayList cells) {
         ArrayList pairs = new ArrayList();
         for (int i = 0; i < cells.size(); i += 2) {
             ArrayList pair = new ArrayList();
@@ -217,67 +217,64 @@ public class WeShopPersonalCenterView extends LinearLayout {
 
     public static BaseActivity getHostActivity(WeShopPersonalCenterView v) { return v.activity; }
     public static Handler getHandler(WeShopPersonalCenterView v) { return v.handler; }
-    public static ActionItem b(WeShopPersonalCenterView v) { return v.item; }
-    public static PageList f(WeShopPersonalCenterView v) { return v.list; }
-    public static LoadingDialog g(WeShopPersonalCenterView v) { return v.dialog; }
-    public static boolean j(WeShopPersonalCenterView v) { return v.reuseAdapter; }
-    public static void a(WeShopPersonalCenterView v, boolean reuse) { v.reuseAdapter = reuse; }
-    public static View k(WeShopPersonalCenterView v) { return v.empty; }
+    public static ActionItem getActionItem(WeShopPersonalCenterView v) { return v.item; }
+    public static PageList getList(WeShopPersonalCenterView v) { return v.list; }
+    public static LoadingDialog getDialog(WeShopPersonalCenterView v) { return v.dialog; }
+    public static boolean isReuseAdapter(WeShopPersonalCenterView v) { return v.reuseAdapter; }
+    public static void setReuseAdapter(WeShopPersonalCenterView v, boolean reuse) { v.reuseAdapter = reuse; }
+    public static View getEmptyView(WeShopPersonalCenterView v) { return v.empty; }
     public static View getLoadingView(WeShopPersonalCenterView v) { return v.loadingView; }
-    public static Pull A(WeShopPersonalCenterView v) { return v.pull; }
-    public static View C(WeShopPersonalCenterView v) { return v.hint; }
-    public static View D(WeShopPersonalCenterView v) { return v.panel; }
-    public static boolean E(WeShopPersonalCenterView v) { return v.needRefresh; }
+    public static Pull getPull(WeShopPersonalCenterView v) { return v.pull; }
+    public static View getHint(WeShopPersonalCenterView v) { return v.hint; }
+    public static View getPanel(WeShopPersonalCenterView v) { return v.panel; }
+    public static boolean isNeedRefresh(WeShopPersonalCenterView v) { return v.needRefresh; }
     public static void setNeedRefresh(WeShopPersonalCenterView v, boolean refresh) { v.needRefresh = refresh; }
     public static HomePageUser getState(WeShopPersonalCenterView v) { return v.state; }
-    public static void a(WeShopPersonalCenterView v, HomePageUser user) { v.state = user; }
-    public static TextView getBoughtLabel(WeShopPersonalCenterView v) { return v.followLabel; }
-    public static TextView getLatestLabel(WeShopPersonalCenterView v) { return v.countLabel; }
-    public static Animation H(WeShopPersonalCenterView v) { return v.followAnimation; }
-    public static View I(WeShopPersonalCenterView v) { return v.followMark; }
+    public static void setState(WeShopPersonalCenterView v, HomePageUser user) { v.state = user; }
+    public static TextView getFollowLabel(WeShopPersonalCenterView v) { return v.followLabel; }
+    public static TextView getCountLabel(WeShopPersonalCenterView v) { return v.countLabel; }
+    public static Animation getFollowAnimation(WeShopPersonalCenterView v) { return v.followAnimation; }
+    public static View getFollowMark(WeShopPersonalCenterView v) { return v.followMark; }
 
     // The menu rows (no kid filter).
-    public static int v(WeShopPersonalCenterView v) { return v.page; }
-    public static int w(WeShopPersonalCenterView v) { return v.pages; }
-    public static void g(WeShopPersonalCenterView v, int page) { v.page = page; }
-    public static void h(WeShopPersonalCenterView v, int pages) { v.pages = pages; }
-    public static void d(WeShopPersonalCenterView v, HomePageResult result) { v.result = result; }
-    public static void f(WeShopPersonalCenterView v, ArrayList items) { v.items = items; }
-    public static ArrayList x(WeShopPersonalCenterView v) { return v.items; }
-    public static void e(WeShopPersonalCenterView v, ArrayList rows) { v.rows = rows; }
-    public static ArrayList z(WeShopPersonalCenterView v) { return v.rows; }
-    public static PersonalCenterContext t(WeShopPersonalCenterView v) { return v.rowAdapter; }
-    public static void a(WeShopPersonalCenterView v, PersonalCenterContext adapter) { v.rowAdapter = adapter; }
+    public static int getPage(WeShopPersonalCenterView v) { return v.page; }
+    public static int getPages(WeShopPersonalCenterView v) { return v.pages; }
+    public static void setPage(WeShopPersonalCenterView v, int page) { v.page = page; }
+    public static void setPages(WeShopPersonalCenterView v, int pages) { v.pages = pages; }
+    public static void setResult(WeShopPersonalCenterView v, HomePageResult result) { v.result = result; }
+    public static void setItems(WeShopPersonalCenterView v, ArrayList items) { v.items = items; }
+    public static ArrayList getItems(WeShopPersonalCenterView v) { return v.items; }
+    public static void setRows(WeShopPersonalCenterView v, ArrayList rows) { v.rows = rows; }
+    public static ArrayList getRows(WeShopPersonalCenterView v) { return v.rows; }
+    public static PersonalCenterRowAdapter getRowAdapter(WeShopPersonalCenterView v) { return v.rowAdapter; }
+    public static void setRowAdapter(WeShopPersonalCenterView v, PersonalCenterRowAdapter adapter) { v.rowAdapter = adapter; }
 
     // kid 2: pictures.
-    public static int q(WeShopPersonalCenterView v) { return v.picturePage; }
-    public static int r(WeShopPersonalCenterView v) { return v.picturePages; }
-    public static void e(WeShopPersonalCenterView v, int page) { v.picturePage = page; }
-    public static void f(WeShopPersonalCenterView v, int pages) { v.picturePages = pages; }
-    public static void c(WeShopPersonalCenterView v, HomePageResult result) { v.result = result; }
-    public static ArrayList s(WeShopPersonalCenterView v) { return v.pictures; }
-    public static void c(WeShopPersonalCenterView v, ArrayList rows) { v.pictureRows = rows; }
-    public static ArrayList u(WeShopPersonalCenterView v) { return v.pictureRows; }
+    public static int getPicturePage(WeShopPersonalCenterView v) { return v.picturePage; }
+    public static int getPicturePages(WeShopPersonalCenterView v) { return v.picturePages; }
+    public static void setPicturePage(WeShopPersonalCenterView v, int page) { v.picturePage = page; }
+    public static void setPicturePages(WeShopPersonalCenterView v, int pages) { v.picturePages = pages; }
+    public static ArrayList getPictures(WeShopPersonalCenterView v) { return v.pictures; }
+    public static void setPictureRows(WeShopPersonalCenterView v, ArrayList rows) { v.pictureRows = rows; }
+    public static ArrayList getPictureRows(WeShopPersonalCenterView v) { return v.pictureRows; }
 
     // kid 3.
-    public static int m(WeShopPersonalCenterView v) { return v.kid3Page; }
-    public static int n(WeShopPersonalCenterView v) { return v.kid3Pages; }
-    public static void c(WeShopPersonalCenterView v, int page) { v.kid3Page = page; }
-    public static void d(WeShopPersonalCenterView v, int pages) { v.kid3Pages = pages; }
-    public static void b(WeShopPersonalCenterView v, HomePageResult result) { v.result = result; }
-    public static ArrayList o(WeShopPersonalCenterView v) { return v.kid3Items; }
-    public static void b(WeShopPersonalCenterView v, ArrayList items) { v.kid3Items = items; }
-    public static PersonalCenterAdapter p(WeShopPersonalCenterView v) { return v.kid3Adapter; }
-    public static void b(WeShopPersonalCenterView v, PersonalCenterAdapter adapter) { v.kid3Adapter = adapter; }
+    public static int getKid3Page(WeShopPersonalCenterView v) { return v.kid3Page; }
+    public static int getKid3Pages(WeShopPersonalCenterView v) { return v.kid3Pages; }
+    public static void setKid3Page(WeShopPersonalCenterView v, int page) { v.kid3Page = page; }
+    public static void setKid3Pages(WeShopPersonalCenterView v, int pages) { v.kid3Pages = pages; }
+    public static ArrayList getKid3Items(WeShopPersonalCenterView v) { return v.kid3Items; }
+    public static void setKid3Items(WeShopPersonalCenterView v, ArrayList items) { v.kid3Items = items; }
+    public static PersonalCenterAdapter getKid3Adapter(WeShopPersonalCenterView v) { return v.kid3Adapter; }
+    public static void setKid3Adapter(WeShopPersonalCenterView v, PersonalCenterAdapter adapter) { v.kid3Adapter = adapter; }
 
     // kid 4.
-    public static int d(WeShopPersonalCenterView v) { return v.kid4Page; }
-    public static int e(WeShopPersonalCenterView v) { return v.kid4Pages; }
-    public static void a(WeShopPersonalCenterView v, int page) { v.kid4Page = page; }
-    public static void b(WeShopPersonalCenterView v, int pages) { v.kid4Pages = pages; }
-    public static void a(WeShopPersonalCenterView v, HomePageResult result) { v.result = result; }
-    public static ArrayList h(WeShopPersonalCenterView v) { return v.kid4Items; }
-    public static void a(WeShopPersonalCenterView v, ArrayList items) { v.kid4Items = items; }
-    public static PersonalCenterAdapter i(WeShopPersonalCenterView v) { return v.kid4Adapter; }
-    public static void a(WeShopPersonalCenterView v, PersonalCenterAdapter adapter) { v.kid4Adapter = adapter; }
+    public static int getKid4Page(WeShopPersonalCenterView v) { return v.kid4Page; }
+    public static int getKid4Pages(WeShopPersonalCenterView v) { return v.kid4Pages; }
+    public static void setKid4Page(WeShopPersonalCenterView v, int page) { v.kid4Page = page; }
+    public static void setKid4Pages(WeShopPersonalCenterView v, int pages) { v.kid4Pages = pages; }
+    public static ArrayList getKid4Items(WeShopPersonalCenterView v) { return v.kid4Items; }
+    public static void setKid4Items(WeShopPersonalCenterView v, ArrayList items) { v.kid4Items = items; }
+    public static PersonalCenterAdapter getKid4Adapter(WeShopPersonalCenterView v) { return v.kid4Adapter; }
+    public static void setKid4Adapter(WeShopPersonalCenterView v, PersonalCenterAdapter adapter) { v.kid4Adapter = adapter; }
 }

@@ -14,7 +14,7 @@ import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
 import unnamed.FilterType8ClickListener;
 import unnamed.ManageAccountHolder;
-import unnamed.PagedLoadTask;
+import unnamed.UserInfoSlideTask;
 import unnamed.RequestClickListener;
 import unnamed.UserInfoOptionsListener;
 import unnamed.UserInfoResult;
@@ -44,7 +44,7 @@ public class WeShopUserInfoView extends LinearLayout {
         addView(name);
         Button orders = button(R.string.my_orders, new OnClickListener() {
             public void onClick(View v) {
-                new PagedLoadTask(WeShopUserInfoView.this).execute(DensityUtil.dipToPx(getContext(), 200), ordersOpen ? -10 : 10);
+                new UserInfoSlideTask(WeShopUserInfoView.this).execute(DensityUtil.dipToPx(getContext(), 200), ordersOpen ? -10 : 10);
                 ordersOpen = !ordersOpen;
             }
         });
@@ -68,22 +68,22 @@ public class WeShopUserInfoView extends LinearLayout {
         return button;
     }
 
-    public static BaseActivity a(WeShopUserInfoView view) {
+    public static BaseActivity getActivity(WeShopUserInfoView view) {
         return view.activity;
     }
 
-    public static void a(WeShopUserInfoView view, int action) {
+    public static void setLastAction(WeShopUserInfoView view, int action) {
         view.lastAction = action;
     }
 
     /** Opens (step above 0) or closes the order panel by one step. */
-    public static void b(WeShopUserInfoView view, int step) {
+    public static void resizeOrderPanel(WeShopUserInfoView view, int step) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.orderPanel.getLayoutParams();
         params.height += step;
         view.orderPanel.setLayoutParams(params);
     }
 
-    public static String h(WeShopUserInfoView view) {
+    public static String getPlusParams(WeShopUserInfoView view) {
         return view.plusParams;
     }
 }

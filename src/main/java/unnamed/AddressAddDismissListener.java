@@ -7,15 +7,15 @@ import cn.zhui.client2316424.view.WeShopReceiverAddressAddView;
 /**
  * A dialog button handler that does nothing. The view argument is not kept.
  */
-public final class DialogDismissClickListener2 implements
+public final class AddressAddDismissListener implements
 		DialogInterface.OnClickListener {
 
-	public DialogDismissClickListener2(
+	public AddressAddDismissListener(
 			WeShopReceiverAddressAddView addressView) {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialogInterface, int which) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// intentionally empty
 	}
 

@@ -7,14 +7,14 @@ import cn.zhui.client2316424.view.WeShopLoginView;
 /**
  * Dialog listener that does nothing on click. The constructor argument is ignored.
  */
-public final class EmptyDialogClickListener2
+public final class PhoneLoginDismissListener
   implements DialogInterface.OnClickListener
 {
-  public EmptyDialogClickListener2(WeShopLoginView paramWeShopLoginView)
+  public PhoneLoginDismissListener(WeShopLoginView view)
   {
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
   }
 }

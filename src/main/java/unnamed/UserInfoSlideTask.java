@@ -8,16 +8,16 @@ import cn.zhui.client2316424.view.WeShopUserInfoView;
  * Splits a total distance (params[0]) into steps of params[1] and publishes
  * one step every 10 ms; the last step only covers the remainder.
  */
-public final class PagedLoadTask extends AsyncTask<Integer, Integer, Void> {
+public final class UserInfoSlideTask extends AsyncTask<Integer, Integer, Void> {
 	private WeShopUserInfoView view;
 
-	public PagedLoadTask(WeShopUserInfoView view) {
+	public UserInfoSlideTask(WeShopUserInfoView view) {
 		this.view=view;
 	}	
 
 	@Override
 	protected final void onPreExecute() {
-		android.os.Process.setThreadPriority(-19);
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_URGENT_AUDIO);
 		super.onPreExecute();
 	}
 
@@ -34,7 +34,7 @@ public final class PagedLoadTask extends AsyncTask<Integer, Integer, Void> {
 			bias = offset>0?params[1]:Math.abs(params[1])-Math.abs(offset);
 		}
 		
-		WeShopUserInfoView.b(view, bias);
+		WeShopUserInfoView.resizeOrderPanel(view, bias);
 
 	}
 
@@ -51,8 +51,8 @@ public final class PagedLoadTask extends AsyncTask<Integer, Integer, Void> {
 
 			try {
 				Thread.sleep(10L);
-			} catch (InterruptedException localInterruptedException) {
-				localInterruptedException.printStackTrace();
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 		}
 		return null;
