@@ -13,11 +13,11 @@ public final class ModuleActionCallback
   }
 
   /**
-   * Forwards the action to ModulePageView.a with the stored view.
+   * Forwards the action to ModulePageView.showTitle with the stored view.
    */
   @Override
   public final void onAction()
   {
-    ModulePageView.a(view);
+    ModulePageView.showTitle(view);
   }
 }

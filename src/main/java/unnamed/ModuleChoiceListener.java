@@ -33,7 +33,7 @@ public final class ModuleChoiceListener
     }
     else if ((paramInt == loadResult.actions.size()) && (!loadResult.hideRetry))
     {
-      new Thread(ModulePageView.n(view)).start();
+      new Thread(ModulePageView.getLoader(view)).start();
     }
     else
     {

@@ -16,25 +16,25 @@ public final class ModuleDataLoader
   {
     // Non-empty html shows the WebView and hides the native layout (8 is GONE, 0 is VISIBLE). html
     // must not be null.
-    if (!ModulePageView.d(view).html.equals(""))
+    if (!ModulePageView.getData(view).html.equals(""))
     {
-      ModulePageView.e(view).setVisibility(8);
-      ModulePageView.f(view).setVisibility(0);
-      ModulePageView.f(view).loadDataWithBaseURL(AppConfig.getServerUrl(ModulePageView.c(view), ""), ModulePageView.d(view).html, "text/html", "utf-8", "");
+      ModulePageView.getNativeLayout(view).setVisibility(8);
+      ModulePageView.getWebView(view).setVisibility(0);
+      ModulePageView.getWebView(view).loadDataWithBaseURL(AppConfig.getServerUrl(ModulePageView.getActivity(view), ""), ModulePageView.getData(view).html, "text/html", "utf-8", "");
     }
     else
     {
-      ModulePageView.f(view).setVisibility(8);
-      ModulePageView.e(view).setVisibility(0);
+      ModulePageView.getWebView(view).setVisibility(8);
+      ModulePageView.getNativeLayout(view).setVisibility(0);
       // 0 counts as no color, so a fully transparent background is never set here.
-      if (ModulePageView.d(view).backgroundColor != 0)
-        ModulePageView.e(view).setBackgroundColor(ModulePageView.d(view).backgroundColor);
+      if (ModulePageView.getData(view).backgroundColor != 0)
+        ModulePageView.getNativeLayout(view).setBackgroundColor(ModulePageView.getData(view).backgroundColor);
       // The background image is skipped when null or empty.
-      if ((ModulePageView.d(view).backgroundImage != null) && (!ModulePageView.d(view).backgroundImage.equals("")))
-        new ImageLoadTask(ModulePageView.c(view), ModulePageView.e(view), ModulePageView.d(view).backgroundImage).execute();
-      ModulePageView.g(view).bind(ModulePageView.d(view), ModulePageView.c(view));
-      ModulePageView.a(view, false);
+      if ((ModulePageView.getData(view).backgroundImage != null) && (!ModulePageView.getData(view).backgroundImage.equals("")))
+        new ImageLoadTask(ModulePageView.getActivity(view), ModulePageView.getNativeLayout(view), ModulePageView.getData(view).backgroundImage).execute();
+      ModulePageView.getRenderer(view).bind(ModulePageView.getData(view), ModulePageView.getActivity(view));
+      ModulePageView.setBusy(view, false);
     }
-    ModulePageView.a(view);
+    ModulePageView.showTitle(view);
   }
 }

@@ -22,6 +22,6 @@ final class ModuleErrorDialog
    */
   public final void run()
   {
-    new AlertDialog.Builder(ModulePageView.c(owner.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new ModuleRetryListener(this)).setNegativeButton(R.string.exit, new ModuleErrorExitListener(this)).show();
+    new AlertDialog.Builder(ModulePageView.getActivity(owner.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new ModuleRetryListener(this)).setNegativeButton(R.string.exit, new ModuleErrorExitListener(this)).show();
   }
 }

@@ -19,6 +19,6 @@ final class ModuleErrorExitListener
    */
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    ModulePageView.c(owner.owner.view).finish();
+    ModulePageView.getActivity(owner.owner.view).finish();
   }
 }

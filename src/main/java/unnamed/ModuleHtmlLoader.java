@@ -13,35 +13,35 @@ public final class ModuleHtmlLoader
   }
 
   /**
-   * Does nothing while ModulePageView.h returns true. Any exception is logged, m(view) is
+   * Does nothing while ModulePageView.isBusy returns true. Any exception is logged, the loading dialog is
    * dismissed and a dialog offering retry is posted.
    */
   public final void run()
   {
     try
     {
-      if (!ModulePageView.h(view))
+      if (!ModulePageView.isBusy(view))
       {
-        ModulePageView.a(view, true);
-        ModulePageView.a(view, ApiClient.loadModuleData(ModulePageView.c(view), ModulePageView.i(view), ModulePageView.j(view)));
-        if (!ModulePageView.d(view).loadResult.success)
+        ModulePageView.setBusy(view, true);
+        ModulePageView.setData(view, ApiClient.loadModuleData(ModulePageView.getActivity(view), ModulePageView.getActionItem(view), ModulePageView.getScreenWidth(view)));
+        if (!ModulePageView.getData(view).loadResult.success)
         {
-          LoadResult localLoadResult = ModulePageView.d(view).loadResult;
-          ModulePageView.k(view).post(new ModuleResultPoster(this, localLoadResult));
+          LoadResult localLoadResult = ModulePageView.getData(view).loadResult;
+          ModulePageView.getHandler(view).post(new ModuleResultPoster(this, localLoadResult));
         }
         else
         {
-          ModulePageView.l(view);
-          ModulePageView.m(view).dismiss();
+          ModulePageView.showData(view);
+          ModulePageView.getLoadingDialog(view).dismiss();
         }
       }
     }
     catch (Exception localException)
     {
       localException.printStackTrace();
-      ModulePageView.a(view, false);
-      ModulePageView.m(view).dismiss();
-      ModulePageView.k(view).post(new ModuleErrorDialog(this, localException));
+      ModulePageView.setBusy(view, false);
+      ModulePageView.getLoadingDialog(view).dismiss();
+      ModulePageView.getHandler(view).post(new ModuleErrorDialog(this, localException));
     }
   }
 }

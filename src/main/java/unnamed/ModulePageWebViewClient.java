@@ -42,7 +42,7 @@ public final class ModulePageWebViewClient extends WebViewClient
    paramWebView.getSettings().setBlockNetworkImage(false);
    paramWebView.getSettings().setLoadsImagesAutomatically(true);
    paramWebView.setVisibility(0);
-   ModulePageView.a(view, false);
+   ModulePageView.setBusy(view, false);
    // Pushes cookies from memory to persistent storage.
    CookieSyncManager.getInstance().sync();
  }
@@ -58,14 +58,14 @@ public final class ModulePageWebViewClient extends WebViewClient
      Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
      try
      {
-       ModulePageView.c(view).startActivity(localIntent);
+       ModulePageView.getActivity(view).startActivity(localIntent);
      }
      catch (ActivityNotFoundException localActivityNotFoundException)
      {
      }
      return true;
    }
-   UrlAction localUrlAction = ApiClient.resolveUrl(ModulePageView.c(view), paramString);
+   UrlAction localUrlAction = ApiClient.resolveUrl(ModulePageView.getActivity(view), paramString);
    if (localUrlAction.loadInWebView)
    {
      super.shouldOverrideUrlLoading(paramWebView, paramString);
@@ -75,7 +75,7 @@ public final class ModulePageWebViewClient extends WebViewClient
    {
      // The action group value must be numeric, or parseInt throws NumberFormatException.
      int i = Integer.parseInt(localUrlAction.value);
-     ApiClient.resolveUrl(ModulePageView.c(view), "actionitems:" + i);
+     ApiClient.resolveUrl(ModulePageView.getActivity(view), "actionitems:" + i);
    }
    return true;
  }

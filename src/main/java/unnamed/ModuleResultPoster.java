@@ -19,6 +19,6 @@ final class ModuleResultPoster
 
   public final void run()
   {
-    owner.view.showLoadResult(ModulePageView.c(owner.view), result);
+    owner.view.showLoadResult(ModulePageView.getActivity(owner.view), result);
   }
 }

@@ -17,7 +17,7 @@ final class ModuleRetryListener
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
     // Shown before the thread starts. Each press starts a new thread.
-    ModulePageView.m(owner.owner.view).show();
-    new Thread(ModulePageView.n(owner.owner.view)).start();
+    ModulePageView.getLoadingDialog(owner.owner.view).show();
+    new Thread(ModulePageView.getLoader(owner.owner.view)).start();
   }
 }

@@ -13,11 +13,11 @@ public final class ModuleViewRefresher
   }
 
   /**
-   * Forwards the reload to ModulePageView.b, the same target as ModuleViewReloader.
+   * Forwards the reload to ModulePageView.reload, the same target as ModuleViewReloader.
    */
   @Override
   public final void reload()
   {
-    ModulePageView.b(view);
+    ModulePageView.reload(view);
   }
 }

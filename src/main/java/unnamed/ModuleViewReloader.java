@@ -13,11 +13,11 @@ public final class ModuleViewReloader
   }
 
   /**
-   * Forwards the reload to ModulePageView.b, the same target as ModuleViewRefresher.
+   * Forwards the reload to ModulePageView.reload, the same target as ModuleViewRefresher.
    */
   @Override
   public final void reload()
   {
-    ModulePageView.b(view);
+    ModulePageView.reload(view);
   }
 }

@@ -97,13 +97,13 @@ public class ListsTest extends AppTest {
     public void modulePageShowsHtmlRoutesLinksAndAsksBeforeDownload() throws Exception {
         BaseActivity screen = openFirstItem(73).get();
         ModulePageView page = find(screen.contentLayout, ModulePageView.class);
-        WebView web = ModulePageView.f(page);
+        WebView web = ModulePageView.getWebView(page);
         waitFor(() -> web.getVisibility() == View.VISIBLE);
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("A shop by the river"));
         assertEquals("About us", screen.getTitle().toString());
         WebViewClient client = shadowOf(web).getWebViewClient();
         client.onPageFinished(web, "about:blank");
-        assertFalse(ModulePageView.h(page));
+        assertFalse(ModulePageView.isBusy(page));
         nextStarted();
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:02112345678"));
         assertEquals("tel:02112345678", nextStarted().getDataString());
@@ -221,23 +221,23 @@ public class ListsTest extends AppTest {
     public void nativeModulePageAndFailedLoadRetries() throws Exception {
         BaseActivity screen = open(704, "services", "");
         ModulePageView page = find(screen.contentLayout, ModulePageView.class);
-        waitFor(() -> ModulePageView.e(page).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, ModulePageView.f(page).getVisibility());
-        waitFor(() -> ModulePageView.e(page).getBackground() instanceof BitmapDrawable);
-        assertFalse(ModulePageView.h(page));
+        waitFor(() -> ModulePageView.getNativeLayout(page).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, ModulePageView.getWebView(page).getVisibility());
+        waitFor(() -> ModulePageView.getNativeLayout(page).getBackground() instanceof BitmapDrawable);
+        assertFalse(ModulePageView.isBusy(page));
         nextStarted();
-        ((ViewGroup) ModulePageView.e(page)).getChildAt(1).performClick();
+        ((ViewGroup) ModulePageView.getNativeLayout(page)).getChildAt(1).performClick();
         assertEquals("Repairs", ((ActionItem) nextStarted().getSerializableExtra("ActionItem")).name);
 
         ModulePageView later = find(open(704, "later", "").contentLayout, ModulePageView.class);
         AlertDialog failed = latestAlert();
-        assertFalse(ModulePageView.h(later));
-        assertFalse(ModulePageView.m(later).isShowing());
+        assertFalse(ModulePageView.isBusy(later));
+        assertFalse(ModulePageView.getLoadingDialog(later).isShowing());
         JSONObject modules = backend.data.getJSONObject("lists").getJSONObject("modules");
         modules.put("later", modules.get("about"));
         try {
             shadowOf(failed).clickOnItem(1);
-            waitFor(() -> ModulePageView.f(later).getVisibility() == View.VISIBLE);
+            waitFor(() -> ModulePageView.getWebView(later).getVisibility() == View.VISIBLE);
         } finally {
             modules.remove("later");
         }

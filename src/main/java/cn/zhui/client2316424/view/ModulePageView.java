@@ -70,7 +70,7 @@ public class ModulePageView extends LinearLayout {
         webView.setVisibility(GONE);
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         loadingDialog = LoadingDialog.create(activity);
-        b(this);
+        reload(this);
     }
 
     @Override
@@ -91,77 +91,77 @@ public class ModulePageView extends LinearLayout {
     }
 
     /** Shows the page's title in the header. */
-    public static void a(ModulePageView view) {
+    public static void showTitle(ModulePageView view) {
         if (view.data != null && view.data.title.length() > 0) {
             view.activity.setTitleText(view.data.title, null);
         }
     }
 
     /** Loads the page again, under the loading dialog. */
-    public static void b(ModulePageView view) {
+    public static void reload(ModulePageView view) {
         view.loadingDialog.show();
         new Thread(view.loader).start();
     }
 
     /** Sets whether a load is running. */
-    public static void a(ModulePageView view, boolean busy) {
+    public static void setBusy(ModulePageView view, boolean busy) {
         view.busy = busy;
     }
 
-    public static void a(ModulePageView view, ModuleData data) {
+    public static void setData(ModulePageView view, ModuleData data) {
         view.data = data;
     }
 
-    public static BaseActivity c(ModulePageView view) {
+    public static BaseActivity getActivity(ModulePageView view) {
         return view.activity;
     }
 
-    public static ModuleData d(ModulePageView view) {
+    public static ModuleData getData(ModulePageView view) {
         return view.data;
     }
 
     /** The native page. */
-    public static View e(ModulePageView view) {
+    public static View getNativeLayout(ModulePageView view) {
         return view.nativeLayout;
     }
 
-    public static WebView f(ModulePageView view) {
+    public static WebView getWebView(ModulePageView view) {
         return view.webView;
     }
 
-    public static ModuleRenderer g(ModulePageView view) {
+    public static ModuleRenderer getRenderer(ModulePageView view) {
         return view.renderer;
     }
 
     /** Whether a load is running. */
-    public static boolean h(ModulePageView view) {
+    public static boolean isBusy(ModulePageView view) {
         return view.busy;
     }
 
     /** The action the page stands for. */
-    public static ActionItem i(ModulePageView view) {
+    public static ActionItem getActionItem(ModulePageView view) {
         return view.item;
     }
 
     /** The width the page is laid out for. */
-    public static int j(ModulePageView view) {
+    public static int getScreenWidth(ModulePageView view) {
         return view.activity.screenWidth;
     }
 
-    public static Handler k(ModulePageView view) {
+    public static Handler getHandler(ModulePageView view) {
         return view.handler;
     }
 
     /** The page came: it is shown on the UI thread. */
-    public static void l(ModulePageView view) {
+    public static void showData(ModulePageView view) {
         view.handler.post(new ModuleDataLoader(view));
     }
 
-    public static LoadingDialog m(ModulePageView view) {
+    public static LoadingDialog getLoadingDialog(ModulePageView view) {
         return view.loadingDialog;
     }
 
-    public static Runnable n(ModulePageView view) {
+    public static Runnable getLoader(ModulePageView view) {
         return view.loader;
     }
 }
