@@ -27,7 +27,7 @@ implements View.OnClickListener
      // FLAG_ACTIVITY_NEW_TASK.
      Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + shop.phone));
      localIntent.setFlags(268435456);
-     WeShopAroundDetailView.a(view).startActivity(localIntent);
+     WeShopAroundDetailView.getActivity(view).startActivity(localIntent);
    }
  }
 }

@@ -19,49 +19,49 @@ public final class ShopDetailUpdater
    */
   public final void run()
   {
-    if (WeShopAroundDetailView.b(view) == null)
+    if (WeShopAroundDetailView.getDetail(view) == null)
       return;
-    if (!WeShopAroundDetailView.b(view).name.equals(""))
+    if (!WeShopAroundDetailView.getDetail(view).name.equals(""))
     {
-      WeShopAroundDetailView.c(view).setText(WeShopAroundDetailView.b(view).name);
-      WeShopAroundDetailView.a(view).setTitleText(WeShopAroundDetailView.b(view).name, null);
+      WeShopAroundDetailView.getNameText(view).setText(WeShopAroundDetailView.getDetail(view).name);
+      WeShopAroundDetailView.getActivity(view).setTitleText(WeShopAroundDetailView.getDetail(view).name, null);
     }
     else
     {
       // Without a name the title falls back to a string resource.
-      WeShopAroundDetailView.a(view).setTitle(R.string.shop_detail_title);
+      WeShopAroundDetailView.getActivity(view).setTitle(R.string.shop_detail_title);
     }
     // The logo is loaded scaled to 70x70.
-    if (!WeShopAroundDetailView.b(view).imageUrl.equals(""))
-      WeShopAroundDetailView.a(view).imageLoader.loadImage(WeShopAroundDetailView.a(view), WeShopAroundDetailView.b(view).imageUrl, WeShopAroundDetailView.d(view), 70, 70, "", 0);
+    if (!WeShopAroundDetailView.getDetail(view).imageUrl.equals(""))
+      WeShopAroundDetailView.getActivity(view).imageLoader.loadImage(WeShopAroundDetailView.getActivity(view), WeShopAroundDetailView.getDetail(view).imageUrl, WeShopAroundDetailView.getLogo(view), 70, 70, "", 0);
     // Open hours and phone always get text, with a fallback when empty. Description, address and
     // remark keep their previous text when empty.
-    if (!WeShopAroundDetailView.b(view).businessHours.equals(""))
-      WeShopAroundDetailView.e(view).setText("营业时间: " + WeShopAroundDetailView.b(view).businessHours);
+    if (!WeShopAroundDetailView.getDetail(view).businessHours.equals(""))
+      WeShopAroundDetailView.getHoursText(view).setText("营业时间: " + WeShopAroundDetailView.getDetail(view).businessHours);
     else
-      WeShopAroundDetailView.e(view).setText("营业时间: 暂无");
-    if (!WeShopAroundDetailView.b(view).description.equals(""))
-      WeShopAroundDetailView.f(view).setText(WeShopAroundDetailView.b(view).description);
-    if (!WeShopAroundDetailView.b(view).address.equals(""))
-      WeShopAroundDetailView.g(view).setText(WeShopAroundDetailView.b(view).address);
-    if (!WeShopAroundDetailView.b(view).phone.equals(""))
-      WeShopAroundDetailView.h(view).setText(WeShopAroundDetailView.b(view).phone);
+      WeShopAroundDetailView.getHoursText(view).setText("营业时间: 暂无");
+    if (!WeShopAroundDetailView.getDetail(view).description.equals(""))
+      WeShopAroundDetailView.getDescriptionText(view).setText(WeShopAroundDetailView.getDetail(view).description);
+    if (!WeShopAroundDetailView.getDetail(view).address.equals(""))
+      WeShopAroundDetailView.getAddressText(view).setText(WeShopAroundDetailView.getDetail(view).address);
+    if (!WeShopAroundDetailView.getDetail(view).phone.equals(""))
+      WeShopAroundDetailView.getPhoneText(view).setText(WeShopAroundDetailView.getDetail(view).phone);
     else
-      WeShopAroundDetailView.h(view).setText(R.string.shop_no_phone);
-    if (!WeShopAroundDetailView.b(view).detailUrl.equals(""))
-      WeShopAroundDetailView.i(view).loadUrl(WeShopAroundDetailView.b(view).detailUrl);
-    if (!WeShopAroundDetailView.b(view).remark.equals(""))
-      WeShopAroundDetailView.j(view).setText(WeShopAroundDetailView.b(view).remark);
+      WeShopAroundDetailView.getPhoneText(view).setText(R.string.shop_no_phone);
+    if (!WeShopAroundDetailView.getDetail(view).detailUrl.equals(""))
+      WeShopAroundDetailView.getWebView(view).loadUrl(WeShopAroundDetailView.getDetail(view).detailUrl);
+    if (!WeShopAroundDetailView.getDetail(view).remark.equals(""))
+      WeShopAroundDetailView.getRemarkText(view).setText(WeShopAroundDetailView.getDetail(view).remark);
     // Only discount type 1 shows the "折" badge. Any other value makes it INVISIBLE (4), so it
     // still takes its space.
-    switch (WeShopAroundDetailView.b(view).discountType)
+    switch (WeShopAroundDetailView.getDetail(view).discountType)
     {
     case 1:
-      WeShopAroundDetailView.k(view).setText("折");
-      WeShopAroundDetailView.k(view).setBackgroundColor(this.view.getResources().getColor(R.color.discount_bg));
+      WeShopAroundDetailView.getBadge(view).setText("折");
+      WeShopAroundDetailView.getBadge(view).setBackgroundColor(this.view.getResources().getColor(R.color.discount_bg));
       break;
     default:
-      WeShopAroundDetailView.k(view).setVisibility(4);
+      WeShopAroundDetailView.getBadge(view).setVisibility(4);
       break;
     }
   }

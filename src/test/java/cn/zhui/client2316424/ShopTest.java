@@ -260,18 +260,18 @@ public class ShopTest extends AppTest {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
         idle();
         WeShopAroundDetailView detail = viewIn(activity, WeShopAroundDetailView.class);
-        assertEquals("Tea House", WeShopAroundDetailView.c(detail).getText().toString());
+        assertEquals("Tea House", WeShopAroundDetailView.getNameText(detail).getText().toString());
         assertEquals("Tea House", activity.getTitle().toString());
-        assertEquals("\u8425\u4e1a\u65f6\u95f4: 09:00-21:00", WeShopAroundDetailView.e(detail).getText().toString());
-        assertEquals("17 Nanjing Road", WeShopAroundDetailView.g(detail).getText().toString());
-        assertEquals(View.INVISIBLE, WeShopAroundDetailView.k(detail).getVisibility());
-        assertEquals("http://localhost:18089/app/Home.html", shadowOf(WeShopAroundDetailView.i(detail)).getLastLoadedUrl());
-        WeShopAroundDetailView.h(detail).performClick();
+        assertEquals("\u8425\u4e1a\u65f6\u95f4: 09:00-21:00", WeShopAroundDetailView.getHoursText(detail).getText().toString());
+        assertEquals("17 Nanjing Road", WeShopAroundDetailView.getAddressText(detail).getText().toString());
+        assertEquals(View.INVISIBLE, WeShopAroundDetailView.getBadge(detail).getVisibility());
+        assertEquals("http://localhost:18089/app/Home.html", shadowOf(WeShopAroundDetailView.getWebView(detail)).getLastLoadedUrl());
+        WeShopAroundDetailView.getPhoneText(detail).performClick();
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:021-5550001", dial.getDataString());
         // The page's alerts show as a dialog.
-        WebView web = WeShopAroundDetailView.i(detail);
+        WebView web = WeShopAroundDetailView.getWebView(detail);
         shadowOf(web).getWebChromeClient().onJsAlert(web, "", "Closed on Mondays", new JsResult(result -> { }));
         assertEquals("Closed on Mondays", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
@@ -286,9 +286,9 @@ public class ShopTest extends AppTest {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, started()).setup().get();
         idle();
         WeShopAroundDetailView detail = viewIn(activity, WeShopAroundDetailView.class);
-        assertEquals(activity.getString(R.string.shop_no_phone), WeShopAroundDetailView.h(detail).getText().toString());
-        assertEquals(View.INVISIBLE, WeShopAroundDetailView.k(detail).getVisibility());
-        WeShopAroundDetailView.h(detail).performClick();
+        assertEquals(activity.getString(R.string.shop_no_phone), WeShopAroundDetailView.getPhoneText(detail).getText().toString());
+        assertEquals(View.INVISIBLE, WeShopAroundDetailView.getBadge(detail).getVisibility());
+        WeShopAroundDetailView.getPhoneText(detail).performClick();
         assertNull(nextStarted());
     }
 }

@@ -75,47 +75,47 @@ public class WeShopAroundDetailView extends ScrollView {
         uiHandler.post(new ShopDetailUpdater(this));
     }
 
-    public static BaseActivity a(WeShopAroundDetailView v) {
+    public static BaseActivity getActivity(WeShopAroundDetailView v) {
         return v.activity;
     }
 
-    public static ShopInfo b(WeShopAroundDetailView v) {
+    public static ShopInfo getDetail(WeShopAroundDetailView v) {
         return v.detail;
     }
 
-    public static TextView c(WeShopAroundDetailView v) {
+    public static TextView getNameText(WeShopAroundDetailView v) {
         return v.nameText;
     }
 
-    public static ImageView d(WeShopAroundDetailView v) {
+    public static ImageView getLogo(WeShopAroundDetailView v) {
         return v.logo;
     }
 
-    public static TextView e(WeShopAroundDetailView v) {
+    public static TextView getHoursText(WeShopAroundDetailView v) {
         return v.hoursText;
     }
 
-    public static TextView f(WeShopAroundDetailView v) {
+    public static TextView getDescriptionText(WeShopAroundDetailView v) {
         return v.descriptionText;
     }
 
-    public static TextView g(WeShopAroundDetailView v) {
+    public static TextView getAddressText(WeShopAroundDetailView v) {
         return v.addressText;
     }
 
-    public static TextView h(WeShopAroundDetailView v) {
+    public static TextView getPhoneText(WeShopAroundDetailView v) {
         return v.phoneText;
     }
 
-    public static WebView i(WeShopAroundDetailView v) {
+    public static WebView getWebView(WeShopAroundDetailView v) {
         return v.webView;
     }
 
-    public static TextView j(WeShopAroundDetailView v) {
+    public static TextView getRemarkText(WeShopAroundDetailView v) {
         return v.remarkText;
     }
 
-    public static TextView k(WeShopAroundDetailView v) {
+    public static TextView getBadge(WeShopAroundDetailView v) {
         return v.badge;
     }
 
