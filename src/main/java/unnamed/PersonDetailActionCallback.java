@@ -13,12 +13,12 @@ public final class PersonDetailActionCallback
   }
 
   /**
-   * Shows the info of the content PersonDetailPageView.a holds, on the activity
-   * PersonDetailPageView.b returns.
+   * Shows the info of the content PersonDetailPageView.getDetail holds, on the activity
+   * PersonDetailPageView.getActivity returns.
    */
   @Override
   public final void onAction()
   {
-    PersonDetailPageView.b(view).showContentInfo(PersonDetailPageView.a(view));
+    PersonDetailPageView.getActivity(view).showContentInfo(PersonDetailPageView.getDetail(view));
   }
 }

@@ -30,7 +30,7 @@ public final class PersonDetailDialogListener
 			// Loading again runs on a new thread and only while the result offers retry. Any higher
 			// index does nothing.
 			if(i == menuData.actions.size() && !menuData.hideRetry){
-				(new Thread(PersonDetailPageView.getLoadMoreTask(view))).start();
+				(new Thread(PersonDetailPageView.getLoader(view))).start();
 			}
 		}
 	}

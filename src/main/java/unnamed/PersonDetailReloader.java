@@ -16,6 +16,6 @@ public final class PersonDetailReloader
   public final void reload()
   {
     // Passes PersonDetailPageView.b back into PersonDetailPageView.a with the same view.
-    PersonDetailPageView.a(view, PersonDetailPageView.b(view));
+    PersonDetailPageView.reload(view, PersonDetailPageView.getActivity(view));
   }
 }

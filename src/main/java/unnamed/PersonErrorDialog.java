@@ -22,7 +22,7 @@ final class PersonErrorDialog
     // appears.
     try
     {
-      new AlertDialog.Builder(PersonDetailPageView.b(owner.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new PersonRetryListener(this)).setNegativeButton(R.string.Okay, new PersonErrorExitListener(this)).show();
+      new AlertDialog.Builder(PersonDetailPageView.getActivity(owner.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new PersonRetryListener(this)).setNegativeButton(R.string.Okay, new PersonErrorExitListener(this)).show();
       return;
     }
     catch (Exception localException)

@@ -19,6 +19,6 @@ final class PersonErrorExitListener
    */
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    PersonDetailPageView.b(owner.owner.view).finish();
+    PersonDetailPageView.getActivity(owner.owner.view).finish();
   }
 }

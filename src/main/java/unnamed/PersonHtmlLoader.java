@@ -16,25 +16,25 @@ implements Runnable
  {
    // Does nothing while PersonDetailPageView.c returns true; the flag is set before loading
    // starts.
-   if (!PersonDetailPageView.c(view))
+   if (!PersonDetailPageView.isBusy(view))
    {
-     PersonDetailPageView.a(view, true);
+     PersonDetailPageView.setBusy(view, true);
      ApiClient.debug("ZhuiDebug", "StartLoadingHtml");
      try
      {
-       PersonDetailPageView.a(view, ApiClient.loadContentShow(PersonDetailPageView.b(view), PersonDetailPageView.d(view).actionType, PersonDetailPageView.d(view).sourceId, "", PersonDetailPageView.d(view).actionParam, 1, 0, "", "", 200, PersonDetailPageView.d(view), true));
+       PersonDetailPageView.setDetail(view, ApiClient.loadContentShow(PersonDetailPageView.getActivity(view), PersonDetailPageView.getActionItem(view).actionType, PersonDetailPageView.getActionItem(view).sourceId, "", PersonDetailPageView.getActionItem(view).actionParam, 1, 0, "", "", 200, PersonDetailPageView.getActionItem(view), true));
        ApiClient.debug("ZhuiDebug", "EndLoadingHtml");
        // A failed result is posted and the method returns before rendering or dismissing.
-       if (!PersonDetailPageView.a(view).status.success)
+       if (!PersonDetailPageView.getDetail(view).status.success)
        {
-         LoadResult localLoadResult = PersonDetailPageView.a(view).status;
-         PersonDetailPageView.e(view).post(new PersonResultPoster(this, localLoadResult));
+         LoadResult localLoadResult = PersonDetailPageView.getDetail(view).status;
+         PersonDetailPageView.getHandler(view).post(new PersonResultPoster(this, localLoadResult));
          return;
        }
        // Renders the loaded html, then clears the flag, then dismisses f(view).
-       PersonDetailPageView.a(view, PersonDetailPageView.b(view), PersonDetailPageView.a(view).html);
-       PersonDetailPageView.a(view, false);
-       PersonDetailPageView.f(view).dismiss();
+       PersonDetailPageView.showContent(view, PersonDetailPageView.getActivity(view), PersonDetailPageView.getDetail(view).html);
+       PersonDetailPageView.setBusy(view, false);
+       PersonDetailPageView.getLoadingDialog(view).dismiss();
        return;
      }
      catch (Exception localException)
@@ -42,9 +42,9 @@ implements Runnable
        // Any exception from loading or rendering clears the flag, dismisses f(view) and posts a
        // dialog offering retry.
        localException.printStackTrace();
-       PersonDetailPageView.a(view, false);
-       PersonDetailPageView.f(view).dismiss();
-       PersonDetailPageView.e(view).post(new PersonErrorDialog(this, localException));
+       PersonDetailPageView.setBusy(view, false);
+       PersonDetailPageView.getLoadingDialog(view).dismiss();
+       PersonDetailPageView.getHandler(view).post(new PersonErrorDialog(this, localException));
      }
    }
  }

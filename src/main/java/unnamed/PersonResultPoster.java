@@ -19,6 +19,6 @@ final class PersonResultPoster
    */
   public final void run()
   {
-    owner.view.showLoadResult(PersonDetailPageView.b(owner.view), result);
+    owner.view.showLoadResult(PersonDetailPageView.getActivity(owner.view), result);
   }
 }

@@ -18,7 +18,7 @@ final class PersonRetryListener
   {
     // Unlike the module retry, the thread starts before f(view) shows. Each press starts a new
     // thread.
-    new Thread(PersonDetailPageView.getLoadMoreTask(owner.owner.view)).start();
-    PersonDetailPageView.f(owner.owner.view).show();
+    new Thread(PersonDetailPageView.getLoader(owner.owner.view)).start();
+    PersonDetailPageView.getLoadingDialog(owner.owner.view).show();
   }
 }

@@ -132,7 +132,7 @@ public class MapDetailTest extends AppTest {
         waitFor(() -> (error[0] = (AlertDialog) ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AlertDialog && d.isShowing()
                 && ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE) != null
                 && "Retry".equals(((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).getText().toString())).findFirst().orElse(null)) != null);
-        PersonDetailPageView.d(broken).serverHost = "";
+        PersonDetailPageView.getActionItem(broken).serverHost = "";
         error[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> ((ListView) broken.getChildAt(2)).getAdapter() != null);
     }

@@ -61,7 +61,7 @@ public class PersonDetailPageView extends LinearLayout {
         listView = new ListView(activity);
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         loadingDialog = LoadingDialog.create(activity);
-        a(this, activity);
+        reload(this, activity);
     }
 
     /** Adds Refresh and Info buttons to the page and returns Info, hidden until the content comes. */
@@ -105,27 +105,27 @@ public class PersonDetailPageView extends LinearLayout {
         return names.toArray(new CharSequence[0]);
     }
 
-    public static ContentShowInfo a(PersonDetailPageView view) {
+    public static ContentShowInfo getDetail(PersonDetailPageView view) {
         return view.detail;
     }
 
-    public static void a(PersonDetailPageView view, ContentShowInfo detail) {
+    public static void setDetail(PersonDetailPageView view, ContentShowInfo detail) {
         view.detail = detail;
     }
 
     /** Sets whether a load is running. */
-    public static void a(PersonDetailPageView view, boolean busy) {
+    public static void setBusy(PersonDetailPageView view, boolean busy) {
         view.busy = busy;
     }
 
     /** Loads the page again, under the loading dialog. */
-    public static void a(PersonDetailPageView view, BaseActivity activity) {
+    public static void reload(PersonDetailPageView view, BaseActivity activity) {
         view.loadingDialog.show();
         new Thread(view.loader).start();
     }
 
     /** Shows the loaded HTML and the persons of the content, on the UI thread. */
-    public static void a(final PersonDetailPageView view, final BaseActivity activity, final String html) {
+    public static void showContent(final PersonDetailPageView view, final BaseActivity activity, final String html) {
         final ContentShowInfo detail = view.detail;
         view.handler.post(new Runnable() {
             public void run() {
@@ -136,30 +136,30 @@ public class PersonDetailPageView extends LinearLayout {
         });
     }
 
-    public static BaseActivity b(PersonDetailPageView view) {
+    public static BaseActivity getActivity(PersonDetailPageView view) {
         return view.activity;
     }
 
     /** Whether a load is running. */
-    public static boolean c(PersonDetailPageView view) {
+    public static boolean isBusy(PersonDetailPageView view) {
         return view.busy;
     }
 
     /** The action the page stands for. */
-    public static ActionItem d(PersonDetailPageView view) {
+    public static ActionItem getActionItem(PersonDetailPageView view) {
         return view.item;
     }
 
-    public static Handler e(PersonDetailPageView view) {
+    public static Handler getHandler(PersonDetailPageView view) {
         return view.handler;
     }
 
-    public static LoadingDialog f(PersonDetailPageView view) {
+    public static LoadingDialog getLoadingDialog(PersonDetailPageView view) {
         return view.loadingDialog;
     }
 
     /** The loader of the page, for a retry. */
-    public static Runnable getLoadMoreTask(PersonDetailPageView view) {
+    public static Runnable getLoader(PersonDetailPageView view) {
         return view.loader;
     }
 }
