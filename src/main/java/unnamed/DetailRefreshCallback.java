@@ -11,6 +11,6 @@ public final class DetailRefreshCallback implements ActionCallback {
 	@Override
 	public final void loadData() {
     	// Shows the info of the content the view holds.
-    	WeiboDetailPageView.getActivity(view).showContentInfo(WeiboDetailPageView.a(view));
+    	WeiboDetailPageView.getActivity(view).showContentInfo(WeiboDetailPageView.getDetail(view));
 	}
 }

@@ -11,6 +11,6 @@ public final class DetailReloadCallback implements ContentReloadAction {
 	@Override
 	public final void reload() {
     	// Reload reruns the view's a() with its activity.
-    	WeiboDetailPageView.a(view, WeiboDetailPageView.getActivity(view));
+    	WeiboDetailPageView.reload(view, WeiboDetailPageView.getActivity(view));
 	}	
 }

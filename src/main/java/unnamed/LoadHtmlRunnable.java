@@ -13,34 +13,34 @@ public final class LoadHtmlRunnable implements Runnable {
 	public final void run() {
 		// Skips while c() is true; the flag is cleared on the else branch and on exception, but
 		// not when status.success is false.
-		if (!WeiboDetailPageView.c(view)) {
-			WeiboDetailPageView.a(view, true);
+		if (!WeiboDetailPageView.isBusy(view)) {
+			WeiboDetailPageView.setBusy(view, true);
 			ApiClient.debug("ZhuiDebug", "StartLoadingHtml");
 			try {
-				WeiboDetailPageView.a(view, ApiClient.loadContentShow(WeiboDetailPageView.getActivity(view), 
-						WeiboDetailPageView.d(view).actionType,
-						WeiboDetailPageView.d(view).sourceId, 
+				WeiboDetailPageView.setDetail(view, ApiClient.loadContentShow(WeiboDetailPageView.getActivity(view), 
+						WeiboDetailPageView.getActionItem(view).actionType,
+						WeiboDetailPageView.getActionItem(view).sourceId, 
 						"", 
-						WeiboDetailPageView.d(view).actionParam, 
+						WeiboDetailPageView.getActionItem(view).actionParam, 
 						1, 
 						0, 
 						"", 
 						"", 
 						200, 
-						WeiboDetailPageView.d(view),
+						WeiboDetailPageView.getActionItem(view),
 						true));
 				ApiClient.debug("ZhuiDebug", "EndLoadingHtml");
-				if (!WeiboDetailPageView.a(view).status.success) {					
+				if (!WeiboDetailPageView.getDetail(view).status.success) {					
 					// Result handling is posted through getHandler() instead of running on this thread.
-					WeiboDetailPageView.getHandler(view).post(new PostResultRunnable(this, WeiboDetailPageView.a(view).status));
+					WeiboDetailPageView.getHandler(view).post(new PostResultRunnable(this, WeiboDetailPageView.getDetail(view).status));
 				} else {
-					WeiboDetailPageView.a(view, WeiboDetailPageView.getActivity(view), WeiboDetailPageView.a(view).html);
-					WeiboDetailPageView.a(view, false);
+					WeiboDetailPageView.showHtml(view, WeiboDetailPageView.getActivity(view), WeiboDetailPageView.getDetail(view).html);
+					WeiboDetailPageView.setBusy(view, false);
 					WeiboDetailPageView.getProgressDialog(view).dismiss();					
 				}
 			} catch (Exception e) {
 				e.printStackTrace();				
-				WeiboDetailPageView.a(view, false);
+				WeiboDetailPageView.setBusy(view, false);
 				WeiboDetailPageView.getProgressDialog(view).dismiss();
 				// The error alert is posted only after the flag is cleared and the dialog dismissed.
 				WeiboDetailPageView.getHandler(view).post(new ErrorAlertTask(this, e));				

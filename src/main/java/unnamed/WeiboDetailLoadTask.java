@@ -19,11 +19,11 @@ public final class WeiboDetailLoadTask implements Runnable {
 			// Any other mode skips the fetch but still goes on to check the page result.
 			switch(WeiboDetailPageView.getLoadMode(view)) {
 				case 1:
-				    WeiboDetailPageView.setLoadResult(view, ApiClient.fetchWeiboDetail(WeiboDetailPageView.getActivity(view), 
+				    WeiboDetailPageView.setPageResult(view, ApiClient.fetchWeiboDetail(WeiboDetailPageView.getActivity(view), 
 				    		WeiboDetailPageView.getUserId(view), WeiboDetailPageView.getLatestId(view), false));
 					break;
 				case 2:
-				    WeiboDetailPageView.setLoadResult(view, ApiClient.fetchWeiboDetail(WeiboDetailPageView.getActivity(view), 
+				    WeiboDetailPageView.setPageResult(view, ApiClient.fetchWeiboDetail(WeiboDetailPageView.getActivity(view), 
 				    		WeiboDetailPageView.getUserId(view), WeiboDetailPageView.getOldestId(view), false));
 					break;			
 			}

@@ -141,8 +141,8 @@ public class MapDetailTest extends AppTest {
     public void weiboDetailListsPostsAndLoadsOlderAndNewerOnesById() throws Exception {
         WeiboDetailPageView page = (WeiboDetailPageView) openFirstItem(77).get().contentLayout.getChildAt(0);
         WeiboDetailPageView.ItemAdapter older = WeiboDetailPageView.getOlderAdapter(page);
-        waitFor(() -> older.getCount() == 6 && WeiboDetailPageView.a(page) != null);
-        assertEquals("Lin's micro-blog", WeiboDetailPageView.a(page).title);
+        waitFor(() -> older.getCount() == 6 && WeiboDetailPageView.getDetail(page) != null);
+        assertEquals("Lin's micro-blog", WeiboDetailPageView.getDetail(page).title);
         assertEquals("New cups arrived", ((WeiboItem) older.items.get(0)).text);
         assertTrue(older.items.get(5) instanceof LoadMoreItem);
         WeiboDetailPageView.getListView(page).performItemClick(null, 5, 5);

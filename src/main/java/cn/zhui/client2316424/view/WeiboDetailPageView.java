@@ -79,7 +79,7 @@ public class WeiboDetailPageView extends ScrollView {
         newerList = list(content, newerAdapter, 1);
         olderList = list(content, olderAdapter, 2);
         progressDialog = LoadingDialog.create(activity);
-        a(this, activity);
+        reload(this, activity);
         load(2);
     }
 
@@ -128,27 +128,27 @@ public class WeiboDetailPageView extends ScrollView {
                 .setItems(items, new WeiboItemClickListener(this, result, activity, items)).show();
     }
 
-    public static ContentShowInfo a(WeiboDetailPageView view) {
+    public static ContentShowInfo getDetail(WeiboDetailPageView view) {
         return view.detail;
     }
 
-    public static void a(WeiboDetailPageView view, ContentShowInfo detail) {
+    public static void setDetail(WeiboDetailPageView view, ContentShowInfo detail) {
         view.detail = detail;
     }
 
     /** Sets whether the content is loading. */
-    public static void a(WeiboDetailPageView view, boolean busy) {
+    public static void setBusy(WeiboDetailPageView view, boolean busy) {
         view.busy = busy;
     }
 
     /** Loads the content again, under the progress dialog. */
-    public static void a(WeiboDetailPageView view, BaseActivity activity) {
+    public static void reload(WeiboDetailPageView view, BaseActivity activity) {
         view.progressDialog.show();
         new Thread(view.loadTask).start();
     }
 
     /** Shows the loaded HTML, on the UI thread. */
-    public static void a(final WeiboDetailPageView view, BaseActivity activity, final String html) {
+    public static void showHtml(final WeiboDetailPageView view, BaseActivity activity, final String html) {
         view.handler.post(new Runnable() {
             public void run() {
                 view.webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
@@ -158,12 +158,12 @@ public class WeiboDetailPageView extends ScrollView {
     }
 
     /** Whether the content is loading. */
-    public static boolean c(WeiboDetailPageView view) {
+    public static boolean isBusy(WeiboDetailPageView view) {
         return view.busy;
     }
 
     /** The action the page stands for. */
-    public static ActionItem d(WeiboDetailPageView view) {
+    public static ActionItem getActionItem(WeiboDetailPageView view) {
         return view.item;
     }
 
@@ -217,7 +217,7 @@ public class WeiboDetailPageView extends ScrollView {
         return found == null ? "" : name + found;
     }
 
-    public static void setLoadResult(WeiboDetailPageView view, WeiboPage result) {
+    public static void setPageResult(WeiboDetailPageView view, WeiboPage result) {
         view.pageResult = result;
     }
 
