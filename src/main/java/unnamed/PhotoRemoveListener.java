@@ -27,7 +27,7 @@ final class PhotoRemoveListener
       {
         if (i >= WeShopAlbumView.getAlbum(adapter.albumView).picIds.size())
         {
-          WeShopAlbumView.m(adapter.albumView).notifyDataSetChanged();
+          WeShopAlbumView.getGridAdapter(adapter.albumView).notifyDataSetChanged();
           break;
         }
         if ((WeShopAlbumView.getAlbum(adapter.albumView).picIds.get(i)+"").equals(((AlbumPhoto)WeShopAlbumView.getSelectedPics(adapter.albumView).get(position)).path))

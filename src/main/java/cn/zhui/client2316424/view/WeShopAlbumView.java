@@ -118,7 +118,7 @@ public class WeShopAlbumView extends LinearLayout {
         return v.selectedAdapter;
     }
 
-    public static PhotoGridAdapter m(WeShopAlbumView v) {
+    public static PhotoGridAdapter getGridAdapter(WeShopAlbumView v) {
         return v.gridAdapter;
     }
 
