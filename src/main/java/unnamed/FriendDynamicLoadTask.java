@@ -68,7 +68,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<Object, Object, Frien
                     // itemParams set.
                     final WeShopFriendDynamicView dynamicView = new WeShopFriendDynamicView(this.context);
                     dynamicView.setLayoutParams(this.itemParams);
-                    dynamicView.a((BaseActivity)this.context, this.result);
+                    dynamicView.setData((BaseActivity)this.context, this.result);
                     this.container.addView(dynamicView);
                 }
             }

@@ -19,9 +19,9 @@ public final class FriendDynamicLoadTask2 implements Runnable {
         WeShopFriendDynamicView.setTotalPages(this.view, page.info.totalPages);
 
         if (WeShopFriendDynamicView.getPageNumber(this.view) == WeShopFriendDynamicView.getTotalPages(this.view))
-          WeShopFriendDynamicView.getLoadMoreState(this.view).isLastPage = true;
+          WeShopFriendDynamicView.getList(this.view).isLastPage = true;
         else {
-          WeShopFriendDynamicView.getLoadMoreState(this.view).isLastPage = false;
+          WeShopFriendDynamicView.getList(this.view).isLastPage = false;
         }
 
         // Drop type-4 entries that carry no detail data

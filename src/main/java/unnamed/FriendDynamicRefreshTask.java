@@ -23,9 +23,9 @@ public final class FriendDynamicRefreshTask implements Runnable {
 
         // isLastPage is set true only when the returned page number equals the total page count.
         if (WeShopFriendDynamicView.getPageNumber(this.view) == WeShopFriendDynamicView.getTotalPages(this.view))
-          WeShopFriendDynamicView.getLoadMoreState(this.view).isLastPage = true;
+          WeShopFriendDynamicView.getList(this.view).isLastPage = true;
         else {
-          WeShopFriendDynamicView.getLoadMoreState(this.view).isLastPage = false;
+          WeShopFriendDynamicView.getList(this.view).isLastPage = false;
         }
 
         // Applied after a 2000 ms delay. A failed result posts nothing, and exceptions are only

@@ -178,7 +178,7 @@ public class BaseActivity extends Activity {
         } else if (intent.hasExtra("FriendDynamicList")) {
             WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
             contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
-            view.a(this, (FriendDynamicPage) intent.getSerializableExtra("FriendDynamicList"));
+            view.setData(this, (FriendDynamicPage) intent.getSerializableExtra("FriendDynamicList"));
         } else if (actionItem != null && actionItem.actionType == 230) {
             contentLayout.addView(new WeShopOrderSubmitView(this), new LinearLayout.LayoutParams(-1, -1));
         } else if (actionItem != null && actionItem.actionType == 200003) {

@@ -75,7 +75,7 @@ public class FeedAlbumTest extends AppTest {
     public void friendsFeedShowsPostsLoadsMoreAndReloadsOnPull() throws Exception {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, open(290)).setup().get();
         WeShopFriendDynamicView feed = (WeShopFriendDynamicView) activity.contentLayout.getChildAt(activity.contentLayout.getChildCount() - 1);
-        ListView list = WeShopFriendDynamicView.getLoadMoreState(feed);
+        ListView list = WeShopFriendDynamicView.getList(feed);
         assertEquals(20, WeShopFriendDynamicView.getAdapter(feed).getCount());
         LinearLayout post = (LinearLayout) ((LinearLayout) WeShopFriendDynamicView.getAdapter(feed).getView(0, null, list)).getChildAt(1);
         assertEquals("Ann", ((TextView) post.getChildAt(0)).getText().toString());
@@ -85,17 +85,17 @@ public class FeedAlbumTest extends AppTest {
         LinearLayout reply = (LinearLayout) ((LinearLayout) WeShopFriendDynamicView.getAdapter(feed).getView(1, null, list)).getChildAt(1);
         assertEquals(View.GONE, reply.getChildAt(1).getVisibility());
         assertEquals("Re: post number 25", ((TextView) ((LinearLayout) reply.getChildAt(5)).getChildAt(0)).getText().toString());
-        assertFalse(WeShopFriendDynamicView.getLoadMoreState(feed).isLastPage);
+        assertFalse(WeShopFriendDynamicView.getList(feed).isLastPage);
         // The next page: the type-4 post without its detail is left out.
-        WeShopFriendDynamicView.getLoadMoreState(feed).startLoadMore();
+        WeShopFriendDynamicView.getList(feed).startLoadMore();
         waitWithClock(() -> WeShopFriendDynamicView.getAdapter(feed).getCount() == 24);
-        assertTrue(WeShopFriendDynamicView.getLoadMoreState(feed).isLastPage);
+        assertTrue(WeShopFriendDynamicView.getList(feed).isLastPage);
         assertEquals(2, WeShopFriendDynamicView.getPageNumber(feed));
         // Pulling the list down at its top reloads the first page.
         drag(list, 10, 300);
         waitWithClock(() -> WeShopFriendDynamicView.getAdapter(feed).getCount() == 20);
         assertEquals(1, WeShopFriendDynamicView.getPageNumber(feed));
-        assertFalse(WeShopFriendDynamicView.getLoadMoreState(feed).isLastPage);
+        assertFalse(WeShopFriendDynamicView.getList(feed).isLastPage);
     }
 
     /** The device's media store: a table of its pictures. */

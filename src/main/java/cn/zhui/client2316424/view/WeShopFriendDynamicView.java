@@ -36,7 +36,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void a(BaseActivity activity, FriendDynamicPage page) {
+    public void setData(BaseActivity activity, FriendDynamicPage page) {
         this.activity = activity;
         items = page.items;
         pageNumber = page.info.pageNumber;
@@ -70,7 +70,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
         return v.handler;
     }
 
-    public static XListView getLoadMoreState(WeShopFriendDynamicView v) {
+    public static XListView getList(WeShopFriendDynamicView v) {
         return v.list;
     }
 
