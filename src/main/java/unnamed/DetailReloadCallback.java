@@ -10,7 +10,7 @@ public final class DetailReloadCallback implements ContentReloadAction {
 
 	@Override
 	public final void reload() {
-    	// Reload reruns the view's a() with its activity.
+    	// Reload reruns the view's reload() with its activity.
     	WeiboDetailPageView.reload(view, WeiboDetailPageView.getActivity(view));
 	}	
 }

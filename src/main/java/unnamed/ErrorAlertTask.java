@@ -20,8 +20,7 @@ final class ErrorAlertTask implements Runnable {
 	@Override
 	public final void run() {		
 		try {						
-			// The dialog text is the exception's message. Icon, title and button labels are given
-			// as raw resource ids.
+			// The dialog text is the exception's message.
 			AlertDialog.Builder builder = (new AlertDialog.Builder(WeiboDetailPageView.getActivity(owner.view))).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(exception.getMessage());
 			builder.setPositiveButton(R.string.retry, new RetryClickListener(this));
 			builder.setNegativeButton(R.string.Okay, new FinishActivityListener(this)).show();

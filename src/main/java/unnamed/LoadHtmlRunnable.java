@@ -11,7 +11,7 @@ public final class LoadHtmlRunnable implements Runnable {
 	
 	@Override
 	public final void run() {
-		// Skips while c() is true; the flag is cleared on the else branch and on exception, but
+		// Skips while isBusy() is true; the flag is cleared on the else branch and on exception, but
 		// not when status.success is false.
 		if (!WeiboDetailPageView.isBusy(view)) {
 			WeiboDetailPageView.setBusy(view, true);

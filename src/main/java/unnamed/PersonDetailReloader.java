@@ -15,7 +15,7 @@ public final class PersonDetailReloader
   @Override
   public final void reload()
   {
-    // Passes PersonDetailPageView.b back into PersonDetailPageView.a with the same view.
+    // Passes PersonDetailPageView.getActivity back into PersonDetailPageView.reload with the same view.
     PersonDetailPageView.reload(view, PersonDetailPageView.getActivity(view));
   }
 }

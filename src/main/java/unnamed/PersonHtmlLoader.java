@@ -14,7 +14,7 @@ implements Runnable
 
  public final void run()
  {
-   // Does nothing while PersonDetailPageView.c returns true; the flag is set before loading
+   // Does nothing while PersonDetailPageView.isBusy returns true; the flag is set before loading
    // starts.
    if (!PersonDetailPageView.isBusy(view))
    {
@@ -31,7 +31,7 @@ implements Runnable
          PersonDetailPageView.getHandler(view).post(new PersonResultPoster(this, localLoadResult));
          return;
        }
-       // Renders the loaded html, then clears the flag, then dismisses f(view).
+       // Renders the loaded html, then clears the flag, then dismisses the loading dialog.
        PersonDetailPageView.showContent(view, PersonDetailPageView.getActivity(view), PersonDetailPageView.getDetail(view).html);
        PersonDetailPageView.setBusy(view, false);
        PersonDetailPageView.getLoadingDialog(view).dismiss();
@@ -39,7 +39,7 @@ implements Runnable
      }
      catch (Exception localException)
      {
-       // Any exception from loading or rendering clears the flag, dismisses f(view) and posts a
+       // Any exception from loading or rendering clears the flag, dismisses the loading dialog and posts a
        // dialog offering retry.
        localException.printStackTrace();
        PersonDetailPageView.setBusy(view, false);

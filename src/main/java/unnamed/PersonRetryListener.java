@@ -16,7 +16,7 @@ final class PersonRetryListener
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    // Unlike the module retry, the thread starts before f(view) shows. Each press starts a new
+    // Unlike the module retry, the thread starts before the loading dialog shows. Each press starts a new
     // thread.
     new Thread(PersonDetailPageView.getLoader(owner.owner.view)).start();
     PersonDetailPageView.getLoadingDialog(owner.owner.view).show();
