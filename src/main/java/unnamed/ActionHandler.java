@@ -177,7 +177,7 @@ public final class ActionHandler {
                 final ArrayList districts = cities;
                 handler.post(new Runnable() {
                     public void run() {
-                        new ShopAroundLoadTask2(context, item, 0, districts, 1, inner, null, null).execute();
+                        new ShopAroundOpenTask(context, item, 0, districts, 1, inner, null, null).execute();
                     }
                 });
             }

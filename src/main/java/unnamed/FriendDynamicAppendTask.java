@@ -3,10 +3,10 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopFriendDynamicView;
 
 final class FriendDynamicAppendTask implements Runnable {
-  private FriendDynamicLoadTask2 task;
+  private FriendDynamicLoadMoreTask task;
   private FriendDynamicPage page;
 
-  FriendDynamicAppendTask(FriendDynamicLoadTask2 t, FriendDynamicPage p) {
+  FriendDynamicAppendTask(FriendDynamicLoadMoreTask t, FriendDynamicPage p) {
     this.task = t;
     this.page = p;
   }

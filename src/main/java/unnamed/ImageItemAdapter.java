@@ -63,7 +63,7 @@ public final class ImageItemAdapter extends BaseAdapter {
         imageView.setClickable(true);
         // The listener is rebound on every call, so a recycled cell acts on the item it currently
         // shows.
-        imageView.setOnClickListener(new ImageItemClickListener2(this, imageItem));
+        imageView.setOnClickListener(new ImageEntriesClickListener(this, imageItem));
         return imageView;
     }
 

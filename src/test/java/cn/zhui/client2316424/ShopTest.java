@@ -35,7 +35,7 @@ import cn.zhui.client2316424.view.WeShopAroundView;
 import cn.zhui.client2316424.view.WeShopShopHomeView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
-import unnamed.ShopAroundLoadTask2;
+import unnamed.ShopAroundOpenTask;
 import unnamed.ShopInfo;
 import unnamed.ShopResult;
 import unnamed.ShopSearchFocusTouchListener;
@@ -204,7 +204,7 @@ public class ShopTest extends AppTest {
     public void nearbyShopsCanBeBuiltInsideAGivenContainer() throws Exception {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         LayoutRelative container = new LayoutRelative(activity);
-        new ShopAroundLoadTask2(activity, new ActionItem(), -1, new ArrayList(), 1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+        new ShopAroundOpenTask(activity, new ActionItem(), -1, new ArrayList(), 1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
         waitFor(() -> container.getChildCount() == 1);
         assertEquals(10, WeShopAroundView.getShopList((WeShopAroundView) container.getChildAt(0)).getAdapter().getCount());
     }

@@ -24,7 +24,7 @@ import unnamed.CListLoader;
 import unnamed.DensityUtil;
 import unnamed.EntryPage;
 import unnamed.ListEntry;
-import unnamed.ListScrollListener2;
+import unnamed.CListScrollListener;
 import unnamed.LoadingDialog;
 import unnamed.OpenMainClickListener;
 
@@ -65,7 +65,7 @@ public class CListView extends LinearLayout {
         footer.setVisibility(GONE);
         listView.addFooterView(footer, null, false);
         listView.setAdapter(adapter);
-        listView.setOnScrollListener(new AdapterConfig(new ListScrollListener2(this)));
+        listView.setOnScrollListener(new AdapterConfig(new CListScrollListener(this)));
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         loadingDialog = LoadingDialog.create(activity);
         loadingDialog.show();

@@ -14,7 +14,7 @@ import cn.zhui.client2316424.R;
 import unnamed.ActionItem;
 import unnamed.Callback;
 import unnamed.ContentReloadAction;
-import unnamed.DownloadConfirmListener2;
+import unnamed.ModuleDownloadListener;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
 import unnamed.ModuleActionCallback;
@@ -66,7 +66,7 @@ public class ModulePageView extends LinearLayout {
         webView = new WebView(activity);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new ModulePageWebViewClient(this));
-        webView.setDownloadListener(new DownloadConfirmListener2(this));
+        webView.setDownloadListener(new ModuleDownloadListener(this));
         webView.setVisibility(GONE);
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         loadingDialog = LoadingDialog.create(activity);

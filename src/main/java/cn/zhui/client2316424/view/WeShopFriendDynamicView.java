@@ -11,7 +11,7 @@ import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.component.XListView;
 import unnamed.FriendDynamicAdapter;
 import unnamed.FriendDynamicItem;
-import unnamed.FriendDynamicLoadTask2;
+import unnamed.FriendDynamicLoadMoreTask;
 import unnamed.FriendDynamicPage;
 import unnamed.FriendDynamicRefreshTask;
 
@@ -47,7 +47,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
         list.setAdapter(adapter);
         list.setOnLoadMoreListener(() -> {
             pageNumber++;
-            new Thread(new FriendDynamicLoadTask2(this)).start();
+            new Thread(new FriendDynamicLoadMoreTask(this)).start();
         });
         list.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {

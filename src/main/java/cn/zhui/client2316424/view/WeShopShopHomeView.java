@@ -20,10 +20,10 @@ import cn.zhui.client2316424.component.SuggestionPanel;
 import cn.zhui.client2316424.component.XListView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
-import unnamed.DismissDialogListener5;
+import unnamed.ShopHomeDismissListener;
 import unnamed.JsonNode;
 import unnamed.LoadingDialog;
-import unnamed.SearchEditorActionListener2;
+import unnamed.ShopHomeSearchActionListener;
 import unnamed.ShopHomeResponse;
 import unnamed.ShopItemsAdapter;
 import unnamed.ShopItemsLoadTask;
@@ -85,7 +85,7 @@ public class WeShopShopHomeView extends LinearLayout {
         searchInput.setSingleLine(true);
         searchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
         searchInput.setFocusable(false);
-        searchInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        searchInput.setOnEditorActionListener(new ShopHomeSearchActionListener(this));
         searchInput.setOnClickListener(v -> expandSearch());
         RelativeLayout.LayoutParams searchParamsLayout = new RelativeLayout.LayoutParams(-2, -2);
         searchParamsLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -282,6 +282,6 @@ public class WeShopShopHomeView extends LinearLayout {
 
     public static void showSearchError(WeShopShopHomeView v, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setTitle(R.string.error).setMessage(message)
-                .setPositiveButton(R.string.yes, new DismissDialogListener5(v)).show();
+                .setPositiveButton(R.string.yes, new ShopHomeDismissListener(v)).show();
     }
 }

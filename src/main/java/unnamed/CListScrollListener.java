@@ -7,12 +7,12 @@ import cn.zhui.client2316424.view.CListView;
 /**
  * 负责检测滚动到页尾，以继续加载
  */
-public final class ListScrollListener2 implements ListScrollListener {
+public final class CListScrollListener implements ListScrollListener {
 
     private CListView view;
 
 
-    public ListScrollListener2(CListView view) {
+    public CListScrollListener(CListView view) {
         this.view = view;
     }
 

@@ -7,10 +7,10 @@ import cn.zhui.client2316424.MyApplication;
 import cn.zhui.client2316424.view.ModulePageView;
 
 //模块下载确认  
-public final class DownloadConfirmListener2
+public final class ModuleDownloadListener
   implements DownloadListener
 {
-  public DownloadConfirmListener2(ModulePageView modulePageView)
+  public ModuleDownloadListener(ModulePageView modulePageView)
   {
   }
 

@@ -11,10 +11,10 @@ import cn.zhui.client2316424.view.WeShopShopHomeView;
  * Starts a fresh search when the keyboard's search action is pressed. Other editor actions pass
  * through untouched.
  */
-public final class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+public final class ShopHomeSearchActionListener implements TextView.OnEditorActionListener {
 	private WeShopShopHomeView view;
 	
-	public SearchEditorActionListener2(WeShopShopHomeView view) {
+	public ShopHomeSearchActionListener(WeShopShopHomeView view) {
 		this.view = view;
 	}
 

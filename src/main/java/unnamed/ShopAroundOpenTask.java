@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * AsyncTask that fetches a page of nearby shops. It then opens an activity with them or adds a
  * shop view to a container, depending on mode.
  */
-public final class ShopAroundLoadTask2 extends AsyncTask {
+public final class ShopAroundOpenTask extends AsyncTask {
 	private ShopResult shopResult;
 	
 	private Intent intent;
@@ -38,7 +38,7 @@ public final class ShopAroundLoadTask2 extends AsyncTask {
 	
 	private int page;
 	
-	public ShopAroundLoadTask2(Context context, ActionItem actionItem, int mode, ArrayList districts, 
+	public ShopAroundOpenTask(Context context, ActionItem actionItem, int mode, ArrayList districts, 
 			int page, InnerItem innerItem, LayoutRelative container, android.widget.RelativeLayout.LayoutParams layoutParams) {
 		this.actionItem = actionItem;
 		this.context = context;

@@ -4,8 +4,8 @@ import android.view.View;
 
 import cn.zhui.client2316424.view.CListGridView;
 
-final class ImageItemClickListener2 implements View.OnClickListener {
-    ImageItemClickListener2(ImageItemAdapter adapter, ImageItem item) {
+final class ImageEntriesClickListener implements View.OnClickListener {
+    ImageEntriesClickListener(ImageItemAdapter adapter, ImageItem item) {
         this.adapter = adapter;
         this.item = item;
     }

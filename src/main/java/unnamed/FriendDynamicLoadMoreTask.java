@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.zhui.client2316424.view.WeShopFriendDynamicView;
 
-public final class FriendDynamicLoadTask2 implements Runnable {
+public final class FriendDynamicLoadMoreTask implements Runnable {
   final WeShopFriendDynamicView view;
 
-  public FriendDynamicLoadTask2(WeShopFriendDynamicView view) {
+  public FriendDynamicLoadMoreTask(WeShopFriendDynamicView view) {
     this.view = view;
   }
 

@@ -7,8 +7,8 @@ import cn.zhui.client2316424.view.WeShopShopHomeView;
 /**
  * Dialog button listener that only dismisses the dialog. The view argument is ignored.
  */
-public final class DismissDialogListener5 implements DialogInterface.OnClickListener {
-	public DismissDialogListener5(WeShopShopHomeView view) {
+public final class ShopHomeDismissListener implements DialogInterface.OnClickListener {
+	public ShopHomeDismissListener(WeShopShopHomeView view) {
 		
 	}
 
