@@ -18,7 +18,7 @@ public final class MListLoadTask implements Runnable{
 			MListView.setListResult(listView, ApiClient.loadList(MListView.getActivity(listView), MListView.getSource(listView).actionParam, MListView.getCurrentPage(listView), 20));
 			// A failed status shows its message. An empty successful page changes nothing.
 			if (!MListView.getListResult(listView).status.success)
-				MListView.getHandler(listView).post(new MListLoadSuccessToast(this));
+				MListView.getHandler(listView).post(new MListStatusToast(this));
 			else if (MListView.getListResult(listView).items.size() > 0) {
 				if (MListView.getListResult(listView).paging != null) {
 					MListView.setCurrentPage(listView, MListView.getListResult(listView).paging.pageIndex);

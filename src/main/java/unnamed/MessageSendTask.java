@@ -11,10 +11,10 @@ import java.net.URLEncoder;
  */
 public final class MessageSendTask implements Runnable {
 
-  final HistoryLoader owner;
+  final MessageSender owner;
 
-  public MessageSendTask(HistoryLoader historyLoader) {
-    this.owner = historyLoader;
+  public MessageSendTask(MessageSender sender) {
+    this.owner = sender;
   }
 
   public final void run() {
@@ -29,7 +29,7 @@ public final class MessageSendTask implements Runnable {
       // If anything here throws, a network failure notice is posted.
       SendResult r = new SendResult(HttpClient.request(activity, postUrl, 0, true, false));
       if (!r.status.success) {
-        WeShopMessageHistroyListView.getHandler(this.owner.historyListView).post(new MessageSentUiTask(this, r));
+        WeShopMessageHistroyListView.getHandler(this.owner.historyListView).post(new MessageSendFailedTask(this, r));
       } else {
         WeShopMessageHistroyListView.getHandler(this.owner.historyListView).post(new MessageAppendTask(this, r));
       }

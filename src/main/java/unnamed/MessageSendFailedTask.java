@@ -5,11 +5,11 @@ import cn.zhui.client2316424.view.WeShopMessageHistroyListView;
 /**
  * Runs on the UI thread after a failed send and shows the server's status message for it.
  */
-final class MessageSentUiTask implements Runnable {
+final class MessageSendFailedTask implements Runnable {
   private MessageSendTask task;
   private SendResult result;
 
-  MessageSentUiTask(MessageSendTask task, SendResult r) {
+  MessageSendFailedTask(MessageSendTask task, SendResult r) {
     this.task = task;
     this.result = r;
   }

@@ -7,11 +7,11 @@ import cn.zhui.client2316424.view.MListView;
 /**
  * Shows the status message from the last list result as a short toast.
  */
-final class MListLoadSuccessToast implements Runnable{
+final class MListStatusToast implements Runnable{
 	
 	private MListLoadTask owner;
 	
-	MListLoadSuccessToast(MListLoadTask owner) {
+	MListStatusToast(MListLoadTask owner) {
 		this.owner = owner;
 	}
 	

@@ -2,18 +2,18 @@ package unnamed;
 
 import cn.zhui.client2316424.view.WeShopMessageHistroyListView;
 
-public class HistoryLoader {
+public class MessageSender {
 	public final WeShopMessageHistroyListView historyListView;
 
-	public HistoryLoader(
+	public MessageSender(
 			WeShopMessageHistroyListView historyListView) {
 		this.historyListView = historyListView;
 	}
 
 	/**
-	 * Each call starts its own thread running a MessageSendTask for this loader.
+	 * Each call starts its own thread running a MessageSendTask for this sender.
 	 */
-	public void loadHistory() {
+	public void sendMessage() {
 		Thread thread = new Thread(new MessageSendTask(this));
 		thread.start();
 	}
