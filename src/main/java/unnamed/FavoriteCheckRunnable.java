@@ -15,7 +15,7 @@ public final class FavoriteCheckRunnable implements Runnable {
 	 */
 	public final void run() {
 		try {
-			PictureResult localDoneResult = ApiClient.fetchPictureResult(
+			PictureResult localDoneResult = ApiClient.addFavorite(
 					WeShopDetailPageView.getActivity(this.view),
 					WeShopDetailPageView.getItemDetail(this.view).favorite.favoriteInfo.params);
 			if (localDoneResult.status.success) {

@@ -20,7 +20,7 @@ public final class PersonalCenterDetailLoader
   {
     try
     {
-      PictureResult localPictureResult = ApiClient.requestPictureResult(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getState(this.view).pageInfo.requestId);
+      PictureResult localPictureResult = ApiClient.followUser(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getState(this.view).pageInfo.requestId);
       // An unsuccessful result posts nothing.
       if (localPictureResult.status.success) {
         WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDetailUpdater(this, localPictureResult));

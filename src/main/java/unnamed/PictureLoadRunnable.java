@@ -16,7 +16,7 @@ public final class PictureLoadRunnable implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			PictureResult result = ApiClient.fetchPicture(this.view.getContext(),
+			PictureResult result = ApiClient.removeFavorite(this.view.getContext(),
 					WeShopDetailPageView.getItemDetail(this.view).favorite.collectId);
 			if (result.status.success) {
 				WeShopDetailPageView.getPictureView(this.view).post(new FavoriteRemovedRunnable(this, result));
