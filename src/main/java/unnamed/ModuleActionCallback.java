@@ -7,9 +7,9 @@ public final class ModuleActionCallback
 {
   private ModulePageView view;
 
-  public ModuleActionCallback(ModulePageView paramModulePageView)
+  public ModuleActionCallback(ModulePageView view)
   {
-    view = paramModulePageView;
+    this.view = view;
   }
 
   /**

@@ -25,13 +25,13 @@ public final class ModuleChoiceListener
    * Indexes below the action count run that action. The index equal to the count retries unless
    * retry is disabled, e.g. with 2 actions, index 2 retries.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    if (paramInt < loadResult.actions.size())
+    if (which < loadResult.actions.size())
     {
-      ActionHandler.handle(context, (ActionItem)loadResult.actions.get(paramInt), null);
+      ActionHandler.handle(context, (ActionItem)loadResult.actions.get(which), null);
     }
-    else if ((paramInt == loadResult.actions.size()) && (!loadResult.hideRetry))
+    else if ((which == loadResult.actions.size()) && (!loadResult.hideRetry))
     {
       new Thread(ModulePageView.getLoader(view)).start();
     }

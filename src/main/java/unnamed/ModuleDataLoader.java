@@ -7,9 +7,9 @@ public final class ModuleDataLoader
 {
   private ModulePageView view;
 
-  public ModuleDataLoader(ModulePageView paramModulePageView)
+  public ModuleDataLoader(ModulePageView view)
   {
-    view = paramModulePageView;
+    this.view = view;
   }
 
   public final void run()

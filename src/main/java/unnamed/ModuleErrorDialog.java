@@ -10,10 +10,10 @@ final class ModuleErrorDialog
   final ModuleHtmlLoader owner;
   private Exception error;
 
-  ModuleErrorDialog(ModuleHtmlLoader paramModuleHtmlLoader, Exception paramException)
+  ModuleErrorDialog(ModuleHtmlLoader owner, Exception error)
   {
-    owner = paramModuleHtmlLoader;
-    error = paramException;
+    this.owner = owner;
+    this.error = error;
   }
 
   /**

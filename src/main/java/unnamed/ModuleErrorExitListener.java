@@ -9,15 +9,15 @@ final class ModuleErrorExitListener
 {
   private ModuleErrorDialog owner;
 
-  ModuleErrorExitListener(ModuleErrorDialog paramModuleErrorDialog)
+  ModuleErrorExitListener(ModuleErrorDialog owner)
   {
-    owner = paramModuleErrorDialog;
+    this.owner = owner;
   }
 
   /**
    * Finishes the activity itself, not just the dialog, so the user leaves the page.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     ModulePageView.getActivity(owner.owner.view).finish();
   }

@@ -7,9 +7,9 @@ public final class ModuleHtmlLoader
 {
   final ModulePageView view;
 
-  public ModuleHtmlLoader(ModulePageView paramModulePageView)
+  public ModuleHtmlLoader(ModulePageView view)
   {
-    view = paramModulePageView;
+    this.view = view;
   }
 
   /**
@@ -26,8 +26,8 @@ public final class ModuleHtmlLoader
         ModulePageView.setData(view, ApiClient.loadModuleData(ModulePageView.getActivity(view), ModulePageView.getActionItem(view), ModulePageView.getScreenWidth(view)));
         if (!ModulePageView.getData(view).loadResult.success)
         {
-          LoadResult localLoadResult = ModulePageView.getData(view).loadResult;
-          ModulePageView.getHandler(view).post(new ModuleResultPoster(this, localLoadResult));
+          LoadResult result = ModulePageView.getData(view).loadResult;
+          ModulePageView.getHandler(view).post(new ModuleResultPoster(this, result));
         }
         else
         {
@@ -36,12 +36,12 @@ public final class ModuleHtmlLoader
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
       ModulePageView.setBusy(view, false);
       ModulePageView.getLoadingDialog(view).dismiss();
-      ModulePageView.getHandler(view).post(new ModuleErrorDialog(this, localException));
+      ModulePageView.getHandler(view).post(new ModuleErrorDialog(this, e));
     }
   }
 }

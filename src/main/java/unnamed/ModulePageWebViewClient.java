@@ -16,32 +16,32 @@ public final class ModulePageWebViewClient extends WebViewClient
 {
  private ModulePageView view;
 
- public ModulePageWebViewClient(ModulePageView paramModulePageView)
+ public ModulePageWebViewClient(ModulePageView view)
  {
-   this.view = paramModulePageView;
+   this.view = view;
  }
 
- public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+ public final void onPageStarted(WebView webView, String url, Bitmap favicon)
  {
-   ApiClient.debug("ZhuiDebug", "onPageStarted:" + paramString);
+   ApiClient.debug("ZhuiDebug", "onPageStarted:" + url);
  }
 
  /**
   * Any certificate error cancels the load, so no page with an SSL error is shown.
   */
- public final void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+ public final void onReceivedSslError(WebView webView, SslErrorHandler handler, SslError error)
  {
-   paramSslErrorHandler.cancel();
+   handler.cancel();
  }
 
- public final void onPageFinished(WebView paramWebView, String paramString)
+ public final void onPageFinished(WebView webView, String url)
  {
    ApiClient.debug("ZhuiDebug", "onPageFinished");
-   super.onPageFinished(paramWebView, paramString);
+   super.onPageFinished(webView, url);
    // Turns image loading back on once the page is done and makes the WebView VISIBLE (0).
-   paramWebView.getSettings().setBlockNetworkImage(false);
-   paramWebView.getSettings().setLoadsImagesAutomatically(true);
-   paramWebView.setVisibility(0);
+   webView.getSettings().setBlockNetworkImage(false);
+   webView.getSettings().setLoadsImagesAutomatically(true);
+   webView.setVisibility(0);
    ModulePageView.setBusy(view, false);
    // Pushes cookies from memory to persistent storage.
    CookieSyncManager.getInstance().sync();
@@ -50,32 +50,32 @@ public final class ModulePageWebViewClient extends WebViewClient
  /**
   * Returning true keeps the WebView from loading the URL; returning false lets it load.
   */
- public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+ public final boolean shouldOverrideUrlLoading(WebView webView, String url)
  {
    // mailto, geo and tel links go to an outside app through ACTION_VIEW; without one the tap does nothing.
-   if ((paramString.startsWith("mailto:")) || (paramString.startsWith("geo:")) || (paramString.startsWith("tel:")))
+   if ((url.startsWith("mailto:")) || (url.startsWith("geo:")) || (url.startsWith("tel:")))
    {
-     Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(paramString));
+     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
      try
      {
-       ModulePageView.getActivity(view).startActivity(localIntent);
+       ModulePageView.getActivity(view).startActivity(intent);
      }
-     catch (ActivityNotFoundException localActivityNotFoundException)
+     catch (ActivityNotFoundException e)
      {
      }
      return true;
    }
-   UrlAction localUrlAction = ApiClient.resolveUrl(ModulePageView.getActivity(view), paramString);
-   if (localUrlAction.loadInWebView)
+   UrlAction action = ApiClient.resolveUrl(ModulePageView.getActivity(view), url);
+   if (action.loadInWebView)
    {
-     super.shouldOverrideUrlLoading(paramWebView, paramString);
+     super.shouldOverrideUrlLoading(webView, url);
      return false;
    }
-   if (localUrlAction.type == UrlActionType.ACTIONGROUP)
+   if (action.type == UrlActionType.ACTIONGROUP)
    {
      // The action group value must be numeric, or parseInt throws NumberFormatException.
-     int i = Integer.parseInt(localUrlAction.value);
-     ApiClient.resolveUrl(ModulePageView.getActivity(view), "actionitems:" + i);
+     int groupId = Integer.parseInt(action.value);
+     ApiClient.resolveUrl(ModulePageView.getActivity(view), "actionitems:" + groupId);
    }
    return true;
  }

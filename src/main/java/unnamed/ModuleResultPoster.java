@@ -11,10 +11,10 @@ final class ModuleResultPoster
   private ModuleHtmlLoader owner;
   private LoadResult result;
 
-  ModuleResultPoster(ModuleHtmlLoader paramModuleHtmlLoader, LoadResult paramLoadResult)
+  ModuleResultPoster(ModuleHtmlLoader owner, LoadResult result)
   {
-    owner = paramModuleHtmlLoader;
-    result = paramLoadResult;
+    this.owner = owner;
+    this.result = result;
   }
 
   public final void run()

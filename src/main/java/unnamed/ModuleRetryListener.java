@@ -9,12 +9,12 @@ final class ModuleRetryListener
 {
   private ModuleErrorDialog owner;
 
-  ModuleRetryListener(ModuleErrorDialog paramModuleErrorDialog)
+  ModuleRetryListener(ModuleErrorDialog owner)
   {
-    owner = paramModuleErrorDialog;
+    this.owner = owner;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Shown before the thread starts. Each press starts a new thread.
     ModulePageView.getLoadingDialog(owner.owner.view).show();

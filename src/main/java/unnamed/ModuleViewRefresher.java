@@ -7,9 +7,9 @@ public final class ModuleViewRefresher
 {
   private ModulePageView view;
 
-  public ModuleViewRefresher(ModulePageView paramModulePageView)
+  public ModuleViewRefresher(ModulePageView view)
   {
-    view = paramModulePageView;
+    this.view = view;
   }
 
   /**

@@ -7,9 +7,9 @@ public final class ModuleViewReloader
 {
   private ModulePageView view;
 
-  public ModuleViewReloader(ModulePageView paramModulePageView)
+  public ModuleViewReloader(ModulePageView view)
   {
-    view = paramModulePageView;
+    this.view = view;
   }
 
   /**
