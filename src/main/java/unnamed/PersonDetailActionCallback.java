@@ -7,9 +7,9 @@ public final class PersonDetailActionCallback
 {
   private PersonDetailPageView view;
 
-  public PersonDetailActionCallback(PersonDetailPageView paramPersonDetailPageView)
+  public PersonDetailActionCallback(PersonDetailPageView view)
   {
-    view = paramPersonDetailPageView;
+    this.view = view;
   }
 
   /**

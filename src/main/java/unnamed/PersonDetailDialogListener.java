@@ -13,23 +13,23 @@ public final class PersonDetailDialogListener
 	implements android.content.DialogInterface.OnClickListener
 {
 
-	public PersonDetailDialogListener(PersonDetailPageView persondetailpageview, LoadResult loadresult, Context context, CharSequence acharsequence[])
+	public PersonDetailDialogListener(PersonDetailPageView view, LoadResult result, Context context, CharSequence items[])
 	{
 		super();
-		view = persondetailpageview;
-		menuData = loadresult;
+		this.view = view;
+		menuData = result;
 		this.context = context;
-		items = acharsequence;
+		this.items = items;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
-		if(i < menuData.actions.size()){
-			ActionHandler.handle(context, (ActionItem)menuData.actions.get(i), null);
+		if(which < menuData.actions.size()){
+			ActionHandler.handle(context, (ActionItem)menuData.actions.get(which), null);
 		}else{
 			// Loading again runs on a new thread and only while the result offers retry. Any higher
 			// index does nothing.
-			if(i == menuData.actions.size() && !menuData.hideRetry){
+			if(which == menuData.actions.size() && !menuData.hideRetry){
 				(new Thread(PersonDetailPageView.getLoader(view))).start();
 			}
 		}

@@ -7,9 +7,9 @@ public final class PersonDetailReloader
 {
   private PersonDetailPageView view;
 
-  public PersonDetailReloader(PersonDetailPageView paramPersonDetailPageView)
+  public PersonDetailReloader(PersonDetailPageView view)
   {
-    view = paramPersonDetailPageView;
+    this.view = view;
   }
 
   @Override

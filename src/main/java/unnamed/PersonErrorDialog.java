@@ -10,10 +10,10 @@ final class PersonErrorDialog
   final PersonHtmlLoader owner;
   private Exception error;
 
-  PersonErrorDialog(PersonHtmlLoader paramPersonHtmlLoader, Exception paramException)
+  PersonErrorDialog(PersonHtmlLoader owner, Exception error)
   {
-    owner = paramPersonHtmlLoader;
-    error = paramException;
+    this.owner = owner;
+    this.error = error;
   }
 
   public final void run()
@@ -25,9 +25,9 @@ final class PersonErrorDialog
       new AlertDialog.Builder(PersonDetailPageView.getActivity(owner.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new PersonRetryListener(this)).setNegativeButton(R.string.Okay, new PersonErrorExitListener(this)).show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -9,15 +9,15 @@ final class PersonErrorExitListener
 {
   private PersonErrorDialog owner;
 
-  PersonErrorExitListener(PersonErrorDialog paramPersonErrorDialog)
+  PersonErrorExitListener(PersonErrorDialog owner)
   {
-    owner = paramPersonErrorDialog;
+    this.owner = owner;
   }
 
   /**
    * Finishes the activity itself, not just the dialog, leaving the detail page.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     PersonDetailPageView.getActivity(owner.owner.view).finish();
   }

@@ -7,9 +7,9 @@ implements Runnable
 {
  final PersonDetailPageView view;
 
- public PersonHtmlLoader(PersonDetailPageView paramPersonDetailPageView)
+ public PersonHtmlLoader(PersonDetailPageView view)
  {
-   view = paramPersonDetailPageView;
+   this.view = view;
  }
 
  public final void run()
@@ -27,8 +27,8 @@ implements Runnable
        // A failed result is posted and the method returns before rendering or dismissing.
        if (!PersonDetailPageView.getDetail(view).status.success)
        {
-         LoadResult localLoadResult = PersonDetailPageView.getDetail(view).status;
-         PersonDetailPageView.getHandler(view).post(new PersonResultPoster(this, localLoadResult));
+         LoadResult result = PersonDetailPageView.getDetail(view).status;
+         PersonDetailPageView.getHandler(view).post(new PersonResultPoster(this, result));
          return;
        }
        // Renders the loaded html, then clears the flag, then dismisses the loading dialog.
@@ -37,14 +37,14 @@ implements Runnable
        PersonDetailPageView.getLoadingDialog(view).dismiss();
        return;
      }
-     catch (Exception localException)
+     catch (Exception e)
      {
        // Any exception from loading or rendering clears the flag, dismisses the loading dialog and posts a
        // dialog offering retry.
-       localException.printStackTrace();
+       e.printStackTrace();
        PersonDetailPageView.setBusy(view, false);
        PersonDetailPageView.getLoadingDialog(view).dismiss();
-       PersonDetailPageView.getHandler(view).post(new PersonErrorDialog(this, localException));
+       PersonDetailPageView.getHandler(view).post(new PersonErrorDialog(this, e));
      }
    }
  }

@@ -8,10 +8,10 @@ final class PersonResultPoster
   private PersonHtmlLoader owner;
   private LoadResult result;
 
-  PersonResultPoster(PersonHtmlLoader paramPersonHtmlLoader, LoadResult paramLoadResult)
+  PersonResultPoster(PersonHtmlLoader owner, LoadResult result)
   {
-    owner = paramPersonHtmlLoader;
-    result = paramLoadResult;
+    this.owner = owner;
+    this.result = result;
   }
 
   /**

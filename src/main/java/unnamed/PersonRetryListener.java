@@ -9,12 +9,12 @@ final class PersonRetryListener
 {
   private PersonErrorDialog owner;
 
-  PersonRetryListener(PersonErrorDialog paramPersonErrorDialog)
+  PersonRetryListener(PersonErrorDialog owner)
   {
-    owner = paramPersonErrorDialog;
+    this.owner = owner;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Unlike the module retry, the thread starts before the loading dialog shows. Each press starts a new
     // thread.
