@@ -18,9 +18,9 @@ public final class AlbumAdapter extends BaseAdapter
     this.albumView = view;
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return (AlbumPhoto)WeShopAlbumView.getSelectedPics(albumView).get(paramInt);
+    return (AlbumPhoto)WeShopAlbumView.getSelectedPics(albumView).get(position);
   }
 
   public final int getCount()
@@ -29,33 +29,33 @@ public final class AlbumAdapter extends BaseAdapter
     return WeShopAlbumView.getSelectedPics(albumView).size() - 1;
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   public final View getView(int position, View convertView, ViewGroup parent)
   {
-    AlbumPhoto localAlbumPhoto = (AlbumPhoto)WeShopAlbumView.getSelectedPics(albumView).get(position);
-    if (localAlbumPhoto != null)
+    AlbumPhoto photo = (AlbumPhoto)WeShopAlbumView.getSelectedPics(albumView).get(position);
+    if (photo != null)
     {
-      ImageView localImageView;
+      ImageView imageView;
       // The ImageView is kept as the view tag so recycled rows skip findViewById.
       if ((convertView != null) && (convertView.getTag() != null))
       {
-        localImageView = (ImageView)convertView.getTag();
+        imageView = (ImageView)convertView.getTag();
       }
       else
       {
         convertView = LayoutInflater.from(WeShopAlbumView.getActivity(albumView)).inflate(R.layout.album_selected_item, null);
-        localImageView = (ImageView)convertView.findViewById(R.id.comment_avatar);
-        convertView.setTag(localImageView);
+        imageView = (ImageView)convertView.findViewById(R.id.comment_avatar);
+        convertView.setTag(imageView);
       }
       // Only state 1 entries load an image from their path; others show none.
-      if (localAlbumPhoto.state == 1)
-        WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(albumView), localAlbumPhoto.path + "", localImageView, null, 0, 0, null, 5);
+      if (photo.state == 1)
+        WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(albumView), photo.path + "", imageView, null, 0, 0, null, 5);
       else
-        localImageView.setImageDrawable(null);
+        imageView.setImageDrawable(null);
       // A new listener is set on every bind so it carries the current position.
       convertView.setOnClickListener(new PhotoRemoveListener(this, position));
     }

@@ -14,22 +14,22 @@ public final class AlbumAddClickListener
 	implements android.view.View.OnClickListener
 {
 
-	public AlbumAddClickListener(WeShopAlbumView weshopalbumview)
+	public AlbumAddClickListener(WeShopAlbumView albumView)
 	{
 		super();
-		albumView = weshopalbumview;
+		this.albumView = albumView;
 	}
 
 	public final void onClick(View view)
 	{
-		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -1);
+		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-1, -1);
 		// Cleared first so only the cover list remains.
 		WeShopAlbumView.getActivity(albumView).contentLayout.removeAllViews();
-		WeShopAlbumCoverView weshopalbumcoverview = new WeShopAlbumCoverView(WeShopAlbumView.getActivity(albumView));
+		WeShopAlbumCoverView coverView = new WeShopAlbumCoverView(WeShopAlbumView.getActivity(albumView));
 		// -1 means MATCH_PARENT in both directions.
-		weshopalbumcoverview.setLayoutParams(layoutparams);
-		weshopalbumcoverview.init(WeShopAlbumView.getActivity(albumView), WeShopAlbumView.getSelectedPics(albumView));
-		WeShopAlbumView.getActivity(albumView).contentLayout.addView(weshopalbumcoverview);
+		coverView.setLayoutParams(params);
+		coverView.init(WeShopAlbumView.getActivity(albumView), WeShopAlbumView.getSelectedPics(albumView));
+		WeShopAlbumView.getActivity(albumView).contentLayout.addView(coverView);
 		WeShopAlbumView.getActivity(albumView).setTitleText(WeShopAlbumView.getActivity(albumView).getString(R.string.weshop_album_cover),null);
 	}
 

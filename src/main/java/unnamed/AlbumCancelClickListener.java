@@ -9,10 +9,10 @@ public final class AlbumCancelClickListener
 	implements android.view.View.OnClickListener
 {
 
-	public AlbumCancelClickListener(WeShopAlbumView weshopalbumview)
+	public AlbumCancelClickListener(WeShopAlbumView albumView)
 	{
 		super();
-		albumView = weshopalbumview;
+		this.albumView = albumView;
 	}
 
 	public final void onClick(View view)

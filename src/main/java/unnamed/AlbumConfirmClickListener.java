@@ -9,10 +9,10 @@ public final class AlbumConfirmClickListener
 	implements android.view.View.OnClickListener
 {
 
-	public AlbumConfirmClickListener(WeShopAlbumView weshopalbumview)
+	public AlbumConfirmClickListener(WeShopAlbumView albumView)
 	{
 		super();
-		albumView = weshopalbumview;
+		this.albumView = albumView;
 	}
 
 	public final void onClick(View view)

@@ -19,11 +19,11 @@ import java.util.List;
  */
 public final class AlbumCoverAdapter extends BaseAdapter
 {
-  public AlbumCoverAdapter(WeShopAlbumCoverView albumcoverview, List list, BaseActivity baseactivity)
+  public AlbumCoverAdapter(WeShopAlbumCoverView coverView, List albums, BaseActivity activity)
   {
-    coverView = albumcoverview;
-    albums = list;
-    activity = baseactivity;
+    this.coverView = coverView;
+    this.albums = albums;
+    this.activity = activity;
   }
     public List albums;
     public BaseActivity activity;
@@ -34,30 +34,30 @@ public final class AlbumCoverAdapter extends BaseAdapter
     return albums.size();
   }
 
-  public Object getItem(int i)
+  public Object getItem(int position)
   {
-    return albums.get(i);
+    return albums.get(position);
   }
 
-  public long getItemId(int i)
+  public long getItemId(int position)
   {
-    return i;
+    return position;
   }
 
-  public View getView(int i, View view, ViewGroup viewgroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-	 AlbumInfo albumInfo = (AlbumInfo)albums.get(i);
+	 AlbumInfo albumInfo = (AlbumInfo)albums.get(position);
 	 AlbumCoverHolder holder;
 	 // Views with no tag are inflated fresh. Any tagged view is assumed to hold an
 	 // AlbumCoverHolder.
-	 if (view == null||view.getTag()==null) {
+	 if (convertView == null||convertView.getTag()==null) {
 		holder=new AlbumCoverHolder(coverView);
-		view=LayoutInflater.from(activity).inflate(R.layout.album, null);
-		holder.image=(ImageView)view.findViewById(R.id.iv_album_preview);
-		holder.title=(TextView)view.findViewById(R.id.tv_album_title);
-		view.setTag(holder);
+		convertView=LayoutInflater.from(activity).inflate(R.layout.album, null);
+		holder.image=(ImageView)convertView.findViewById(R.id.iv_album_preview);
+		holder.title=(TextView)convertView.findViewById(R.id.tv_album_title);
+		convertView.setTag(holder);
 	} else {
-		holder=(AlbumCoverHolder)view.getTag();
+		holder=(AlbumCoverHolder)convertView.getTag();
 	}
 	 // The cover is the entry at index 1. Albums with nothing past index 0 show the default
 	 // picture.
@@ -69,8 +69,8 @@ public final class AlbumCoverAdapter extends BaseAdapter
 	}
 	 // The count is size minus one, e.g. 4 ids gives "Name(3)".
 	 holder.title.setText(albumInfo.name+"("+(albumInfo.picIds.size()-1)+")");
-    view.setOnClickListener(new AlbumCoverClickListener(this, i));
-    return view;
+    convertView.setOnClickListener(new AlbumCoverClickListener(this, position));
+    return convertView;
   }
   
   

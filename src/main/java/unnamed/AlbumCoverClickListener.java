@@ -13,23 +13,23 @@ final class AlbumCoverClickListener
 	implements android.view.View.OnClickListener
 {
 
-	AlbumCoverClickListener(AlbumCoverAdapter albumcoveradapter, int i)
+	AlbumCoverClickListener(AlbumCoverAdapter adapter, int position)
 	{
 		super();
-		adapter = albumcoveradapter;
-		position = i;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	public final void onClick(View view)
 	{
 		// -1 is MATCH_PARENT in both directions, so the album view fills the content area.
-		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -1);
+		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-1, -1);
 		// Cleared first so only the album view remains.
 		adapter.activity.contentLayout.removeAllViews();
-		WeShopAlbumView weshopalbumview = new WeShopAlbumView(adapter.activity);
-		weshopalbumview.setLayoutParams(layoutparams);
-		weshopalbumview.init(adapter.activity, (AlbumInfo)adapter.albums.get(position), WeShopAlbumCoverView.getSelectedPics(adapter.coverView));
-		adapter.activity.contentLayout.addView(weshopalbumview);
+		WeShopAlbumView albumView = new WeShopAlbumView(adapter.activity);
+		albumView.setLayoutParams(params);
+		albumView.init(adapter.activity, (AlbumInfo)adapter.albums.get(position), WeShopAlbumCoverView.getSelectedPics(adapter.coverView));
+		adapter.activity.contentLayout.addView(albumView);
 	}
 
 	private AlbumCoverAdapter adapter;

@@ -19,12 +19,12 @@ final class CameraCaptureListener
 {
   private PhotoGridAdapter host;
 
-  CameraCaptureListener(PhotoGridAdapter paramPhotoGridAdapter)
+  CameraCaptureListener(PhotoGridAdapter host)
   {
-    host = paramPhotoGridAdapter;
+    this.host = host;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Needs a free slot: at 10 or more entries it only plays the animation and returns.
     if (WeShopAlbumView.getSelectedPics(host.albumView).size() >= 10)
@@ -32,37 +32,37 @@ final class CameraCaptureListener
       WeShopAlbumView.getWarnView(host.albumView).startAnimation(WeShopAlbumView.getWarnAnimation(host.albumView));
       return;
     }
-    String str = Environment.getExternalStorageState();
-    if (str.equals("mounted"))
+    String state = Environment.getExternalStorageState();
+    if (state.equals("mounted"))
     {
       // The file name is fixed, so each capture overwrites the last, e.g.
       // <storage>/Android/data/<package>/files/camera.jpg.
       WeShopAlbumView.setPhotoPath(host.albumView, Environment.getExternalStorageDirectory().getAbsolutePath() + File.separatorChar + "Android/data/" + WeShopAlbumView.getActivity(host.albumView).getPackageName() + "/files/camera.jpg");
-      File localFile = new File(WeShopAlbumView.getPhotoPath(host.albumView));
+      File file = new File(WeShopAlbumView.getPhotoPath(host.albumView));
       try
       {
-        if (!localFile.exists())
+        if (!file.exists())
         {
           // createNewFile fails when the parent folder is absent, so the folders are made first. A
           // failure is only logged and the camera still starts.
-          localFile.getParentFile().mkdirs();
-          localFile.createNewFile();
+          file.getParentFile().mkdirs();
+          file.createNewFile();
         }
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        ApiClient.error("ZhuiDebug", "Could not create file.", localIOException);
+        ApiClient.error("ZhuiDebug", "Could not create file.", e);
       }
       ApiClient.debug("ZhuiDebug", WeShopAlbumView.getPhotoPath(host.albumView));
-      Uri localUri = Uri.fromFile(localFile);
-      Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+      Uri uri = Uri.fromFile(file);
+      Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
       // "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full image to this file. The
       // result comes back under request code 50001.
-      localIntent.putExtra("output", localUri);
-      WeShopAlbumView.getActivity(host.albumView).startActivityForResult(localIntent, 50001);
+      intent.putExtra("output", uri);
+      WeShopAlbumView.getActivity(host.albumView).startActivityForResult(intent, 50001);
       return;
     }
     // Storage not mounted: the raw state string, e.g. "removed", is appended to the message.
-    new AlertDialog.Builder(WeShopAlbumView.getActivity(host.albumView)).setMessage(WeShopAlbumView.getActivity(host.albumView).getString(R.string.storage_not_mounted) + str).setCancelable(true).create().show();
+    new AlertDialog.Builder(WeShopAlbumView.getActivity(host.albumView)).setMessage(WeShopAlbumView.getActivity(host.albumView).getString(R.string.storage_not_mounted) + state).setCancelable(true).create().show();
   }
 }

@@ -23,10 +23,10 @@ final class CapturedImageRunnable
 	implements Runnable
 {
 
-	CapturedImageRunnable(AlbumActivityResultListener albumactivityresultlistener)
+	CapturedImageRunnable(AlbumActivityResultListener listener)
 	{
 		super();
-		listener = albumactivityresultlistener;
+		this.listener = listener;
 	}
 
 	public final void run()
@@ -34,9 +34,9 @@ final class CapturedImageRunnable
 		Uri uri = null;
 		try {
 			uri = Uri.fromFile(new File(WeShopAlbumView.getPhotoPath(listener.albumView)));
-		} catch (Exception exception2) {
-			Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), exception2.getMessage(), 1).show();
-			exception2.printStackTrace();
+		} catch (Exception e) {
+			Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), e.getMessage(), 1).show();
+			e.printStackTrace();
 			WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
 		  }
 		if(uri != null){
@@ -93,8 +93,8 @@ final class CapturedImageRunnable
 				
 				WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
 				
-				}catch (Exception exception) {
-					Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), exception.getMessage(), 1).show();
+				}catch (Exception e) {
+					Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), e.getMessage(), 1).show();
 					WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
 				}
 		}

@@ -15,15 +15,15 @@ import cn.zhui.client2316424.view.WeShopAlbumView;
 public final class PhotoGridAdapter extends BaseAdapter
 {
 
-	public PhotoGridAdapter(WeShopAlbumView weshopalbumview)
+	public PhotoGridAdapter(WeShopAlbumView albumView)
 	{
 		super();
-		albumView = weshopalbumview;
+		this.albumView = albumView;
 	}
 
-	public final Object getItem(int i)
+	public final Object getItem(int position)
 	{
-		return Integer.valueOf(((Integer)WeShopAlbumView.getAlbum(albumView).picIds.get(i)).intValue());
+		return Integer.valueOf(((Integer)WeShopAlbumView.getAlbum(albumView).picIds.get(position)).intValue());
 	}
 
 	public final int getCount()
@@ -31,38 +31,38 @@ public final class PhotoGridAdapter extends BaseAdapter
 		return WeShopAlbumView.getAlbum(albumView).picIds.size();
 	}
 
-	public final long getItemId(int i)
+	public final long getItemId(int position)
 	{
-		return (long)i;
+		return (long)position;
 	}
 
-	public final View getView(int i, View view, ViewGroup viewgroup)
+	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		final int picid = ((Integer)WeShopAlbumView.getAlbum(albumView).picIds.get(i)).intValue();
+		final int picid = ((Integer)WeShopAlbumView.getAlbum(albumView).picIds.get(position)).intValue();
 		final PhotoGridHolder holder;
-		if(view == null || view.getTag() == null)
+		if(convertView == null || convertView.getTag() == null)
 		{
 			holder = new PhotoGridHolder(this);
-			view = LayoutInflater.from(WeShopAlbumView.getActivity(albumView)).inflate(R.layout.photo_grid, null);
-			holder.image = (ImageView)view.findViewById(R.id.iv_photo_grid_pic);
+			convertView = LayoutInflater.from(WeShopAlbumView.getActivity(albumView)).inflate(R.layout.photo_grid, null);
+			holder.image = (ImageView)convertView.findViewById(R.id.iv_photo_grid_pic);
 			// Cells are a quarter of the screen width, square, e.g. 1080 gives 270 px. This is set
 			// only when a view is inflated.
 			holder.image.getLayoutParams().width = WeShopAlbumView.getActivity(albumView).screenWidth / 4;
 			holder.image.getLayoutParams().height = WeShopAlbumView.getActivity(albumView).screenWidth / 4;
-			holder.check = (ImageView)view.findViewById(R.id.iv_photo_grid_check);
-			view.setTag(holder);
+			holder.check = (ImageView)convertView.findViewById(R.id.iv_photo_grid_check);
+			convertView.setTag(holder);
 		} else
 		{
-			holder = (PhotoGridHolder)view.getTag();
+			holder = (PhotoGridHolder)convertView.getTag();
 		}
 		// Position 0 never loads its picid. It shows the default picture and starts a capture.
-		if(i != 0)
+		if(position != 0)
 		{
 			holder.image.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
 			WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(albumView), (new StringBuilder()).append(picid).toString(), holder.image, null, 0, 0, null, 5);
-			holder.image.setOnClickListener(new PhotoToggleClickListener(this, holder, i, picid));
+			holder.image.setOnClickListener(new PhotoToggleClickListener(this, holder, position, picid));
 			if(picid != 0)
-				if(((Boolean)WeShopAlbumView.getAlbum(albumView).checked.get(i)).booleanValue())
+				if(((Boolean)WeShopAlbumView.getAlbum(albumView).checked.get(position)).booleanValue())
 					holder.check.setVisibility(View.VISIBLE);
 				else
 					holder.check.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public final class PhotoGridAdapter extends BaseAdapter
 			holder.image.setOnClickListener(new CameraCaptureListener(this));
 			holder.check.setVisibility(View.GONE);
 		}
-		return view;
+		return convertView;
 	}
 
 	final WeShopAlbumView albumView;

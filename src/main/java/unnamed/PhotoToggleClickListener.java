@@ -12,13 +12,13 @@ final class PhotoToggleClickListener
 	implements android.view.View.OnClickListener
 {
 
-	PhotoToggleClickListener(PhotoGridAdapter photogridadapter, PhotoGridHolder photogridholder, int i, int j)
+	PhotoToggleClickListener(PhotoGridAdapter adapter, PhotoGridHolder holder, int position, int picid)
 	{
 		super();
-		adapter = photogridadapter;
-		holder = photogridholder;
-		position = i;
-		picid = j;
+		this.adapter = adapter;
+		this.holder = holder;
+		this.position = position;
+		this.picid = picid;
 	}
 
 	public final void onClick(View view)
