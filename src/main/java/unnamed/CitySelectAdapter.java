@@ -38,14 +38,14 @@ public final class CitySelectAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int arg0) {
-		return items.get(arg0);
+	public final Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
+	public final long getItemId(int position) {
 		// The id is the position, matching how the picker looks up the city.
-		return arg0;
+		return position;
 	}
 	
 	@Override

@@ -18,16 +18,16 @@ implements View.OnClickListener
    this.shop = shop;
  }
 
- public final void onClick(View paramView)
+ public final void onClick(View v)
  {
    // An empty phone does nothing; a null phone throws.
    if (!shop.phone.equals(""))
    {
      // ACTION_DIAL only fills in the dialer and places no call. 268435456 is
      // FLAG_ACTIVITY_NEW_TASK.
-     Intent localIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + shop.phone));
-     localIntent.setFlags(268435456);
-     WeShopAroundDetailView.getActivity(view).startActivity(localIntent);
+     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + shop.phone));
+     intent.setFlags(268435456);
+     WeShopAroundDetailView.getActivity(view).startActivity(intent);
    }
  }
 }

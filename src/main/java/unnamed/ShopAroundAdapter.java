@@ -44,14 +44,14 @@ public final class ShopAroundAdapter extends ArrayBaseAdapter {
 	}
 
 	@Override
-	public final Object getItem(int arg0) {
-		return items.get(arg0);
+	public final Object getItem(int position) {
+		return items.get(position);
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
+	public final long getItemId(int position) {
 		// The id is just the position, so ids are not stable across reloads.
-		return arg0;
+		return position;
 	}
 	
 	@Override

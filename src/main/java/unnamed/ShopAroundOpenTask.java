@@ -72,8 +72,8 @@ public final class ShopAroundOpenTask extends AsyncTask {
 				ActionHandler.showError((Activity)context, context.getString(R.string.common_error_network), null);
 			}
 		} 
-		catch(Exception exception) {
-			exception.printStackTrace();
+		catch(Exception e) {
+			e.printStackTrace();
 			progressDialog.dismiss();
 		}
 		// Null when the fetch threw before assigning a result.
@@ -81,7 +81,7 @@ public final class ShopAroundOpenTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		return loadShops();
 	}
 

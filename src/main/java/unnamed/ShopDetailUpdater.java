@@ -8,9 +8,9 @@ public final class ShopDetailUpdater
 {
   private WeShopAroundDetailView view;
 
-  public ShopDetailUpdater(WeShopAroundDetailView paramWeShopAroundDetailView)
+  public ShopDetailUpdater(WeShopAroundDetailView view)
   {
-    this.view = paramWeShopAroundDetailView;
+    this.view = view;
   }
 
   /**

@@ -19,8 +19,8 @@ public final class ShopHomeSearchActionListener implements TextView.OnEditorActi
 	}
 
 	@Override
-	public final boolean onEditorAction(TextView textview, int id, KeyEvent keyevent) {
-		if (id == EditorInfo.IME_ACTION_SEARCH) {
+	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			// The pending reset flag is cleared again by ShopItemsLoadedTask after the adapter is
 			// refreshed.
 			WeShopShopHomeView.setResetPending(view, true);
@@ -40,12 +40,12 @@ public final class ShopHomeSearchActionListener implements TextView.OnEditorActi
 			// call only. The keywords argument passed here is empty.
 			view.search(WeShopShopHomeView.getCategoryId(view), "", WeShopShopHomeView.getTag(view));
 			WeShopShopHomeView.setKeyword(view, "");
-			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(view).getLayoutParams();
+			android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(view).getLayoutParams();
 			// -2 is WRAP_CONTENT. Together with the cleared text, this shrinks the input back to
 			// its collapsed width.
-			layoutparams.width = -2;
+			params.width = -2;
 			WeShopShopHomeView.getSearchInput(view).setText("");
-			WeShopShopHomeView.getSearchInput(view).setLayoutParams(layoutparams);
+			WeShopShopHomeView.getSearchInput(view).setLayoutParams(params);
 			WeShopShopHomeView.getSearchInput(view).setFocusable(false);
 		}
 		// Returning false lets the default editor handling run as well.

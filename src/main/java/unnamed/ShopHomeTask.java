@@ -106,12 +106,12 @@ public final class ShopHomeTask extends AsyncTask {
         try {
             Context context = this.mContext;
 
-            String paramString = mActionItem.actionParam;
+            String actionParam = mActionItem.actionParam;
 
             // actionParam is placed after "?" unencoded. For example, "sid=5" gives
             // ".../weshop/shop/wsindex.<ext>?sid=5" followed by the common params.
             String homeUrl = AppConfig.getServerUrl(context, "") + "/weshop/shop/wsindex."
-                    + AppConfig.pageExtension + "?" + paramString + AppConfig.getCommonParams(context);
+                    + AppConfig.pageExtension + "?" + actionParam + AppConfig.getCommonParams(context);
 
             mShopHomeModule = new ShopHomeResponse(HttpClient.request(context, homeUrl, 0, true, false));
         } catch (Exception e) {

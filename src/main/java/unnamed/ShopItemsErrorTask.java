@@ -10,9 +10,9 @@ final class ShopItemsErrorTask implements Runnable {
 
 	private ItemsResponse result;
 
-	ShopItemsErrorTask(ShopItemsLoadTask loadTask, ItemsResponse itemsresponse) {
+	ShopItemsErrorTask(ShopItemsLoadTask loadTask, ItemsResponse result) {
 		task = loadTask;
-		result = itemsresponse;
+		this.result = result;
 	}
 
 	@Override

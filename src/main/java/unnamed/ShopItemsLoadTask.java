@@ -16,9 +16,9 @@ public final class ShopItemsLoadTask implements Runnable {
 	private String tag;
 	private String keywords;
 
-	public ShopItemsLoadTask(WeShopShopHomeView view, long categoryid, String tag, String keywords) {
+	public ShopItemsLoadTask(WeShopShopHomeView view, long categoryId, String tag, String keywords) {
 		this.view = view;
-		categoryId = categoryid;
+		this.categoryId = categoryId;
 		this.tag = tag;
 		this.keywords = keywords;
 	}

@@ -17,14 +17,14 @@ public final class ShopSearchEventListener implements TouchListener {
 	}
 
 	@Override
-	public final void onTouchEvent(MotionEvent motionevent) {
+	public final void onTouchEvent(MotionEvent event) {
 		WeShopShopHomeView.getActivity(this.view).dismissPopups();
 		// Trimmed text decides the collapse, so spaces alone still collapse the input.
 		if ("".equals(WeShopShopHomeView.getSearchInput(this.view).getText().toString().trim())) {
-			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
+			android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
 			// -2 is WRAP_CONTENT, the collapsed width.
-			layoutparams.width = -2;
-			WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(layoutparams);
+			params.width = -2;
+			WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(params);
 			WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);
 			WeShopShopHomeView.setSearchFocused(this.view, false);
 			InputMethodManager imm = (InputMethodManager) WeShopShopHomeView.getActivity(this.view).getSystemService("input_method");

@@ -17,16 +17,16 @@ public final class ShopSearchTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public final boolean onTouch(View view, MotionEvent motionevent) {
+	public final boolean onTouch(View view, MotionEvent event) {
 		WeShopShopHomeView.getActivity(this.view).dismissPopups();
 		WeShopShopHomeView.getSuggestionPanel(this.view).hide();
 		// Collapses only when the input is empty or whitespace. Typed text keeps it expanded and
 		// the keyboard up.
 		if ("".equals(WeShopShopHomeView.getSearchInput(this.view).getText().toString().trim())) {
-			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
+			android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
 			// -2 is WRAP_CONTENT, the collapsed width.
-			layoutparams.width = -2;
-			WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(layoutparams);
+			params.width = -2;
+			WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(params);
 			WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);
 			WeShopShopHomeView.setSearchFocused(this.view, false);
 			InputMethodManager imm = (InputMethodManager) WeShopShopHomeView.getActivity(this.view).getSystemService("input_method");
