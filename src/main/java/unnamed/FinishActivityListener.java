@@ -10,12 +10,12 @@ import cn.zhui.client2316424.view.WeiboDetailPageView;
 final class FinishActivityListener implements DialogInterface.OnClickListener {
 	private ErrorAlertTask parent;
 	
-	FinishActivityListener(ErrorAlertTask alerttask) {
-		parent = alerttask;
+	FinishActivityListener(ErrorAlertTask task) {
+		parent = task;
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		 WeiboDetailPageView.getActivity(parent.owner.view).finish();
 	}
 }

@@ -6,9 +6,9 @@ final class FriendDynamicAppendTask implements Runnable {
   private FriendDynamicLoadMoreTask task;
   private FriendDynamicPage page;
 
-  FriendDynamicAppendTask(FriendDynamicLoadMoreTask t, FriendDynamicPage p) {
-    this.task = t;
-    this.page = p;
+  FriendDynamicAppendTask(FriendDynamicLoadMoreTask task, FriendDynamicPage page) {
+    this.task = task;
+    this.page = page;
   }
 
   public final void run() {

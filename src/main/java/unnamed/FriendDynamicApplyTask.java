@@ -6,9 +6,9 @@ final class FriendDynamicApplyTask implements Runnable {
   private FriendDynamicRefreshTask task;
   private FriendDynamicPage page;
 
-  FriendDynamicApplyTask(FriendDynamicRefreshTask t, FriendDynamicPage p) {
-    this.task = t;
-    this.page = p;
+  FriendDynamicApplyTask(FriendDynamicRefreshTask task, FriendDynamicPage page) {
+    this.task = task;
+    this.page = page;
   }
 
   public final void run() {

@@ -24,7 +24,7 @@ public final class FriendDynamicHolder
   LinearLayout imageLayout;
   LayoutImageView imageGrid;
 
-  FriendDynamicHolder(WeShopFriendDynamicView paramWeShopFriendDynamicView)
+  FriendDynamicHolder(WeShopFriendDynamicView view)
   {
   }
 }

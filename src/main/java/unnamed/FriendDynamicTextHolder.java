@@ -23,7 +23,7 @@ public final class FriendDynamicTextHolder
   TextView replyText;
   LinearLayout imageLayout;
 
-  FriendDynamicTextHolder(WeShopFriendDynamicView paramWeShopFriendDynamicView)
+  FriendDynamicTextHolder(WeShopFriendDynamicView view)
   {
   }
 }

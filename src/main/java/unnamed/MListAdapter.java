@@ -49,7 +49,7 @@ public final class MListAdapter extends ArrayBaseAdapter {
 
 	@Override
 	protected final View getItemView(int position, View convertView, ViewGroup parent) {
-		ArticleItem articleitem = (ArticleItem) items.get(position);
+		ArticleItem article = (ArticleItem) items.get(position);
 		MListViewHolder holder;
 		// New rows are inflated once and their child views cached in the tag. Recycled rows reuse
 		// the cached views.
@@ -70,26 +70,26 @@ public final class MListAdapter extends ArrayBaseAdapter {
 		}
 
 		// The item needs at least one image entry; an empty first entry means no icon.
-		if (!((String) articleitem.images.get(0)).equals("")) {
+		if (!((String) article.images.get(0)).equals("")) {
 			holder.icon.setVisibility(View.VISIBLE);
 			// 95 dp in pixels. It is used both for the thumbnail request and for the target size,
 			// so the icon stays square.
 			int size = DensityUtil.dipToPx(activity, 95.0F);
-			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)articleitem.images.get(0), size, size), holder.icon, activity.defaultImage, size, size, null, 0);
+			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)article.images.get(0), size, size), holder.icon, activity.defaultImage, size, size, null, 0);
 		} else {
 			holder.icon.setVisibility(View.GONE);
 		}
 
-		if (!articleitem.title.equals("")) {
+		if (!article.title.equals("")) {
 			holder.title.setVisibility(View.VISIBLE);
-			holder.title.setText(Html.fromHtml(articleitem.title));
+			holder.title.setText(Html.fromHtml(article.title));
 		} else {
 			holder.title.setVisibility(View.GONE);
 		}
 
-		if (articleitem.info != null) {
+		if (article.info != null) {
 			holder.summary.setVisibility(View.VISIBLE);
-			holder.summary.setText(articleitem.info.getText());
+			holder.summary.setText(article.info.getText());
 		} else {
 			holder.summary.setVisibility(View.GONE);
 		}
@@ -102,7 +102,7 @@ public final class MListAdapter extends ArrayBaseAdapter {
 		holder.footer.setVisibility(View.GONE);
 
 		// A new listener on every bind keeps a recycled row tied to its current item.
-		convertView.setOnClickListener(new MListItemClickListener(this, articleitem));
+		convertView.setOnClickListener(new MListItemClickListener(this, article));
 		
 		return convertView;
 	}

@@ -13,9 +13,9 @@ final class MessageAppendTask implements Runnable {
     private MessageSendTask task;
     private SendResult result;
 
-    MessageAppendTask(MessageSendTask task, SendResult r) {
+    MessageAppendTask(MessageSendTask task, SendResult result) {
         this.task = task;
-        this.result = r;
+        this.result = result;
     }
 
     public final void run() {

@@ -9,9 +9,9 @@ final class MessageSendFailedTask implements Runnable {
   private MessageSendTask task;
   private SendResult result;
 
-  MessageSendFailedTask(MessageSendTask task, SendResult r) {
+  MessageSendFailedTask(MessageSendTask task, SendResult result) {
     this.task = task;
-    this.result = r;
+    this.result = result;
   }
 
   public final void run() {

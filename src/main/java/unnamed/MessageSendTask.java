@@ -27,11 +27,11 @@ public final class MessageSendTask implements Runnable {
       // URLEncoder.encode(String) encodes with the platform default charset.
       String postUrl = AppConfig.getServerUrl(activity, "") + "/weshop/user/WsMsgAdd." + AppConfig.pageExtension + "?" + params + "&Msg=" + URLEncoder.encode(message) + AppConfig.getCommonParams(activity);
       // If anything here throws, a network failure notice is posted.
-      SendResult r = new SendResult(HttpClient.request(activity, postUrl, 0, true, false));
-      if (!r.status.success) {
-        WeShopMessageHistroyListView.getHandler(this.owner.historyListView).post(new MessageSendFailedTask(this, r));
+      SendResult result = new SendResult(HttpClient.request(activity, postUrl, 0, true, false));
+      if (!result.status.success) {
+        WeShopMessageHistroyListView.getHandler(this.owner.historyListView).post(new MessageSendFailedTask(this, result));
       } else {
-        WeShopMessageHistroyListView.getHandler(this.owner.historyListView).post(new MessageAppendTask(this, r));
+        WeShopMessageHistroyListView.getHandler(this.owner.historyListView).post(new MessageAppendTask(this, result));
       }
     } catch (Exception e) {
       e.printStackTrace();

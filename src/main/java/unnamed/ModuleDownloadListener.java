@@ -18,7 +18,7 @@ public final class ModuleDownloadListener
    * Starts nothing itself but asks first. Only the URL reaches the OK listener; MIME type, user
    * agent and length are dropped.
    */
-  public final void onDownloadStart(final String downFile, String paramString2, String paramString3, String paramString4, long paramLong)
+  public final void onDownloadStart(final String downFile, String userAgent, String contentDisposition, String mimetype, long contentLength)
   {
     new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(R.string.DownloadConfirm).setPositiveButton(R.string.yes, new DownloadConfirmListener(this, downFile)).setNegativeButton(R.string.no, new AlertNegativeClickListener(this)).show();
   }

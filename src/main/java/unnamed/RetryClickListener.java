@@ -11,12 +11,12 @@ import cn.zhui.client2316424.view.WeiboDetailPageView;
 final class RetryClickListener implements DialogInterface.OnClickListener {
 	private ErrorAlertTask parent;
 	
-	RetryClickListener(ErrorAlertTask errortask) {
-		parent = errortask;
+	RetryClickListener(ErrorAlertTask task) {
+		parent = task;
 	}
 	
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		new Thread(WeiboDetailPageView.getLoadTask(parent.owner.view)).start();
 		WeiboDetailPageView.getProgressDialog(parent.owner.view).show();
 	}

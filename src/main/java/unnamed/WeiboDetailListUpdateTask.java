@@ -33,8 +33,8 @@ final class WeiboDetailListUpdateTask implements Runnable {
 						if(!iterator.hasNext()) {
 							break;
 						}
-						WeiboItem weiboitem = (WeiboItem)iterator.next();
-						WeiboDetailPageView.getNewerAdapter(parent.view).items.add(weiboitem);
+						WeiboItem post = (WeiboItem)iterator.next();
+						WeiboDetailPageView.getNewerAdapter(parent.view).items.add(post);
 					} while(true);
 					// A load-more row is re-added only when the server reports a next page. The
 					// stored page becomes current plus one, e.g. 2 after page 1.
@@ -62,8 +62,8 @@ final class WeiboDetailListUpdateTask implements Runnable {
 						if(!iterator.hasNext()) {
 							break;
 						}
-						WeiboItem weiboitem = (WeiboItem)iterator.next();
-						WeiboDetailPageView.getOlderAdapter(parent.view).items.add(weiboitem);
+						WeiboItem post = (WeiboItem)iterator.next();
+						WeiboDetailPageView.getOlderAdapter(parent.view).items.add(post);
 					} while(true);
 					if(WeiboDetailPageView.getPageResult(parent.view).body.feed.nextPage != null) {
 						WeiboDetailPageView.getOlderAdapter(parent.view).items.add(new LoadMoreItem(WeiboDetailPageView.getActivity(

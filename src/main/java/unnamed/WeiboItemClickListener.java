@@ -11,23 +11,23 @@ import cn.zhui.client2316424.view.WeiboDetailPageView;
  */
 public final class WeiboItemClickListener implements DialogInterface.OnClickListener {
 	private Context context;
-	private LoadResult item;
+	private LoadResult result;
 	private CharSequence[] items;
 	private WeiboDetailPageView view;
 
 	public WeiboItemClickListener(WeiboDetailPageView view, LoadResult result, Context context, CharSequence items[]) {
 		this.view = view;
-		this.item = result;
+		this.result = result;
 		this.context = context;
 		this.items = items;
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// An index inside the action list routes to that ActionItem.
-		if (i < item.actions.size()) {
-			ActionHandler.handle(context, (ActionItem) item.actions.get(i), null);
-		} else if(i == item.actions.size() && ! item.hideRetry) {
+		if (which < result.actions.size()) {
+			ActionHandler.handle(context, (ActionItem) result.actions.get(which), null);
+		} else if(which == result.actions.size() && ! result.hideRetry) {
 			new Thread(WeiboDetailPageView.getLoadTask(view)).start();
 		} else {
 			// Any other index changes nothing.
