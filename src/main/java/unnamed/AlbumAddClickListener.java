@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.view.WeShopAlbumCoverView;
@@ -22,11 +23,10 @@ public final class AlbumAddClickListener
 
 	public final void onClick(View view)
 	{
-		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-1, -1);
+		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// Cleared first so only the cover list remains.
 		WeShopAlbumView.getActivity(albumView).contentLayout.removeAllViews();
 		WeShopAlbumCoverView coverView = new WeShopAlbumCoverView(WeShopAlbumView.getActivity(albumView));
-		// -1 means MATCH_PARENT in both directions.
 		coverView.setLayoutParams(params);
 		coverView.init(WeShopAlbumView.getActivity(albumView), WeShopAlbumView.getSelectedPics(albumView));
 		WeShopAlbumView.getActivity(albumView).contentLayout.addView(coverView);

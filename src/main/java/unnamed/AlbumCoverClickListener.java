@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.zhui.client2316424.view.WeShopAlbumCoverView;
 import cn.zhui.client2316424.view.WeShopAlbumView;
@@ -22,8 +23,8 @@ final class AlbumCoverClickListener
 
 	public final void onClick(View view)
 	{
-		// -1 is MATCH_PARENT in both directions, so the album view fills the content area.
-		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(-1, -1);
+		// The album view fills the content area.
+		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// Cleared first so only the album view remains.
 		adapter.activity.contentLayout.removeAllViews();
 		WeShopAlbumView albumView = new WeShopAlbumView(adapter.activity);

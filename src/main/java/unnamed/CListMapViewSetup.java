@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import cn.zhui.client2316424.view.CListMapView;
 
@@ -33,8 +34,8 @@ public final class CListMapViewSetup implements Runnable {
         CListMapView.getMapView().refresh();
         // A single popup view is added to the map here and is reused for every marker tap.
         CListMapView.setPopupView(CListMapView.getActivity(this.view).getLayoutInflater().inflate(R.layout.map_popup, null));
-        CListMapView.getMapView().addView(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, (GeoPoint) null, 51));
-        CListMapView.getPopupView().setVisibility(8);
+        CListMapView.getMapView().addView(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, (GeoPoint) null, 51));
+        CListMapView.getPopupView().setVisibility(View.GONE);
     }
 
     private CListMapView view;

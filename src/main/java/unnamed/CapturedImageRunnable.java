@@ -35,7 +35,7 @@ final class CapturedImageRunnable
 		try {
 			uri = Uri.fromFile(new File(WeShopAlbumView.getPhotoPath(listener.albumView)));
 		} catch (Exception e) {
-			Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), e.getMessage(), 1).show();
+			Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), e.getMessage(), Toast.LENGTH_LONG).show();
 			e.printStackTrace();
 			WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
 		  }
@@ -94,7 +94,7 @@ final class CapturedImageRunnable
 				WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
 				
 				}catch (Exception e) {
-					Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), e.getMessage(), 1).show();
+					Toast.makeText(WeShopAlbumView.getActivity(listener.albumView), e.getMessage(), Toast.LENGTH_LONG).show();
 					WeShopAlbumView.getProgressDialog(listener.albumView).dismiss();
 				}
 		}

@@ -19,6 +19,6 @@ final class MListLoadErrorToast implements Runnable{
 	
 	@Override
 	public final void run() {
-		Toast.makeText(MListView.getActivity(owner.listView), error.getMessage(), 0).show();
+		Toast.makeText(MListView.getActivity(owner.listView), error.getMessage(), Toast.LENGTH_SHORT).show();
 	}
 }

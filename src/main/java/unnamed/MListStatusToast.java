@@ -17,7 +17,7 @@ final class MListStatusToast implements Runnable{
 	
 	@Override
 	public final void run() {
-		Toast.makeText(MListView.getActivity(owner.listView), MListView.getListResult(owner.listView).status.message, 0).show();
+		Toast.makeText(MListView.getActivity(owner.listView), MListView.getListResult(owner.listView).status.message, Toast.LENGTH_SHORT).show();
 	}
 
 }

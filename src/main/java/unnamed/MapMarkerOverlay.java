@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import cn.zhui.client2316424.MapCardActivity;
@@ -76,8 +77,8 @@ public final class MapMarkerOverlay extends ItemizedOverlay {
             }
         } else {
             GeoPoint point = ((OverlayItem) CListMapView.getOverlayItems(this.view).get(index)).getPoint();
-            CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(-2, -2, point, 81));
-            CListMapView.getPopupView().setVisibility(0);
+            CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 81));
+            CListMapView.getPopupView().setVisibility(View.VISIBLE);
             this.addressText = (TextView) CListMapView.getPopupView().findViewById(R.id.map_title);
             this.addressText.setText(((ListEntry) this.items.get(index)).detail.location.title);
             CListMapView.setSelectedIndex(this.view, index);
@@ -90,7 +91,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay {
     public final boolean onTap(GeoPoint point, MapView mapView) {
         // Any tap on the map first resets the popup to its setup visibility, then falls through to
         // the default handling.
-        CListMapView.getPopupView().setVisibility(8);
+        CListMapView.getPopupView().setVisibility(View.GONE);
         return super.onTap(point, mapView);
     }
 

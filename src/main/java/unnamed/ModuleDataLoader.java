@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client2316424.view.ModulePageView;
 
 public final class ModuleDataLoader
@@ -14,18 +16,18 @@ public final class ModuleDataLoader
 
   public final void run()
   {
-    // Non-empty html shows the WebView and hides the native layout (8 is GONE, 0 is VISIBLE). html
+    // Non-empty html shows the WebView and hides the native layout. html
     // must not be null.
     if (!ModulePageView.getData(view).html.equals(""))
     {
-      ModulePageView.getNativeLayout(view).setVisibility(8);
-      ModulePageView.getWebView(view).setVisibility(0);
+      ModulePageView.getNativeLayout(view).setVisibility(View.GONE);
+      ModulePageView.getWebView(view).setVisibility(View.VISIBLE);
       ModulePageView.getWebView(view).loadDataWithBaseURL(AppConfig.getServerUrl(ModulePageView.getActivity(view), ""), ModulePageView.getData(view).html, "text/html", "utf-8", "");
     }
     else
     {
-      ModulePageView.getWebView(view).setVisibility(8);
-      ModulePageView.getNativeLayout(view).setVisibility(0);
+      ModulePageView.getWebView(view).setVisibility(View.GONE);
+      ModulePageView.getNativeLayout(view).setVisibility(View.VISIBLE);
       // 0 counts as no color, so a fully transparent background is never set here.
       if (ModulePageView.getData(view).backgroundColor != 0)
         ModulePageView.getNativeLayout(view).setBackgroundColor(ModulePageView.getData(view).backgroundColor);

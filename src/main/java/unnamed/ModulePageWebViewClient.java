@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
+import android.view.View;
 import android.webkit.CookieSyncManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -38,10 +39,10 @@ public final class ModulePageWebViewClient extends WebViewClient
  {
    ApiClient.debug("ZhuiDebug", "onPageFinished");
    super.onPageFinished(webView, url);
-   // Turns image loading back on once the page is done and makes the WebView VISIBLE (0).
+   // Turns image loading back on once the page is done and makes the WebView VISIBLE.
    webView.getSettings().setBlockNetworkImage(false);
    webView.getSettings().setLoadsImagesAutomatically(true);
-   webView.setVisibility(0);
+   webView.setVisibility(View.VISIBLE);
    ModulePageView.setBusy(view, false);
    // Pushes cookies from memory to persistent storage.
    CookieSyncManager.getInstance().sync();

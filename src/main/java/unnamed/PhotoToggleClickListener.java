@@ -24,8 +24,8 @@ final class PhotoToggleClickListener
 	public final void onClick(View view)
 	{
 		AlbumPhoto photo;
-		// A check mark that is GONE (8) or INVISIBLE (4) means the photo is not selected.
-		if(holder.check.getVisibility() == 8 || holder.check.getVisibility() == 4)
+		// A check mark that is GONE or INVISIBLE means the photo is not selected.
+		if(holder.check.getVisibility() == View.GONE || holder.check.getVisibility() == View.INVISIBLE)
 			if(WeShopAlbumView.getSelectedPics(adapter.albumView).size() >= 10)
 			{
 				WeShopAlbumView.getWarnView(adapter.albumView).startAnimation(WeShopAlbumView.getWarnAnimation(adapter.albumView));

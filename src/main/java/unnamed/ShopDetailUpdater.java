@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import cn.zhui.client2316424.view.WeShopAroundDetailView;
 
 //商铺详情刷新
@@ -52,7 +54,7 @@ public final class ShopDetailUpdater
       WeShopAroundDetailView.getWebView(view).loadUrl(WeShopAroundDetailView.getDetail(view).detailUrl);
     if (!WeShopAroundDetailView.getDetail(view).remark.equals(""))
       WeShopAroundDetailView.getRemarkText(view).setText(WeShopAroundDetailView.getDetail(view).remark);
-    // Only discount type 1 shows the "折" badge. Any other value makes it INVISIBLE (4), so it
+    // Only discount type 1 shows the "折" badge. Any other value makes it INVISIBLE, so it
     // still takes its space.
     switch (WeShopAroundDetailView.getDetail(view).discountType)
     {
@@ -61,7 +63,7 @@ public final class ShopDetailUpdater
       WeShopAroundDetailView.getBadge(view).setBackgroundColor(this.view.getResources().getColor(R.color.discount_bg));
       break;
     default:
-      WeShopAroundDetailView.getBadge(view).setVisibility(4);
+      WeShopAroundDetailView.getBadge(view).setVisibility(View.INVISIBLE);
       break;
     }
   }

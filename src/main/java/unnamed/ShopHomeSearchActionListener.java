@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -41,9 +42,9 @@ public final class ShopHomeSearchActionListener implements TextView.OnEditorActi
 			view.search(WeShopShopHomeView.getCategoryId(view), "", WeShopShopHomeView.getTag(view));
 			WeShopShopHomeView.setKeyword(view, "");
 			android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(view).getLayoutParams();
-			// -2 is WRAP_CONTENT. Together with the cleared text, this shrinks the input back to
+			// Together with the cleared text, WRAP_CONTENT shrinks the input back to
 			// its collapsed width.
-			params.width = -2;
+			params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 			WeShopShopHomeView.getSearchInput(view).setText("");
 			WeShopShopHomeView.getSearchInput(view).setLayoutParams(params);
 			WeShopShopHomeView.getSearchInput(view).setFocusable(false);

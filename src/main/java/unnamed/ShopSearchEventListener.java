@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import cn.zhui.client2316424.view.WeShopShopHomeView;
@@ -22,8 +23,8 @@ public final class ShopSearchEventListener implements TouchListener {
 		// Trimmed text decides the collapse, so spaces alone still collapse the input.
 		if ("".equals(WeShopShopHomeView.getSearchInput(this.view).getText().toString().trim())) {
 			android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
-			// -2 is WRAP_CONTENT, the collapsed width.
-			params.width = -2;
+			// WRAP_CONTENT is the collapsed width.
+			params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 			WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(params);
 			WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);
 			WeShopShopHomeView.setSearchFocused(this.view, false);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import cn.zhui.client2316424.view.WeShopShopHomeView;
@@ -24,8 +25,8 @@ public final class ShopSearchTouchListener implements View.OnTouchListener {
 		// the keyboard up.
 		if ("".equals(WeShopShopHomeView.getSearchInput(this.view).getText().toString().trim())) {
 			android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
-			// -2 is WRAP_CONTENT, the collapsed width.
-			params.width = -2;
+			// WRAP_CONTENT is the collapsed width.
+			params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 			WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(params);
 			WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);
 			WeShopShopHomeView.setSearchFocused(this.view, false);

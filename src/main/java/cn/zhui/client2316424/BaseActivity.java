@@ -132,7 +132,7 @@ public class BaseActivity extends Activity {
         contentLayout = new LinearLayout(this);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setOnTouchListener(new ActivityTouchListener(this));
-        root.addView(contentLayout, new LinearLayout.LayoutParams(-1, 0, 1));
+        root.addView(contentLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         setContentView(root);
 
         if (intent.getBooleanExtra("ContentShow", false)) {
@@ -150,23 +150,23 @@ public class BaseActivity extends Activity {
             contentLayout.addView(new WeShopLoginView(this));
         } else if (intent.hasExtra("ApiFormShowList")) {
             ActionView view = new ActionView(this);
-            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             view.bind(this, actionItem, (ApiResult) intent.getSerializableExtra("ApiFormShowList"), 0);
         } else if (intent.hasExtra("WeShopItemInfo")) {
             WeShopDetailPageView view = new WeShopDetailPageView(this);
             view.bindData(this, actionItem, (ItemDetail) intent.getSerializableExtra("WeShopItemInfo"));
-            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         } else if (intent.hasExtra("ShopHomeIndex")) {
             WeShopShopHomeView view = new WeShopShopHomeView(this);
-            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             view.bindData(this, actionItem, (ShopHomeResponse) intent.getSerializableExtra("ShopHomeIndex"));
         } else if (intent.hasExtra("ShopList")) {
             WeShopAroundView view = new WeShopAroundView(this);
-            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             view.bind(this, (ArrayList) intent.getSerializableExtra("DistrictList"), actionItem, (ShopResult) intent.getSerializableExtra("ShopList"));
         } else if (intent.hasExtra("AroundShopDetail")) {
             WeShopAroundDetailView view = new WeShopAroundDetailView(this);
-            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             view.setData(this, (ShopInfo) intent.getSerializableExtra("AroundShopDetail"));
         } else if (intent.hasExtra("MyOrderList")) {
             contentLayout.addView(new WeShopMyOrderView(this, (MyOrderResult) intent.getSerializableExtra("MyOrderList")));
@@ -177,12 +177,12 @@ public class BaseActivity extends Activity {
             contentLayout.addView(new WeShopLogisticView(this, actionItem));
         } else if (intent.hasExtra("FriendDynamicList")) {
             WeShopFriendDynamicView view = new WeShopFriendDynamicView(this);
-            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             view.setData(this, (FriendDynamicPage) intent.getSerializableExtra("FriendDynamicList"));
         } else if (actionItem != null && actionItem.actionType == 230) {
-            contentLayout.addView(new WeShopOrderSubmitView(this), new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(new WeShopOrderSubmitView(this), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         } else if (actionItem != null && actionItem.actionType == 200003) {
-            contentLayout.addView(new WeShopFinishView(this), new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(new WeShopFinishView(this), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         } else if (actionItem != null && actionItem.actionType == 233) {
             contentLayout.addView(new WeShopOrderCartView(this));
         } else if (actionItem != null && actionItem.actionType == 701) {
@@ -191,7 +191,7 @@ public class BaseActivity extends Activity {
             contentLayout.addView(new CListView(this, actionItem));
         } else if (actionItem != null && actionItem.actionType == 222) {
             WeShopCommentListView view = new WeShopCommentListView(this);
-            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             view.bindData(this, actionItem);
         } else if (actionItem != null && actionItem.actionType == 703) {
             contentLayout.addView(new MListView(this, actionItem));
@@ -202,7 +202,7 @@ public class BaseActivity extends Activity {
         } else if (actionItem != null && actionItem.actionType == 244) {
             contentLayout.addView(new WeShopEvaluationView(this, actionItem));
         } else if (actionItem != null && actionItem.actionType == ActionHandler.MESSAGE_HISTORY) {
-            contentLayout.addView(new WeShopMessageHistroyListView(this, actionItem), new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(new WeShopMessageHistroyListView(this, actionItem), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         } else if (actionItem != null && actionItem.actionType == 210) {
             contentLayout.addView(new WeShopReceiverAddressMgtView(this));
         } else if (actionItem != null && (actionItem.actionType == 211 || actionItem.actionType == 213)) {
@@ -212,19 +212,19 @@ public class BaseActivity extends Activity {
         } else if (actionItem != null && actionItem.actionType == 200005) {
             contentLayout.addView(new WeShopCityListView(this));
         } else if (actionItem != null && actionItem.actionType == 706) {
-            contentLayout.addView(new CListMapView(this, actionItem), new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(new CListMapView(this, actionItem), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         } else if (actionItem != null && actionItem.actionType == 707) {
-            contentLayout.addView(new PersonDetailPageView(this, actionItem), new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(new PersonDetailPageView(this, actionItem), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         } else if (actionItem != null && actionItem.actionType == 708) {
-            contentLayout.addView(new WeiboDetailPageView(this, actionItem), new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(new WeiboDetailPageView(this, actionItem), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         } else if (actionItem != null && actionItem.actionType == 200007) {
             WeShopAlbumView view = new WeShopAlbumView(this);
-            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             view.init(this, (AlbumInfo) intent.getSerializableExtra("CoverInfo"), intent.getParcelableArrayListExtra("SelectedPics"));
         } else if (actionItem != null) {
             // No payload: the action's own server screen, loaded here.
             ActionView view = new ActionView(this);
-            contentLayout.addView(view, new LinearLayout.LayoutParams(-1, -1));
+            contentLayout.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             view.bind(this, actionItem, null, 0);
         }
     }
@@ -327,7 +327,7 @@ public class BaseActivity extends Activity {
             label.setGravity(Gravity.CENTER);
             label.setPadding(0, 12, 0, 12);
             label.setOnClickListener(new IndexedActivityClickListenerAlt(this, i));
-            tab.addView(label, new FrameLayout.LayoutParams(-1, -2));
+            tab.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             tabBar.addView(tab, new LinearLayout.LayoutParams(width, -2));
             if (actionItem != null && selectedTab < 0 && item.actionId == actionItem.actionId && item.zid == actionItem.zid
                     && item.sourceId.equals(actionItem.sourceId) && item.name.equals(actionItem.name)) {

@@ -29,7 +29,7 @@ public class WeShopAlbumCoverView extends LinearLayout {
         selectedPics = selected;
         ListView list = new ListView(act);
         list.setAdapter(new AlbumCoverAdapter(this, loadAlbums(act), act));
-        addView(list, new LayoutParams(-1, -1));
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public static ArrayList getSelectedPics(WeShopAlbumCoverView v) {

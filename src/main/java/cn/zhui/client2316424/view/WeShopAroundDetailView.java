@@ -70,7 +70,7 @@ public class WeShopAroundDetailView extends ScrollView {
         webView.setWebViewClient(new ShopDetailWebClient(this));
         webView.setDownloadListener(new ShopDetailDownloadListener(this));
         webView.setWebChromeClient(new AlertWebChromeClient(this, new WebChromeClient()));
-        column.addView(webView, new LinearLayout.LayoutParams(-1, -2));
+        column.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         addView(column);
         uiHandler.post(new ShopDetailUpdater(this));
     }

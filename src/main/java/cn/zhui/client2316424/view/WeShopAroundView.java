@@ -91,13 +91,13 @@ public class WeShopAroundView extends LinearLayout {
         searchInput.setOnClickListener(new SearchBoxClickListener(this));
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
-        bar.addView(searchInput, new LayoutParams(0, -2, 1));
-        addView(bar, new LayoutParams(-1, -2));
+        bar.addView(searchInput, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         shopList = new ListView(activity);
         scrollListener = new AdapterConfig(new ShopListScrollListener(this));
         shopList.setOnScrollListener(scrollListener);
         shopList.setOnItemClickListener(new ShopAroundItemClickListener(this));
-        addView(shopList, new LayoutParams(-1, -1));
+        addView(shopList, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         searchResult = result;
         new ShopAroundLoadDone(this).run();
     }

@@ -58,7 +58,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
             }
             return false;
         });
-        addView(list, new LayoutParams(-1, -1));
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         refreshFooter(this);
     }
 

@@ -61,7 +61,7 @@ public class WeShopMessageHistroyListView extends LinearLayout {
         setOrientation(VERTICAL);
         setOnClickListener(new EmptyClickListener(this));
         listView = new ListView(activity);
-        addView(listView, new LayoutParams(-1, 0, 1));
+        addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
         inputBox = new MySendMessage(activity);
         final MessageSender sender = new MessageSender(this);
         inputBox.setOnSendListener(() -> sender.sendMessage());

@@ -77,7 +77,7 @@ public class WeShopShopHomeView extends LinearLayout {
         bar.addView(logo, new RelativeLayout.LayoutParams(48, 48));
         TextView name = new TextView(activity);
         name.setText(response.name);
-        RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams nameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         nameParams.addRule(RelativeLayout.RIGHT_OF, R.id.shop_logo);
         bar.addView(name, nameParams);
         searchInput = new EditText(activity);
@@ -87,10 +87,10 @@ public class WeShopShopHomeView extends LinearLayout {
         searchInput.setFocusable(false);
         searchInput.setOnEditorActionListener(new ShopHomeSearchActionListener(this));
         searchInput.setOnClickListener(v -> expandSearch());
-        RelativeLayout.LayoutParams searchParamsLayout = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams searchParamsLayout = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         searchParamsLayout.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         bar.addView(searchInput, searchParamsLayout);
-        addView(bar, new LayoutParams(-1, -2));
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         if (response.logoUrl.length() > 0) {
             activity.imageLoader.loadImage(activity, response.logoUrl, logo, activity.defaultImage, 48, 48, "", 0);
         }
@@ -103,7 +103,7 @@ public class WeShopShopHomeView extends LinearLayout {
                 search(categoryId, "", tag);
             });
         }
-        addView(suggestionPanel, new LayoutParams(-1, -2));
+        addView(suggestionPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         listWidget = new XListView(activity);
         listWidget.setOnTouchListener(new ShopSearchTouchListener(this));
         listWidget.setOnLoadMoreListener(() -> {
@@ -120,7 +120,7 @@ public class WeShopShopHomeView extends LinearLayout {
                 ActionHandler.handle(activity, open, null);
             }
         });
-        addView(listWidget, new LayoutParams(-1, -1));
+        addView(listWidget, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         touchListener = new ShopSearchEventListener(this);
         search(categoryId, "", tag);
     }
@@ -128,7 +128,7 @@ public class WeShopShopHomeView extends LinearLayout {
     /** Opens the search box: full width, focused, the keyboard up and the categories shown. */
     private void expandSearch() {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) searchInput.getLayoutParams();
-        params.width = -1;
+        params.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         handler.post(new ShopLayoutParamsUpdateTask(this, params));
         searchInput.setFocusable(true);
         searchInput.setFocusableInTouchMode(true);
