@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import cn.zhui.client2316424.view.WeShopAlbumView;
@@ -17,8 +18,8 @@ public final class AlbumActivityResultListener
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		// -1 is RESULT_OK. Any other result code is ignored.
-		if(resultCode == -1){
+		// Only RESULT_OK is handled; any other result code is ignored.
+		if(resultCode == Activity.RESULT_OK){
 			switch(requestCode){
 			// Request 50001 shows the progress dialog first, then posts the photo handling to the
 			// view's handler.

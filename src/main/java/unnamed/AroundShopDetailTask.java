@@ -51,9 +51,8 @@ public final class AroundShopDetailTask extends AsyncTask {
 				this.intent.putExtra("SourceID", this.actionItem.sourceId);
 				this.intent.putExtra("ActionParam", this.actionItem.actionParam);
 				this.intent.putExtra("InnerItem", this.innerItem);
-				// FLAG_ACTIVITY_NO_HISTORY
 				if (!this.actionItem.keepHistory)
-					this.intent.setFlags(1073741824);
+					this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				if (launchMode == 0) {
 					context.startActivity(intent);
 				} else if (launchMode == 1) {

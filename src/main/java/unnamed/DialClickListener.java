@@ -23,10 +23,9 @@ implements View.OnClickListener
    // An empty phone does nothing; a null phone throws.
    if (!shop.phone.equals(""))
    {
-     // ACTION_DIAL only fills in the dialer and places no call. 268435456 is
-     // FLAG_ACTIVITY_NEW_TASK.
+     // ACTION_DIAL only fills in the dialer and places no call.
      Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + shop.phone));
-     intent.setFlags(268435456);
+     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
      WeShopAroundDetailView.getActivity(view).startActivity(intent);
    }
  }

@@ -48,7 +48,7 @@ public final class FriendDynamicLoadTask extends AsyncTask<Object, Object, Frien
                     this.intent.putExtra("InnerItem", innerItem);
                     if (!this.actionItem.keepHistory)
                     {
-                        this.intent.setFlags(1073741824);
+                        this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     }
                     // Mode 0 starts the screen plainly. Mode 1 requires the context to be an
                     // Activity and waits for a result. Any other positive mode builds the intent

@@ -63,7 +63,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay {
                     if(action.code == 16) {
                         Intent intent = new Intent(CListMapView.getActivity(this.view), MapCardActivity.class);
                         intent.putExtra("isExtends", true);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Bundle extras = new Bundle();
                         extras.putSerializable("mapitem", entry.detail.location);
                         intent.putExtras(extras);

@@ -16,8 +16,8 @@ public final class OpenMainClickListener implements View.OnClickListener {
         // setFlags replaces any earlier flags, and the second flag is then added on top before
         // main is started.
         Intent intent = new Intent(CListView.getActivity(this.view), main.class);
-        intent.setFlags(67108864);
-        intent.addFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         CListView.getActivity(this.view).startActivity(intent);
     }
 
