@@ -23,8 +23,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
             ActionHandler.handle(this.context, (ActionItem) this.result.actions.get(which), null);
         } else if(which == this.result.actions.size() && !this.result.hideRetry) {
             (new Thread(CListGridView.getLoader(this.view))).start();
-        } else {
-            CharSequence[] items = this.items;
         }
     }
 

@@ -34,7 +34,7 @@ public final class CListMapViewSetup implements Runnable {
         CListMapView.getMapView().refresh();
         // A single popup view is added to the map here and is reused for every marker tap.
         CListMapView.setPopupView(CListMapView.getActivity(this.view).getLayoutInflater().inflate(R.layout.map_popup, null));
-        CListMapView.getMapView().addView(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, (GeoPoint) null, 51));
+        CListMapView.getMapView().addView(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, null, 51));
         CListMapView.getPopupView().setVisibility(View.GONE);
     }
 

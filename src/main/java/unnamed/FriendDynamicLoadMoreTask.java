@@ -27,7 +27,7 @@ public final class FriendDynamicLoadMoreTask implements Runnable {
         // Drop type-4 entries that carry no detail data
         for (int i = 0; i < page.items.size(); i++) {
           // A type-4 entry must have a non-null detail, or this check throws.
-          if ((((FriendDynamicItem) page.items.get(i)).type != 4) || (((FriendDynamicItem) page.items.get(i)).detail.extra != null)) continue;
+          if ((page.items.get(i).type != 4) || (page.items.get(i).detail.extra != null)) continue;
           page.items.remove(i);
           // Stepping back after a removal keeps the entry that shifted into index i from being
           // skipped.

@@ -34,14 +34,14 @@ public final class ImageItemAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         MyGridImageView imageView = null;
         if(convertView == null) {
-            if((ImageItem) this.items.get(position) == null) {
+            if(this.items.get(position) == null) {
                 return imageView;
             }
 

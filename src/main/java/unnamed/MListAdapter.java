@@ -70,12 +70,12 @@ public final class MListAdapter extends ArrayBaseAdapter {
 		}
 
 		// The item needs at least one image entry; an empty first entry means no icon.
-		if (!((String) article.images.get(0)).equals("")) {
+		if (!article.images.get(0).equals("")) {
 			holder.icon.setVisibility(View.VISIBLE);
 			// 95 dp in pixels. It is used both for the thumbnail request and for the target size,
 			// so the icon stays square.
 			int size = DensityUtil.dipToPx(activity, 95.0F);
-			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, (String)article.images.get(0), size, size), holder.icon, activity.defaultImage, size, size, null, 0);
+			activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, article.images.get(0), size, size), holder.icon, activity.defaultImage, size, size, null, 0);
 		} else {
 			holder.icon.setVisibility(View.GONE);
 		}

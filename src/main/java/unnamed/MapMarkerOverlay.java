@@ -76,7 +76,7 @@ public final class MapMarkerOverlay extends ItemizedOverlay {
                 return true;
             }
         } else {
-            GeoPoint point = ((OverlayItem) CListMapView.getOverlayItems(this.view).get(index)).getPoint();
+            GeoPoint point = CListMapView.getOverlayItems(this.view).get(index).getPoint();
             CListMapView.getMapView().updateViewLayout(CListMapView.getPopupView(), new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT, MapView.LayoutParams.WRAP_CONTENT, point, 81));
             CListMapView.getPopupView().setVisibility(View.VISIBLE);
             this.addressText = (TextView) CListMapView.getPopupView().findViewById(R.id.map_title);

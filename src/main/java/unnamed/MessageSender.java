@@ -14,7 +14,6 @@ public class MessageSender {
 	 * Each call starts its own thread running a MessageSendTask for this sender.
 	 */
 	public void sendMessage() {
-		Thread thread = new Thread(new MessageSendTask(this));
-		thread.start();
+		new Thread(new MessageSendTask(this)).start();
 	}
 }

@@ -35,9 +35,5 @@ public final class ModuleChoiceListener
     {
       new Thread(ModulePageView.getLoader(view)).start();
     }
-    else
-    {
-      CharSequence[] localSequences = sequences;
-    }
   }
 }

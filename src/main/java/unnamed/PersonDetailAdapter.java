@@ -40,7 +40,7 @@ public final class PersonDetailAdapter extends BaseAdapter
 
 	public final long getItemId(int position)
 	{
-		return (long)position;
+		return position;
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent)

@@ -23,7 +23,7 @@ public final class PhotoGridAdapter extends BaseAdapter
 
 	public final Object getItem(int position)
 	{
-		return Integer.valueOf(((Integer)WeShopAlbumView.getAlbum(albumView).picIds.get(position)).intValue());
+		return Integer.valueOf(WeShopAlbumView.getAlbum(albumView).picIds.get(position).intValue());
 	}
 
 	public final int getCount()
@@ -33,12 +33,12 @@ public final class PhotoGridAdapter extends BaseAdapter
 
 	public final long getItemId(int position)
 	{
-		return (long)position;
+		return position;
 	}
 
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		final int picid = ((Integer)WeShopAlbumView.getAlbum(albumView).picIds.get(position)).intValue();
+		final int picid = WeShopAlbumView.getAlbum(albumView).picIds.get(position).intValue();
 		final PhotoGridHolder holder;
 		if(convertView == null || convertView.getTag() == null)
 		{
@@ -59,10 +59,10 @@ public final class PhotoGridAdapter extends BaseAdapter
 		if(position != 0)
 		{
 			holder.image.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
-			WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(albumView), (new StringBuilder()).append(picid).toString(), holder.image, null, 0, 0, null, 5);
+			WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(albumView), String.valueOf(picid), holder.image, null, 0, 0, null, 5);
 			holder.image.setOnClickListener(new PhotoToggleClickListener(this, holder, position, picid));
 			if(picid != 0)
-				if(((Boolean)WeShopAlbumView.getAlbum(albumView).checked.get(position)).booleanValue())
+				if(WeShopAlbumView.getAlbum(albumView).checked.get(position).booleanValue())
 					holder.check.setVisibility(View.VISIBLE);
 				else
 					holder.check.setVisibility(View.GONE);

@@ -62,7 +62,7 @@ final class PhotoToggleClickListener
 			WeShopAlbumView.getSelectedAdapter(adapter.albumView).notifyDataSetChanged();
 		}
 		// The count is size minus one out of 9, e.g. a list of 4 shows "3/9".
-		WeShopAlbumView.getCountText(adapter.albumView).setText((new StringBuilder()).append(WeShopAlbumView.getSelectedPics(adapter.albumView).size()-1).append("/").append(9).toString());
+		WeShopAlbumView.getCountText(adapter.albumView).setText(WeShopAlbumView.getSelectedPics(adapter.albumView).size()-1 + "/" + 9);
 		WeShopAlbumView.setSelectedCount(adapter.albumView, WeShopAlbumView.getSelectedPics(adapter.albumView).size()-1);
 	}
 

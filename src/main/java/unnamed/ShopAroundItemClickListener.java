@@ -24,7 +24,7 @@ public final class ShopAroundItemClickListener implements
 		action.actionType=281;
 		// The position is used directly as an index into the shops list, so the list must have no
 		// header rows.
-		new AroundShopDetailTask(WeShopAroundView.getHostActivity(this.owner), action, 1, ((ShopInfo) WeShopAroundView.getShops(this.owner).get(position)).id, null, null, null).execute();
+		new AroundShopDetailTask(WeShopAroundView.getHostActivity(this.owner), action, 1, WeShopAroundView.getShops(this.owner).get(position).id, null, null, null).execute();
 	}
 
 }

@@ -37,7 +37,7 @@ public final class TagListAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class TagListAdapter extends BaseAdapter {
             // A recycled row without a holder tag cannot be reused, so a new row is inflated.
             if(convertView == null || convertView.getTag() == null) {
                 holder = new TagViewHolder(this);
-                convertView = this.inflater.inflate(R.layout.tag_item, (ViewGroup) null);
+                convertView = this.inflater.inflate(R.layout.tag_item, null);
                 holder.title = (TextView) convertView.findViewById(R.id.tag_title);
                 holder.icon = (ImageView) convertView.findViewById(R.id.tag_icon);
                 convertView.setTag(holder);

@@ -3,7 +3,6 @@ package unnamed;
 import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.view.WeiboDetailPageView;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -28,7 +27,7 @@ final class WeiboDetailListUpdateTask implements Runnable {
 				    // e.g. 11 rows become 10 before appending. An empty adapter gives index -1,
 				    // which throws and is caught below.
 				    WeiboDetailPageView.getNewerAdapter(parent.view).items.remove(WeiboDetailPageView.getNewerAdapter(parent.view).getCount() - 1);
-					Iterator iterator = ((ArrayList)WeiboDetailPageView.getPageResult(parent.view).body.feed.items).iterator();
+					Iterator iterator = WeiboDetailPageView.getPageResult(parent.view).body.feed.items.iterator();
 					do {
 						if(!iterator.hasNext()) {
 							break;
@@ -57,7 +56,7 @@ final class WeiboDetailListUpdateTask implements Runnable {
 					// Same pattern for the older adapter: the trailing load-more row goes first,
 					// then the new items follow.
 					WeiboDetailPageView.getOlderAdapter(parent.view).items.remove(WeiboDetailPageView.getOlderAdapter(parent.view).getCount() - 1);
-					Iterator iterator = ((ArrayList)WeiboDetailPageView.getPageResult(parent.view).body.feed.items).iterator();				
+					Iterator iterator = WeiboDetailPageView.getPageResult(parent.view).body.feed.items.iterator();				
 					do {
 						if(!iterator.hasNext()) {
 							break;

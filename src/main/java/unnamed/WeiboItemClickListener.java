@@ -29,9 +29,6 @@ public final class WeiboItemClickListener implements DialogInterface.OnClickList
 			ActionHandler.handle(context, (ActionItem) result.actions.get(which), null);
 		} else if(which == result.actions.size() && ! result.hideRetry) {
 			new Thread(WeiboDetailPageView.getLoadTask(view)).start();
-		} else {
-			// Any other index changes nothing.
-			CharSequence[] items = this.items;
 		}
 	}
 }
