@@ -19,7 +19,7 @@ public final class CListGridViewLoader implements Runnable {
         try {
             // This is a blocking load, and this runnable is started on its own Thread. The UI is
             // therefore reached only through the view's handler.
-            CListGridView.setResult(this.view,
+            CListGridView.setData(this.view,
                     ApiClient.loadGridData(CListGridView.getActivity(this.view),
                             CListGridView.getRequestParams(this.view),
                             "",

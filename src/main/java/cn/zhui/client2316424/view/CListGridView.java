@@ -141,7 +141,7 @@ public class CListGridView extends LinearLayout {
         return view.data;
     }
 
-    public static void setResult(CListGridView view, GridData data) {
+    public static void setData(CListGridView view, GridData data) {
         view.data = data;
     }
 
