@@ -47,7 +47,7 @@ public final class FriendDynamicAdapter extends BaseAdapter {
     }
 
     public int getItemViewType(int position) {
-        return items.get(position).e.b.isEmpty() ? 1 : 0;
+        return items.get(position).pictures.urls.isEmpty() ? 1 : 0;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -76,7 +76,7 @@ public final class FriendDynamicAdapter extends BaseAdapter {
             }
             bind(item, holder.avatar, holder.name, holder.vipIcon, holder.time, holder.source, holder.content);
             holder.imageGrid.removeAllViews();
-            for (String picture : item.e.b) {
+            for (String picture : item.pictures.urls) {
                 ImageView image = new ImageView(activity);
                 holder.imageGrid.addView(image, new LinearLayout.LayoutParams(activity.screenWidth / 4, activity.screenWidth / 4));
                 activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, picture, 0, 0), image, activity.screenWidth / 4, activity.screenWidth / 4, "", 0);

@@ -5,14 +5,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A post of a user's feed: its author and text, its pictures (e.b) and the detail a post of type
+ * A post of a user's feed: its author and text, its pictures and the detail a post of type
  * 4 needs (detail.extra, null when it has none).
  */
 public class FriendDynamicItem implements Serializable {
     public int type;
     public String userName;
     public String text;
-    public Pictures e = new Pictures();
+    public Pictures pictures = new Pictures();
     public Detail detail = new Detail();
     public String avatarUrl;
     public boolean vip;
@@ -26,7 +26,7 @@ public class FriendDynamicItem implements Serializable {
         userName = node.optString("userName");
         text = node.optString("text");
         for (int i = 0; node.optJSONArray("pictures") != null && i < node.optJSONArray("pictures").length(); i++) {
-            e.b.add(node.optJSONArray("pictures").optString(i));
+            pictures.urls.add(node.optJSONArray("pictures").optString(i));
         }
         detail.extra = node.isNull("extra") ? null : node.optString("extra");
         avatarUrl = node.optString("avatarUrl");
@@ -37,7 +37,7 @@ public class FriendDynamicItem implements Serializable {
     }
 
     public static class Pictures implements Serializable {
-        public ArrayList<String> b = new ArrayList<String>();
+        public ArrayList<String> urls = new ArrayList<String>();
     }
 
     public static class Detail implements Serializable {

@@ -34,8 +34,8 @@ final class PersonalCenterKid2Updater
     if (WeShopPersonalCenterView.q(this.parent.view) > 1)
     {
       for (int j = 0; j < this.result.f.size(); j++) {
-        for (int k = 0; k < ((FriendDynamicItem)this.result.f.get(j)).e.b.size(); k++) {
-          WeShopPersonalCenterView.s(this.parent.view).add(((FriendDynamicItem)this.result.f.get(j)).e.b.get(k));
+        for (int k = 0; k < ((FriendDynamicItem)this.result.f.get(j)).pictures.urls.size(); k++) {
+          WeShopPersonalCenterView.s(this.parent.view).add(((FriendDynamicItem)this.result.f.get(j)).pictures.urls.get(k));
         }
       }
       // Whatever d(view, list) builds from the whole picture list replaces the value the adapter
@@ -48,8 +48,8 @@ final class PersonalCenterKid2Updater
       // A reused adapter starts from an empty list, so every picture of every item is added again.
       WeShopPersonalCenterView.s(this.parent.view).clear();
       for (int i = 0; i < this.result.f.size(); i++) {
-        for (int k = 0; k < ((FriendDynamicItem)this.result.f.get(i)).e.b.size(); k++) {
-          WeShopPersonalCenterView.s(this.parent.view).add(((FriendDynamicItem)this.result.f.get(i)).e.b.get(k));
+        for (int k = 0; k < ((FriendDynamicItem)this.result.f.get(i)).pictures.urls.size(); k++) {
+          WeShopPersonalCenterView.s(this.parent.view).add(((FriendDynamicItem)this.result.f.get(i)).pictures.urls.get(k));
         }
       }
       WeShopPersonalCenterView.c(this.parent.view, WeShopPersonalCenterView.d(this.parent.view, WeShopPersonalCenterView.s(this.parent.view)));
@@ -64,8 +64,8 @@ final class PersonalCenterKid2Updater
       // Without a reusable adapter the pictures are added to s(view) as it stands, without
       // clearing it first.
       for (int i2 = 0; i2 < this.result.f.size(); i2++) {
-        for (int i1 = 0; i1 < ((FriendDynamicItem)this.result.f.get(i2)).e.b.size(); i1++) {
-          WeShopPersonalCenterView.s(this.parent.view).add(((FriendDynamicItem)this.result.f.get(i2)).e.b.get(i1));
+        for (int i1 = 0; i1 < ((FriendDynamicItem)this.result.f.get(i2)).pictures.urls.size(); i1++) {
+          WeShopPersonalCenterView.s(this.parent.view).add(((FriendDynamicItem)this.result.f.get(i2)).pictures.urls.get(i1));
         }
       }
       WeShopPersonalCenterView.c(this.parent.view, WeShopPersonalCenterView.d(this.parent.view, WeShopPersonalCenterView.s(this.parent.view)));
