@@ -17,7 +17,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // An index below the action count runs that action. The slot just after the actions
-        // reloads, but only when the result reports no further pages. Any other index does
+        // reloads, unless the result hides retry. Any other index does
         // nothing.
         if(which < this.result.actions.size()) {
             ActionHandler.handle(this.context, (ActionItem) this.result.actions.get(which), null);
