@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.view.WeShopAlbumCoverView;
@@ -14,22 +15,21 @@ public final class AlbumAddClickListener
 	implements android.view.View.OnClickListener
 {
 
-	public AlbumAddClickListener(WeShopAlbumView weshopalbumview)
+	public AlbumAddClickListener(WeShopAlbumView albumView)
 	{
 		super();
-		albumView = weshopalbumview;
+		this.albumView = albumView;
 	}
 
 	public final void onClick(View view)
 	{
-		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -1);
+		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// Cleared first so only the cover list remains.
 		WeShopAlbumView.getActivity(albumView).contentLayout.removeAllViews();
-		WeShopAlbumCoverView weshopalbumcoverview = new WeShopAlbumCoverView(WeShopAlbumView.getActivity(albumView));
-		// -1 means MATCH_PARENT in both directions.
-		weshopalbumcoverview.setLayoutParams(layoutparams);
-		weshopalbumcoverview.init(WeShopAlbumView.getActivity(albumView), WeShopAlbumView.getSelectedPics(albumView));
-		WeShopAlbumView.getActivity(albumView).contentLayout.addView(weshopalbumcoverview);
+		WeShopAlbumCoverView coverView = new WeShopAlbumCoverView(WeShopAlbumView.getActivity(albumView));
+		coverView.setLayoutParams(params);
+		coverView.init(WeShopAlbumView.getActivity(albumView), WeShopAlbumView.getSelectedPics(albumView));
+		WeShopAlbumView.getActivity(albumView).contentLayout.addView(coverView);
 		WeShopAlbumView.getActivity(albumView).setTitleText(WeShopAlbumView.getActivity(albumView).getString(R.string.weshop_album_cover),null);
 	}
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import cn.zhui.client2316424.view.WeShopAlbumCoverView;
 import cn.zhui.client2316424.view.WeShopAlbumView;
@@ -13,23 +14,23 @@ final class AlbumCoverClickListener
 	implements android.view.View.OnClickListener
 {
 
-	AlbumCoverClickListener(AlbumCoverAdapter albumcoveradapter, int i)
+	AlbumCoverClickListener(AlbumCoverAdapter adapter, int position)
 	{
 		super();
-		adapter = albumcoveradapter;
-		position = i;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	public final void onClick(View view)
 	{
-		// -1 is MATCH_PARENT in both directions, so the album view fills the content area.
-		android.widget.LinearLayout.LayoutParams layoutparams = new android.widget.LinearLayout.LayoutParams(-1, -1);
+		// The album view fills the content area.
+		android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		// Cleared first so only the album view remains.
 		adapter.activity.contentLayout.removeAllViews();
-		WeShopAlbumView weshopalbumview = new WeShopAlbumView(adapter.activity);
-		weshopalbumview.setLayoutParams(layoutparams);
-		weshopalbumview.init(adapter.activity, (AlbumInfo)adapter.albums.get(position), WeShopAlbumCoverView.getSelectedPics(adapter.coverView));
-		adapter.activity.contentLayout.addView(weshopalbumview);
+		WeShopAlbumView albumView = new WeShopAlbumView(adapter.activity);
+		albumView.setLayoutParams(params);
+		albumView.init(adapter.activity, (AlbumInfo)adapter.albums.get(position), WeShopAlbumCoverView.getSelectedPics(adapter.coverView));
+		adapter.activity.contentLayout.addView(albumView);
 	}
 
 	private AlbumCoverAdapter adapter;

@@ -3,12 +3,12 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopFriendDynamicView;
 
 final class FriendDynamicAppendTask implements Runnable {
-  private FriendDynamicLoadTask2 task;
+  private FriendDynamicLoadMoreTask task;
   private FriendDynamicPage page;
 
-  FriendDynamicAppendTask(FriendDynamicLoadTask2 t, FriendDynamicPage p) {
-    this.task = t;
-    this.page = p;
+  FriendDynamicAppendTask(FriendDynamicLoadMoreTask task, FriendDynamicPage page) {
+    this.task = task;
+    this.page = page;
   }
 
   public final void run() {

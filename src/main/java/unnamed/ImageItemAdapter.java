@@ -34,14 +34,14 @@ public final class ImageItemAdapter extends BaseAdapter {
 
     @Override
     public final long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         MyGridImageView imageView = null;
         if(convertView == null) {
-            if((ImageItem) this.items.get(position) == null) {
+            if(this.items.get(position) == null) {
                 return imageView;
             }
 
@@ -63,7 +63,7 @@ public final class ImageItemAdapter extends BaseAdapter {
         imageView.setClickable(true);
         // The listener is rebound on every call, so a recycled cell acts on the item it currently
         // shows.
-        imageView.setOnClickListener(new ImageItemClickListener2(this, imageItem));
+        imageView.setOnClickListener(new ImageEntriesClickListener(this, imageItem));
         return imageView;
     }
 

@@ -7,17 +7,17 @@ public final class ModuleActionCallback
 {
   private ModulePageView view;
 
-  public ModuleActionCallback(ModulePageView paramModulePageView)
+  public ModuleActionCallback(ModulePageView view)
   {
-    view = paramModulePageView;
+    this.view = view;
   }
 
   /**
-   * Forwards the action to ModulePageView.a with the stored view.
+   * Forwards the action to ModulePageView.showTitle with the stored view.
    */
   @Override
   public final void onAction()
   {
-    ModulePageView.a(view);
+    ModulePageView.showTitle(view);
   }
 }

@@ -9,16 +9,16 @@ final class ModuleErrorExitListener
 {
   private ModuleErrorDialog owner;
 
-  ModuleErrorExitListener(ModuleErrorDialog paramModuleErrorDialog)
+  ModuleErrorExitListener(ModuleErrorDialog owner)
   {
-    owner = paramModuleErrorDialog;
+    this.owner = owner;
   }
 
   /**
    * Finishes the activity itself, not just the dialog, so the user leaves the page.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    ModulePageView.c(owner.owner.view).finish();
+    ModulePageView.getActivity(owner.owner.view).finish();
   }
 }

@@ -11,14 +11,14 @@ final class ModuleResultPoster
   private ModuleHtmlLoader owner;
   private LoadResult result;
 
-  ModuleResultPoster(ModuleHtmlLoader paramModuleHtmlLoader, LoadResult paramLoadResult)
+  ModuleResultPoster(ModuleHtmlLoader owner, LoadResult result)
   {
-    owner = paramModuleHtmlLoader;
-    result = paramLoadResult;
+    this.owner = owner;
+    this.result = result;
   }
 
   public final void run()
   {
-    owner.view.showLoadResult(ModulePageView.c(owner.view), result);
+    owner.view.showLoadResult(ModulePageView.getActivity(owner.view), result);
   }
 }

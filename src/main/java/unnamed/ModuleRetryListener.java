@@ -9,15 +9,15 @@ final class ModuleRetryListener
 {
   private ModuleErrorDialog owner;
 
-  ModuleRetryListener(ModuleErrorDialog paramModuleErrorDialog)
+  ModuleRetryListener(ModuleErrorDialog owner)
   {
-    owner = paramModuleErrorDialog;
+    this.owner = owner;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Shown before the thread starts. Each press starts a new thread.
-    ModulePageView.m(owner.owner.view).show();
-    new Thread(ModulePageView.n(owner.owner.view)).start();
+    ModulePageView.getLoadingDialog(owner.owner.view).show();
+    new Thread(ModulePageView.getLoader(owner.owner.view)).start();
   }
 }

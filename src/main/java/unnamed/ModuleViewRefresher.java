@@ -7,17 +7,17 @@ public final class ModuleViewRefresher
 {
   private ModulePageView view;
 
-  public ModuleViewRefresher(ModulePageView paramModulePageView)
+  public ModuleViewRefresher(ModulePageView view)
   {
-    view = paramModulePageView;
+    this.view = view;
   }
 
   /**
-   * Forwards the reload to ModulePageView.b, the same target as ModuleViewReloader.
+   * Forwards the reload to ModulePageView.reload, the same target as ModuleViewReloader.
    */
   @Override
   public final void reload()
   {
-    ModulePageView.b(view);
+    ModulePageView.reload(view);
   }
 }

@@ -7,17 +7,17 @@ public final class ModuleViewReloader
 {
   private ModulePageView view;
 
-  public ModuleViewReloader(ModulePageView paramModulePageView)
+  public ModuleViewReloader(ModulePageView view)
   {
-    view = paramModulePageView;
+    this.view = view;
   }
 
   /**
-   * Forwards the reload to ModulePageView.b, the same target as ModuleViewRefresher.
+   * Forwards the reload to ModulePageView.reload, the same target as ModuleViewRefresher.
    */
   @Override
   public final void reload()
   {
-    ModulePageView.b(view);
+    ModulePageView.reload(view);
   }
 }

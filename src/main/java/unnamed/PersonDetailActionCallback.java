@@ -7,18 +7,18 @@ public final class PersonDetailActionCallback
 {
   private PersonDetailPageView view;
 
-  public PersonDetailActionCallback(PersonDetailPageView paramPersonDetailPageView)
+  public PersonDetailActionCallback(PersonDetailPageView view)
   {
-    view = paramPersonDetailPageView;
+    this.view = view;
   }
 
   /**
-   * Shows the info of the content PersonDetailPageView.a holds, on the activity
-   * PersonDetailPageView.b returns.
+   * Shows the info of the content PersonDetailPageView.getDetail holds, on the activity
+   * PersonDetailPageView.getActivity returns.
    */
   @Override
   public final void onAction()
   {
-    PersonDetailPageView.b(view).showContentInfo(PersonDetailPageView.a(view));
+    PersonDetailPageView.getActivity(view).showContentInfo(PersonDetailPageView.getDetail(view));
   }
 }

@@ -7,15 +7,15 @@ public final class PersonDetailReloader
 {
   private PersonDetailPageView view;
 
-  public PersonDetailReloader(PersonDetailPageView paramPersonDetailPageView)
+  public PersonDetailReloader(PersonDetailPageView view)
   {
-    view = paramPersonDetailPageView;
+    this.view = view;
   }
 
   @Override
   public final void reload()
   {
-    // Passes PersonDetailPageView.b back into PersonDetailPageView.a with the same view.
-    PersonDetailPageView.a(view, PersonDetailPageView.b(view));
+    // Passes PersonDetailPageView.getActivity back into PersonDetailPageView.reload with the same view.
+    PersonDetailPageView.reload(view, PersonDetailPageView.getActivity(view));
   }
 }

@@ -10,10 +10,10 @@ final class PersonErrorDialog
   final PersonHtmlLoader owner;
   private Exception error;
 
-  PersonErrorDialog(PersonHtmlLoader paramPersonHtmlLoader, Exception paramException)
+  PersonErrorDialog(PersonHtmlLoader owner, Exception error)
   {
-    owner = paramPersonHtmlLoader;
-    error = paramException;
+    this.owner = owner;
+    this.error = error;
   }
 
   public final void run()
@@ -22,12 +22,12 @@ final class PersonErrorDialog
     // appears.
     try
     {
-      new AlertDialog.Builder(PersonDetailPageView.b(owner.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new PersonRetryListener(this)).setNegativeButton(R.string.Okay, new PersonErrorExitListener(this)).show();
+      new AlertDialog.Builder(PersonDetailPageView.getActivity(owner.view)).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(error.getMessage()).setPositiveButton(R.string.retry, new PersonRetryListener(this)).setNegativeButton(R.string.Okay, new PersonErrorExitListener(this)).show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

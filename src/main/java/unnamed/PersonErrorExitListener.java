@@ -9,16 +9,16 @@ final class PersonErrorExitListener
 {
   private PersonErrorDialog owner;
 
-  PersonErrorExitListener(PersonErrorDialog paramPersonErrorDialog)
+  PersonErrorExitListener(PersonErrorDialog owner)
   {
-    owner = paramPersonErrorDialog;
+    this.owner = owner;
   }
 
   /**
    * Finishes the activity itself, not just the dialog, leaving the detail page.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    PersonDetailPageView.b(owner.owner.view).finish();
+    PersonDetailPageView.getActivity(owner.owner.view).finish();
   }
 }

@@ -8,10 +8,10 @@ final class PersonResultPoster
   private PersonHtmlLoader owner;
   private LoadResult result;
 
-  PersonResultPoster(PersonHtmlLoader paramPersonHtmlLoader, LoadResult paramLoadResult)
+  PersonResultPoster(PersonHtmlLoader owner, LoadResult result)
   {
-    owner = paramPersonHtmlLoader;
-    result = paramLoadResult;
+    this.owner = owner;
+    this.result = result;
   }
 
   /**
@@ -19,6 +19,6 @@ final class PersonResultPoster
    */
   public final void run()
   {
-    owner.view.showLoadResult(PersonDetailPageView.b(owner.view), result);
+    owner.view.showLoadResult(PersonDetailPageView.getActivity(owner.view), result);
   }
 }

@@ -9,16 +9,16 @@ final class PersonRetryListener
 {
   private PersonErrorDialog owner;
 
-  PersonRetryListener(PersonErrorDialog paramPersonErrorDialog)
+  PersonRetryListener(PersonErrorDialog owner)
   {
-    owner = paramPersonErrorDialog;
+    this.owner = owner;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    // Unlike the module retry, the thread starts before f(view) shows. Each press starts a new
+    // Unlike the module retry, the thread starts before the loading dialog shows. Each press starts a new
     // thread.
-    new Thread(PersonDetailPageView.getLoadMoreTask(owner.owner.view)).start();
-    PersonDetailPageView.f(owner.owner.view).show();
+    new Thread(PersonDetailPageView.getLoader(owner.owner.view)).start();
+    PersonDetailPageView.getLoadingDialog(owner.owner.view).show();
   }
 }

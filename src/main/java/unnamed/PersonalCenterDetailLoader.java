@@ -20,7 +20,7 @@ public final class PersonalCenterDetailLoader
   {
     try
     {
-      PictureResult result = ApiClient.requestPictureResult(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getState(this.view).pageInfo.requestId);
+      PictureResult result = ApiClient.followUser(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getState(this.view).pageInfo.requestId);
       // An unsuccessful result posts nothing.
       if (result.status.success) {
         WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDetailUpdater(this, result));

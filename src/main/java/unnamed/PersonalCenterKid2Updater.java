@@ -36,8 +36,8 @@ final class PersonalCenterKid2Updater
     if (WeShopPersonalCenterView.getPicturePage(this.parent.view) > 1)
     {
       for (int j = 0; j < this.result.feeds.size(); j++) {
-        for (int k = 0; k < ((FriendDynamicItem)this.result.feeds.get(j)).e.b.size(); k++) {
-          WeShopPersonalCenterView.getPictures(this.parent.view).add(((FriendDynamicItem)this.result.feeds.get(j)).e.b.get(k));
+        for (int k = 0; k < ((FriendDynamicItem)this.result.feeds.get(j)).pictures.urls.size(); k++) {
+          WeShopPersonalCenterView.getPictures(this.parent.view).add(((FriendDynamicItem)this.result.feeds.get(j)).pictures.urls.get(k));
         }
       }
       // Whatever buildRows(view, list) builds from the whole picture list replaces the value the adapter
@@ -50,8 +50,8 @@ final class PersonalCenterKid2Updater
       // A reused adapter starts from an empty list, so every picture of every item is added again.
       WeShopPersonalCenterView.getPictures(this.parent.view).clear();
       for (int i = 0; i < this.result.feeds.size(); i++) {
-        for (int k = 0; k < ((FriendDynamicItem)this.result.feeds.get(i)).e.b.size(); k++) {
-          WeShopPersonalCenterView.getPictures(this.parent.view).add(((FriendDynamicItem)this.result.feeds.get(i)).e.b.get(k));
+        for (int k = 0; k < ((FriendDynamicItem)this.result.feeds.get(i)).pictures.urls.size(); k++) {
+          WeShopPersonalCenterView.getPictures(this.parent.view).add(((FriendDynamicItem)this.result.feeds.get(i)).pictures.urls.get(k));
         }
       }
       WeShopPersonalCenterView.setPictureRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, WeShopPersonalCenterView.getPictures(this.parent.view)));
@@ -66,8 +66,8 @@ final class PersonalCenterKid2Updater
       // Without a reusable adapter the pictures are added to getPictures(view) as it stands, without
       // clearing it first.
       for (int i = 0; i < this.result.feeds.size(); i++) {
-        for (int k = 0; k < ((FriendDynamicItem)this.result.feeds.get(i)).e.b.size(); k++) {
-          WeShopPersonalCenterView.getPictures(this.parent.view).add(((FriendDynamicItem)this.result.feeds.get(i)).e.b.get(k));
+        for (int k = 0; k < ((FriendDynamicItem)this.result.feeds.get(i)).pictures.urls.size(); k++) {
+          WeShopPersonalCenterView.getPictures(this.parent.view).add(((FriendDynamicItem)this.result.feeds.get(i)).pictures.urls.get(k));
         }
       }
       WeShopPersonalCenterView.setPictureRows(this.parent.view, WeShopPersonalCenterView.buildRows(this.parent.view, WeShopPersonalCenterView.getPictures(this.parent.view)));

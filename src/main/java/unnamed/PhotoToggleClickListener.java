@@ -12,20 +12,20 @@ final class PhotoToggleClickListener
 	implements android.view.View.OnClickListener
 {
 
-	PhotoToggleClickListener(PhotoGridAdapter photogridadapter, PhotoGridHolder photogridholder, int i, int j)
+	PhotoToggleClickListener(PhotoGridAdapter adapter, PhotoGridHolder holder, int position, int picid)
 	{
 		super();
-		adapter = photogridadapter;
-		holder = photogridholder;
-		position = i;
-		picid = j;
+		this.adapter = adapter;
+		this.holder = holder;
+		this.position = position;
+		this.picid = picid;
 	}
 
 	public final void onClick(View view)
 	{
 		AlbumPhoto photo;
-		// A check mark that is GONE (8) or INVISIBLE (4) means the photo is not selected.
-		if(holder.check.getVisibility() == 8 || holder.check.getVisibility() == 4)
+		// A check mark that is GONE or INVISIBLE means the photo is not selected.
+		if(holder.check.getVisibility() == View.GONE || holder.check.getVisibility() == View.INVISIBLE)
 			if(WeShopAlbumView.getSelectedPics(adapter.albumView).size() >= 10)
 			{
 				WeShopAlbumView.getWarnView(adapter.albumView).startAnimation(WeShopAlbumView.getWarnAnimation(adapter.albumView));
@@ -62,7 +62,7 @@ final class PhotoToggleClickListener
 			WeShopAlbumView.getSelectedAdapter(adapter.albumView).notifyDataSetChanged();
 		}
 		// The count is size minus one out of 9, e.g. a list of 4 shows "3/9".
-		WeShopAlbumView.getCountText(adapter.albumView).setText((new StringBuilder()).append(WeShopAlbumView.getSelectedPics(adapter.albumView).size()-1).append("/").append(9).toString());
+		WeShopAlbumView.getCountText(adapter.albumView).setText(WeShopAlbumView.getSelectedPics(adapter.albumView).size()-1 + "/" + 9);
 		WeShopAlbumView.setSelectedCount(adapter.albumView, WeShopAlbumView.getSelectedPics(adapter.albumView).size()-1);
 	}
 

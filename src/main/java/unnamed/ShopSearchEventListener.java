@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
 import cn.zhui.client2316424.view.WeShopShopHomeView;
@@ -17,14 +18,14 @@ public final class ShopSearchEventListener implements TouchListener {
 	}
 
 	@Override
-	public final void onTouchEvent(MotionEvent motionevent) {
+	public final void onTouchEvent(MotionEvent event) {
 		WeShopShopHomeView.getActivity(this.view).dismissPopups();
 		// Trimmed text decides the collapse, so spaces alone still collapse the input.
 		if ("".equals(WeShopShopHomeView.getSearchInput(this.view).getText().toString().trim())) {
-			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
-			// -2 is WRAP_CONTENT, the collapsed width.
-			layoutparams.width = -2;
-			WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(layoutparams);
+			android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(this.view).getLayoutParams();
+			// WRAP_CONTENT is the collapsed width.
+			params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+			WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(params);
 			WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);
 			WeShopShopHomeView.setSearchFocused(this.view, false);
 			InputMethodManager imm = (InputMethodManager) WeShopShopHomeView.getActivity(this.view).getSystemService("input_method");

@@ -3,7 +3,6 @@ package unnamed;
 import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.view.WeiboDetailPageView;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -28,13 +27,13 @@ final class WeiboDetailListUpdateTask implements Runnable {
 				    // e.g. 11 rows become 10 before appending. An empty adapter gives index -1,
 				    // which throws and is caught below.
 				    WeiboDetailPageView.getNewerAdapter(parent.view).items.remove(WeiboDetailPageView.getNewerAdapter(parent.view).getCount() - 1);
-					Iterator iterator = ((ArrayList)WeiboDetailPageView.getPageResult(parent.view).body.feed.items).iterator();
+					Iterator iterator = WeiboDetailPageView.getPageResult(parent.view).body.feed.items.iterator();
 					do {
 						if(!iterator.hasNext()) {
 							break;
 						}
-						WeiboItem weiboitem = (WeiboItem)iterator.next();
-						WeiboDetailPageView.getNewerAdapter(parent.view).items.add(weiboitem);
+						WeiboItem post = (WeiboItem)iterator.next();
+						WeiboDetailPageView.getNewerAdapter(parent.view).items.add(post);
 					} while(true);
 					// A load-more row is re-added only when the server reports a next page. The
 					// stored page becomes current plus one, e.g. 2 after page 1.
@@ -57,13 +56,13 @@ final class WeiboDetailListUpdateTask implements Runnable {
 					// Same pattern for the older adapter: the trailing load-more row goes first,
 					// then the new items follow.
 					WeiboDetailPageView.getOlderAdapter(parent.view).items.remove(WeiboDetailPageView.getOlderAdapter(parent.view).getCount() - 1);
-					Iterator iterator = ((ArrayList)WeiboDetailPageView.getPageResult(parent.view).body.feed.items).iterator();				
+					Iterator iterator = WeiboDetailPageView.getPageResult(parent.view).body.feed.items.iterator();				
 					do {
 						if(!iterator.hasNext()) {
 							break;
 						}
-						WeiboItem weiboitem = (WeiboItem)iterator.next();
-						WeiboDetailPageView.getOlderAdapter(parent.view).items.add(weiboitem);
+						WeiboItem post = (WeiboItem)iterator.next();
+						WeiboDetailPageView.getOlderAdapter(parent.view).items.add(post);
 					} while(true);
 					if(WeiboDetailPageView.getPageResult(parent.view).body.feed.nextPage != null) {
 						WeiboDetailPageView.getOlderAdapter(parent.view).items.add(new LoadMoreItem(WeiboDetailPageView.getActivity(

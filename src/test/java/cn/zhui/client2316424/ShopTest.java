@@ -35,7 +35,7 @@ import cn.zhui.client2316424.view.WeShopAroundView;
 import cn.zhui.client2316424.view.WeShopShopHomeView;
 import unnamed.ActionHandler;
 import unnamed.ActionItem;
-import unnamed.ShopAroundLoadTask2;
+import unnamed.ShopAroundOpenTask;
 import unnamed.ShopInfo;
 import unnamed.ShopResult;
 import unnamed.ShopSearchFocusTouchListener;
@@ -204,7 +204,7 @@ public class ShopTest extends AppTest {
     public void nearbyShopsCanBeBuiltInsideAGivenContainer() throws Exception {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
         LayoutRelative container = new LayoutRelative(activity);
-        new ShopAroundLoadTask2(activity, new ActionItem(), -1, new ArrayList(), 1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
+        new ShopAroundOpenTask(activity, new ActionItem(), -1, new ArrayList(), 1, null, container, new RelativeLayout.LayoutParams(-1, -1)).execute();
         waitFor(() -> container.getChildCount() == 1);
         assertEquals(10, WeShopAroundView.getShopList((WeShopAroundView) container.getChildAt(0)).getAdapter().getCount());
     }
@@ -260,18 +260,18 @@ public class ShopTest extends AppTest {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
         idle();
         WeShopAroundDetailView detail = viewIn(activity, WeShopAroundDetailView.class);
-        assertEquals("Tea House", WeShopAroundDetailView.c(detail).getText().toString());
+        assertEquals("Tea House", WeShopAroundDetailView.getNameText(detail).getText().toString());
         assertEquals("Tea House", activity.getTitle().toString());
-        assertEquals("\u8425\u4e1a\u65f6\u95f4: 09:00-21:00", WeShopAroundDetailView.e(detail).getText().toString());
-        assertEquals("17 Nanjing Road", WeShopAroundDetailView.g(detail).getText().toString());
-        assertEquals(View.INVISIBLE, WeShopAroundDetailView.k(detail).getVisibility());
-        assertEquals("http://localhost:18089/app/Home.html", shadowOf(WeShopAroundDetailView.i(detail)).getLastLoadedUrl());
-        WeShopAroundDetailView.h(detail).performClick();
+        assertEquals("\u8425\u4e1a\u65f6\u95f4: 09:00-21:00", WeShopAroundDetailView.getHoursText(detail).getText().toString());
+        assertEquals("17 Nanjing Road", WeShopAroundDetailView.getAddressText(detail).getText().toString());
+        assertEquals(View.INVISIBLE, WeShopAroundDetailView.getBadge(detail).getVisibility());
+        assertEquals("http://localhost:18089/app/Home.html", shadowOf(WeShopAroundDetailView.getWebView(detail)).getLastLoadedUrl());
+        WeShopAroundDetailView.getPhoneText(detail).performClick();
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:021-5550001", dial.getDataString());
         // The page's alerts show as a dialog.
-        WebView web = WeShopAroundDetailView.i(detail);
+        WebView web = WeShopAroundDetailView.getWebView(detail);
         shadowOf(web).getWebChromeClient().onJsAlert(web, "", "Closed on Mondays", new JsResult(result -> { }));
         assertEquals("Closed on Mondays", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString());
     }
@@ -286,9 +286,9 @@ public class ShopTest extends AppTest {
         BaseActivity activity = Robolectric.buildActivity(BaseActivity.class, started()).setup().get();
         idle();
         WeShopAroundDetailView detail = viewIn(activity, WeShopAroundDetailView.class);
-        assertEquals(activity.getString(R.string.shop_no_phone), WeShopAroundDetailView.h(detail).getText().toString());
-        assertEquals(View.INVISIBLE, WeShopAroundDetailView.k(detail).getVisibility());
-        WeShopAroundDetailView.h(detail).performClick();
+        assertEquals(activity.getString(R.string.shop_no_phone), WeShopAroundDetailView.getPhoneText(detail).getText().toString());
+        assertEquals(View.INVISIBLE, WeShopAroundDetailView.getBadge(detail).getVisibility());
+        WeShopAroundDetailView.getPhoneText(detail).performClick();
         assertNull(nextStarted());
     }
 }

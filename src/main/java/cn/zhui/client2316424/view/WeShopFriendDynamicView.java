@@ -11,7 +11,7 @@ import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.component.XListView;
 import unnamed.FriendDynamicAdapter;
 import unnamed.FriendDynamicItem;
-import unnamed.FriendDynamicLoadTask2;
+import unnamed.FriendDynamicLoadMoreTask;
 import unnamed.FriendDynamicPage;
 import unnamed.FriendDynamicRefreshTask;
 
@@ -36,7 +36,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
         setOrientation(VERTICAL);
     }
 
-    public void a(BaseActivity activity, FriendDynamicPage page) {
+    public void setData(BaseActivity activity, FriendDynamicPage page) {
         this.activity = activity;
         items = page.items;
         pageNumber = page.info.pageNumber;
@@ -47,7 +47,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
         list.setAdapter(adapter);
         list.setOnLoadMoreListener(() -> {
             pageNumber++;
-            new Thread(new FriendDynamicLoadTask2(this)).start();
+            new Thread(new FriendDynamicLoadMoreTask(this)).start();
         });
         list.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -58,7 +58,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
             }
             return false;
         });
-        addView(list, new LayoutParams(-1, -1));
+        addView(list, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         refreshFooter(this);
     }
 
@@ -70,7 +70,7 @@ public class WeShopFriendDynamicView extends LinearLayout {
         return v.handler;
     }
 
-    public static XListView getLoadMoreState(WeShopFriendDynamicView v) {
+    public static XListView getList(WeShopFriendDynamicView v) {
         return v.list;
     }
 

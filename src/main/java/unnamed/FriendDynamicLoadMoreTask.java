@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.zhui.client2316424.view.WeShopFriendDynamicView;
 
-public final class FriendDynamicLoadTask2 implements Runnable {
+public final class FriendDynamicLoadMoreTask implements Runnable {
   final WeShopFriendDynamicView view;
 
-  public FriendDynamicLoadTask2(WeShopFriendDynamicView view) {
+  public FriendDynamicLoadMoreTask(WeShopFriendDynamicView view) {
     this.view = view;
   }
 
@@ -19,15 +19,15 @@ public final class FriendDynamicLoadTask2 implements Runnable {
         WeShopFriendDynamicView.setTotalPages(this.view, page.info.totalPages);
 
         if (WeShopFriendDynamicView.getPageNumber(this.view) == WeShopFriendDynamicView.getTotalPages(this.view))
-          WeShopFriendDynamicView.getLoadMoreState(this.view).isLastPage = true;
+          WeShopFriendDynamicView.getList(this.view).isLastPage = true;
         else {
-          WeShopFriendDynamicView.getLoadMoreState(this.view).isLastPage = false;
+          WeShopFriendDynamicView.getList(this.view).isLastPage = false;
         }
 
         // Drop type-4 entries that carry no detail data
         for (int i = 0; i < page.items.size(); i++) {
           // A type-4 entry must have a non-null detail, or this check throws.
-          if ((((FriendDynamicItem) page.items.get(i)).type != 4) || (((FriendDynamicItem) page.items.get(i)).detail.extra != null)) continue;
+          if ((page.items.get(i).type != 4) || (page.items.get(i).detail.extra != null)) continue;
           page.items.remove(i);
           // Stepping back after a removal keeps the entry that shifted into index i from being
           // skipped.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -11,16 +12,16 @@ import cn.zhui.client2316424.view.WeShopShopHomeView;
  * Starts a fresh search when the keyboard's search action is pressed. Other editor actions pass
  * through untouched.
  */
-public final class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
+public final class ShopHomeSearchActionListener implements TextView.OnEditorActionListener {
 	private WeShopShopHomeView view;
 	
-	public SearchEditorActionListener2(WeShopShopHomeView view) {
+	public ShopHomeSearchActionListener(WeShopShopHomeView view) {
 		this.view = view;
 	}
 
 	@Override
-	public final boolean onEditorAction(TextView textview, int id, KeyEvent keyevent) {
-		if (id == EditorInfo.IME_ACTION_SEARCH) {
+	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			// The pending reset flag is cleared again by ShopItemsLoadedTask after the adapter is
 			// refreshed.
 			WeShopShopHomeView.setResetPending(view, true);
@@ -40,12 +41,12 @@ public final class SearchEditorActionListener2 implements TextView.OnEditorActio
 			// call only. The keywords argument passed here is empty.
 			view.search(WeShopShopHomeView.getCategoryId(view), "", WeShopShopHomeView.getTag(view));
 			WeShopShopHomeView.setKeyword(view, "");
-			android.widget.RelativeLayout.LayoutParams layoutparams = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(view).getLayoutParams();
-			// -2 is WRAP_CONTENT. Together with the cleared text, this shrinks the input back to
+			android.widget.RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) WeShopShopHomeView.getSearchInput(view).getLayoutParams();
+			// Together with the cleared text, WRAP_CONTENT shrinks the input back to
 			// its collapsed width.
-			layoutparams.width = -2;
+			params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
 			WeShopShopHomeView.getSearchInput(view).setText("");
-			WeShopShopHomeView.getSearchInput(view).setLayoutParams(layoutparams);
+			WeShopShopHomeView.getSearchInput(view).setLayoutParams(params);
 			WeShopShopHomeView.getSearchInput(view).setFocusable(false);
 		}
 		// Returning false lets the default editor handling run as well.

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * AsyncTask that fetches a page of nearby shops. It then opens an activity with them or adds a
  * shop view to a container, depending on mode.
  */
-public final class ShopAroundLoadTask2 extends AsyncTask {
+public final class ShopAroundOpenTask extends AsyncTask {
 	private ShopResult shopResult;
 	
 	private Intent intent;
@@ -38,7 +38,7 @@ public final class ShopAroundLoadTask2 extends AsyncTask {
 	
 	private int page;
 	
-	public ShopAroundLoadTask2(Context context, ActionItem actionItem, int mode, ArrayList districts, 
+	public ShopAroundOpenTask(Context context, ActionItem actionItem, int mode, ArrayList districts, 
 			int page, InnerItem innerItem, LayoutRelative container, android.widget.RelativeLayout.LayoutParams layoutParams) {
 		this.actionItem = actionItem;
 		this.context = context;
@@ -72,8 +72,8 @@ public final class ShopAroundLoadTask2 extends AsyncTask {
 				ActionHandler.showError((Activity)context, context.getString(R.string.common_error_network), null);
 			}
 		} 
-		catch(Exception exception) {
-			exception.printStackTrace();
+		catch(Exception e) {
+			e.printStackTrace();
 			progressDialog.dismiss();
 		}
 		// Null when the fetch threw before assigning a result.
@@ -81,7 +81,7 @@ public final class ShopAroundLoadTask2 extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		return loadShops();
 	}
 

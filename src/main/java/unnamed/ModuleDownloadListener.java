@@ -7,10 +7,10 @@ import cn.zhui.client2316424.MyApplication;
 import cn.zhui.client2316424.view.ModulePageView;
 
 //模块下载确认  
-public final class DownloadConfirmListener2
+public final class ModuleDownloadListener
   implements DownloadListener
 {
-  public DownloadConfirmListener2(ModulePageView modulePageView)
+  public ModuleDownloadListener(ModulePageView modulePageView)
   {
   }
 
@@ -18,7 +18,7 @@ public final class DownloadConfirmListener2
    * Starts nothing itself but asks first. Only the URL reaches the OK listener; MIME type, user
    * agent and length are dropped.
    */
-  public final void onDownloadStart(final String downFile, String paramString2, String paramString3, String paramString4, long paramLong)
+  public final void onDownloadStart(final String downFile, String userAgent, String contentDisposition, String mimetype, long contentLength)
   {
     new AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt).setMessage(R.string.DownloadConfirm).setPositiveButton(R.string.yes, new DownloadConfirmListener(this, downFile)).setNegativeButton(R.string.no, new AlertNegativeClickListener(this)).show();
   }
