@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.zhui.client2316424.main;
@@ -20,11 +19,11 @@ final class ActionClickListener implements View.OnClickListener {
 		// other type.
 		if (this.actionItem.actionType != 250
 				&& this.actionItem.actionType != 260) {
-			ActionHandler.handle((Context) this.owner.context, this.actionItem, (InnerItem) null);
+			ActionHandler.handle(this.owner.context, this.actionItem, null);
 		} else if (this.actionItem.actionType == 260) {
 			// Type 260 does nothing offline; otherwise the flag is "1" when logged in and "0" when
 			// not.
-			if (DensityUtil.isNetworkAvailable((Context) this.owner.context)) {
+			if (DensityUtil.isNetworkAvailable(this.owner.context)) {
 				if (main.getConfig(
 						this.owner.activity).loggedIn) {
 					ActionHandler.openActionWithFlag(this.owner.activity,
@@ -35,8 +34,8 @@ final class ActionClickListener implements View.OnClickListener {
 				}
 			}
 		} else {
-			ActionHandler.handle((Context) this.owner.context,
-					this.actionItem, (InnerItem) null);
+			ActionHandler.handle(this.owner.context,
+					this.actionItem, null);
 		}
 	}
 }

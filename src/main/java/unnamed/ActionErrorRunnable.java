@@ -27,7 +27,7 @@ final class ActionErrorRunnable implements Runnable {
                     .setNegativeButton(R.string.cancel, new ActionErrorCancelListener(this)).show();
             // Load-finished is set only after the dialog is shown. An exception here is swallowed
             // and leaves the flag unchanged.
-            ActionView.setLoadFinished(outer.view, Boolean.valueOf(true));
+            ActionView.setLoadFinished(outer.view, true);
         } catch (Exception e) {
 
         }

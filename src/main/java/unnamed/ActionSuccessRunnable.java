@@ -16,6 +16,6 @@ final class ActionSuccessRunnable implements Runnable {
 
     public final void run() {
         this.outer.view.showResult(result);
-        ActionView.setLoadFinished(outer.view, Boolean.valueOf(true));
+        ActionView.setLoadFinished(outer.view, true);
     }
 }

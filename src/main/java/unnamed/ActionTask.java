@@ -23,12 +23,11 @@ public final class ActionTask implements Runnable {
         	// there rather than here.
         	if(!ActionView.getResult(view).status.success)
         	{
-        		LoadResult result=ActionView.getResult(view).status;
-        		view.handler.post(new ActionSuccessRunnable(this, result));
+        		view.handler.post(new ActionSuccessRunnable(this, ActionView.getResult(view).status));
         	}else
         	{
         		ActionView.updateView(view);
-        		ActionView.setLoadFinished(view, Boolean.valueOf(true));
+        		ActionView.setLoadFinished(view, true);
         	}
         } catch (Exception e) {
         	ActionView.getProgressDialog(view).dismiss();

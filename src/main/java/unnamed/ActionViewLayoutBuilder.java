@@ -28,7 +28,7 @@ public final class ActionViewLayoutBuilder implements Runnable {
 				try {
 					ActionView.addField(actionView,
 							ActionView.getContainer(actionView),
-							(FieldItem) ActionView.getResult(actionView).fields.get(i), i);
+							ActionView.getResult(actionView).fields.get(i), i);
 				} catch (Exception e2) {
 				}
 			}

@@ -22,7 +22,7 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
         // the album does not start at that picture.
         final Intent intent = new Intent(this.pageView.getActivity(this.pageView), AlbumActivity.class);
         intent.putExtra("isExtends", true);
-        intent.putExtra("piclist", (String[])this.pageView.getItemDetail(this.pageView).goods.pictures.toArray(new String[0]));
+        intent.putExtra("piclist", this.pageView.getItemDetail(this.pageView).goods.pictures.toArray(new String[0]));
         this.pageView.getActivity(this.pageView).startActivity(intent);
     }
 

@@ -31,13 +31,11 @@ public final class BackgroundNotificationListener implements Preference.OnPrefer
 		{
 			if(activity.getString(R.string.push_notification_engine).equals("http"))
 			{
-				Intent intent2 = new Intent(activity, CheckNewService.class);
-				activity.startService(intent2);
+				activity.startService(new Intent(activity, CheckNewService.class));
 			}
 			if(activity.getString(R.string.push_notification_engine).equals("socket"))
 			{
-				Intent intent2 = new Intent(activity, TuisongService.class);
-				activity.startService(intent2);
+				activity.startService(new Intent(activity, TuisongService.class));
 			}
 			this.preference.setSummary(activity.getString(R.string.summary_on));
 			editor.putBoolean("bgnotification", true);
@@ -46,13 +44,11 @@ public final class BackgroundNotificationListener implements Preference.OnPrefer
 		{
 			if(activity.getString(R.string.push_notification_engine).equals("http"))
 			{
-				Intent intent2 = new Intent(activity, CheckNewService.class);
-				activity.stopService(intent2);
+				activity.stopService(new Intent(activity, CheckNewService.class));
 			}
 			if(activity.getString(R.string.push_notification_engine).equals("socket"))
 			{
-				Intent intent2 = new Intent(activity, TuisongService.class);
-				activity.stopService(intent2);
+				activity.stopService(new Intent(activity, TuisongService.class));
 			}
 			this.preference.setSummary(activity.getString(R.string.summary_off));
 			editor.putBoolean("bgnotification", false);

@@ -33,9 +33,8 @@ public final class BaseActivityProgressTask extends AsyncTask
 
 	protected final void onPostExecute(Object result)
 	{
-		Void unused = (Void) result;
 		BaseActivity.setAnimating(this.activity, false);
-		super.onPostExecute(unused);
+		super.onPostExecute(result);
 	}
 
 	// moves by a full step, or by the shorter remainder on the last step

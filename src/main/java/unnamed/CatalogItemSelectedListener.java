@@ -48,7 +48,7 @@ public final class CatalogItemSelectedListener implements
 			String catalogId = this.spinnerItem.field.catalogId;
 			// position indexes catalogItem.options, so they must match the selected spinner's
 			// entries.
-			String value = ((SpinnerOption) this.catalogItem.options.get(position)).value;
+			String value = this.catalogItem.options.get(position).value;
 			String sourceID = ActionView.getActionItem(actionView).sourceId;
 			String actionParam = ActionView.getActionItem(actionView).actionParam;
 
@@ -78,9 +78,8 @@ public final class CatalogItemSelectedListener implements
 							ActionView.getActionItem(actionView).cacheTime,
 							ActionView.getActionItem(actionView).cacheTime >= 0, false));
 			if (!localApiResponse.status.success) {
-				String str = localApiResponse.status.message;
 				// Toasts go through the view's handler onto its thread.
-				actionView.handler.post(new ToastMessageRunnable(this, str));
+				actionView.handler.post(new ToastMessageRunnable(this, localApiResponse.status.message));
 			} else if ((this.spinnerItem.view instanceof Spinner)) {
 				final Spinner localSpinner = (Spinner) this.spinnerItem.view;
 				int size = localApiResponse.items.size();

@@ -31,10 +31,10 @@ public final class CheckBoxChangeListener implements
 			if ((ActionView.getSelectedValues(actionView) != null)
 					&& (ActionView.getSelectedValues(actionView).size() > 0)){
 				for (int i = 0; i < ActionView.getSelectedValues(actionView).size(); i++) {
-					found |= ((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).key.equals(this.fieldItem.name);
-					if (((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).key.equals(this.fieldItem.name)
-							&& ("," + ((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value).indexOf("," + localSpinnerOption.value + ",") < 0)
-						((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value += localSpinnerOption.value + ",";
+					found |= ActionView.getSelectedValues(actionView).get(i).key.equals(this.fieldItem.name);
+					if (ActionView.getSelectedValues(actionView).get(i).key.equals(this.fieldItem.name)
+							&& ("," + ActionView.getSelectedValues(actionView).get(i).value).indexOf("," + localSpinnerOption.value + ",") < 0)
+						ActionView.getSelectedValues(actionView).get(i).value += localSpinnerOption.value + ",";
 				}
 			}
 			if (!found) {
@@ -47,11 +47,11 @@ public final class CheckBoxChangeListener implements
 			// "a,", and "ab,b," into "ab,".
 			for (int i = 0; i < ActionView.getSelectedValues(actionView).size(); i++)
 			{
-				if (((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).key.equals(this.fieldItem.name)
-						&& ((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value
+				if (ActionView.getSelectedValues(actionView).get(i).key.equals(this.fieldItem.name)
+						&& ActionView.getSelectedValues(actionView).get(i).value
 								.indexOf(localSpinnerOption.value) >= 0)
-					((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value =
-							("," + ((SelectedValues) ActionView.getSelectedValues(actionView).get(i)).value).replace("," + localSpinnerOption.value
+					ActionView.getSelectedValues(actionView).get(i).value =
+							("," + ActionView.getSelectedValues(actionView).get(i).value).replace("," + localSpinnerOption.value
 									+ ",", ",").substring(1);
 			}
 		}

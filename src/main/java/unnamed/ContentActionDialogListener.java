@@ -28,8 +28,6 @@ public final class ContentActionDialogListener implements DialogInterface.OnClic
                 ActionHandler.handle(this.context, (ActionItem) this.info.actions.get(which), null);
             } else if ((which == this.info.actions.size()) && (!this.info.hideRetry)) {
                 new Thread(this.view.loadContent).start();
-            } else {
-                CharSequence[] items = this.items;
             }
     }
 }

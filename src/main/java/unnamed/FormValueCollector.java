@@ -6,8 +6,6 @@ import android.widget.Spinner;
 
 import cn.zhui.client2316424.view.ActionView;
 
-import java.util.ArrayList;
-
 public final class FormValueCollector implements SaveStateCallback {
 	private ActionView actionView;
 
@@ -20,7 +18,7 @@ public final class FormValueCollector implements SaveStateCallback {
 	public final void onSaveState(Bundle bundle) {
 		// Saves EditText text as a string and Spinner position as an int, keyed by field name;
 		// other views are skipped and a repeated name overwrites.
-		for (FormItem formItem : (ArrayList<FormItem>) ActionView.getFormItems(actionView)) {
+		for (FormItem formItem : ActionView.getFormItems(actionView)) {
 			if (formItem.view instanceof EditText) {
 				bundle.putString(formItem.field.name,
 						((EditText) formItem.view).getText()

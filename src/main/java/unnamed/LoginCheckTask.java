@@ -44,9 +44,9 @@ public class LoginCheckTask extends AsyncTask{
 		LoginResponse response = (LoginResponse)result;
 		if(response != null){
 			if (response.status.success){
-				MyApplication.userId = LoginCheckTask.this.result.userId;
-				MyApplication.userName = LoginCheckTask.this.result.userName;
-				MyApplication.userKey = LoginCheckTask.this.result.userKey;
+				MyApplication.userId = this.result.userId;
+				MyApplication.userName = this.result.userName;
+				MyApplication.userKey = this.result.userKey;
 			}
 		}else{
 			// The context must be an Activity, or this cast fails.

@@ -33,7 +33,6 @@ public final class OpenActionTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		ApiResult localApiResult = (ApiResult) result;
 		// A null result means the load threw; a generic message is shown.
 		if (this.result != null) {
 			if (this.result.status.success) {
@@ -78,7 +77,7 @@ public final class OpenActionTask extends AsyncTask {
 		}
 		// Dismissed on every branch, after the outcome is shown.
 		this.dialog.dismiss();
-		super.onPostExecute(localApiResult);
+		super.onPostExecute(result);
 	}
 
 	public OpenActionTask(Context context, ActionItem actionItem, String param,

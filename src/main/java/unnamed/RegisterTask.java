@@ -30,8 +30,7 @@ public final class RegisterTask extends AsyncTask<Object, Object, Object> {
             String url = AppConfig.getServerUrl(context, "") + "/passport/UserRegAuto." + AppConfig.pageExtension + "?DevName=" + java.net.URLEncoder.encode(context.getString(R.string.device_name_txt), "UTF-8") + AppConfig.getDeviceQuery(context);
             // Any exception leaves success false. result stays null if parsing failed, which later
             // decides whether a retry is posted.
-            String content = HttpClient.getContent(context, url, 0, false, true);
-            result = new RegisterResponse(content);
+            result = new RegisterResponse(HttpClient.getContent(context, url, 0, false, true));
             success = result.status.success;
             title = result.status.message;
         } catch (Exception e) {

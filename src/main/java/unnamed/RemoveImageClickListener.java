@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.net.Uri;
 import android.view.View;
 
 import cn.zhui.client2316424.view.ActionView;
@@ -15,7 +14,7 @@ public final class RemoveImageClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Clears the image and its bitmap; the preview layout is hidden with GONE.
-		ActionView.setImageUri(actionView, (Uri) null);
+		ActionView.setImageUri(actionView, null);
 		ActionView.getImagePreview(actionView).imageView.setImageBitmap(null);
 		ActionView.getImagePreview(actionView).imageLayout.setVisibility(View.GONE);
 	}

@@ -50,11 +50,10 @@ final class SubmitRunnable implements Runnable
             {
                 final BaseActivity activity = this.listener.view.getActivity(this.listener.view);
                 final String orderId = this.listener.view.getOrderParams(this.listener.view);
-                final String content = this.content;
                 final StringBuffer s2 = new StringBuffer();
                 // Order params are appended raw after the question mark, so they must already be
                 // query-encoded. The message and picture ids are URL-encoded here.
-                s2.append(AppConfig.getServerUrl(activity, "")).append("/weshop/order/WsOrderFinish.").append(AppConfig.pageExtension).append("?").append(orderId).append("&msg=").append(URLEncoder.encode(s)).append("&PicIds=").append(URLEncoder.encode(content)).append(AppConfig.getCommonParams(activity));
+                s2.append(AppConfig.getServerUrl(activity, "")).append("/weshop/order/WsOrderFinish.").append(AppConfig.pageExtension).append("?").append(orderId).append("&msg=").append(URLEncoder.encode(s)).append("&PicIds=").append(URLEncoder.encode(this.content)).append(AppConfig.getCommonParams(activity));
                 // Only the StatusInfo object of the response is read.
                 final LoadResult loadResult = new LoadResult(HttpClient.request(activity, s2.toString(), 0, true, false).getObject("StatusInfo"));
                 if (!loadResult.success)

@@ -29,8 +29,7 @@ final class UpdateCheckRunnable implements Runnable
 	            // Dialog text is the title and message, then the version and size lines from the
 	            // server result.
 	            final String msg = (this.holder.parent.activity.getString(R.string.alert_dialog_two_buttons_title) + "：" + this.holder.parent.activity.getString(R.string.alert_dialog_two_buttons_msg) + "\n" + this.holder.parent.activity.getString(R.string.label_ver) + "：" + result.version + "\n" + this.holder.parent.activity.getString(R.string.label_size) + "：" + result.size);
-	            final String url = result.url;
-	            this.holder.parent.activity.handler.post(new UpdateAvailableRunnable(this, msg, url));
+	            this.holder.parent.activity.handler.post(new UpdateAvailableRunnable(this, msg, result.url));
 	        }
 	        else
 	        	this.holder.parent.activity.handler.post(new UpdateInfoRunnable(this, result));
