@@ -7,14 +7,14 @@ import cn.zhui.client2316424.view.ActionView;
 final class ActionErrorCancelListener implements DialogInterface.OnClickListener {
     private ActionErrorRunnable owner;
 
-    ActionErrorCancelListener(ActionErrorRunnable x) {
-        owner = x;
+    ActionErrorCancelListener(ActionErrorRunnable owner) {
+        this.owner = owner;
     }
 
     /**
      * Cancel finishes the whole activity rather than just closing the dialog.
      */
-    public final void onClick(DialogInterface di, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         ActionView.getActivity(owner.outer.view).finish();
     }
 

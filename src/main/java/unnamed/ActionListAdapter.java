@@ -60,28 +60,28 @@ public final class ActionListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        DisplayMetrics dt = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(dt);
-        String iconurl = item.iconUrl;
+        DisplayMetrics metrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        String iconUrl = item.iconUrl;
         // Swaps the "32x32" token for a density size: 0.75 gives 48x48, 1.0 gives 64x64, 1.5 gives
         // 96x96, 2.0 gives 128x128. Matching is exact, so 3.0 falls back to 64x64.
-        if (dt.density == 0.75) {
-            iconurl = iconurl.replace("32x32", "48x48");
-        } else if (dt.density == 1.0) {
-            iconurl = iconurl.replace("32x32", "64x64");
-        } else if (dt.density == 1.5) {
-            iconurl = iconurl.replace("32x32", "96x96");
-        } else if (dt.density == 2.0) {
-            iconurl = iconurl.replace("32x32", "128x128");
+        if (metrics.density == 0.75) {
+            iconUrl = iconUrl.replace("32x32", "48x48");
+        } else if (metrics.density == 1.0) {
+            iconUrl = iconUrl.replace("32x32", "64x64");
+        } else if (metrics.density == 1.5) {
+            iconUrl = iconUrl.replace("32x32", "96x96");
+        } else if (metrics.density == 2.0) {
+            iconUrl = iconUrl.replace("32x32", "128x128");
         } else {
-            iconurl = iconurl.replace("32x32", "64x64");
+            iconUrl = iconUrl.replace("32x32", "64x64");
         }
         holder.title.setText(item.name);
         // Outside template 26 the last position always shows the More option, so the last item's
         // own icon and action never appear.
         if (MyApplication.templateId != 26) {
             if (position != items.size() - 1) {
-                activity.imageLoader.loadImage(context, ApiClient.getImageUrl(context, iconurl, 0, 0), holder.icon, null, 0, 0, null, 0);
+                activity.imageLoader.loadImage(context, ApiClient.getImageUrl(context, iconUrl, 0, 0), holder.icon, null, 0, 0, null, 0);
                 convertView.setOnClickListener(new ActionClickListener(this, item));
             } else {
                 holder.icon.setImageResource(R.drawable.option);
@@ -90,7 +90,7 @@ public final class ActionListAdapter extends BaseAdapter {
                 convertView.setOnClickListener(new OptionClickListener(this));
             }
         } else {
-            activity.imageLoader.loadImage(context, ApiClient.getImageUrl(context, iconurl, 0, 0), holder.icon, null, 0, 0, null, 0);
+            activity.imageLoader.loadImage(context, ApiClient.getImageUrl(context, iconUrl, 0, 0), holder.icon, null, 0, 0, null, 0);
             // The badge shows only for type 250 items, with messages enabled and unread count
             // above zero. Otherwise it is hidden so a recycled cell loses an old badge.
             if (main.isMessageEnabled(activity) && (item.actionType == 250) && MyApplication.unreadCount > 0) {

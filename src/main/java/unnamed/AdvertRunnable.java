@@ -25,11 +25,11 @@ public final class AdvertRunnable implements Runnable {
         {
             if (phoneGap.advert != null)
             {
-                String sToRead = PhoneGap.getPreferences(phoneGap).getString("LastAdvPopupDate", "1900-01-01 00:00:00");
-                Date lastDate = sdf.parse(sToRead);
-                long l = lastDate.getTime();
-                l += phoneGap.advert.popupInterval * 60 * 1000;
-                lastDate.setTime(l);
+                String lastPopup = PhoneGap.getPreferences(phoneGap).getString("LastAdvPopupDate", "1900-01-01 00:00:00");
+                Date lastDate = sdf.parse(lastPopup);
+                long time = lastDate.getTime();
+                time += phoneGap.advert.popupInterval * 60 * 1000;
+                lastDate.setTime(time);
                 showAdvert = lastDate.before(currentDate);
             }
 

@@ -6,8 +6,8 @@ public final class AppFlagResetTask implements Runnable {
 
     private MyApplication application;
 
-    public AppFlagResetTask(MyApplication paramMyApplication) {
-        this.application = paramMyApplication;
+    public AppFlagResetTask(MyApplication application) {
+        this.application = application;
     }
 
     /**

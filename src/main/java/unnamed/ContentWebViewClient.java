@@ -57,20 +57,20 @@ public final class ContentWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
     	ApiClient.debug("AcmeDebug", "shouldOverrideUrlLoading:"+url);
-        UrlAction x = ApiClient.resolveUrl(activity, url);
-        if (x.type == UrlActionType.ACTION) {
+        UrlAction action = ApiClient.resolveUrl(activity, url);
+        if (action.type == UrlActionType.ACTION) {
         	// The value is an index into actionItems, and an index past the end is ignored. A
         	// non-numeric value throws NumberFormatException.
-        	if( main.getConfig(activity).actionItems.size() > Integer.parseInt(x.value))
+        	if( main.getConfig(activity).actionItems.size() > Integer.parseInt(action.value))
         	{
-        	ActionItem a = (ActionItem) main.getConfig(activity).actionItems.get(Integer.parseInt(x.value));
-            ActionHandler.handle(activity, a, null);
+        	ActionItem item = (ActionItem) main.getConfig(activity).actionItems.get(Integer.parseInt(action.value));
+            ActionHandler.handle(activity, item, null);
         	}
-        } else if (x.type == UrlActionType.ACTIONGROUP) {
+        } else if (action.type == UrlActionType.ACTIONGROUP) {
             // Every group with a matching id is opened, not just the first. An empty group is only
             // marked found.
             boolean found = false;
-            int id = Integer.parseInt(x.value);
+            int id = Integer.parseInt(action.value);
             for (int i = 0; i < main.getConfig(activity).actionGroups.size(); i++) {
                 if (((ActionGroup) main.getConfig(activity).actionGroups.get(i)).id == id) {
                     // A group with several items opens its first item with the group attached. A
@@ -90,7 +90,7 @@ public final class ContentWebViewClient extends WebViewClient {
                 ApiClient.resolveUrl(activity, "actionitems:" + id);
             }
 
-        } else if (x.loadInWebView) {
+        } else if (action.loadInWebView) {
         	return super.shouldOverrideUrlLoading(view, url);
         }
         return true;

@@ -9,8 +9,8 @@ final class IconClickListener2
 
     private IconLoadTask3 owner;
 
-    IconClickListener2(IconLoadTask3 ku1) {
-        owner = ku1;
+    IconClickListener2(IconLoadTask3 owner) {
+        this.owner = owner;
     }
 
     /**

@@ -31,7 +31,7 @@ public class LoginCheckTask extends AsyncTask{
 	}
 
 	@Override
-	protected Object doInBackground(Object[] arg0) {
+	protected Object doInBackground(Object[] params) {
 		return requestLogin();
 	}
 	@Override

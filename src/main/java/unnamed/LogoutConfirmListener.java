@@ -11,7 +11,7 @@ final class LogoutConfirmListener implements
 		owner = userInfoDialogListener;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		AppConfig.loginStr = "";
 		android.content.SharedPreferences.Editor editor = owner.host.activity
 				.getSharedPreferences(

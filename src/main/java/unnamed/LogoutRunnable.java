@@ -17,9 +17,9 @@ final class LogoutRunnable implements Runnable
         try
         {
 			OptionListActivity activity = this.holder.holder.parent.activity;
-			String u = AppConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLogout." + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(activity);
+			String url = AppConfig.getServerUrl(activity, "") + "/weshop/login/WsUserLogout." + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(activity);
 	        // Only the StatusInfo object of the response decides success.
-	        LoadResult result = new LoadResult(HttpClient.request(activity, u, 0, true, false).getObject("StatusInfo"));
+	        LoadResult result = new LoadResult(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
 	        if (result.success)
 	            this.holder.holder.parent.activity.handler.post(new LogoutSuccessRunnable(this));
 	        else

@@ -12,17 +12,17 @@ final class OptionClickListener
 	private ActionListAdapter owner;
 
 
-    OptionClickListener(ActionListAdapter kx1) {
-        owner = kx1;
+    OptionClickListener(ActionListAdapter owner) {
+        this.owner = owner;
     }
 
     /**
      * Opens the option list in extended mode and passes along the config's hideAccount flag.
      */
     public final void onClick(View v) {
-        Intent i = new Intent(owner.activity, OptionListActivity.class);
-        i.putExtra("isExtends", true);
-        i.putExtra("HideAccount", main.getConfig(owner.activity).hideAccount);
-        owner.activity.startActivity(i);
+        Intent intent = new Intent(owner.activity, OptionListActivity.class);
+        intent.putExtra("isExtends", true);
+        intent.putExtra("HideAccount", main.getConfig(owner.activity).hideAccount);
+        owner.activity.startActivity(intent);
     }
 }

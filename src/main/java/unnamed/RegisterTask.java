@@ -56,12 +56,12 @@ public final class RegisterTask extends AsyncTask<Object, Object, Object> {
             }
             // The credentials go to the private "login" preferences, and commit writes them
             // synchronously.
-            SharedPreferences mySharedPreferences = context.getSharedPreferences("login", Activity.MODE_PRIVATE);
-            SharedPreferences.Editor e = mySharedPreferences.edit();
-            e.putString("loginstr", this.result.loginStr);
-            e.putString("username", this.result.userName);
-            e.putString("password", password);
-            e.commit();
+            SharedPreferences preferences = context.getSharedPreferences("login", Activity.MODE_PRIVATE);
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString("loginstr", this.result.loginStr);
+            editor.putString("username", this.result.userName);
+            editor.putString("password", password);
+            editor.commit();
             main.registered = true;
             ApiClient.log("reg success");
             main.onRegistered(context);

@@ -22,8 +22,8 @@ final class UpdateCheckRunnable implements Runnable
         try
         {
             OptionListActivity activity = this.holder.parent.activity;
-            String u = AppConfig.getServerUrl(activity, "") + "/utility/Update." + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(activity);
-	        UpdateResult result = new UpdateResult(HttpClient.request(activity, u, 0, true, true));
+            String url = AppConfig.getServerUrl(activity, "") + "/utility/Update." + AppConfig.pageExtension + "?" + AppConfig.getCommonParams(activity);
+	        UpdateResult result = new UpdateResult(HttpClient.request(activity, url, 0, true, true));
 	        if (result.status.success)
 	        {
 	            // Dialog text is the title and message, then the version and size lines from the

@@ -15,7 +15,7 @@ public final class UserInfoOptionsListener implements View.OnClickListener {
 
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		Intent localIntent;
 		localIntent = new Intent(WeShopUserInfoView.a(view), OptionListActivity.class).putExtra("isExtends", true);
 		localIntent.putExtra("isFromUserInfo", true);
