@@ -12,9 +12,9 @@ import cn.zhui.client2316424.view.WeShopAroundDetailView;
 public final class AlertWebChromeClient extends MyWebChromeClient
 
 {
- public AlertWebChromeClient(WeShopAroundDetailView paramWeShopAroundDetailView, WebChromeClient paramWebChromeClient)
+ public AlertWebChromeClient(WeShopAroundDetailView view, WebChromeClient client)
  {
-   super(paramWebChromeClient);
+   super(client);
  }
 
  /**
@@ -22,13 +22,13 @@ public final class AlertWebChromeClient extends MyWebChromeClient
   * the page's script go on without waiting for the button. Returning true marks the alert as
   * handled.
   */
- public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+ public final boolean onJsAlert(WebView webView, String url, String message, JsResult result)
  {
-   AlertDialog.Builder localBuilder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.Prompt).setMessage(paramString2).setNegativeButton(R.string.Okay, new AlertNegativeClickListener(this));
-   localBuilder.setCancelable(true);
-   localBuilder.create();
-   localBuilder.show();
-   paramJsResult.cancel();
+   AlertDialog.Builder builder = new AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.Prompt).setMessage(message).setNegativeButton(R.string.Okay, new AlertNegativeClickListener(this));
+   builder.setCancelable(true);
+   builder.create();
+   builder.show();
+   result.cancel();
    return true;
  }
 }

@@ -18,9 +18,9 @@ import cn.zhui.client2316424.view.ContentShowView;
  */
 public final class ContentChromeClient extends MyWebChromeClient
 {
-	public ContentChromeClient(ContentShowView contentshowview, WebChromeClient webchromeclient){
-		super(webchromeclient);
-		this.view=contentshowview;
+	public ContentChromeClient(ContentShowView view, WebChromeClient client){
+		super(client);
+		this.view=view;
 	}
 	private ContentShowView view;
 
@@ -28,10 +28,10 @@ public final class ContentChromeClient extends MyWebChromeClient
     public void openFileChooser(ValueCallback uploadMsg, String acceptType, String capture) {
        // The callback is stored on the view so the chooser result can be delivered to it.
        view.mUploadMessage = uploadMsg;
-       Intent i = new Intent(Intent.ACTION_GET_CONTENT);  
-       i.addCategory(Intent.CATEGORY_OPENABLE);  
-       i.setType("image/*");   
-       view.context.startActivityForResult( Intent.createChooser( i, view.context.getString(R.string.ChoosePic)), 1 );   
+       Intent intent = new Intent(Intent.ACTION_GET_CONTENT);  
+       intent.addCategory(Intent.CATEGORY_OPENABLE);  
+       intent.setType("image/*");   
+       view.context.startActivityForResult( Intent.createChooser( intent, view.context.getString(R.string.ChoosePic)), 1 );   
     }
 
 	@Override
@@ -51,10 +51,10 @@ public final class ContentChromeClient extends MyWebChromeClient
 	@Override
     public void openFileChooser(ValueCallback uploadMsg, String acceptType) {   
     	  view.mUploadMessage = uploadMsg;   
-          Intent i = new Intent(Intent.ACTION_GET_CONTENT);   
-          i.addCategory(Intent.CATEGORY_OPENABLE);   
-          i.setType("image/*");
-          view.context.startActivityForResult(Intent.createChooser(i, view.context.getString(R.string.ChoosePic)), 1);
+          Intent intent = new Intent(Intent.ACTION_GET_CONTENT);   
+          intent.addCategory(Intent.CATEGORY_OPENABLE);   
+          intent.setType("image/*");
+          view.context.startActivityForResult(Intent.createChooser(intent, view.context.getString(R.string.ChoosePic)), 1);
     }
 	@Override
     public boolean onJsAlert(final WebView webView, final String url, final String message, JsResult result) {

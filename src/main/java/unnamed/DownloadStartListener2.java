@@ -13,12 +13,12 @@ import cn.zhui.client2316424.view.InnerWebView;
 public final class DownloadStartListener2 implements DownloadListener
 {
 
-	public DownloadStartListener2(InnerWebView webview)
+	public DownloadStartListener2(InnerWebView webView)
 	{
 	}
 
 	@Override
-	public final void onDownloadStart(String url, String useragent, String contentDisposition, String mimetype, long contentLength)
+	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
 	{
 		// The URL goes to the confirm listener; nothing starts until Yes is tapped.
 		new android.app.AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.icon_clickback).setTitle(R.string.Prompt).setMessage(R.string.DownloadConfirm)

@@ -9,16 +9,16 @@ final class ExitConfirmListener
 {
   private HtmlDragTouchListener parent;
 
-  ExitConfirmListener(HtmlDragTouchListener paramHtmlDragTouchListener)
+  ExitConfirmListener(HtmlDragTouchListener parent)
   {
-    this.parent = paramHtmlDragTouchListener;
+    this.parent = parent;
   }
 
   /**
    * Sets RESULT_OK (-1), calls the application's exitApp, then ends the process with
    * System.exit(0).
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     this.parent.holder.holder.activity.setResult(-1);
     MyApplication.instance.closeAllActivities();

@@ -8,17 +8,17 @@ public final class FadeOutRunnable implements Runnable
 {
     private HtmlModeActivity activity;
 
-    public FadeOutRunnable(HtmlModeActivity paramHtmlModeActivity)
+    public FadeOutRunnable(HtmlModeActivity activity)
     {
-        this.activity = paramHtmlModeActivity;
+        this.activity = activity;
     }
 
     public final void run()
     {
         // Fades the splash image from opaque to transparent over 1000 ms, then leaves it GONE.
-        AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-        localAlphaAnimation.setDuration(1000L);
-        HtmlModeActivity.getSplashImage(this.activity).startAnimation(localAlphaAnimation);
+        AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
+        animation.setDuration(1000L);
+        HtmlModeActivity.getSplashImage(this.activity).startAnimation(animation);
         HtmlModeActivity.getSplashImage(this.activity).setVisibility(8);
     }
 }

@@ -18,58 +18,58 @@ final class HtmlChromeClient extends MyWebChromeClient
 {
   private HtmlModeInitTask holder;
 
-  HtmlChromeClient(HtmlModeInitTask paramHtmlModeInitTask, WebChromeClient paramWebChromeClient)
+  HtmlChromeClient(HtmlModeInitTask holder, WebChromeClient client)
   {
-    super(paramWebChromeClient);
-    this.holder = paramHtmlModeInitTask;
+    super(client);
+    this.holder = holder;
   }
 
   /**
    * The one-, two- and three-argument overloads match the upload hooks the WebView calls on
    * different platform levels. The two- and three-argument forms offer images only.
    */
-  public final void openFileChooser(ValueCallback paramValueCallback, String paramString1, String paramString2)
+  public final void openFileChooser(ValueCallback callback, String acceptType, String capture)
   {
     // The callback is stored under request code 1, replacing any pending one.
-    HtmlModeActivity.setUploadCallback(this.holder.holder.activity, paramValueCallback);
-    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-    localIntent.addCategory("android.intent.category.OPENABLE");
-    localIntent.setType("image/*");
-    this.holder.holder.activity.startActivityForResult(Intent.createChooser(localIntent, this.holder.holder.activity.getString(R.string.ChoosePic)), 1);
+    HtmlModeActivity.setUploadCallback(this.holder.holder.activity, callback);
+    Intent intent = new Intent("android.intent.action.GET_CONTENT");
+    intent.addCategory("android.intent.category.OPENABLE");
+    intent.setType("image/*");
+    this.holder.holder.activity.startActivityForResult(Intent.createChooser(intent, this.holder.holder.activity.getString(R.string.ChoosePic)), 1);
   }
 
-  public final void openFileChooser(ValueCallback paramValueCallback, String paramString)
+  public final void openFileChooser(ValueCallback callback, String acceptType)
   {
-    HtmlModeActivity.setUploadCallback(this.holder.holder.activity, paramValueCallback);
-    Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-    localIntent.addCategory("android.intent.category.OPENABLE");
-    localIntent.setType("image/*");
-    this.holder.holder.activity.startActivityForResult(Intent.createChooser(localIntent, this.holder.holder.activity.getString(R.string.ChoosePic)), 1);
+    HtmlModeActivity.setUploadCallback(this.holder.holder.activity, callback);
+    Intent intent = new Intent("android.intent.action.GET_CONTENT");
+    intent.addCategory("android.intent.category.OPENABLE");
+    intent.setType("image/*");
+    this.holder.holder.activity.startActivityForResult(Intent.createChooser(intent, this.holder.holder.activity.getString(R.string.ChoosePic)), 1);
   }
 
-  public final void openFileChooser(ValueCallback paramValueCallback)
+  public final void openFileChooser(ValueCallback callback)
   {
     // This overload ignores a new request while a callback is still pending, and accepts any MIME
     // type.
     if (HtmlModeActivity.getUploadCallback(this.holder.holder.activity) == null)
     {
-      HtmlModeActivity.setUploadCallback(this.holder.holder.activity, paramValueCallback);
-      Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-      localIntent.addCategory("android.intent.category.OPENABLE");
-      localIntent.setType("*/*");
-      this.holder.holder.activity.startActivityForResult(Intent.createChooser(localIntent, this.holder.holder.activity.getString(R.string.FileChooser)), 1);
+      HtmlModeActivity.setUploadCallback(this.holder.holder.activity, callback);
+      Intent intent = new Intent("android.intent.action.GET_CONTENT");
+      intent.addCategory("android.intent.category.OPENABLE");
+      intent.setType("*/*");
+      this.holder.holder.activity.startActivityForResult(Intent.createChooser(intent, this.holder.holder.activity.getString(R.string.FileChooser)), 1);
     }
   }
 
-  public final boolean onJsAlert(WebView paramWebView, String paramString1, String paramString2, JsResult paramJsResult)
+  public final boolean onJsAlert(WebView view, String url, String message, JsResult result)
   {
-    AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.holder.holder.activity).setTitle(R.string.Prompt).setMessage(paramString2).setNegativeButton(R.string.Okay, new AlertNegativeClickListener(this));
-    localBuilder.setCancelable(false);
-    localBuilder.create();
-    localBuilder.show();
+    AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.holder.activity).setTitle(R.string.Prompt).setMessage(message).setNegativeButton(R.string.Okay, new AlertNegativeClickListener(this));
+    builder.setCancelable(false);
+    builder.create();
+    builder.show();
     // The JsResult is cancelled at once, so the page script carries on without waiting for the
     // dialog. Returning true marks the alert as handled.
-    paramJsResult.cancel();
+    result.cancel();
     return true;
   }
 }

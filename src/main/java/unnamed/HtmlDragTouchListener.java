@@ -15,20 +15,20 @@ final class HtmlDragTouchListener
 {
   final HtmlModeInitTask holder;
 
-  HtmlDragTouchListener(HtmlModeInitTask paramHtmlModeInitTask)
+  HtmlDragTouchListener(HtmlModeInitTask holder)
   {
-    this.holder = paramHtmlModeInitTask;
+    this.holder = holder;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
-    boolean resText = false;
-    switch (paramMotionEvent.getAction())
+    boolean handled = false;
+    switch (event.getAction())
     {
         // ACTION_DOWN records the start Y and clears the moved flag, so the matching UP can tell a
         // tap from a drag.
         case 0:
-            HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)paramMotionEvent.getRawY());
+            HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)event.getRawY());
             HtmlModeActivity.setTouching(this.holder.holder.activity, true);
             HtmlModeActivity.setMoved(this.holder.holder.activity, false);
             break;
@@ -43,7 +43,7 @@ final class HtmlDragTouchListener
             {
             this.holder.holder.activity.webView.goBack();
             // Only a back navigation consumes the event; every other path returns false.
-            resText = true;
+            handled = true;
 
             break;
             }
@@ -55,45 +55,45 @@ final class HtmlDragTouchListener
             .setNegativeButton(R.string.no, new AlertNegativeClickListener(this)).show();
             break;
 
-        // ACTION_MOVE: i is the raw Y change since the last recorded position.
+        // ACTION_MOVE: dy is the raw Y change since the last recorded position.
         case 2:
 
-            int i = (int)paramMotionEvent.getRawY() - HtmlModeActivity.getLastTouchY(this.holder.holder.activity);
+            int dy = (int)event.getRawY() - HtmlModeActivity.getLastTouchY(this.holder.holder.activity);
 
-            int newL = paramView.getLeft();
-            int oldL = HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).getLeft();
-            int newT = paramView.getTop() + i;
-            int newR = paramView.getRight();
-            int oldR = HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).getRight();
-            int newB = i + paramView.getBottom();
+            int newL = view.getLeft();
+            int toggleLeft = HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).getLeft();
+            int newT = view.getTop() + dy;
+            int newR = view.getRight();
+            int toggleRight = HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).getRight();
+            int newB = dy + view.getBottom();
             if (!HtmlModeActivity.isTouching(this.holder.holder.activity))
             {
                 break;
             }
             // Moves of 5 px or less are dropped without updating the last Y, so jitter builds up
             // until it passes 5 px.
-            if ((Math.abs(newT - paramView.getTop()) <= 5) && (Math.abs(newB - paramView.getBottom()) <= 5))
+            if ((Math.abs(newT - view.getTop()) <= 5) && (Math.abs(newB - view.getBottom()) <= 5))
             {
                 break;
             }
             // Clamps to the top, then to the max bottom, keeping the height. For example, top 10,
-            // height 80 and i = -30 give top 0, bottom 80.
+            // height 80 and dy = -30 give top 0, bottom 80.
             if (newT < 0)
             {
                 newT = 0;
-                newB = paramView.getHeight() + newT;
+                newB = view.getHeight() + newT;
             }
             if (newB > HtmlModeActivity.getMaxBottom(this.holder.holder.activity))
             {
                 newB = HtmlModeActivity.getMaxBottom(this.holder.holder.activity);
-                newT = newB - paramView.getHeight();
+                newT = newB - view.getHeight();
             }
 
-            paramView.layout(newL, newT, newR, newB);
+            view.layout(newL, newT, newR, newB);
             // The menu button keeps its own left and right edges but takes the same top and
             // bottom.
-            HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).layout(oldL, newT, oldR, newB);
-            HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)paramMotionEvent.getRawY());
+            HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).layout(toggleLeft, newT, toggleRight, newB);
+            HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)event.getRawY());
             HtmlModeActivity.setMoved(this.holder.holder.activity, true);
             break;
 
@@ -102,6 +102,6 @@ final class HtmlDragTouchListener
             break;
     }
 
-    return resText;
+    return handled;
   }
 }

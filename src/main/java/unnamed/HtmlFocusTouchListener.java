@@ -10,12 +10,12 @@ final class HtmlFocusTouchListener
 {
   private HtmlModeInitTask holder;
 
-  HtmlFocusTouchListener(HtmlModeInitTask paramHtmlModeInitTask)
+  HtmlFocusTouchListener(HtmlModeInitTask holder)
   {
-    this.holder = paramHtmlModeInitTask;
+    this.holder = holder;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     // With float buttons enabled, any touch swaps the visible toolbar for the floating back and
     // menu buttons.
@@ -25,13 +25,13 @@ final class HtmlFocusTouchListener
       HtmlModeActivity.getExitButton(this.holder.holder.activity).setVisibility(0);
       HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).setVisibility(0);
     }
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     // DOWN and UP give the view focus when it lacks it.
     case 0:
     case 1:
-      if (!paramView.hasFocus())
-        paramView.requestFocus();
+      if (!view.hasFocus())
+        view.requestFocus();
     }
     return false;
   }

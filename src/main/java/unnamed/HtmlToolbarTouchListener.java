@@ -14,19 +14,19 @@ final class HtmlToolbarTouchListener
 {
   private HtmlModeInitTask holder;
 
-  HtmlToolbarTouchListener(HtmlModeInitTask paramHtmlModeInitTask)
+  HtmlToolbarTouchListener(HtmlModeInitTask holder)
   {
-    this.holder = paramHtmlModeInitTask;
+    this.holder = holder;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
 
       // ACTION_DOWN records the start Y and clears the moved flag before any move arrives.
       case 0:
-            HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)paramMotionEvent.getRawY());
+            HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)event.getRawY());
             HtmlModeActivity.setMoved(this.holder.holder.activity, false);
             HtmlModeActivity.setTouching(this.holder.holder.activity, true);
             break;
@@ -44,20 +44,20 @@ final class HtmlToolbarTouchListener
             break;
 
         case 2:
-            int i = (int)paramMotionEvent.getRawY() - HtmlModeActivity.getLastTouchY(this.holder.holder.activity);
-            int noteL = HtmlModeActivity.getExitButton(this.holder.holder.activity).getLeft();
-            int newL = paramView.getLeft();
-            int newT = paramView.getTop() + i;
-            int noteR = HtmlModeActivity.getExitButton(this.holder.holder.activity).getRight();
-            int newR = paramView.getRight();
-            int newB = i + paramView.getBottom();
+            int dy = (int)event.getRawY() - HtmlModeActivity.getLastTouchY(this.holder.holder.activity);
+            int exitLeft = HtmlModeActivity.getExitButton(this.holder.holder.activity).getLeft();
+            int newL = view.getLeft();
+            int newT = view.getTop() + dy;
+            int exitRight = HtmlModeActivity.getExitButton(this.holder.holder.activity).getRight();
+            int newR = view.getRight();
+            int newB = dy + view.getBottom();
             if (!HtmlModeActivity.isTouching(this.holder.holder.activity))
             {
                 break;
             }
             // Moves of 5 px or less are dropped without updating the last Y, so jitter builds up
             // until it passes 5 px.
-            if ((Math.abs(newT - paramView.getTop()) <= 5) && (Math.abs(newB - paramView.getBottom()) <= 5))
+            if ((Math.abs(newT - view.getTop()) <= 5) && (Math.abs(newB - view.getBottom()) <= 5))
             {
                 break;
             }
@@ -65,16 +65,16 @@ final class HtmlToolbarTouchListener
             if (newT < 0)
             {
                 newT = 0;
-                newB = paramView.getHeight() + newT;
+                newB = view.getHeight() + newT;
             }
             if (newB > HtmlModeActivity.getMaxBottom(this.holder.holder.activity))
             {
                 newB = HtmlModeActivity.getMaxBottom(this.holder.holder.activity);
-                newT = newB - paramView.getHeight();
+                newT = newB - view.getHeight();
             }
-            paramView.layout(newL, newT, newR, newB);
-            HtmlModeActivity.getExitButton(this.holder.holder.activity).layout(noteL, newT, noteR, newB);
-            HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)paramMotionEvent.getRawY());
+            view.layout(newL, newT, newR, newB);
+            HtmlModeActivity.getExitButton(this.holder.holder.activity).layout(exitLeft, newT, exitRight, newB);
+            HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)event.getRawY());
             HtmlModeActivity.setMoved(this.holder.holder.activity, true);
             break;
 

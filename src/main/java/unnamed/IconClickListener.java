@@ -9,12 +9,12 @@ final class IconClickListener
 {
   private IconLoadTask task;
 
-  IconClickListener(IconLoadTask paramIconLoadTask)
+  IconClickListener(IconLoadTask task)
   {
-    this.task = paramIconLoadTask;
+    this.task = task;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     // With no items the click does nothing. Otherwise it opens the first item, cancels the
     // scheduled splash hide and hides the splash now.

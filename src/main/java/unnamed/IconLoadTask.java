@@ -21,17 +21,17 @@ public final class IconLoadTask extends AsyncTask
   private ImageView imageView;
   ArrayList items;
 
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
-    return loadBitmap((String[])paramArrayOfObject);
+    return loadBitmap((String[])params);
   }
 
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object result)
   {
-    Bitmap localBitmap = (Bitmap)paramObject;
-    if (localBitmap != null)
+    Bitmap bitmap = (Bitmap)result;
+    if (bitmap != null)
     {
-      this.imageView.setImageBitmap(localBitmap);
+      this.imageView.setImageBitmap(bitmap);
       // Only link mode 0 attaches the click handler.
       if (this.activity.splashConfig.clickType == 0)
         this.imageView.setOnClickListener(new IconClickListener(this));
@@ -41,49 +41,49 @@ public final class IconLoadTask extends AsyncTask
     HtmlModeActivity.getSplashLatch().countDown();
   }
 
-  public IconLoadTask(HtmlModeActivity paramHtmlModeActivity, Context paramContext, ImageView paramImageView, ArrayList paramArrayList)
+  public IconLoadTask(HtmlModeActivity activity, Context context, ImageView imageView, ArrayList items)
   {
-    this.activity = paramHtmlModeActivity;
-    this.context = paramContext;
-    this.imageView = paramImageView;
-    this.items = paramArrayList;
+    this.activity = activity;
+    this.context = context;
+    this.imageView = imageView;
+    this.items = items;
   }
 
   // loads the image from the local cache, or downloads it, scales it to 60% of the screen width and caches it
-  private Bitmap loadBitmap(String[] paramArrayOfString)
+  private Bitmap loadBitmap(String[] urls)
   {
-    Bitmap localBitmap = null;
+    Bitmap bitmap = null;
     try
     {
-      String str1 = paramArrayOfString[0];
+      String url = urls[0];
       // The cache name is built from a hash of the URL, so the same URL always maps to the same
       // file.
-      String str2 = "ZHUI_ICONCACHE_" + DensityUtil.hash(str1) + ".png";
-      if (this.activity.getFileStreamPath(str2).exists())
+      String fileName = "ZHUI_ICONCACHE_" + DensityUtil.hash(url) + ".png";
+      if (this.activity.getFileStreamPath(fileName).exists())
       {
-        localBitmap = BitmapFactory.decodeFile(this.activity.getFileStreamPath(str2).getAbsolutePath());
+        bitmap = BitmapFactory.decodeFile(this.activity.getFileStreamPath(fileName).getAbsolutePath());
       }
       else
       {
-        Bitmap localBitmap2 = HttpClient.getBitmap(this.context, str1);
-        int i = localBitmap2.getHeight();
-        int j = localBitmap2.getWidth();
+        Bitmap source = HttpClient.getBitmap(this.context, url);
+        int height = source.getHeight();
+        int width = source.getWidth();
         // Width is 60% of the display and height keeps the aspect ratio. For example, a 1080
         // display and a 200x100 icon give 648x324.
-        int k = this.activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
-        localBitmap = Bitmap.createScaledBitmap(localBitmap2, k, i * k / j, true);
-        localBitmap2.recycle();
-        FileOutputStream localFileOutputStream = this.activity.openFileOutput(str2, 0);
-        localBitmap.compress(Bitmap.CompressFormat.PNG, 90, localFileOutputStream);
-        localFileOutputStream.close();
+        int scaledWidth = this.activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
+        bitmap = Bitmap.createScaledBitmap(source, scaledWidth, height * scaledWidth / width, true);
+        source.recycle();
+        FileOutputStream out = this.activity.openFileOutput(fileName, 0);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+        out.close();
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // A failed download or decode leaves the result null. A failure while writing the cache
       // still returns the scaled bitmap.
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localBitmap;
+    return bitmap;
   }
 }

@@ -33,8 +33,8 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 	 */
 	@Override
 	@TargetApi(7)
-	public final void openFileChooser(ValueCallback valuecallback, String acceptType,	String capture) {
-		webView.mUploadMessage = valuecallback;
+	public final void openFileChooser(ValueCallback callback, String acceptType,	String capture) {
+		webView.mUploadMessage = callback;
 		
 		Intent intent = new Intent("android.intent.action.GET_CONTENT");
 		intent.addCategory("android.intent.category.OPENABLE");
@@ -44,8 +44,8 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 
 	@Override
 	@TargetApi(7)
-	public final void openFileChooser(ValueCallback valuecallback, String acceptType) {
-		webView.mUploadMessage = valuecallback;
+	public final void openFileChooser(ValueCallback callback, String acceptType) {
+		webView.mUploadMessage = callback;
 		
 		Intent intent = new Intent("android.intent.action.GET_CONTENT");
 		intent.addCategory("android.intent.category.OPENABLE");
@@ -58,9 +58,9 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 	 * ignored.
 	 */
 	@Override
-	public final void openFileChooser(ValueCallback valuecallback) {
+	public final void openFileChooser(ValueCallback callback) {
 		if (webView.mUploadMessage == null) {
-		      webView.mUploadMessage = valuecallback;
+		      webView.mUploadMessage = callback;
 		      
 		      Intent intent = new Intent("android.intent.action.GET_CONTENT");
 		      intent.addCategory("android.intent.category.OPENABLE");
@@ -70,14 +70,14 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 	}
 
 	@Override
-	public final boolean onJsAlert(WebView view, String url, String message, JsResult jsresult) {
+	public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.Prompt).setMessage(message)
 				.setNegativeButton(R.string.Okay, new AlertNegativeClickListener(this));
 		builder.setCancelable(true);
 		builder.create();
 		builder.show();
 		// The script is released at once, without waiting for the dialog's button.
-		jsresult.cancel();
+		result.cancel();
 		// Returning true stops WebView from showing its own alert.
 		return true;
 	}

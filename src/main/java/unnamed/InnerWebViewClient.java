@@ -35,10 +35,10 @@ public final class InnerWebViewClient extends WebViewClient {
 	@Override
 	@TargetApi(8)
 	public final void onReceivedSslError(WebView view,
-			SslErrorHandler sslerrorhandler, SslError sslerror) {
+			SslErrorHandler handler, SslError error) {
 		
 			// Every SSL error cancels the load, so such pages never show.
-			sslerrorhandler.cancel();
+			handler.cancel();
 		}
 
 	@Override
@@ -94,18 +94,18 @@ public final class InnerWebViewClient extends WebViewClient {
 	        	return false;
 			}
 
-			boolean urlbool = true;
+			boolean handled = true;
 
 			if (urlAction.loadInWebView) {
 				super.shouldOverrideUrlLoading(view, url);
 				
-				urlbool = false;
+				handled = false;
 			} else if (urlAction.type == UrlActionType.ACTIONGROUP) {
 				// Throws NumberFormatException if the value is not an integer.
-				int actionitemid = Integer.parseInt(urlAction.value);
-				ApiClient.resolveUrl(webView.context, "actionitems:" + actionitemid);
+				int actionItemId = Integer.parseInt(urlAction.value);
+				ApiClient.resolveUrl(webView.context, "actionitems:" + actionItemId);
 			} 
 			// True means the app handled the URL and the WebView does not load it.
-			return urlbool;
+			return handled;
 		}
 }
