@@ -9,15 +9,15 @@ public final class FinishClickListener
 {
   private ImageViewerActivity activity;
 
-  public FinishClickListener(ImageViewerActivity paramImageViewerActivity)
+  public FinishClickListener(ImageViewerActivity activity)
   {
-    this.activity = paramImageViewerActivity;
+    this.activity = activity;
   }
 
   /**
    * Any click on the attached view closes the image viewer activity.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.activity.finish();
   }

@@ -9,16 +9,16 @@ final class HomeClickListener implements View.OnClickListener {
 
     private ImageListAdapter adapter;
 
-    HomeClickListener(ImageListAdapter paramImageListAdapter) {
-        this.adapter = paramImageListAdapter;
+    HomeClickListener(ImageListAdapter adapter) {
+        this.adapter = adapter;
     }
 
-    public final void onClick(View paramView) {
-        Intent localIntent = new Intent(this.adapter.context, main.class);
+    public final void onClick(View v) {
+        Intent intent = new Intent(this.adapter.context, main.class);
         // CLEAR_TOP plus SINGLE_TOP brings back an existing main activity, closing those above it,
         // instead of starting another.
-        localIntent.setFlags(67108864);
-        localIntent.addFlags(536870912);
-        this.adapter.context.startActivity(localIntent);
+        intent.setFlags(67108864);
+        intent.addFlags(536870912);
+        this.adapter.context.startActivity(intent);
     }
 }

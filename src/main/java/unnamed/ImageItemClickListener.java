@@ -9,15 +9,15 @@ final class ImageItemClickListener
 {
   private ImageListAdapter adapter;
 
-  ImageItemClickListener(ImageListAdapter paramImageListAdapter)
+  ImageItemClickListener(ImageListAdapter adapter)
   {
-    this.adapter = paramImageListAdapter;
+    this.adapter = adapter;
   }
 
   /**
    * Each click starts a new ImageToolTask with the viewer's current image source.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     new ImageToolTask(this.adapter.activity, ImageViewerActivity.getImageSource(this.adapter.activity)).execute();
   }

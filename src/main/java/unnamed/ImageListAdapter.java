@@ -23,44 +23,44 @@ public final class ImageListAdapter extends BaseAdapter
     private ArrayList items;
     private LayoutInflater inflater;
 
-    public ImageListAdapter(ImageViewerActivity paramImageViewerActivity, Context paramContext, ArrayList paramArrayList)
+    public ImageListAdapter(ImageViewerActivity activity, Context context, ArrayList items)
     {
-        this.activity = paramImageViewerActivity;
-        this.context = paramContext;
-        this.items = paramArrayList;
-        this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+        this.activity = activity;
+        this.context = context;
+        this.items = items;
+        this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
     }
 
     public final int getCount() {
         return this.items.size();
     }
 
-    public final Object getItem(int paramInt) {
-        return this.items.get(paramInt);
+    public final Object getItem(int position) {
+        return this.items.get(position);
     }
 
-    public final long getItemId(int paramInt) {
+    public final long getItemId(int position) {
         // The position doubles as the id, so ids change when the list changes.
-        return paramInt;
+        return position;
     }
 
-    public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+    public final View getView(int position, View convertView, ViewGroup parent)
     {
         ImageListViewHolder holder = null;
         // A recycled row is reused only if its tag is this holder type. Otherwise a fresh row is
         // inflated and tagged.
-        if ((paramView != null) && (paramView.getTag() != null) && ((paramView.getTag() instanceof ImageListViewHolder))) {
-          holder = (ImageListViewHolder)paramView.getTag();
+        if ((convertView != null) && (convertView.getTag() != null) && ((convertView.getTag() instanceof ImageListViewHolder))) {
+          holder = (ImageListViewHolder)convertView.getTag();
         } else {
           holder = new ImageListViewHolder(this);
-          paramView = this.inflater.inflate(R.layout.image_action_item, null);
-          holder.icon = ((ImageView)paramView.findViewById(R.id.image_action_icon));
-          holder.label = ((TextView)paramView.findViewById(R.id.image_action_label));
-          paramView.setTag(holder);
+          convertView = this.inflater.inflate(R.layout.image_action_item, null);
+          holder.icon = ((ImageView)convertView.findViewById(R.id.image_action_icon));
+          holder.label = ((TextView)convertView.findViewById(R.id.image_action_label));
+          convertView.setTag(holder);
         }
         // Rows of other types keep whatever icon, label and listener the recycled view already
         // had.
-        switch (((ActionItem) this.items.get(paramInt)).actionType)  {
+        switch (((ActionItem) this.items.get(position)).actionType)  {
 
             case 100:
 
@@ -68,13 +68,13 @@ public final class ImageListAdapter extends BaseAdapter
                 holder.label.setText(this.activity.getResources().getString(R.string.image_home));
                 // A new listener is set on every bind, replacing the one from the row's previous
                 // item.
-                paramView.setOnClickListener(new HomeClickListener(this));
+                convertView.setOnClickListener(new HomeClickListener(this));
                 break;
 
             case 105:
                 holder.icon.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.image_save));
                 holder.label.setText(this.activity.getResources().getString(R.string.image_save));
-                paramView.setOnClickListener(new ImageItemClickListener(this));
+                convertView.setOnClickListener(new ImageItemClickListener(this));
                 break;
 
             default:
@@ -82,7 +82,7 @@ public final class ImageListAdapter extends BaseAdapter
         }
         
 
-        return paramView;
+        return convertView;
     }
 
 }

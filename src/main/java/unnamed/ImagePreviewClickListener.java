@@ -20,8 +20,8 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Opens the full image view for this field; only its sourceId is passed.
-		Intent i = new Intent(ActionView.getActivity(actionView), ImageViewDialogActivity.class);
-		i.putExtra("SourceID", this.fieldItem.sourceId);
-		ActionView.getActivity(actionView).startActivity(i);
+		Intent intent = new Intent(ActionView.getActivity(actionView), ImageViewDialogActivity.class);
+		intent.putExtra("SourceID", this.fieldItem.sourceId);
+		ActionView.getActivity(actionView).startActivity(intent);
 	}
 }

@@ -10,20 +10,20 @@ public final class ImageViewOpenListener implements View.OnClickListener
 {
   private ImageViewDialogActivity activity;
 
-  public ImageViewOpenListener(ImageViewDialogActivity paramImageViewDialogActivity)
+  public ImageViewOpenListener(ImageViewDialogActivity activity)
   {
-    this.activity = paramImageViewDialogActivity;
+    this.activity = activity;
   }
 
   /**
    * Passes the source id to the full viewer and finishes this dialog, so going back from the
    * viewer doesn't return here.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
-    Intent localIntent = new Intent(this.activity, ImageViewerActivity.class);
-    localIntent.putExtra("SourceID", ImageViewDialogActivity.getSourceId(this.activity));
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, ImageViewerActivity.class);
+    intent.putExtra("SourceID", ImageViewDialogActivity.getSourceId(this.activity));
+    this.activity.startActivity(intent);
     this.activity.finish();
   }
 }

@@ -8,15 +8,15 @@ public final class ImageViewerActionListener implements View.OnClickListener
 {
     private ImageViewerActivity activity;
 
-    public ImageViewerActionListener(ImageViewerActivity paramImageViewerActivity)
+    public ImageViewerActionListener(ImageViewerActivity activity)
     {
-        this.activity = paramImageViewerActivity;
+        this.activity = activity;
     }
 
     /**
      * Each click calls toggle on the viewer controls.
      */
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
         this.activity.controls.toggle();
     }

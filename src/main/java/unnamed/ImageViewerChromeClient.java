@@ -9,14 +9,14 @@ public final class ImageViewerChromeClient extends WebChromeClient
 {
   private ImageViewerActivity activity;
 
-  public ImageViewerChromeClient(ImageViewerActivity paramImageViewerActivity)
+  public ImageViewerChromeClient(ImageViewerActivity activity)
   {
-    this.activity = paramImageViewerActivity;
+    this.activity = activity;
   }
 
-  public final void onProgressChanged(WebView paramWebView, int paramInt)
+  public final void onProgressChanged(WebView view, int progress)
   {
     // WebView progress runs 0-100 while the activity progress runs 0-10000, so 42 becomes 4200.
-    this.activity.setProgress(paramInt * 100);
+    this.activity.setProgress(progress * 100);
   }
 }

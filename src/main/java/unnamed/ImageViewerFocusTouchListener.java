@@ -10,24 +10,24 @@ public final class ImageViewerFocusTouchListener
 {
   private ImageViewerActivity activity;
 
-  public ImageViewerFocusTouchListener(ImageViewerActivity paramImageViewerActivity)
+  public ImageViewerFocusTouchListener(ImageViewerActivity activity)
   {
-    this.activity = paramImageViewerActivity;
+    this.activity = activity;
   }
 
   /**
    * Restarts the controls' timer, then gives the view focus on DOWN or UP. Returning false keeps
    * normal touch handling.
    */
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     this.activity.controls.resetTimer();
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     case 0:
     case 1:
-      if (!paramView.hasFocus())
-        paramView.requestFocus();
+      if (!v.hasFocus())
+        v.requestFocus();
     }
     return false;
   }

@@ -10,16 +10,16 @@ public final class ImageViewerTouchListener
 {
   private ImageViewerActivity activity;
 
-  public ImageViewerTouchListener(ImageViewerActivity paramImageViewerActivity)
+  public ImageViewerTouchListener(ImageViewerActivity activity)
   {
-    this.activity = paramImageViewerActivity;
+    this.activity = activity;
   }
 
   /**
    * Every touch restarts the controls' timer and returns false, so the view still handles the
    * event.
    */
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View v, MotionEvent event)
   {
     this.activity.controls.resetTimer();
     return false;

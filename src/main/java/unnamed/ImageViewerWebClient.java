@@ -10,25 +10,25 @@ public final class ImageViewerWebClient extends WebViewClient {
 
     private ImageViewerActivity activity;
 
-    public ImageViewerWebClient(ImageViewerActivity paramImageViewerActivity) {
-        this.activity = paramImageViewerActivity;
+    public ImageViewerWebClient(ImageViewerActivity activity) {
+        this.activity = activity;
     }
 
     /**
      * A load error shows a long toast with a fixed prefix and the error description.
      */
-    public final void onReceivedError(WebView paramWebView, int paramInt,
-            String paramString1, String paramString2) {
+    public final void onReceivedError(WebView view, int errorCode,
+            String description, String failingUrl) {
         Toast.makeText(
                 this.activity,
                 this.activity.getString(R.string.image_load_error) + ": "
-                        + paramString1, 1).show();
+                        + description, 1).show();
     }
 
     /**
      * Only defers to the default behaviour.
      */
-    public final void onPageFinished(WebView paramWebView, String paramString) {
-        super.onPageFinished(paramWebView, paramString);
+    public final void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
     }
 }

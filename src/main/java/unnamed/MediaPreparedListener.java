@@ -10,21 +10,21 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
 {
   final MediaPlayerActivity activity;
 
-  public MediaPreparedListener(MediaPlayerActivity paramMediaPlayerActivity)
+  public MediaPreparedListener(MediaPlayerActivity activity)
   {
-    this.activity = paramMediaPlayerActivity;
+    this.activity = activity;
   }
 
   /**
    * Runs once when the player is ready. It hides the loading view (8 is GONE), shows the time text
    * (0 is VISIBLE), then starts playback.
    */
-  public final void onPrepared(MediaPlayer paramMediaPlayer)
+  public final void onPrepared(MediaPlayer player)
   {
     MediaPlayerActivity.getLoadingView(this.activity).setVisibility(8);
     MediaPlayerActivity.getTimeText(this.activity).setVisibility(0);
     MediaPlayerActivity.getTitleText(this.activity).setText(this.activity.getTitle());
-    paramMediaPlayer.start();
+    player.start();
     // Progress polling starts 1000 ms after playback begins and then runs every 1000 ms.
     MediaPlayerActivity.getScheduler(this.activity).scheduleAtFixedRate(new ProgressTimerTask(this), 1000L, 1000L, TimeUnit.MILLISECONDS);
   }

@@ -8,8 +8,8 @@ public final class PlayPauseListener implements View.OnClickListener {
 
     private MediaPlayerActivity activity;
 
-    public PlayPauseListener(MediaPlayerActivity paramMediaPlayerActivity) {
-        this.activity = paramMediaPlayerActivity;
+    public PlayPauseListener(MediaPlayerActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,9 +7,9 @@ final class ProgressTimerTask
 {
   final MediaPreparedListener listener;
 
-  ProgressTimerTask(MediaPreparedListener paramMediaPreparedListener)
+  ProgressTimerTask(MediaPreparedListener listener)
   {
-    this.listener = paramMediaPreparedListener;
+    this.listener = listener;
   }
 
   /**

@@ -42,9 +42,9 @@ public final class TakePhotoClickListener implements View.OnClickListener {
 				ApiClient.error("AppDebug", "Could not create file.", e);
 			}
 			ApiClient.debug("AppDebug", tempFilePath);
-			Uri mImageCaptureUri = Uri.fromFile(file);
+			Uri imageUri = Uri.fromFile(file);
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 			// Request code 1 ties the returned result to this capture.
 			ActionView.getActivity(actionView).startActivityForResult(intent,
 					1);
