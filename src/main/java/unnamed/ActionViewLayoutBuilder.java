@@ -55,20 +55,20 @@ public final class ActionViewLayoutBuilder implements Runnable {
 					button.setPadding(60, 15, 60, 15);
 					ActionItem actionItem = (ActionItem) ActionView.getResult(actionView).actions
 							.get(i);
-					ArrayList<FieldItem> mItems = ActionView.getResult(actionView).fields;
-					button.setOnClickListener(new ActionItemClickListener(this, actionItem, mItems));
-					LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
+					ArrayList<FieldItem> fields = ActionView.getResult(actionView).fields;
+					button.setOnClickListener(new ActionItemClickListener(this, actionItem, fields));
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 							-2, -2);
-					param.setMargins(0, 20, 8, 0);
+					params.setMargins(0, 20, 8, 0);
 
-					layout.addView(button, param);
+					layout.addView(button, params);
 					
 					// A view with a parent cannot be added again, so the row is removed before
 					// each re-add; it ends last in the container.
 					ActionView.getContainer(actionView).removeView(layout);
-					LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
 							-1, -2);
-					ActionView.getContainer(actionView).addView(layout, param2);
+					ActionView.getContainer(actionView).addView(layout, rowParams);
 				}
 			}
 		} else {

@@ -12,10 +12,10 @@ import cn.zhui.push.TuisongService;
 public final class BackgroundNotificationListener implements Preference.OnPreferenceChangeListener
 {
 
-	public BackgroundNotificationListener(LocalSettingsActivity localsettingsactivity, CheckBoxPreference checkboxpreference)
+	public BackgroundNotificationListener(LocalSettingsActivity activity, CheckBoxPreference preference)
 	{
-		activity = localsettingsactivity;
-		preference = checkboxpreference;
+		this.activity = activity;
+		this.preference = preference;
 	}
 
 	private LocalSettingsActivity activity;
@@ -23,11 +23,11 @@ public final class BackgroundNotificationListener implements Preference.OnPrefer
 
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
-		SharedPreferences sp = activity.getSharedPreferences("cn.zhui.client2316424_preferences", 0);
-		SharedPreferences.Editor editor = sp.edit();
-		boolean flag = ((Boolean)newValue).booleanValue();
+		SharedPreferences preferences = activity.getSharedPreferences("cn.zhui.client2316424_preferences", 0);
+		SharedPreferences.Editor editor = preferences.edit();
+		boolean enabled = ((Boolean)newValue).booleanValue();
 		// the push mode resource decides which background service is used
-		if(flag)
+		if(enabled)
 		{
 			if(activity.getString(R.string.push_notification_engine).equals("http"))
 			{

@@ -54,52 +54,52 @@ public final class CatalogItemSelectedListener implements
 
 			// E.g. ActionID=5, ZID=7, CataLogID=c1 gives
 			// "<base>/action/Catalog.<ext>?ActionID=5&ZID=7&CataLogID=c1" plus the common params.
-			String s = AppConfig.getServerUrl(activity, ActionView.getActionItem(actionView).serverHost)
+			String url = AppConfig.getServerUrl(activity, ActionView.getActionItem(actionView).serverHost)
 					+ "/action/Catalog" + "." + AppConfig.pageExtension + "?" + "ActionID="
 					+ actionId + "&" + "ZID=" + zid + "&" + "CataLogID="
 					+ catalogId + AppConfig.getCommonParams(activity);
 
 			if (sourceID != null) {
-				s += "&" + "SourceID=" + sourceID;
+				url += "&" + "SourceID=" + sourceID;
 			}
 			if (value != null) {
-				s += "&" + "CataValue=" + value;
+				url += "&" + "CataValue=" + value;
 			}
 			// actionParam is appended as is, so it must carry its own leading "&".
 			if (actionParam != null) {
-				s += actionParam;
+				url += actionParam;
 			}
 
 			// Caching is used only when cacheTime is 0 or more.
-			ResponseWrapper localApiResponse = new ResponseWrapper(
+			ResponseWrapper response = new ResponseWrapper(
 					HttpClient.request(
 							activity,
-							s,
+							url,
 							ActionView.getActionItem(actionView).cacheTime,
 							ActionView.getActionItem(actionView).cacheTime >= 0, false));
-			if (!localApiResponse.status.success) {
+			if (!response.status.success) {
 				// Toasts go through the view's handler onto its thread.
-				actionView.handler.post(new ToastMessageRunnable(this, localApiResponse.status.message));
+				actionView.handler.post(new ToastMessageRunnable(this, response.status.message));
 			} else if ((this.spinnerItem.view instanceof Spinner)) {
-				final Spinner localSpinner = (Spinner) this.spinnerItem.view;
-				int size = localApiResponse.items.size();
+				final Spinner spinner = (Spinner) this.spinnerItem.view;
+				int size = response.items.size();
 				ArrayList<SpinnerOption> options = this.spinnerItem.options;
 				// The options list is replaced in place and labels are added in the same order, so
 				// positions line up.
 				options.clear();
-				ArrayList<String> locals = new ArrayList<String>();
+				ArrayList<String> labels = new ArrayList<String>();
 				for (int i = 0; i < size; i++) {
-					options.add((SpinnerOption) localApiResponse.items.get(i));
-					locals.add(((SpinnerOption) localApiResponse.items.get(i)).label);
+					options.add((SpinnerOption) response.items.get(i));
+					labels.add(((SpinnerOption) response.items.get(i)).label);
 				}
 				final ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(
 						ActionView.getActivity(actionView),
 						R.layout.spinner_item,
-						locals.toArray(new String[0]));
+						labels.toArray(new String[0]));
 				arrayAdapter.setDropDownViewResource(R.layout.spinner_item);
 				actionView.handler.post(new Runnable() {
 					public void run() {
-						localSpinner.setAdapter(arrayAdapter);
+						spinner.setAdapter(arrayAdapter);
 					}
 				});
 			}

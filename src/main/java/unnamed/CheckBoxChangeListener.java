@@ -22,7 +22,7 @@ public final class CheckBoxChangeListener implements
 	@Override
 	public final void onCheckedChanged(CompoundButton buttonView,
 			boolean isChecked) {
-		SpinnerOption localSpinnerOption = (SpinnerOption) buttonView
+		SpinnerOption option = (SpinnerOption) buttonView
 				.getTag();
 		if (isChecked) {
 			// The value is appended only to this field's entry, and only if not already one of its
@@ -33,14 +33,14 @@ public final class CheckBoxChangeListener implements
 				for (int i = 0; i < ActionView.getSelectedValues(actionView).size(); i++) {
 					found |= ActionView.getSelectedValues(actionView).get(i).key.equals(this.fieldItem.name);
 					if (ActionView.getSelectedValues(actionView).get(i).key.equals(this.fieldItem.name)
-							&& ("," + ActionView.getSelectedValues(actionView).get(i).value).indexOf("," + localSpinnerOption.value + ",") < 0)
-						ActionView.getSelectedValues(actionView).get(i).value += localSpinnerOption.value + ",";
+							&& ("," + ActionView.getSelectedValues(actionView).get(i).value).indexOf("," + option.value + ",") < 0)
+						ActionView.getSelectedValues(actionView).get(i).value += option.value + ",";
 				}
 			}
 			if (!found) {
 				// A field without an entry gets one.
 				ActionView.getSelectedValues(actionView).add(new SelectedValues(actionView, this.fieldItem.name,
-						localSpinnerOption.value + "," ));
+						option.value + "," ));
 			}
 		} else {
 			// Unchecking removes "value," from this field's entry: unchecking b turns "a,b," into
@@ -49,9 +49,9 @@ public final class CheckBoxChangeListener implements
 			{
 				if (ActionView.getSelectedValues(actionView).get(i).key.equals(this.fieldItem.name)
 						&& ActionView.getSelectedValues(actionView).get(i).value
-								.indexOf(localSpinnerOption.value) >= 0)
+								.indexOf(option.value) >= 0)
 					ActionView.getSelectedValues(actionView).get(i).value =
-							("," + ActionView.getSelectedValues(actionView).get(i).value).replace("," + localSpinnerOption.value
+							("," + ActionView.getSelectedValues(actionView).get(i).value).replace("," + option.value
 									+ ",", ",").substring(1);
 			}
 		}

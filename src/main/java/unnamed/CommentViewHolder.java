@@ -19,7 +19,7 @@ final class CommentViewHolder
   LayoutImageView imageGrid;
   TextView name;
 
-  CommentViewHolder(CommentAdapter paramCommentAdapter)
+  CommentViewHolder(CommentAdapter adapter)
   {
   }
 }

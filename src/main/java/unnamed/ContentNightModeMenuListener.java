@@ -18,11 +18,11 @@ public final class ContentNightModeMenuListener implements MenuItem.OnMenuItemCl
 	
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		SharedPreferences sharedpreferences = view.context.getSharedPreferences(
+		SharedPreferences preferences = view.context.getSharedPreferences(
 				"htmlshow", 0);
 		
-		SharedPreferences.Editor editor = sharedpreferences.edit();
-		boolean isNight = sharedpreferences.getBoolean("NightMode", false);
+		SharedPreferences.Editor editor = preferences.edit();
+		boolean isNight = preferences.getBoolean("NightMode", false);
 		
 		editor.putBoolean("NightMode", !isNight);
 		editor.commit();

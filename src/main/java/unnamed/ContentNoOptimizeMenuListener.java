@@ -18,12 +18,12 @@ public final class ContentNoOptimizeMenuListener implements MenuItem.OnMenuItemC
 
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		SharedPreferences sharedpreferences = view.context.getSharedPreferences(
+		SharedPreferences preferences = view.context.getSharedPreferences(
 				"htmlshow", 0);
 		
-		SharedPreferences.Editor editor = sharedpreferences.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		// Flips the value: 0 becomes 1 and 1 becomes 0.
-		int noOptimize = (1 + sharedpreferences.getInt("NoOptimize", 0)) % 2;
+		int noOptimize = (1 + preferences.getInt("NoOptimize", 0)) % 2;
 		
 		editor.putInt("NoOptimize", noOptimize);
 		editor.commit();

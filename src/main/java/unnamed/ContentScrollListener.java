@@ -13,21 +13,21 @@ public final class ContentScrollListener
 	implements android.view.View.OnTouchListener
 {
 
-	public ContentScrollListener(ContentShowView contentshowview, ActionItem actionitem)
+	public ContentScrollListener(ContentShowView view, ActionItem item)
 	{
 		super();
-		view = contentshowview;
-		model = actionitem;
+		this.view = view;
+		model = item;
 	}
 
-	public final boolean onTouch(View touched, MotionEvent motionevent)
+	public final boolean onTouch(View touched, MotionEvent event)
 	{
-		switch(motionevent.getAction())
+		switch(event.getAction())
 		{
 		case 0:
 			// Baseline for the next move. change stays false until a move passes the threshold, so
 			// the press counts as a tap.
-			view.webviewtool_y = (int)motionevent.getRawY();
+			view.webviewtool_y = (int)event.getRawY();
 			view.canscroll = true;
 			view.change = false;
 			break;
@@ -43,7 +43,7 @@ public final class ContentScrollListener
 			break;
 		case 2:
 		{
-			int dy = (int)motionevent.getRawY() - view.webviewtool_y;
+			int dy = (int)event.getRawY() - view.webviewtool_y;
 			int gobackLeft = view.goback.getLeft();
 			int gobackRight = view.goback.getRight();
 			int left = touched.getLeft();
@@ -69,7 +69,7 @@ public final class ContentScrollListener
 				view.goback.layout(gobackLeft, top, gobackRight, bottom);
 				// The baseline moves after each applied step, so the next dy is measured from
 				// here.
-				view.webviewtool_y = (int)motionevent.getRawY();
+				view.webviewtool_y = (int)event.getRawY();
 				view.change = true;
 			}
 			break;

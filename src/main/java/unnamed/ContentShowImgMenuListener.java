@@ -19,12 +19,12 @@ public final class ContentShowImgMenuListener implements MenuItem.OnMenuItemClic
 	
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		SharedPreferences sharedpreferences = view.context.getSharedPreferences(
+		SharedPreferences preferences = view.context.getSharedPreferences(
 				"htmlshow", 0);
 		
-		SharedPreferences.Editor editor = sharedpreferences.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		// Flips the value: 1 becomes 0 and 0 becomes 1.
-		int showImg = (1 + sharedpreferences.getInt("ShowImg", 1)) % 2;
+		int showImg = (1 + preferences.getInt("ShowImg", 1)) % 2;
 		
 		editor.putInt("ShowImg", showImg);
 		editor.commit();

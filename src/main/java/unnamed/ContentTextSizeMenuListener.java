@@ -16,25 +16,25 @@ public final class ContentTextSizeMenuListener implements MenuItem.OnMenuItemCli
 	 @Override
 	 public final boolean onMenuItemClick(MenuItem item) {
 		 // The size is stored as a style resource id; Small is assumed when none is saved.
-		 int i = view.context.getSharedPreferences(
+		 int checkedItem = view.context.getSharedPreferences(
 				 "htmlshow", 0).getInt
 				 		("txtSize", android.R.style.TextAppearance_Small);
 			
 		 // This maps the style to the dialog index. Any value other than Small or Medium selects
 		 // "big", index 2.
-		 if (i == android.R.style.TextAppearance_Small)
-			 i = 0;
-		 else if (i == android.R.style.TextAppearance_Medium)
-			 i = 1;
+		 if (checkedItem == android.R.style.TextAppearance_Small)
+			 checkedItem = 0;
+		 else if (checkedItem == android.R.style.TextAppearance_Medium)
+			 checkedItem = 1;
 		 else
-			 i = 2;
+			 checkedItem = 2;
 		
 		 view.dialog=new AlertDialog.Builder(view.context)
 		 	.setIcon(R.drawable.icon_clickback)
 		 	.setTitle(R.string.TextSizeChoice)
 		 	.setSingleChoiceItems
 		 		(new CharSequence[] { view.context.getString(R.string.small),
-		 				view.context.getString(R.string.normal), view.context.getString(R.string.big) }, i,
+		 				view.context.getString(R.string.normal), view.context.getString(R.string.big) }, checkedItem,
 		 													new TextSizeChoiceListener(this))
 				.show();
 		

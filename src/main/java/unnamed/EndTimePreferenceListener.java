@@ -11,10 +11,10 @@ public final class EndTimePreferenceListener implements Preference.OnPreferenceC
 	private LocalSettingsActivity activity;
 	private ListPreference preference;
 
-	public EndTimePreferenceListener(LocalSettingsActivity localsettingsactivity, ListPreference listpreference)
+	public EndTimePreferenceListener(LocalSettingsActivity activity, ListPreference preference)
 	{
-		activity = localsettingsactivity;
-		preference = listpreference;
+		this.activity = activity;
+		this.preference = preference;
 	}
 
 	public final boolean onPreferenceChange(Preference changed, Object newValue)

@@ -7,9 +7,9 @@ import cn.zhui.client2316424.R;
 final class FinishSubmitRunnable implements Runnable
 {
 
-    FinishSubmitRunnable(final SubmitRunnable k)
+    FinishSubmitRunnable(final SubmitRunnable task)
     {
-        this.task = k;
+        this.task = task;
     }
 
     @Override

@@ -7,9 +7,9 @@ import cn.zhui.client2316424.R;
 final class FinishWithResultRunnable implements Runnable
 {
 
-    FinishWithResultRunnable(final SubmitRunnable k)
+    FinishWithResultRunnable(final SubmitRunnable task)
     {
-        this.task = k;
+        this.task = task;
     }
 
     @Override

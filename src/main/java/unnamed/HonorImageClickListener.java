@@ -13,11 +13,11 @@ final class HonorImageClickListener
 	implements android.view.View.OnClickListener
 {
 
-	HonorImageClickListener(PersonDetailAdapter persondetailadapter, HonorInfo honorinfo)
+	HonorImageClickListener(PersonDetailAdapter adapter, HonorInfo honor)
 	{
 		super();
-		adapter = persondetailadapter;
-		honor = honorinfo;
+		this.adapter = adapter;
+		this.honor = honor;
 	}
 
 	public final void onClick(View view)

@@ -20,14 +20,14 @@ public final class ListFooterView extends LinearLayout {
 	public ListFooterView(XListView xListView, Context context) {
 		super(context);
 		this.context = context;
-		LinearLayout localLinearLayout = (LinearLayout) LayoutInflater.from(
+		LinearLayout layout = (LinearLayout) LayoutInflater.from(
 				this.context).inflate(R.layout.xlistview_footer, null);
-		addView(localLinearLayout);
-		localLinearLayout
+		addView(layout);
+		layout
 				.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		this.contentView = localLinearLayout.findViewById(R.id.xlistview_footer_content);
-		this.arrowView = localLinearLayout.findViewById(R.id.xlistview_footer_progressbar);
-		this.textView = ((TextView) localLinearLayout
+		this.contentView = layout.findViewById(R.id.xlistview_footer_content);
+		this.arrowView = layout.findViewById(R.id.xlistview_footer_progressbar);
+		this.textView = ((TextView) layout
 				.findViewById(R.id.xlistview_footer_hint_textview));
 	}
 
@@ -57,15 +57,15 @@ public final class ListFooterView extends LinearLayout {
 		this.textView.setText(R.string.xlistview_footer_hint_normal);
 	}
 
-	public final void setBottomMargin(int item) {
+	public final void setBottomMargin(int margin) {
 		// Negative margins are ignored and the current one stays.
-		if (item < 0) {
+		if (margin < 0) {
 			return;
 		}
-		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.contentView
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.contentView
 				.getLayoutParams();
-		lp.bottomMargin = item;
-		this.contentView.setLayoutParams(lp);
+		params.bottomMargin = margin;
+		this.contentView.setLayoutParams(params);
 	}
 
 	public final int getBottomMargin() {
@@ -73,17 +73,17 @@ public final class ListFooterView extends LinearLayout {
 	}
 
 	public final void collapse() {
-		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.contentView
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.contentView
 				.getLayoutParams();
 		// Height 0 hides the content; expand restores wrap-content (-2).
-		localLayoutParams.height = 0;
-		this.contentView.setLayoutParams(localLayoutParams);
+		params.height = 0;
+		this.contentView.setLayoutParams(params);
 	}
 
 	public final void expand() {
-		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.contentView
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.contentView
 				.getLayoutParams();
-		localLayoutParams.height = -2;
-		this.contentView.setLayoutParams(localLayoutParams);
+		params.height = -2;
+		this.contentView.setLayoutParams(params);
 	}
 }

@@ -19,11 +19,11 @@ public final class NumberDecrementListener implements
 	@Override
 	public final void onClick(View v) {
 		try {
-			int currentVaue = Integer.parseInt(MyRange.getInput(range).getText()
+			int currentValue = Integer.parseInt(MyRange.getInput(range).getText()
 					.toString());
 			// Never goes below 1: "2" becomes "1", and "1" stays.
-			if (currentVaue > 1) {
-				MyRange.getInput(range).setText("" + (currentVaue - 1));
+			if (currentValue > 1) {
+				MyRange.getInput(range).setText("" + (currentValue - 1));
 				MyRange.getInput(range).setSelection(
 						MyRange.getInput(range).getText().length());
 			}

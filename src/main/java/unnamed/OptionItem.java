@@ -6,9 +6,9 @@ public final class OptionItem {
 	String text = "";
 	int type = 0;
 
-	public OptionItem(OptionListActivity optionListActivity, String text2,
-			int type2) {
-		text = text2;
-		type = type2;
+	public OptionItem(OptionListActivity optionListActivity, String text,
+			int type) {
+		this.text = text;
+		this.type = type;
 	}
 }

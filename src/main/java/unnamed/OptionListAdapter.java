@@ -19,10 +19,10 @@ public final class OptionListAdapter extends BaseAdapter {
 
 	final OptionListActivity activity;
 
-	public OptionListAdapter(OptionListActivity activity2, Context context,
-			ArrayList objects) {
-		activity = activity2;
-		items = objects;
+	public OptionListAdapter(OptionListActivity activity, Context context,
+			ArrayList items) {
+		this.activity = activity;
+		this.items = items;
 		inflater = ((LayoutInflater) context
 				.getSystemService("layout_inflater"));
 	}

@@ -13,11 +13,11 @@ final class PersonImageClickListener
 	implements android.view.View.OnClickListener
 {
 
-	PersonImageClickListener(PersonDetailAdapter persondetailadapter, PersonInfo personinfo)
+	PersonImageClickListener(PersonDetailAdapter adapter, PersonInfo info)
 	{
 		super();
-		adapter = persondetailadapter;
-		info = personinfo;
+		this.adapter = adapter;
+		this.info = info;
 	}
 
 	public final void onClick(View view)

@@ -5,10 +5,10 @@ import android.view.View;
 final class PicClickListener implements View.OnClickListener
 {
 
-    PicClickListener(final PicAdapter c, final PicData hx)
+    PicClickListener(final PicAdapter adapter, final PicData picData)
     {
-        this.adapter = c;
-        this.picData = hx;
+        this.adapter = adapter;
+        this.picData = picData;
     }
 
     @Override

@@ -3,10 +3,10 @@ package unnamed;
 final class ShowErrorRunnable implements Runnable
 {
 
-    ShowErrorRunnable(final SubmitRunnable k, final LoadResult fy)
+    ShowErrorRunnable(final SubmitRunnable task, final LoadResult result)
     {
-        this.task = k;
-        this.result = fy;
+        this.task = task;
+        this.result = result;
     }
 
     @Override

@@ -3,9 +3,9 @@ package unnamed;
 final class ShowExceptionRunnable implements Runnable
 {
 
-    ShowExceptionRunnable(final SubmitRunnable k, final Exception e)
+    ShowExceptionRunnable(final SubmitRunnable task, final Exception e)
     {
-        this.task = k;
+        this.task = task;
         this.error = e;
     }
 

@@ -3,10 +3,10 @@ package unnamed;
 final class ShowSubmitResultRunnable implements Runnable
 {
 
-    ShowSubmitResultRunnable(final SubmitRunnable k, final SendResult z)
+    ShowSubmitResultRunnable(final SubmitRunnable task, final SendResult result)
     {
-        this.task = k;
-        this.result = z;
+        this.task = task;
+        this.result = result;
     }
 
     @Override

@@ -11,10 +11,10 @@ public final class StartTimePreferenceListener implements Preference.OnPreferenc
 	private LocalSettingsActivity activity;
 	private ListPreference preference;
 
-	public StartTimePreferenceListener(LocalSettingsActivity localsettingsactivity, ListPreference listpreference)
+	public StartTimePreferenceListener(LocalSettingsActivity activity, ListPreference preference)
 	{
-		activity = localsettingsactivity;
-		preference = listpreference;
+		this.activity = activity;
+		this.preference = preference;
 	}
 
 	public final boolean onPreferenceChange(Preference changed, Object newValue)

@@ -14,10 +14,10 @@ final class SubmitRunnable implements Runnable
     /**
      * 构造函数
      */
-    SubmitRunnable(final SubmitClickListener listener, final String s)
+    SubmitRunnable(final SubmitClickListener listener, final String content)
     {
         this.listener = listener;
-        this.content = s;
+        this.content = content;
     }
 
     @Override
@@ -25,18 +25,18 @@ final class SubmitRunnable implements Runnable
     {
         try
         {
-            String s = this.listener.view.getInputEdit(this.listener.view).getText().toString();
+            String text = this.listener.view.getInputEdit(this.listener.view).getText().toString();
             // Empty text with pictures is replaced by the no_evaluate string. Empty text without
             // pictures is sent empty.
-            if (s.equals("") && !this.content.equals(""))
+            if (text.equals("") && !this.content.equals(""))
             {
-                s = this.listener.view.getActivity(this.listener.view).getString(R.string.no_evaluate);
+                text = this.listener.view.getActivity(this.listener.view).getString(R.string.no_evaluate);
             }
             // With isPost the text goes out as a message through the API. Otherwise the order is
             // finished by a direct request.
             if (this.listener.actionItem.isPost)
             {
-                final SendResult sendResult = ApiClient.sendMessage(this.listener.view.getActivity(this.listener.view), 0L, s, 0L, 0L, 0L, this.content, this.listener.view.getOrderParams(this.listener.view));
+                final SendResult sendResult = ApiClient.sendMessage(this.listener.view.getActivity(this.listener.view), 0L, text, 0L, 0L, 0L, this.content, this.listener.view.getOrderParams(this.listener.view));
                 if (!sendResult.status.success)
                 {
                     this.listener.view.getUiHandler(this.listener.view).post(new ShowSubmitResultRunnable(this, sendResult));
@@ -50,12 +50,12 @@ final class SubmitRunnable implements Runnable
             {
                 final BaseActivity activity = this.listener.view.getActivity(this.listener.view);
                 final String orderId = this.listener.view.getOrderParams(this.listener.view);
-                final StringBuffer s2 = new StringBuffer();
+                final StringBuffer url = new StringBuffer();
                 // Order params are appended raw after the question mark, so they must already be
                 // query-encoded. The message and picture ids are URL-encoded here.
-                s2.append(AppConfig.getServerUrl(activity, "")).append("/weshop/order/WsOrderFinish.").append(AppConfig.pageExtension).append("?").append(orderId).append("&msg=").append(URLEncoder.encode(s)).append("&PicIds=").append(URLEncoder.encode(this.content)).append(AppConfig.getCommonParams(activity));
+                url.append(AppConfig.getServerUrl(activity, "")).append("/weshop/order/WsOrderFinish.").append(AppConfig.pageExtension).append("?").append(orderId).append("&msg=").append(URLEncoder.encode(text)).append("&PicIds=").append(URLEncoder.encode(this.content)).append(AppConfig.getCommonParams(activity));
                 // Only the StatusInfo object of the response is read.
-                final LoadResult loadResult = new LoadResult(HttpClient.request(activity, s2.toString(), 0, true, false).getObject("StatusInfo"));
+                final LoadResult loadResult = new LoadResult(HttpClient.request(activity, url.toString(), 0, true, false).getObject("StatusInfo"));
                 if (!loadResult.success)
                 {
                     this.listener.view.getUiHandler(this.listener.view).post(new ShowErrorRunnable(this, loadResult));

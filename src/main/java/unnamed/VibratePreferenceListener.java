@@ -10,10 +10,10 @@ public final class VibratePreferenceListener
 	implements Preference.OnPreferenceChangeListener
 {
 
-	public VibratePreferenceListener(LocalSettingsActivity localsettingsactivity, CheckBoxPreference checkboxpreference)
+	public VibratePreferenceListener(LocalSettingsActivity activity, CheckBoxPreference preference)
 	{
-		activity = localsettingsactivity;
-		preference = checkboxpreference;
+		this.activity = activity;
+		this.preference = preference;
 	}
 
 	private LocalSettingsActivity activity;
@@ -21,13 +21,13 @@ public final class VibratePreferenceListener
 
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
-		SharedPreferences sharedpreferences = activity.getSharedPreferences("cn.zhui.client2316424_preferences", 0);
-		boolean flag = ((Boolean)newValue).booleanValue();
-		if(flag)
+		SharedPreferences preferences = activity.getSharedPreferences("cn.zhui.client2316424_preferences", 0);
+		boolean enabled = ((Boolean)newValue).booleanValue();
+		if(enabled)
 			this.preference.setSummary(activity.getString(R.string.summary_on));
 		else
 			this.preference.setSummary(activity.getString(R.string.summary_off));
-		SharedPreferences.Editor editor = sharedpreferences.edit();
+		SharedPreferences.Editor editor = preferences.edit();
 		editor.putBoolean("vibrate", ((Boolean)newValue).booleanValue());
 		return true;
 	}
