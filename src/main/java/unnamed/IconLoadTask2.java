@@ -29,23 +29,23 @@ public final class IconLoadTask2 extends AsyncTask {
 		Bitmap bmp = null;
 		try {
 			String url = args[0];
-			String cachefile = "ZHUI_ICONCACHE_"
+			String fileName = "ZHUI_ICONCACHE_"
 					+ DensityUtil.hash(url) + ".png";
 
-			if (this.phoneGap.getFileStreamPath(cachefile).exists()) {
-				bmp = BitmapFactory.decodeFile(this.phoneGap.getFileStreamPath(cachefile).getAbsolutePath());
+			if (this.phoneGap.getFileStreamPath(fileName).exists()) {
+				bmp = BitmapFactory.decodeFile(this.phoneGap.getFileStreamPath(fileName).getAbsolutePath());
 			} else {
 				Bitmap source = HttpClient.getBitmap(this.context, url);
-				int hei = source.getHeight();
-				int wid = source.getWidth();
+				int originHeight = source.getHeight();
+				int originWidth = source.getWidth();
 
 				// scale to 60% of the screen width
 				int width = this.phoneGap.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
 
-				bmp = Bitmap.createScaledBitmap(source, width, width * hei / wid, true);
+				bmp = Bitmap.createScaledBitmap(source, width, width * originHeight / originWidth, true);
 				source.recycle();
 
-				FileOutputStream fos = this.phoneGap.openFileOutput(cachefile, Context.MODE_PRIVATE);
+				FileOutputStream fos = this.phoneGap.openFileOutput(fileName, Context.MODE_PRIVATE);
 				bmp.compress(Bitmap.CompressFormat.PNG, 90, fos);
 				fos.close();
 			}

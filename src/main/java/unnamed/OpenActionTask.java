@@ -103,8 +103,8 @@ public final class OpenActionTask extends AsyncTask {
 					this.actionItem.sourceId, this.actionItem.actionParam + (this.param == null ? "" : this.param), this.actionItem,
 					false, null);
 			return this.result;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return this.result;
 	}
