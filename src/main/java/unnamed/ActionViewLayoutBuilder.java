@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -35,11 +36,11 @@ public final class ActionViewLayoutBuilder implements Runnable {
 			ActionView.onFieldsAdded(actionView);
 			LinearLayout layout = new LinearLayout(
 					ActionView.getActivity(actionView));
-			layout.setLayoutParams(new LinearLayout.LayoutParams(-1,
-					-1));
+			layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.MATCH_PARENT));
 			layout.setOrientation(LinearLayout.HORIZONTAL);
-			// 53 is Gravity.TOP | Gravity.RIGHT, so the buttons sit at the top right.
-			layout.setGravity(53);
+			// The buttons sit at the top right.
+			layout.setGravity(Gravity.TOP | Gravity.RIGHT);
 			if ((ActionView.getResult(actionView).actions != null)
 					&& (ActionView.getResult(actionView).actions.size() > 0)) {
 				for (int i = 0; i < ActionView.getResult(actionView).actions
@@ -58,7 +59,7 @@ public final class ActionViewLayoutBuilder implements Runnable {
 					ArrayList<FieldItem> fields = ActionView.getResult(actionView).fields;
 					button.setOnClickListener(new ActionItemClickListener(this, actionItem, fields));
 					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-							-2, -2);
+							LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					params.setMargins(0, 20, 8, 0);
 
 					layout.addView(button, params);
@@ -67,7 +68,7 @@ public final class ActionViewLayoutBuilder implements Runnable {
 					// each re-add; it ends last in the container.
 					ActionView.getContainer(actionView).removeView(layout);
 					LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
-							-1, -2);
+							LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 					ActionView.getContainer(actionView).addView(layout, rowParams);
 				}
 			}

@@ -24,24 +24,24 @@ public final class ContentScrollListener
 	{
 		switch(event.getAction())
 		{
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			// Baseline for the next move. change stays false until a move passes the threshold, so
 			// the press counts as a tap.
 			view.webviewtool_y = (int)event.getRawY();
 			view.canscroll = true;
 			view.change = false;
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// A release with no drag is a tap. When toolbarMode is 1, the toolbar is not shown.
 			if(!view.change && model.toolbarMode != 1)
 			{
-				view.goback.setVisibility(8);
-				view.menu.setVisibility(8);
-				view.toolbar.setVisibility(0);
+				view.goback.setVisibility(View.GONE);
+				view.menu.setVisibility(View.GONE);
+				view.toolbar.setVisibility(View.VISIBLE);
 			}
 			view.canscroll = false;
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 		{
 			int dy = (int)event.getRawY() - view.webviewtool_y;
 			int gobackLeft = view.goback.getLeft();

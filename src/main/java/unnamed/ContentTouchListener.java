@@ -20,13 +20,13 @@ public final class ContentTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
             // ACTION_DOWN records where the drag starts and clears the dragged state.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
             	this.view.webviewtool_y = (int) event.getRawY();
             	this.view.canscroll = true;
             	this.view.change = false;
             	break;
             // ACTION_UP acts as a back press only when nothing was moved.
-            case 1:
+            case MotionEvent.ACTION_UP:
             	if (!this.view.change) {
                     if (this.view.historyback.size() > 1) {
                         this.view.back();
@@ -36,7 +36,7 @@ public final class ContentTouchListener implements View.OnTouchListener {
             	}
             	this.view.canscroll = false;
             	break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
             	// ACTION_MOVE shifts both views by the finger's vertical travel since the last
             	// move.
             	int deltaY = (int) event.getRawY() - this.view.webviewtool_y;

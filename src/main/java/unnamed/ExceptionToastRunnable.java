@@ -16,8 +16,8 @@ final class ExceptionToastRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Shows the exception's own message as a long toast (1).
+		// Shows the exception's own message as a long toast.
 		Toast.makeText(ActionView.getActivity(listener.actionView),
-				exception.getMessage(), 1).show();
+				exception.getMessage(), Toast.LENGTH_LONG).show();
 	}
 }

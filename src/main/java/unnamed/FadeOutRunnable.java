@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client2316424.HtmlModeActivity;
@@ -19,6 +20,6 @@ public final class FadeOutRunnable implements Runnable
         AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
         animation.setDuration(1000L);
         HtmlModeActivity.getSplashImage(this.activity).startAnimation(animation);
-        HtmlModeActivity.getSplashImage(this.activity).setVisibility(8);
+        HtmlModeActivity.getSplashImage(this.activity).setVisibility(View.GONE);
     }
 }

@@ -15,7 +15,7 @@ final class FinishSubmitRunnable implements Runnable
     @Override
     public final void run()
     {
-        Toast.makeText(this.task.listener.view.getActivity(this.task.listener.view), R.string.submit_success, 0).show();
+        Toast.makeText(this.task.listener.view.getActivity(this.task.listener.view), R.string.submit_success, Toast.LENGTH_SHORT).show();
         // After the order finish succeeds, closes the screen with result code 60235. The send path
         // uses 222.
         this.task.listener.view.getActivity(this.task.listener.view).setResult(60235);

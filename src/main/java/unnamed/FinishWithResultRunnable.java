@@ -15,7 +15,7 @@ final class FinishWithResultRunnable implements Runnable
     @Override
     public final void run()
     {
-        Toast.makeText(this.task.listener.view.getActivity(this.task.listener.view), R.string.submit_success, 0).show();
+        Toast.makeText(this.task.listener.view.getActivity(this.task.listener.view), R.string.submit_success, Toast.LENGTH_SHORT).show();
         // After a successful send, closes the screen with result code 222. The order path uses
         // 60235 instead.
         this.task.listener.view.getActivity(this.task.listener.view).setResult(222);

@@ -27,13 +27,13 @@ final class HtmlDragTouchListener
     {
         // ACTION_DOWN records the start Y and clears the moved flag, so the matching UP can tell a
         // tap from a drag.
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)event.getRawY());
             HtmlModeActivity.setTouching(this.holder.holder.activity, true);
             HtmlModeActivity.setMoved(this.holder.holder.activity, false);
             break;
         // ACTION_UP after a drag only ends the touch and returns false.
-        case 1:
+        case MotionEvent.ACTION_UP:
             if (HtmlModeActivity.isMoved(this.holder.holder.activity)) {
             HtmlModeActivity.setTouching(this.holder.holder.activity, false);
             break;
@@ -56,7 +56,7 @@ final class HtmlDragTouchListener
             break;
 
         // ACTION_MOVE: dy is the raw Y change since the last recorded position.
-        case 2:
+        case MotionEvent.ACTION_MOVE:
 
             int dy = (int)event.getRawY() - HtmlModeActivity.getLastTouchY(this.holder.holder.activity);
 

@@ -21,15 +21,15 @@ final class HtmlFocusTouchListener
     // menu buttons.
     if ((this.holder.holder.activity.pageInfo.useFloatButtons) && (HtmlModeActivity.getToolbarPanel(this.holder.holder.activity).getVisibility() == 0))
     {
-      HtmlModeActivity.getToolbarPanel(this.holder.holder.activity).setVisibility(8);
-      HtmlModeActivity.getExitButton(this.holder.holder.activity).setVisibility(0);
-      HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).setVisibility(0);
+      HtmlModeActivity.getToolbarPanel(this.holder.holder.activity).setVisibility(View.GONE);
+      HtmlModeActivity.getExitButton(this.holder.holder.activity).setVisibility(View.VISIBLE);
+      HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).setVisibility(View.VISIBLE);
     }
     switch (event.getAction())
     {
     // DOWN and UP give the view focus when it lacks it.
-    case 0:
-    case 1:
+    case MotionEvent.ACTION_DOWN:
+    case MotionEvent.ACTION_UP:
       if (!view.hasFocus())
         view.requestFocus();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -36,7 +37,7 @@ final class HtmlModeInitTask implements Runnable
 				(ImageView) holder.activity.findViewById(R.id.html_toggle));
 		HtmlModeActivity.setLoadingIcon(holder.activity,
 				(ImageView) holder.activity.findViewById(R.id.html_loading));
-		HtmlModeActivity.getLoadingIcon(holder.activity).setVisibility(8);
+		HtmlModeActivity.getLoadingIcon(holder.activity).setVisibility(View.GONE);
 		// toolbar controls only get listeners when the toolbar is enabled, otherwise they are hidden
 		if (holder.activity.pageInfo.toolbarEnabled)
 		{
@@ -55,9 +56,9 @@ final class HtmlModeInitTask implements Runnable
 		}
 		else
 		{
-			HtmlModeActivity.getExitButton(holder.activity).setVisibility(8);
-			HtmlModeActivity.getToolbarToggle(holder.activity).setVisibility(8);
-			HtmlModeActivity.getToolbarPanel(holder.activity).setVisibility(8);
+			HtmlModeActivity.getExitButton(holder.activity).setVisibility(View.GONE);
+			HtmlModeActivity.getToolbarToggle(holder.activity).setVisibility(View.GONE);
+			HtmlModeActivity.getToolbarPanel(holder.activity).setVisibility(View.GONE);
 		}
 		holder.activity.webView = (WebView) holder.activity
 				.findViewById(R.id.html_webview);
@@ -65,8 +66,8 @@ final class HtmlModeInitTask implements Runnable
 		holder.activity.webView.getSettings().setSaveFormData(false);
 		holder.activity.webView.getSettings().setSavePassword(false);
 		holder.activity.webView.getSettings().setSupportZoom(false);
-		holder.activity.webView.setScrollBarStyle(0);
-		holder.activity.webView.requestFocus(130);
+		holder.activity.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
+		holder.activity.webView.requestFocus(View.FOCUS_DOWN);
 		holder.activity.webView.getSettings().setDatabaseEnabled(true);
 		holder.activity.webView.getSettings().setDomStorageEnabled(true);
 		holder.activity.webView.setWebChromeClient(

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -23,13 +24,13 @@ final class HtmlModeWebViewClient extends WebViewClient {
 
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         initTask.holder.activity.currentUrl = url;
-        HtmlModeActivity.getLoadingIcon(initTask.holder.activity).setVisibility(0);
+        HtmlModeActivity.getLoadingIcon(initTask.holder.activity).setVisibility(View.VISIBLE);
     }
 
     public final void onPageFinished(WebView view, String url) {
         initTask.holder.activity.currentUrl = url;
         initTask.holder.activity.pageTitle = view.getTitle() == null ? "" : view.getTitle();
-        HtmlModeActivity.getLoadingIcon(initTask.holder.activity).setVisibility(8);
+        HtmlModeActivity.getLoadingIcon(initTask.holder.activity).setVisibility(View.GONE);
         view.getSettings().setBlockNetworkImage(false);
     }
 }

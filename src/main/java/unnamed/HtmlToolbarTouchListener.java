@@ -25,25 +25,25 @@ final class HtmlToolbarTouchListener
     {
 
       // ACTION_DOWN records the start Y and clears the moved flag before any move arrives.
-      case 0:
+      case MotionEvent.ACTION_DOWN:
             HtmlModeActivity.setLastTouchY(this.holder.holder.activity, (int)event.getRawY());
             HtmlModeActivity.setMoved(this.holder.holder.activity, false);
             HtmlModeActivity.setTouching(this.holder.holder.activity, true);
             break;
 
         // The touching flag is cleared on every UP, so MOVE events arriving after it are ignored.
-        case 1:
+        case MotionEvent.ACTION_UP:
             // a tap brings the toolbar back and hides the floating buttons
             if ((!HtmlModeActivity.isMoved(this.holder.holder.activity)) && (HtmlModeActivity.getToolbarPanel(this.holder.holder.activity).getVisibility() != 0))
             {
-            HtmlModeActivity.getToolbarPanel(this.holder.holder.activity).setVisibility(0);
-            HtmlModeActivity.getExitButton(this.holder.holder.activity).setVisibility(8);
-            HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).setVisibility(8);
+            HtmlModeActivity.getToolbarPanel(this.holder.holder.activity).setVisibility(View.VISIBLE);
+            HtmlModeActivity.getExitButton(this.holder.holder.activity).setVisibility(View.GONE);
+            HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).setVisibility(View.GONE);
             }
             HtmlModeActivity.setTouching(this.holder.holder.activity, false);
             break;
 
-        case 2:
+        case MotionEvent.ACTION_MOVE:
             int dy = (int)event.getRawY() - HtmlModeActivity.getLastTouchY(this.holder.holder.activity);
             int exitLeft = HtmlModeActivity.getExitButton(this.holder.holder.activity).getLeft();
             int newL = view.getLeft();

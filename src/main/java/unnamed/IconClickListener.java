@@ -22,7 +22,7 @@ final class IconClickListener
     {
       ActionHandler.handle(this.task.activity, (ActionItem)this.task.items.get(0), null);
       this.task.activity.handler.removeCallbacks(HtmlModeActivity.getHideSplashRunnable(this.task.activity));
-      HtmlModeActivity.getSplashImage(this.task.activity).setVisibility(8);
+      HtmlModeActivity.getSplashImage(this.task.activity).setVisibility(View.GONE);
     }
   }
 }

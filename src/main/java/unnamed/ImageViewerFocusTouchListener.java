@@ -24,8 +24,8 @@ public final class ImageViewerFocusTouchListener
     this.activity.controls.resetTimer();
     switch (event.getAction())
     {
-    case 0:
-    case 1:
+    case MotionEvent.ACTION_DOWN:
+    case MotionEvent.ACTION_UP:
       if (!v.hasFocus())
         v.requestFocus();
     }

@@ -22,7 +22,7 @@ public final class ImageViewerWebClient extends WebViewClient {
         Toast.makeText(
                 this.activity,
                 this.activity.getString(R.string.image_load_error) + ": "
-                        + description, 1).show();
+                        + description, Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -24,7 +24,7 @@ public final class ListFooterView extends LinearLayout {
 				this.context).inflate(R.layout.xlistview_footer, null);
 		addView(layout);
 		layout
-				.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+				.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		this.contentView = layout.findViewById(R.id.xlistview_footer_content);
 		this.arrowView = layout.findViewById(R.id.xlistview_footer_progressbar);
 		this.textView = ((TextView) layout
@@ -32,28 +32,28 @@ public final class ListFooterView extends LinearLayout {
 	}
 
 	public final void setState(int state) {
-		// Both start INVISIBLE (4), keeping their space; a state then makes some VISIBLE (0).
-		this.textView.setVisibility(4);
-		this.arrowView.setVisibility(4);
+		// Both start INVISIBLE, keeping their space; a state then makes some VISIBLE.
+		this.textView.setVisibility(View.INVISIBLE);
+		this.arrowView.setVisibility(View.INVISIBLE);
 		if (state == 1) {
-			this.textView.setVisibility(0);
+			this.textView.setVisibility(View.VISIBLE);
 			this.textView.setText(R.string.xlistview_footer_hint_ready);
 			return;
 		}
 		if (state == 2) {
-			this.arrowView.setVisibility(0);
+			this.arrowView.setVisibility(View.VISIBLE);
 			// State 2 leaves the text unchanged.
-			this.textView.setVisibility(0);
+			this.textView.setVisibility(View.VISIBLE);
 			return;
 		}
 		if (state == 0) {
-			// State 0 uses GONE (8), so neither takes space.
-			this.textView.setVisibility(8);
-			this.arrowView.setVisibility(8);
+			// State 0 uses GONE, so neither takes space.
+			this.textView.setVisibility(View.GONE);
+			this.arrowView.setVisibility(View.GONE);
 			return;
 		}
 		// Any other state shows the text with a second string.
-		this.textView.setVisibility(0);
+		this.textView.setVisibility(View.VISIBLE);
 		this.textView.setText(R.string.xlistview_footer_hint_normal);
 	}
 
@@ -75,7 +75,7 @@ public final class ListFooterView extends LinearLayout {
 	public final void collapse() {
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.contentView
 				.getLayoutParams();
-		// Height 0 hides the content; expand restores wrap-content (-2).
+		// Height 0 hides the content; expand restores WRAP_CONTENT.
 		params.height = 0;
 		this.contentView.setLayoutParams(params);
 	}
@@ -83,7 +83,7 @@ public final class ListFooterView extends LinearLayout {
 	public final void expand() {
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.contentView
 				.getLayoutParams();
-		params.height = -2;
+		params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 		this.contentView.setLayoutParams(params);
 	}
 }

@@ -14,7 +14,7 @@ public final class MapNetworkListener implements MKGeneralListener
   public final void onGetNetworkState(int error)
   {
     ApiClient.error("MyGeneralListener", "onGetNetworkState error is " + error);
-    Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_key_error), 1).show();
+    Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_key_error), Toast.LENGTH_LONG).show();
   }
 
   public final void onGetPermissionState(int error)
@@ -23,7 +23,7 @@ public final class MapNetworkListener implements MKGeneralListener
     // Only code 300 marks the map key invalid; other permission codes are only logged.
     if (error == 300)
     {
-      Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_key_error), 1).show();
+      Toast.makeText(MyApplication.instance.getApplicationContext(), MyApplication.instance.getString(R.string.map_key_error), Toast.LENGTH_LONG).show();
       MyApplication.instance.mapKeyValid= false;
     }
   }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import cn.zhui.client2316424.MediaPlayerActivity;
 
@@ -16,13 +17,13 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
   }
 
   /**
-   * Runs once when the player is ready. It hides the loading view (8 is GONE), shows the time text
-   * (0 is VISIBLE), then starts playback.
+   * Runs once when the player is ready. It hides the loading view, shows the time text, then starts
+   * playback.
    */
   public final void onPrepared(MediaPlayer player)
   {
-    MediaPlayerActivity.getLoadingView(this.activity).setVisibility(8);
-    MediaPlayerActivity.getTimeText(this.activity).setVisibility(0);
+    MediaPlayerActivity.getLoadingView(this.activity).setVisibility(View.GONE);
+    MediaPlayerActivity.getTimeText(this.activity).setVisibility(View.VISIBLE);
     MediaPlayerActivity.getTitleText(this.activity).setText(this.activity.getTitle());
     player.start();
     // Progress polling starts 1000 ms after playback begins and then runs every 1000 ms.

@@ -16,9 +16,9 @@ final class ToastMessageRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		// Shows the server's failure message as a long toast (1).
+		// Shows the server's failure message as a long toast.
 		Toast.makeText(
 				ActionView.getActivity(listener.actionView),
-				message, 1).show();
+				message, Toast.LENGTH_LONG).show();
 	}
 }

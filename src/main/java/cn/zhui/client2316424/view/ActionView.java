@@ -88,8 +88,8 @@ public class ActionView extends LinearLayout {
         container = new LinearLayout(context);
         container.setOrientation(VERTICAL);
         container.setPadding(16, 16, 16, 16);
-        scroll.addView(container, new ScrollView.LayoutParams(-1, -2));
-        addView(scroll, new LayoutParams(-1, -1));
+        scroll.addView(container, new ScrollView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -238,7 +238,7 @@ public class ActionView extends LinearLayout {
             row.addView(pick);
             LinearLayout info = new LinearLayout(activity);
             view.fileNameView = new TextView(activity);
-            info.addView(view.fileNameView, new LayoutParams(0, -2, 1));
+            info.addView(view.fileNameView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             Button clear = new Button(activity);
             clear.setText(R.string.clear);
             clear.setOnClickListener(new ClearImageClickListener(view));
@@ -250,7 +250,7 @@ public class ActionView extends LinearLayout {
             view.formItems.add(new FormItem(field, null, pick));
         } else if (type.equals("image")) {
             ImageView image = new ImageView(activity);
-            row.addView(image, new LayoutParams(-1, 300));
+            row.addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, 300));
             activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, field.sourceId, 0, 0), image, activity.defaultImage, 0, 0, null, 0);
             image.setOnClickListener(new ImagePreviewClickListener(view, field));
         }
