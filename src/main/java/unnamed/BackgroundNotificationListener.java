@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -23,7 +24,7 @@ public final class BackgroundNotificationListener implements Preference.OnPrefer
 
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
-		SharedPreferences preferences = activity.getSharedPreferences("cn.zhui.client2316424_preferences", 0);
+		SharedPreferences preferences = activity.getSharedPreferences("cn.zhui.client2316424_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
 		boolean enabled = ((Boolean)newValue).booleanValue();
 		// the push mode resource decides which background service is used

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -19,7 +20,7 @@ public final class ContentNoOptimizeMenuListener implements MenuItem.OnMenuItemC
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		SharedPreferences preferences = view.context.getSharedPreferences(
-				"htmlshow", 0);
+				"htmlshow", Context.MODE_PRIVATE);
 		
 		SharedPreferences.Editor editor = preferences.edit();
 		// Flips the value: 0 becomes 1 and 1 becomes 0.

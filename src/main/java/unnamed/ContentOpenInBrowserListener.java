@@ -20,7 +20,7 @@ public final class ContentOpenInBrowserListener implements MenuItem.OnMenuItemCl
     public final boolean onMenuItemClick(MenuItem item) {
             // Without a URL the tap does nothing.
             if (this.view.OrgURL != null) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(this.view.OrgURL));
                 // Throws ActivityNotFoundException if no app can open the URL.
                 this.view.context.startActivity(intent);

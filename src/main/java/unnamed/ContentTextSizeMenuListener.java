@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.view.MenuItem;
 
 import cn.zhui.client2316424.R;
@@ -17,7 +18,7 @@ public final class ContentTextSizeMenuListener implements MenuItem.OnMenuItemCli
 	 public final boolean onMenuItemClick(MenuItem item) {
 		 // The size is stored as a style resource id; Small is assumed when none is saved.
 		 int checkedItem = view.context.getSharedPreferences(
-				 "htmlshow", 0).getInt
+				 "htmlshow", Context.MODE_PRIVATE).getInt
 				 		("txtSize", android.R.style.TextAppearance_Small);
 			
 		 // This maps the style to the dialog index. Any value other than Small or Medium selects

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -21,7 +22,7 @@ public final class EndTimePreferenceListener implements Preference.OnPreferenceC
 	{
 		String value = (String) newValue;
 		preference.setSummary(value + activity.getString(R.string.hour_suffix));
-		SharedPreferences.Editor editor = activity.getSharedPreferences("cn.zhui.client2316424_preferences", 0).edit();
+		SharedPreferences.Editor editor = activity.getSharedPreferences("cn.zhui.client2316424_preferences", Context.MODE_PRIVATE).edit();
 		editor.putString("endtime", value);
 		editor.commit();
 		return true;

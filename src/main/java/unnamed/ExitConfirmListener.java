@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client2316424.MyApplication;
@@ -15,12 +16,11 @@ final class ExitConfirmListener
   }
 
   /**
-   * Sets RESULT_OK (-1), calls the application's exitApp, then ends the process with
-   * System.exit(0).
+   * Sets RESULT_OK, closes every open activity, then ends the process with System.exit(0).
    */
   public final void onClick(DialogInterface dialog, int which)
   {
-    this.parent.holder.holder.activity.setResult(-1);
+    this.parent.holder.holder.activity.setResult(Activity.RESULT_OK);
     MyApplication.instance.closeAllActivities();
     System.exit(0);
   }

@@ -17,8 +17,8 @@ final class HomeClickListener implements View.OnClickListener {
         Intent intent = new Intent(this.adapter.context, main.class);
         // CLEAR_TOP plus SINGLE_TOP brings back an existing main activity, closing those above it,
         // instead of starting another.
-        intent.setFlags(67108864);
-        intent.addFlags(536870912);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         this.adapter.context.startActivity(intent);
     }
 }

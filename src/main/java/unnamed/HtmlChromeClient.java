@@ -32,8 +32,8 @@ final class HtmlChromeClient extends MyWebChromeClient
   {
     // The callback is stored under request code 1, replacing any pending one.
     HtmlModeActivity.setUploadCallback(this.holder.holder.activity, callback);
-    Intent intent = new Intent("android.intent.action.GET_CONTENT");
-    intent.addCategory("android.intent.category.OPENABLE");
+    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+    intent.addCategory(Intent.CATEGORY_OPENABLE);
     intent.setType("image/*");
     this.holder.holder.activity.startActivityForResult(Intent.createChooser(intent, this.holder.holder.activity.getString(R.string.ChoosePic)), 1);
   }
@@ -41,8 +41,8 @@ final class HtmlChromeClient extends MyWebChromeClient
   public final void openFileChooser(ValueCallback callback, String acceptType)
   {
     HtmlModeActivity.setUploadCallback(this.holder.holder.activity, callback);
-    Intent intent = new Intent("android.intent.action.GET_CONTENT");
-    intent.addCategory("android.intent.category.OPENABLE");
+    Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+    intent.addCategory(Intent.CATEGORY_OPENABLE);
     intent.setType("image/*");
     this.holder.holder.activity.startActivityForResult(Intent.createChooser(intent, this.holder.holder.activity.getString(R.string.ChoosePic)), 1);
   }
@@ -54,8 +54,8 @@ final class HtmlChromeClient extends MyWebChromeClient
     if (HtmlModeActivity.getUploadCallback(this.holder.holder.activity) == null)
     {
       HtmlModeActivity.setUploadCallback(this.holder.holder.activity, callback);
-      Intent intent = new Intent("android.intent.action.GET_CONTENT");
-      intent.addCategory("android.intent.category.OPENABLE");
+      Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+      intent.addCategory(Intent.CATEGORY_OPENABLE);
       intent.setType("*/*");
       this.holder.holder.activity.startActivityForResult(Intent.createChooser(intent, this.holder.holder.activity.getString(R.string.FileChooser)), 1);
     }

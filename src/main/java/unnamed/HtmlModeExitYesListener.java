@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 import cn.zhui.client2316424.MyApplication;
@@ -15,7 +16,7 @@ final class HtmlModeExitYesListener implements DialogInterface.OnClickListener
 
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		owner.initTask.holder.activity.setResult(-1);
+		owner.initTask.holder.activity.setResult(Activity.RESULT_OK);
 		MyApplication.instance.closeAllActivities();
 		System.exit(0);
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -16,7 +17,7 @@ final class HtmlModeFavoriteListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        initTask.holder.activity.getSharedPreferences("htmlfavorites", 0).edit()
+        initTask.holder.activity.getSharedPreferences("htmlfavorites", Context.MODE_PRIVATE).edit()
                 .putString(initTask.holder.activity.currentUrl, initTask.holder.activity.pageTitle).commit();
         Toast.makeText(initTask.holder.activity, R.string.html_favorite_added, Toast.LENGTH_SHORT).show();
     }

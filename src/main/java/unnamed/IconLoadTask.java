@@ -73,7 +73,7 @@ public final class IconLoadTask extends AsyncTask
         int scaledWidth = this.activity.getWindowManager().getDefaultDisplay().getWidth() * 60 / 100;
         bitmap = Bitmap.createScaledBitmap(source, scaledWidth, height * scaledWidth / width, true);
         source.recycle();
-        FileOutputStream out = this.activity.openFileOutput(fileName, 0);
+        FileOutputStream out = this.activity.openFileOutput(fileName, Context.MODE_PRIVATE);
         bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
         out.close();
       }

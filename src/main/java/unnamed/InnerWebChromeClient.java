@@ -36,8 +36,8 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 	public final void openFileChooser(ValueCallback callback, String acceptType,	String capture) {
 		webView.mUploadMessage = callback;
 		
-		Intent intent = new Intent("android.intent.action.GET_CONTENT");
-		intent.addCategory("android.intent.category.OPENABLE");
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
 		webView.context.startActivityForResult(Intent.createChooser(intent, webView.context.getString(R.string.ChoosePic)), 1);
 	}
@@ -47,8 +47,8 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 	public final void openFileChooser(ValueCallback callback, String acceptType) {
 		webView.mUploadMessage = callback;
 		
-		Intent intent = new Intent("android.intent.action.GET_CONTENT");
-		intent.addCategory("android.intent.category.OPENABLE");
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
 		webView.context.startActivityForResult(Intent.createChooser(intent, webView.context.getString(R.string.ChoosePic)), 1);
 	}
@@ -62,8 +62,8 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 		if (webView.mUploadMessage == null) {
 		      webView.mUploadMessage = callback;
 		      
-		      Intent intent = new Intent("android.intent.action.GET_CONTENT");
-		      intent.addCategory("android.intent.category.OPENABLE");
+		      Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		      intent.addCategory(Intent.CATEGORY_OPENABLE);
 		      intent.setType("*/*");
 		      webView.context.startActivityForResult(Intent.createChooser(intent, webView.context.getString(R.string.FileChooser)), 1);
 		}

@@ -75,7 +75,7 @@ public final class InnerWebViewClient extends WebViewClient {
 			// way, so the WebView also loads it.
 			if (url.startsWith("http://redirect.simba.taobao.com")) {
 				Uri uri = Uri.parse(url);
-				Intent tbIntent = new Intent("android.intent.action.VIEW", uri);
+				Intent tbIntent = new Intent(Intent.ACTION_VIEW, uri);
 				
 				List activities = webView.context.getPackageManager().queryIntentActivities(tbIntent, 0);
 				String packageName;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.location.LocationProvider;
 import android.os.Bundle;
 
@@ -25,7 +26,7 @@ public final class LocationUpdateListener implements LocationListener {
 	      if (main.getConfig(activity) == null) {
 	          ApiClient.log("locationManager.removeUpdates");
 	          // Only network fixes stop updates; fixes from other providers keep arriving.
-	          if ("network".equals(location.getProvider())) {
+	          if (LocationManager.NETWORK_PROVIDER.equals(location.getProvider())) {
 	        	  main.getLocationManager(activity).removeUpdates(this);
 	          }
 	          // The loading flag is set before the thread starts, so a later callback cannot start

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -16,7 +17,7 @@ final class LogoutConfirmListener implements
 		android.content.SharedPreferences.Editor editor = owner.host.activity
 				.getSharedPreferences(
 						"login",
-						0).edit();
+						Context.MODE_PRIVATE).edit();
 		editor.putString("loginstr", "");
 		editor.putString("username", "");
 		editor.putString("password", "");
@@ -27,7 +28,7 @@ final class LogoutConfirmListener implements
 				.getBaseContext()
 				.getSharedPreferences(
 						"cn.zhui.client2316424" + "_preferences",
-						0);
+						Context.MODE_PRIVATE);
 		PreferenceStore preferenceStore = new PreferenceStore(
 				sharedPreferences);
 		preferenceStore.putString("TSID", "");

@@ -50,7 +50,7 @@ public final class OpenActionTask extends AsyncTask {
 					this.intent.putExtra("ShareType", this.shareType);
 					if (!this.actionItem.keepHistory) {
 						// setFlags replaces all flags with FLAG_ACTIVITY_NO_HISTORY.
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					// Mode 0 starts plainly and 1 expects a result under code 60234; higher modes
 					// start nothing.

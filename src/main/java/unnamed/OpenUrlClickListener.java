@@ -21,7 +21,7 @@ final class OpenUrlClickListener implements DialogInterface.OnClickListener {
         main.getSettings(owner.activity).putString("NotifyLastCheckDate", owner.date);
         // A non-empty url opens through an ACTION_VIEW intent.
         if (!owner.url.equals("")) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(owner.url));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.url));
             owner.activity.startActivity(intent);
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.ListPreference;
@@ -33,7 +34,7 @@ public final class UpdateIntervalListener implements Preference.OnPreferenceChan
 		preference.setSummary(this.activity.intervalLabels[i]);
 		// commit writes synchronously, so the new value is stored before the service is restarted
 		// below.
-		SharedPreferences settings = this.activity.getSharedPreferences("cn.zhui.client2316424_preferences", 0);
+		SharedPreferences settings = this.activity.getSharedPreferences("cn.zhui.client2316424_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		editor.putString("interval", (String)newValue);
 		editor.commit();

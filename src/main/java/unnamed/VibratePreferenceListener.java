@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
@@ -21,7 +22,7 @@ public final class VibratePreferenceListener
 
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
-		SharedPreferences preferences = activity.getSharedPreferences("cn.zhui.client2316424_preferences", 0);
+		SharedPreferences preferences = activity.getSharedPreferences("cn.zhui.client2316424_preferences", Context.MODE_PRIVATE);
 		boolean enabled = ((Boolean)newValue).booleanValue();
 		if(enabled)
 			this.preference.setSummary(activity.getString(R.string.summary_on));

@@ -82,12 +82,12 @@ public class CheckNewService extends Service {
             String lastId = preferences.getString("MessageLastID", "0");
             String url = AppConfig.getServerUrl(this, "") + "/app/CheckNew." + AppConfig.pageExtension + "?LastID=" + lastId + AppConfig.getCommonParams(this);
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel("messages", getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
             }
             PendingIntent open = PendingIntent.getActivity(this, 0, new Intent(this, main.class), PendingIntent.FLAG_IMMUTABLE);
             for (JsonNode message : JsonNode.list(HttpClient.request(this, url, 0, false, false), "messages")) {
-                Notification.Builder builder = Build.VERSION.SDK_INT >= 26 ? new Notification.Builder(this, "messages") : new Notification.Builder(this);
+                Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new Notification.Builder(this, "messages") : new Notification.Builder(this);
                 builder.setSmallIcon(R.drawable.icon).setContentTitle(message.optString("title"))
                         .setContentText(message.optString("text")).setContentIntent(open).setAutoCancel(true);
                 if (preferences.getBoolean("vibrate", true)) {

@@ -93,7 +93,7 @@ public class ContentShowView extends FrameLayout implements ActivityResultListen
         super(context);
         this.context = context;
         this.ai = ai;
-        p = context.getSharedPreferences("htmlshow", 0);
+        p = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         progressDialog = LoadingDialog.create(context);
         screenwidth = context.screenWidth;
         screenHeight = context.getWindowManager().getDefaultDisplay().getHeight();
