@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import java.util.Stack;
 
-import unnamed.DownloadStartListener2;
+import unnamed.InnerWebDownloadListener;
 import unnamed.HistoryEntry;
 import unnamed.InnerWebChromeClient;
 import unnamed.InnerWebViewClient;
@@ -34,7 +34,7 @@ public class InnerWebView extends LinearLayout {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new InnerWebViewClient(this));
         webView.setWebChromeClient(new InnerWebChromeClient(this, new WebChromeClient()));
-        webView.setDownloadListener(new DownloadStartListener2(this));
+        webView.setDownloadListener(new InnerWebDownloadListener(this));
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 

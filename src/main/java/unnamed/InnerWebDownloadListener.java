@@ -10,10 +10,10 @@ import cn.zhui.client2316424.view.InnerWebView;
 /**
  * Asks the user to confirm each download. The web view passed in is not kept.
  */
-public final class DownloadStartListener2 implements DownloadListener
+public final class InnerWebDownloadListener implements DownloadListener
 {
 
-	public DownloadStartListener2(InnerWebView webView)
+	public InnerWebDownloadListener(InnerWebView webView)
 	{
 	}
 
