@@ -5,9 +5,9 @@ import android.view.View;
 import cn.zhui.client2316424.PhoneGap;
 
 final class AdvertClickListener implements View.OnClickListener {
-	private IconLoadTask2 owner;
+	private AdvertImageLoadTask owner;
 
-	AdvertClickListener(IconLoadTask2 owner) {
+	AdvertClickListener(AdvertImageLoadTask owner) {
 		this.owner = owner;
 	}
 

@@ -40,7 +40,7 @@ final class AdvertLayoutRunnable implements Runnable {
 				PhoneGap.getAdvertContainer(owner.phoneGap).addView(owner.phoneGap.advertLayout
 				);
 
-				new IconLoadTask2(owner.phoneGap, owner.phoneGap, owner.phoneGap.advertImage, owner.phoneGap.advert.actions).execute(new String[]{owner.phoneGap.advert.imageUrl});
+				new AdvertImageLoadTask(owner.phoneGap, owner.phoneGap, owner.phoneGap.advertImage, owner.phoneGap.advert.actions).execute(new String[]{owner.phoneGap.advert.imageUrl});
 				break;
 			default:
 				PhoneGap.getImageLatch().countDown();

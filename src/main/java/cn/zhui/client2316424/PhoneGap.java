@@ -15,7 +15,7 @@ import cn.zhui.client2316424.view.InnerWebView;
 import unnamed.Advert;
 import unnamed.AdvertRunnable;
 import unnamed.AppConfig;
-import unnamed.FadeOutRunnable2;
+import unnamed.AdvertFadeOutRunnable;
 import unnamed.HttpClient;
 import unnamed.JsonNode;
 import unnamed.PreferenceStore;
@@ -38,7 +38,7 @@ public class PhoneGap extends Activity {
     private InnerWebView pageView;
     private PreferenceStore preferences;
     private boolean advertShown;
-    private final Runnable hideRunnable = new FadeOutRunnable2(this);
+    private final Runnable hideRunnable = new AdvertFadeOutRunnable(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

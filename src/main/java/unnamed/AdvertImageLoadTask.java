@@ -11,14 +11,14 @@ import cn.zhui.client2316424.PhoneGap;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-public final class IconLoadTask2 extends AsyncTask {
+public final class AdvertImageLoadTask extends AsyncTask {
 	final PhoneGap phoneGap;
 	ArrayList results;
 	private Context context;
 
 	private ImageView imageView;
 
-	public IconLoadTask2(PhoneGap phoneGap, Context context, ImageView imageView, ArrayList results) {
+	public AdvertImageLoadTask(PhoneGap phoneGap, Context context, ImageView imageView, ArrayList results) {
 		this.phoneGap = phoneGap;
 		this.context = context;
 		this.imageView = imageView;

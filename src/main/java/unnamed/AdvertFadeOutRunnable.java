@@ -5,11 +5,11 @@ import android.view.animation.AlphaAnimation;
 
 import cn.zhui.client2316424.PhoneGap;
 
-public final class FadeOutRunnable2 implements Runnable {
+public final class AdvertFadeOutRunnable implements Runnable {
 
 	private PhoneGap phoneGap;
 
-	public FadeOutRunnable2(final PhoneGap phoneGap) {
+	public AdvertFadeOutRunnable(final PhoneGap phoneGap) {
 		this.phoneGap = phoneGap;
 	}
 
