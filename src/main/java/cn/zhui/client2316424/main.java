@@ -33,7 +33,7 @@ import unnamed.FocusTouchListener;
 import unnamed.HideAnimationRunnable;
 import unnamed.HideOnTouchListener;
 import unnamed.HttpClient;
-import unnamed.IconLoadTask3;
+import unnamed.MainSplashLoadTask;
 import unnamed.ImageLoader;
 import unnamed.ItemSelectListener;
 import unnamed.JsonNode;
@@ -160,7 +160,7 @@ public class main extends Activity {
         String home = AppConfig.getServerUrl(this, "", config.homeUrl);
         webView.loadUrl(home);
         if (config.startImage.url.length() > 0) {
-            new IconLoadTask3(this, this, splashImage, config.startImage.actions)
+            new MainSplashLoadTask(this, this, splashImage, config.startImage.actions)
                     .execute(AppConfig.getServerUrl(this, "", config.startImage.url));
         } else {
             latch.countDown();

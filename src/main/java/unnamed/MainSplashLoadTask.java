@@ -15,13 +15,13 @@ import java.util.ArrayList;
 /**
  * Loads the splash image and caches a scaled copy in app file storage under the url's hash.
  */
-public final class IconLoadTask3 extends AsyncTask<String, Object, Object> {
+public final class MainSplashLoadTask extends AsyncTask<String, Object, Object> {
 
     private Context context;
     private ImageView imageView;
     ArrayList items;
     final main activity;
-    public IconLoadTask3(main activity,Context context, ImageView imageView, ArrayList items) {
+    public MainSplashLoadTask(main activity,Context context, ImageView imageView, ArrayList items) {
     	this.activity = activity;
         this.context = context;
         this.imageView = imageView;
@@ -40,7 +40,7 @@ public final class IconLoadTask3 extends AsyncTask<String, Object, Object> {
             imageView.setImageBitmap(finalBmp);
             // startImage.clickType 0 makes the image open the first item.
             if (main.getConfig(activity).startImage.clickType == 0) {
-                imageView.setOnClickListener(new IconClickListener2(this));
+                imageView.setOnClickListener(new MainSplashClickListener(this));
             }
             main.setSplashLoaded(activity, true);
         }

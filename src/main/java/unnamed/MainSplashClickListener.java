@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.zhui.client2316424.main;
 
-final class IconClickListener2
+final class MainSplashClickListener
         implements View.OnClickListener {
 
-    private IconLoadTask3 owner;
+    private MainSplashLoadTask owner;
 
-    IconClickListener2(IconLoadTask3 owner) {
+    MainSplashClickListener(MainSplashLoadTask owner) {
         this.owner = owner;
     }
 
