@@ -37,9 +37,9 @@ import unnamed.ApiResult;
 import unnamed.CatalogItemSelectedListener;
 import unnamed.CheckBoxChangeListener;
 import unnamed.ClearImageClickListener;
-import unnamed.DummyEditorActionListener1;
-import unnamed.DummyEditorActionListener2;
-import unnamed.DummyEditorActionListener3;
+import unnamed.TextFieldEditorActionListener;
+import unnamed.TextAreaEditorActionListener;
+import unnamed.NumberFieldEditorActionListener;
 import unnamed.FieldItem;
 import unnamed.FormItem;
 import unnamed.FormValueCollector;
@@ -180,13 +180,13 @@ public class ActionView extends LinearLayout {
             if (type.equals("textarea")) {
                 edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 edit.setMinLines(3);
-                edit.setOnEditorActionListener(new DummyEditorActionListener2(view));
+                edit.setOnEditorActionListener(new TextAreaEditorActionListener(view));
             } else if (type.equals("number")) {
                 edit.setInputType(InputType.TYPE_CLASS_NUMBER);
-                edit.setOnEditorActionListener(new DummyEditorActionListener3(view));
+                edit.setOnEditorActionListener(new NumberFieldEditorActionListener(view));
             } else {
                 edit.setInputType(type.equals("password") ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
-                edit.setOnEditorActionListener(new DummyEditorActionListener1(view));
+                edit.setOnEditorActionListener(new TextFieldEditorActionListener(view));
             }
             edit.setText(saved != null && saved.containsKey(field.name) ? saved.getString(field.name) : field.value);
             row.addView(edit);

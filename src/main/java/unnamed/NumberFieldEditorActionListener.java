@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import cn.zhui.client2316424.view.ActionView;
 
-public final class DummyEditorActionListener3 implements TextView.OnEditorActionListener {
-	public DummyEditorActionListener3(ActionView actionView) {}
+public final class NumberFieldEditorActionListener implements TextView.OnEditorActionListener {
+	public NumberFieldEditorActionListener(ActionView actionView) {}
 	
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import cn.zhui.client2316424.view.ActionView;
 
-public final class DummyEditorActionListener2 implements TextView.OnEditorActionListener {
-	public DummyEditorActionListener2(ActionView actionView) {}
+public final class TextAreaEditorActionListener implements TextView.OnEditorActionListener {
+	public TextAreaEditorActionListener(ActionView actionView) {}
 	
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

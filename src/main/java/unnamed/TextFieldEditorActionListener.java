@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import cn.zhui.client2316424.view.ActionView;
 
-public final class DummyEditorActionListener1 implements TextView.OnEditorActionListener {
-	public DummyEditorActionListener1(ActionView actionView) {}
+public final class TextFieldEditorActionListener implements TextView.OnEditorActionListener {
+	public TextFieldEditorActionListener(ActionView actionView) {}
 
 	@Override
 	public final boolean onEditorAction(TextView v, int actionId,
