@@ -59,8 +59,8 @@ import unnamed.ItemDetail;
 import unnamed.TouchListener;
 import cn.zhui.client2316424.view.WeShopCommentListView;
 import unnamed.ImageLoader;
-import unnamed.IndexedActivityClickListener;
-import unnamed.IndexedActivityClickListenerAlt;
+import unnamed.GroupTabClickListener;
+import unnamed.GroupTabLabelClickListener;
 import unnamed.InnerItem;
 import unnamed.FriendDynamicPage;
 import unnamed.HomePageResult;
@@ -321,12 +321,12 @@ public class BaseActivity extends Activity {
         for (int i = 0; i < items.size(); i++) {
             ActionItem item = (ActionItem) items.get(i);
             FrameLayout tab = new FrameLayout(this);
-            tab.setOnClickListener(new IndexedActivityClickListener(this, i));
+            tab.setOnClickListener(new GroupTabClickListener(this, i));
             TextView label = new TextView(this);
             label.setText(item.name);
             label.setGravity(Gravity.CENTER);
             label.setPadding(0, 12, 0, 12);
-            label.setOnClickListener(new IndexedActivityClickListenerAlt(this, i));
+            label.setOnClickListener(new GroupTabLabelClickListener(this, i));
             tab.addView(label, new FrameLayout.LayoutParams(-1, -2));
             tabBar.addView(tab, new LinearLayout.LayoutParams(width, -2));
             if (actionItem != null && selectedTab < 0 && item.actionId == actionItem.actionId && item.zid == actionItem.zid

@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.zhui.client2316424.BaseActivity;
 
-public final class IndexedActivityClickListenerAlt implements View.OnClickListener
+public final class GroupTabLabelClickListener implements View.OnClickListener
 {
 	private BaseActivity activity;
 	private int index;
 	
-	public IndexedActivityClickListenerAlt(BaseActivity activity, int index)
+	public GroupTabLabelClickListener(BaseActivity activity, int index)
 	{
 		this.activity = activity;
 		this.index = index;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import cn.zhui.client2316424.BaseActivity;
 
-public final class IndexedActivityClickListener implements View.OnClickListener
+public final class GroupTabClickListener implements View.OnClickListener
 {
 	private BaseActivity activity;
 	private int index;
 	
-	public IndexedActivityClickListener(BaseActivity activity, int index)
+	public GroupTabClickListener(BaseActivity activity, int index)
 	{
 		this.activity = activity;
 		this.index = index;
