@@ -11,9 +11,9 @@ public final class AppFlagResetTask implements Runnable {
     }
 
     /**
-     * Sets the application flag back to false every time it runs.
+     * Sets the application's exit flag back to false every time it runs.
      */
     public final void run() {
-        MyApplication.setFlag(this.application, false);
+        MyApplication.setExitFlag(this.application, false);
     }
 }

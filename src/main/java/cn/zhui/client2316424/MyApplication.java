@@ -77,7 +77,7 @@ public class MyApplication extends Application {
         }
     }
 
-    public static void setFlag(MyApplication application, boolean flag) {
+    public static void setExitFlag(MyApplication application, boolean flag) {
         application.exitFlag = flag;
     }
 }

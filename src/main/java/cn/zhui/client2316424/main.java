@@ -195,7 +195,7 @@ public class main extends Activity {
         if (MyApplication.instance.exitFlag) {
             finish();
         } else {
-            MyApplication.setFlag(MyApplication.instance, true);
+            MyApplication.setExitFlag(MyApplication.instance, true);
             Toast.makeText(this, R.string.press_again_to_exit, Toast.LENGTH_SHORT).show();
             handler.postDelayed(new AppFlagResetTask(MyApplication.instance), 2000);
         }
