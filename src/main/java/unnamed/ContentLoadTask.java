@@ -23,14 +23,14 @@ public final class ContentLoadTask implements Runnable {
 					view.webcontent = new StringBuilder();
 				}
 			
-				int optimize = view.p.getInt("NoOptimize", 0);
-				view.NightMode = view.p.getBoolean("NightMode", false);
+				int optimize = view.preferences.getInt("NoOptimize", 0);
+				view.NightMode = view.preferences.getBoolean("NightMode", false);
 			
 				view.contentshowInfo = 
-					ApiClient.loadContentShow(view.context, view.ai.actionType, 
-						view.ai.sourceId, view.url, view.ai.actionParam, 
+					ApiClient.loadContentShow(view.context, view.actionItem.actionType, 
+						view.actionItem.sourceId, view.url, view.actionItem.actionParam, 
 						view.CurrentPage, optimize, view.NavID,
-							view.Refresh,view.screenwidth,view.ai,"1".equals(view.Refresh));
+							view.Refresh,view.screenwidth,view.actionItem,"1".equals(view.Refresh));
 				
 				// A refresh applies to one load only.
 				view.Refresh = "0";

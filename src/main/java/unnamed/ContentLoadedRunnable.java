@@ -18,7 +18,7 @@ final class ContentLoadedRunnable implements Runnable {
         view.webcontent.append(view.contentshowInfo.html);
         view.OrgURL = view.contentshowInfo.webUrl;
         view.context.setTitle(view.contentshowInfo.title);
-        view.share.setOnClickListener(new ContentShareClickListener(view, view.ai, view.contentshowInfo.shareInfo));
+        view.share.setOnClickListener(new ContentShareClickListener(view, view.actionItem, view.contentshowInfo.shareInfo));
         new ContentLoadRunnable(view).run();
     }
 }

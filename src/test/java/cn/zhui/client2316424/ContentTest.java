@@ -140,8 +140,8 @@ public class ContentTest extends AppTest {
         AlertDialog sizes = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(sizes).clickOnItem(2);
         waitFor(() -> !view.loading && html(view).contains("font-size:22px"));
-        assertEquals(android.R.style.TextAppearance_Large, view.p.getInt("txtSize", 0));
-        assertTrue(view.p.getBoolean("NightMode", false));
+        assertEquals(android.R.style.TextAppearance_Large, view.preferences.getInt("txtSize", 0));
+        assertTrue(view.preferences.getBoolean("NightMode", false));
         clickMenu(activity, menu, R.string.content_open_in_browser);
         assertEquals("http://localhost:18089/content/Share.html?SourceID=news", nextStarted().getDataString());
 

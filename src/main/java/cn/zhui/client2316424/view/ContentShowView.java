@@ -54,10 +54,10 @@ import unnamed.LoadingDialog;
  */
 public class ContentShowView extends FrameLayout implements ActivityResultListener {
     public BaseActivity context;
-    public ActionItem ai;
+    public ActionItem actionItem;
     public WebView webView;
     public Handler mHandler = new Handler();
-    public SharedPreferences p;
+    public SharedPreferences preferences;
     public LoadingDialog progressDialog;
     public AlertDialog dialog;
     /** The address of the page asked for; "" is the item itself. */
@@ -89,15 +89,15 @@ public class ContentShowView extends FrameLayout implements ActivityResultListen
     public Callback infoCallback = new ContentOpenCallback(this);
     public ContentReloadAction reloadAction = new ContentReloadCallback(this);
 
-    public ContentShowView(BaseActivity context, ActionItem ai) {
+    public ContentShowView(BaseActivity context, ActionItem actionItem) {
         super(context);
         this.context = context;
-        this.ai = ai;
-        p = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
+        this.actionItem = actionItem;
+        preferences = context.getSharedPreferences("htmlshow", Context.MODE_PRIVATE);
         progressDialog = LoadingDialog.create(context);
         screenwidth = context.screenWidth;
         screenHeight = context.getWindowManager().getDefaultDisplay().getHeight();
-        url = ai.url;
+        url = actionItem.url;
         historyback.push(url);
         context.addActivityResultListener(this);
 
@@ -151,12 +151,12 @@ public class ContentShowView extends FrameLayout implements ActivityResultListen
         goback.setOnTouchListener(new ContentTouchListener(this));
         addView(goback, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
         menu = button(R.string.content_menu, null);
-        menu.setOnTouchListener(new ContentScrollListener(this, ai));
+        menu.setOnTouchListener(new ContentScrollListener(this, actionItem));
         addView(menu, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.RIGHT | Gravity.CENTER_VERTICAL));
         // Toolbar mode 1 shows only the floating buttons.
-        toolbar.setVisibility(ai.toolbarMode == 1 ? GONE : VISIBLE);
-        goback.setVisibility(ai.toolbarMode == 1 ? VISIBLE : GONE);
-        menu.setVisibility(ai.toolbarMode == 1 ? VISIBLE : GONE);
+        toolbar.setVisibility(actionItem.toolbarMode == 1 ? GONE : VISIBLE);
+        goback.setVisibility(actionItem.toolbarMode == 1 ? VISIBLE : GONE);
+        menu.setVisibility(actionItem.toolbarMode == 1 ? VISIBLE : GONE);
 
         load();
     }
@@ -201,10 +201,10 @@ public class ContentShowView extends FrameLayout implements ActivityResultListen
 
     /** The pages loaded so far, in the colours, text size and image setting the menu chose. */
     public String getHtml() {
-        int size = p.getInt("txtSize", android.R.style.TextAppearance_Small);
+        int size = preferences.getInt("txtSize", android.R.style.TextAppearance_Small);
         String fontSize = size == android.R.style.TextAppearance_Small ? "14px" : size == android.R.style.TextAppearance_Medium ? "18px" : "22px";
         String style = "body{font-size:" + fontSize + ";" + (NightMode ? "color:#cccccc;background:#111111;" : "color:#222222;background:#ffffff;") + "}"
-                + (p.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "");
+                + (preferences.getInt("ShowImg", 1) == 0 ? "img{display:none}" : "");
         String more = contentshowInfo != null && CurrentPage < contentshowInfo.pageCount
                 ? "<p><a href=\"zhui:nextpage\">" + context.getString(R.string.content_next_page) + "</a></p>" : "";
         return "<html><head><meta name=\"viewport\" content=\"width=device-width\"/><style>" + style + "</style></head><body>"
@@ -214,11 +214,11 @@ public class ContentShowView extends FrameLayout implements ActivityResultListen
     /** Fills the options menu; open in browser only when the content has a web address. */
     public void reloadMenu(boolean canOpenInBrowser) {
         mMenu.clear();
-        mMenu.add(p.getBoolean("NightMode", false) ? R.string.NightYes : R.string.NightNo)
+        mMenu.add(preferences.getBoolean("NightMode", false) ? R.string.NightYes : R.string.NightNo)
                 .setOnMenuItemClickListener(new ContentNightModeMenuListener(this));
-        mMenu.add(p.getInt("NoOptimize", 0) == 0 ? R.string.NoOptimizeYes : R.string.NoOptimizeNo)
+        mMenu.add(preferences.getInt("NoOptimize", 0) == 0 ? R.string.NoOptimizeYes : R.string.NoOptimizeNo)
                 .setOnMenuItemClickListener(new ContentNoOptimizeMenuListener(this));
-        mMenu.add(p.getInt("ShowImg", 1) == 0 ? R.string.ShowImgYes : R.string.ShowImgNo)
+        mMenu.add(preferences.getInt("ShowImg", 1) == 0 ? R.string.ShowImgYes : R.string.ShowImgNo)
                 .setOnMenuItemClickListener(new ContentShowImgMenuListener(this));
         mMenu.add(R.string.TextSizeChoice).setOnMenuItemClickListener(new ContentTextSizeMenuListener(this));
         if (canOpenInBrowser) {
