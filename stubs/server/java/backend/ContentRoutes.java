@@ -99,24 +99,24 @@ public class ContentRoutes implements Backend.Router {
         int rate = 8000, n = rate * seconds;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.write("RIFF".getBytes("US-ASCII"));
-        le(out, 36 + n, 4);
+        writeLittleEndian(out, 36 + n, 4);
         out.write("WAVEfmt ".getBytes("US-ASCII"));
-        le(out, 16, 4);
-        le(out, 1, 2);
-        le(out, 1, 2);
-        le(out, rate, 4);
-        le(out, rate, 4);
-        le(out, 1, 2);
-        le(out, 8, 2);
+        writeLittleEndian(out, 16, 4);
+        writeLittleEndian(out, 1, 2);
+        writeLittleEndian(out, 1, 2);
+        writeLittleEndian(out, rate, 4);
+        writeLittleEndian(out, rate, 4);
+        writeLittleEndian(out, 1, 2);
+        writeLittleEndian(out, 8, 2);
         out.write("data".getBytes("US-ASCII"));
-        le(out, n, 4);
+        writeLittleEndian(out, n, 4);
         for (int i = 0; i < n; i++) {
             out.write((int) (128 + 100 * Math.sin(2 * Math.PI * 440 * i / rate)));
         }
         return out.toByteArray();
     }
 
-    private static void le(ByteArrayOutputStream out, int value, int bytes) {
+    private static void writeLittleEndian(ByteArrayOutputStream out, int value, int bytes) {
         for (int i = 0; i < bytes; i++) {
             out.write((value >> (8 * i)) & 0xff);
         }
