@@ -30,7 +30,7 @@ public final class ActionViewLayoutBuilder implements Runnable {
 					ActionView.addField(actionView,
 							ActionView.getContainer(actionView),
 							ActionView.getResult(actionView).fields.get(i), i);
-				} catch (Exception e2) {
+				} catch (Exception e) {
 				}
 			}
 			ActionView.onFieldsAdded(actionView);

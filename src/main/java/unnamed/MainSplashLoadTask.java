@@ -35,9 +35,9 @@ public final class MainSplashLoadTask extends AsyncTask<String, Object, Object> 
 
     @Override
     protected void onPostExecute(Object result) {
-        Bitmap finalBmp = (Bitmap) result;
-        if (finalBmp != null) {
-            imageView.setImageBitmap(finalBmp);
+        Bitmap bitmap = (Bitmap) result;
+        if (bitmap != null) {
+            imageView.setImageBitmap(bitmap);
             // startImage.clickType 0 makes the image open the first item.
             if (main.getConfig(activity).startImage.clickType == 0) {
                 imageView.setOnClickListener(new MainSplashClickListener(this));
