@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -28,18 +29,18 @@ public final class ActionViewLayoutBuilder implements Runnable {
 				try {
 					ActionView.addField(actionView,
 							ActionView.getContainer(actionView),
-							(FieldItem) ActionView.getResult(actionView).fields.get(i), i);
-				} catch (Exception e2) {
+							ActionView.getResult(actionView).fields.get(i), i);
+				} catch (Exception e) {
 				}
 			}
 			ActionView.onFieldsAdded(actionView);
 			LinearLayout layout = new LinearLayout(
 					ActionView.getActivity(actionView));
-			layout.setLayoutParams(new LinearLayout.LayoutParams(-1,
-					-1));
+			layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.MATCH_PARENT));
 			layout.setOrientation(LinearLayout.HORIZONTAL);
-			// 53 is Gravity.TOP | Gravity.RIGHT, so the buttons sit at the top right.
-			layout.setGravity(53);
+			// The buttons sit at the top right.
+			layout.setGravity(Gravity.TOP | Gravity.RIGHT);
 			if ((ActionView.getResult(actionView).actions != null)
 					&& (ActionView.getResult(actionView).actions.size() > 0)) {
 				for (int i = 0; i < ActionView.getResult(actionView).actions
@@ -55,20 +56,20 @@ public final class ActionViewLayoutBuilder implements Runnable {
 					button.setPadding(60, 15, 60, 15);
 					ActionItem actionItem = (ActionItem) ActionView.getResult(actionView).actions
 							.get(i);
-					ArrayList<FieldItem> mItems = ActionView.getResult(actionView).fields;
-					button.setOnClickListener(new ActionItemClickListener(this, actionItem, mItems));
-					LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(
-							-2, -2);
-					param.setMargins(0, 20, 8, 0);
+					ArrayList<FieldItem> fields = ActionView.getResult(actionView).fields;
+					button.setOnClickListener(new ActionItemClickListener(this, actionItem, fields));
+					LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+							LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+					params.setMargins(0, 20, 8, 0);
 
-					layout.addView(button, param);
+					layout.addView(button, params);
 					
 					// A view with a parent cannot be added again, so the row is removed before
 					// each re-add; it ends last in the container.
 					ActionView.getContainer(actionView).removeView(layout);
-					LinearLayout.LayoutParams param2 = new LinearLayout.LayoutParams(
-							-1, -2);
-					ActionView.getContainer(actionView).addView(layout, param2);
+					LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(
+							LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+					ActionView.getContainer(actionView).addView(layout, rowParams);
 				}
 			}
 		} else {

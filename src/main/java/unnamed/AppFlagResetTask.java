@@ -6,14 +6,14 @@ public final class AppFlagResetTask implements Runnable {
 
     private MyApplication application;
 
-    public AppFlagResetTask(MyApplication paramMyApplication) {
-        this.application = paramMyApplication;
+    public AppFlagResetTask(MyApplication application) {
+        this.application = application;
     }
 
     /**
-     * Sets the application flag back to false every time it runs.
+     * Sets the application's exit flag back to false every time it runs.
      */
     public final void run() {
-        MyApplication.setFlag(this.application, false);
+        MyApplication.setExitFlag(this.application, false);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.CheckBoxPreference;
@@ -12,10 +13,10 @@ import cn.zhui.push.TuisongService;
 public final class BackgroundNotificationListener implements Preference.OnPreferenceChangeListener
 {
 
-	public BackgroundNotificationListener(LocalSettingsActivity localsettingsactivity, CheckBoxPreference checkboxpreference)
+	public BackgroundNotificationListener(LocalSettingsActivity activity, CheckBoxPreference preference)
 	{
-		activity = localsettingsactivity;
-		preference = checkboxpreference;
+		this.activity = activity;
+		this.preference = preference;
 	}
 
 	private LocalSettingsActivity activity;
@@ -23,21 +24,19 @@ public final class BackgroundNotificationListener implements Preference.OnPrefer
 
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
-		SharedPreferences sp = activity.getSharedPreferences("cn.zhui.client2316424_preferences", 0);
-		SharedPreferences.Editor editor = sp.edit();
-		boolean flag = ((Boolean)newValue).booleanValue();
+		SharedPreferences preferences = activity.getSharedPreferences("cn.zhui.client2316424_preferences", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = preferences.edit();
+		boolean enabled = ((Boolean)newValue).booleanValue();
 		// the push mode resource decides which background service is used
-		if(flag)
+		if(enabled)
 		{
 			if(activity.getString(R.string.push_notification_engine).equals("http"))
 			{
-				Intent intent2 = new Intent(activity, CheckNewService.class);
-				activity.startService(intent2);
+				activity.startService(new Intent(activity, CheckNewService.class));
 			}
 			if(activity.getString(R.string.push_notification_engine).equals("socket"))
 			{
-				Intent intent2 = new Intent(activity, TuisongService.class);
-				activity.startService(intent2);
+				activity.startService(new Intent(activity, TuisongService.class));
 			}
 			this.preference.setSummary(activity.getString(R.string.summary_on));
 			editor.putBoolean("bgnotification", true);
@@ -46,13 +45,11 @@ public final class BackgroundNotificationListener implements Preference.OnPrefer
 		{
 			if(activity.getString(R.string.push_notification_engine).equals("http"))
 			{
-				Intent intent2 = new Intent(activity, CheckNewService.class);
-				activity.stopService(intent2);
+				activity.stopService(new Intent(activity, CheckNewService.class));
 			}
 			if(activity.getString(R.string.push_notification_engine).equals("socket"))
 			{
-				Intent intent2 = new Intent(activity, TuisongService.class);
-				activity.stopService(intent2);
+				activity.stopService(new Intent(activity, TuisongService.class));
 			}
 			this.preference.setSummary(activity.getString(R.string.summary_off));
 			editor.putBoolean("bgnotification", false);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
@@ -18,11 +19,11 @@ public final class ContentNightModeMenuListener implements MenuItem.OnMenuItemCl
 	
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
-		SharedPreferences sharedpreferences = view.context.getSharedPreferences(
-				"htmlshow", 0);
+		SharedPreferences preferences = view.context.getSharedPreferences(
+				"htmlshow", Context.MODE_PRIVATE);
 		
-		SharedPreferences.Editor editor = sharedpreferences.edit();
-		boolean isNight = sharedpreferences.getBoolean("NightMode", false);
+		SharedPreferences.Editor editor = preferences.edit();
+		boolean isNight = preferences.getBoolean("NightMode", false);
 		
 		editor.putBoolean("NightMode", !isNight);
 		editor.commit();

@@ -13,37 +13,37 @@ public final class ContentScrollListener
 	implements android.view.View.OnTouchListener
 {
 
-	public ContentScrollListener(ContentShowView contentshowview, ActionItem actionitem)
+	public ContentScrollListener(ContentShowView view, ActionItem item)
 	{
 		super();
-		view = contentshowview;
-		model = actionitem;
+		this.view = view;
+		model = item;
 	}
 
-	public final boolean onTouch(View touched, MotionEvent motionevent)
+	public final boolean onTouch(View touched, MotionEvent event)
 	{
-		switch(motionevent.getAction())
+		switch(event.getAction())
 		{
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			// Baseline for the next move. change stays false until a move passes the threshold, so
 			// the press counts as a tap.
-			view.webviewtool_y = (int)motionevent.getRawY();
+			view.webviewtool_y = (int)event.getRawY();
 			view.canscroll = true;
 			view.change = false;
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			// A release with no drag is a tap. When toolbarMode is 1, the toolbar is not shown.
 			if(!view.change && model.toolbarMode != 1)
 			{
-				view.goback.setVisibility(8);
-				view.menu.setVisibility(8);
-				view.toolbar.setVisibility(0);
+				view.goback.setVisibility(View.GONE);
+				view.menu.setVisibility(View.GONE);
+				view.toolbar.setVisibility(View.VISIBLE);
 			}
 			view.canscroll = false;
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 		{
-			int dy = (int)motionevent.getRawY() - view.webviewtool_y;
+			int dy = (int)event.getRawY() - view.webviewtool_y;
 			int gobackLeft = view.goback.getLeft();
 			int gobackRight = view.goback.getRight();
 			int left = touched.getLeft();
@@ -69,7 +69,7 @@ public final class ContentScrollListener
 				view.goback.layout(gobackLeft, top, gobackRight, bottom);
 				// The baseline moves after each applied step, so the next dy is measured from
 				// here.
-				view.webviewtool_y = (int)motionevent.getRawY();
+				view.webviewtool_y = (int)event.getRawY();
 				view.change = true;
 			}
 			break;

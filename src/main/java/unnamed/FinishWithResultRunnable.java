@@ -7,15 +7,15 @@ import cn.zhui.client2316424.R;
 final class FinishWithResultRunnable implements Runnable
 {
 
-    FinishWithResultRunnable(final SubmitRunnable k)
+    FinishWithResultRunnable(final SubmitRunnable task)
     {
-        this.task = k;
+        this.task = task;
     }
 
     @Override
     public final void run()
     {
-        Toast.makeText(this.task.listener.view.getActivity(this.task.listener.view), (int)R.string.submit_success, 0).show();
+        Toast.makeText(this.task.listener.view.getActivity(this.task.listener.view), R.string.submit_success, Toast.LENGTH_SHORT).show();
         // After a successful send, closes the screen with result code 222. The order path uses
         // 60235 instead.
         this.task.listener.view.getActivity(this.task.listener.view).setResult(222);

@@ -10,28 +10,28 @@ final class HtmlFocusTouchListener
 {
   private HtmlModeInitTask holder;
 
-  HtmlFocusTouchListener(HtmlModeInitTask paramHtmlModeInitTask)
+  HtmlFocusTouchListener(HtmlModeInitTask holder)
   {
-    this.holder = paramHtmlModeInitTask;
+    this.holder = holder;
   }
 
-  public final boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public final boolean onTouch(View view, MotionEvent event)
   {
     // With float buttons enabled, any touch swaps the visible toolbar for the floating back and
     // menu buttons.
     if ((this.holder.holder.activity.pageInfo.useFloatButtons) && (HtmlModeActivity.getToolbarPanel(this.holder.holder.activity).getVisibility() == 0))
     {
-      HtmlModeActivity.getToolbarPanel(this.holder.holder.activity).setVisibility(8);
-      HtmlModeActivity.getExitButton(this.holder.holder.activity).setVisibility(0);
-      HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).setVisibility(0);
+      HtmlModeActivity.getToolbarPanel(this.holder.holder.activity).setVisibility(View.GONE);
+      HtmlModeActivity.getExitButton(this.holder.holder.activity).setVisibility(View.VISIBLE);
+      HtmlModeActivity.getToolbarToggle(this.holder.holder.activity).setVisibility(View.VISIBLE);
     }
-    switch (paramMotionEvent.getAction())
+    switch (event.getAction())
     {
     // DOWN and UP give the view focus when it lacks it.
-    case 0:
-    case 1:
-      if (!paramView.hasFocus())
-        paramView.requestFocus();
+    case MotionEvent.ACTION_DOWN:
+    case MotionEvent.ACTION_UP:
+      if (!view.hasFocus())
+        view.requestFocus();
     }
     return false;
   }

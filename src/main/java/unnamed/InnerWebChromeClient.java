@@ -33,22 +33,22 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 	 */
 	@Override
 	@TargetApi(7)
-	public final void openFileChooser(ValueCallback valuecallback, String acceptType,	String capture) {
-		webView.mUploadMessage = valuecallback;
+	public final void openFileChooser(ValueCallback callback, String acceptType,	String capture) {
+		webView.mUploadMessage = callback;
 		
-		Intent intent = new Intent("android.intent.action.GET_CONTENT");
-		intent.addCategory("android.intent.category.OPENABLE");
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
 		webView.context.startActivityForResult(Intent.createChooser(intent, webView.context.getString(R.string.ChoosePic)), 1);
 	}
 
 	@Override
 	@TargetApi(7)
-	public final void openFileChooser(ValueCallback valuecallback, String acceptType) {
-		webView.mUploadMessage = valuecallback;
+	public final void openFileChooser(ValueCallback callback, String acceptType) {
+		webView.mUploadMessage = callback;
 		
-		Intent intent = new Intent("android.intent.action.GET_CONTENT");
-		intent.addCategory("android.intent.category.OPENABLE");
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		intent.setType("image/*");
 		webView.context.startActivityForResult(Intent.createChooser(intent, webView.context.getString(R.string.ChoosePic)), 1);
 	}
@@ -58,26 +58,26 @@ public final class InnerWebChromeClient extends MyWebChromeClient {
 	 * ignored.
 	 */
 	@Override
-	public final void openFileChooser(ValueCallback valuecallback) {
+	public final void openFileChooser(ValueCallback callback) {
 		if (webView.mUploadMessage == null) {
-		      webView.mUploadMessage = valuecallback;
+		      webView.mUploadMessage = callback;
 		      
-		      Intent intent = new Intent("android.intent.action.GET_CONTENT");
-		      intent.addCategory("android.intent.category.OPENABLE");
+		      Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		      intent.addCategory(Intent.CATEGORY_OPENABLE);
 		      intent.setType("*/*");
 		      webView.context.startActivityForResult(Intent.createChooser(intent, webView.context.getString(R.string.FileChooser)), 1);
 		}
 	}
 
 	@Override
-	public final boolean onJsAlert(WebView view, String url, String message, JsResult jsresult) {
+	public final boolean onJsAlert(WebView view, String url, String message, JsResult result) {
 		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(MyApplication.currentActivity).setTitle(R.string.Prompt).setMessage(message)
 				.setNegativeButton(R.string.Okay, new AlertNegativeClickListener(this));
 		builder.setCancelable(true);
 		builder.create();
 		builder.show();
 		// The script is released at once, without waiting for the dialog's button.
-		jsresult.cancel();
+		result.cancel();
 		// Returning true stops WebView from showing its own alert.
 		return true;
 	}

@@ -20,52 +20,52 @@ public final class ListFooterView extends LinearLayout {
 	public ListFooterView(XListView xListView, Context context) {
 		super(context);
 		this.context = context;
-		LinearLayout localLinearLayout = (LinearLayout) LayoutInflater.from(
+		LinearLayout layout = (LinearLayout) LayoutInflater.from(
 				this.context).inflate(R.layout.xlistview_footer, null);
-		addView(localLinearLayout);
-		localLinearLayout
-				.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-		this.contentView = localLinearLayout.findViewById(R.id.xlistview_footer_content);
-		this.arrowView = localLinearLayout.findViewById(R.id.xlistview_footer_progressbar);
-		this.textView = ((TextView) localLinearLayout
+		addView(layout);
+		layout
+				.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		this.contentView = layout.findViewById(R.id.xlistview_footer_content);
+		this.arrowView = layout.findViewById(R.id.xlistview_footer_progressbar);
+		this.textView = ((TextView) layout
 				.findViewById(R.id.xlistview_footer_hint_textview));
 	}
 
 	public final void setState(int state) {
-		// Both start INVISIBLE (4), keeping their space; a state then makes some VISIBLE (0).
-		this.textView.setVisibility(4);
-		this.arrowView.setVisibility(4);
+		// Both start INVISIBLE, keeping their space; a state then makes some VISIBLE.
+		this.textView.setVisibility(View.INVISIBLE);
+		this.arrowView.setVisibility(View.INVISIBLE);
 		if (state == 1) {
-			this.textView.setVisibility(0);
+			this.textView.setVisibility(View.VISIBLE);
 			this.textView.setText(R.string.xlistview_footer_hint_ready);
 			return;
 		}
 		if (state == 2) {
-			this.arrowView.setVisibility(0);
+			this.arrowView.setVisibility(View.VISIBLE);
 			// State 2 leaves the text unchanged.
-			this.textView.setVisibility(0);
+			this.textView.setVisibility(View.VISIBLE);
 			return;
 		}
 		if (state == 0) {
-			// State 0 uses GONE (8), so neither takes space.
-			this.textView.setVisibility(8);
-			this.arrowView.setVisibility(8);
+			// State 0 uses GONE, so neither takes space.
+			this.textView.setVisibility(View.GONE);
+			this.arrowView.setVisibility(View.GONE);
 			return;
 		}
 		// Any other state shows the text with a second string.
-		this.textView.setVisibility(0);
+		this.textView.setVisibility(View.VISIBLE);
 		this.textView.setText(R.string.xlistview_footer_hint_normal);
 	}
 
-	public final void setBottomMargin(int item) {
+	public final void setBottomMargin(int margin) {
 		// Negative margins are ignored and the current one stays.
-		if (item < 0) {
+		if (margin < 0) {
 			return;
 		}
-		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) this.contentView
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.contentView
 				.getLayoutParams();
-		lp.bottomMargin = item;
-		this.contentView.setLayoutParams(lp);
+		params.bottomMargin = margin;
+		this.contentView.setLayoutParams(params);
 	}
 
 	public final int getBottomMargin() {
@@ -73,17 +73,17 @@ public final class ListFooterView extends LinearLayout {
 	}
 
 	public final void collapse() {
-		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.contentView
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.contentView
 				.getLayoutParams();
-		// Height 0 hides the content; expand restores wrap-content (-2).
-		localLayoutParams.height = 0;
-		this.contentView.setLayoutParams(localLayoutParams);
+		// Height 0 hides the content; expand restores WRAP_CONTENT.
+		params.height = 0;
+		this.contentView.setLayoutParams(params);
 	}
 
 	public final void expand() {
-		LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.contentView
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.contentView
 				.getLayoutParams();
-		localLayoutParams.height = -2;
-		this.contentView.setLayoutParams(localLayoutParams);
+		params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
+		this.contentView.setLayoutParams(params);
 	}
 }

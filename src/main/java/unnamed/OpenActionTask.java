@@ -33,7 +33,6 @@ public final class OpenActionTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		ApiResult localApiResult = (ApiResult) result;
 		// A null result means the load threw; a generic message is shown.
 		if (this.result != null) {
 			if (this.result.status.success) {
@@ -51,7 +50,7 @@ public final class OpenActionTask extends AsyncTask {
 					this.intent.putExtra("ShareType", this.shareType);
 					if (!this.actionItem.keepHistory) {
 						// setFlags replaces all flags with FLAG_ACTIVITY_NO_HISTORY.
-						this.intent.setFlags(1073741824);
+						this.intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 					}
 					// Mode 0 starts plainly and 1 expects a result under code 60234; higher modes
 					// start nothing.
@@ -78,7 +77,7 @@ public final class OpenActionTask extends AsyncTask {
 		}
 		// Dismissed on every branch, after the outcome is shown.
 		this.dialog.dismiss();
-		super.onPostExecute(localApiResult);
+		super.onPostExecute(result);
 	}
 
 	public OpenActionTask(Context context, ActionItem actionItem, String param,
@@ -104,8 +103,8 @@ public final class OpenActionTask extends AsyncTask {
 					this.actionItem.sourceId, this.actionItem.actionParam + (this.param == null ? "" : this.param), this.actionItem,
 					false, null);
 			return this.result;
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return this.result;
 	}

@@ -30,8 +30,7 @@ public final class RegisterTask extends AsyncTask<Object, Object, Object> {
             String url = AppConfig.getServerUrl(context, "") + "/passport/UserRegAuto." + AppConfig.pageExtension + "?DevName=" + java.net.URLEncoder.encode(context.getString(R.string.device_name_txt), "UTF-8") + AppConfig.getDeviceQuery(context);
             // Any exception leaves success false. result stays null if parsing failed, which later
             // decides whether a retry is posted.
-            String content = HttpClient.getContent(context, url, 0, false, true);
-            result = new RegisterResponse(content);
+            result = new RegisterResponse(HttpClient.getContent(context, url, 0, false, true));
             success = result.status.success;
             title = result.status.message;
         } catch (Exception e) {
@@ -57,12 +56,12 @@ public final class RegisterTask extends AsyncTask<Object, Object, Object> {
             }
             // The credentials go to the private "login" preferences, and commit writes them
             // synchronously.
-            SharedPreferences mySharedPreferences = context.getSharedPreferences("login", Activity.MODE_PRIVATE);
-            SharedPreferences.Editor e = mySharedPreferences.edit();
-            e.putString("loginstr", this.result.loginStr);
-            e.putString("username", this.result.userName);
-            e.putString("password", password);
-            e.commit();
+            SharedPreferences preferences = context.getSharedPreferences("login", Activity.MODE_PRIVATE);
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putString("loginstr", this.result.loginStr);
+            editor.putString("username", this.result.userName);
+            editor.putString("password", password);
+            editor.commit();
             main.registered = true;
             ApiClient.log("reg success");
             main.onRegistered(context);

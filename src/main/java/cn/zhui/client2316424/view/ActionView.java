@@ -37,9 +37,9 @@ import unnamed.ApiResult;
 import unnamed.CatalogItemSelectedListener;
 import unnamed.CheckBoxChangeListener;
 import unnamed.ClearImageClickListener;
-import unnamed.DummyEditorActionListener1;
-import unnamed.DummyEditorActionListener2;
-import unnamed.DummyEditorActionListener3;
+import unnamed.TextFieldEditorActionListener;
+import unnamed.TextAreaEditorActionListener;
+import unnamed.NumberFieldEditorActionListener;
 import unnamed.FieldItem;
 import unnamed.FormItem;
 import unnamed.FormValueCollector;
@@ -88,8 +88,8 @@ public class ActionView extends LinearLayout {
         container = new LinearLayout(context);
         container.setOrientation(VERTICAL);
         container.setPadding(16, 16, 16, 16);
-        scroll.addView(container, new ScrollView.LayoutParams(-1, -2));
-        addView(scroll, new LayoutParams(-1, -1));
+        scroll.addView(container, new ScrollView.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(scroll, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     /**
@@ -180,13 +180,13 @@ public class ActionView extends LinearLayout {
             if (type.equals("textarea")) {
                 edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                 edit.setMinLines(3);
-                edit.setOnEditorActionListener(new DummyEditorActionListener2(view));
+                edit.setOnEditorActionListener(new TextAreaEditorActionListener(view));
             } else if (type.equals("number")) {
                 edit.setInputType(InputType.TYPE_CLASS_NUMBER);
-                edit.setOnEditorActionListener(new DummyEditorActionListener3(view));
+                edit.setOnEditorActionListener(new NumberFieldEditorActionListener(view));
             } else {
                 edit.setInputType(type.equals("password") ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD : InputType.TYPE_CLASS_TEXT);
-                edit.setOnEditorActionListener(new DummyEditorActionListener1(view));
+                edit.setOnEditorActionListener(new TextFieldEditorActionListener(view));
             }
             edit.setText(saved != null && saved.containsKey(field.name) ? saved.getString(field.name) : field.value);
             row.addView(edit);
@@ -238,7 +238,7 @@ public class ActionView extends LinearLayout {
             row.addView(pick);
             LinearLayout info = new LinearLayout(activity);
             view.fileNameView = new TextView(activity);
-            info.addView(view.fileNameView, new LayoutParams(0, -2, 1));
+            info.addView(view.fileNameView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             Button clear = new Button(activity);
             clear.setText(R.string.clear);
             clear.setOnClickListener(new ClearImageClickListener(view));
@@ -250,7 +250,7 @@ public class ActionView extends LinearLayout {
             view.formItems.add(new FormItem(field, null, pick));
         } else if (type.equals("image")) {
             ImageView image = new ImageView(activity);
-            row.addView(image, new LayoutParams(-1, 300));
+            row.addView(image, new LayoutParams(LayoutParams.MATCH_PARENT, 300));
             activity.imageLoader.loadImage(activity, ApiClient.getImageUrl(activity, field.sourceId, 0, 0), image, activity.defaultImage, 0, 0, null, 0);
             image.setOnClickListener(new ImagePreviewClickListener(view, field));
         }

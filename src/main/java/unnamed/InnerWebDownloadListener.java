@@ -10,15 +10,15 @@ import cn.zhui.client2316424.view.InnerWebView;
 /**
  * Asks the user to confirm each download. The web view passed in is not kept.
  */
-public final class DownloadStartListener2 implements DownloadListener
+public final class InnerWebDownloadListener implements DownloadListener
 {
 
-	public DownloadStartListener2(InnerWebView webview)
+	public InnerWebDownloadListener(InnerWebView webView)
 	{
 	}
 
 	@Override
-	public final void onDownloadStart(String url, String useragent, String contentDisposition, String mimetype, long contentLength)
+	public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength)
 	{
 		// The URL goes to the confirm listener; nothing starts until Yes is tapped.
 		new android.app.AlertDialog.Builder(MyApplication.currentActivity).setIcon(R.drawable.icon_clickback).setTitle(R.string.Prompt).setMessage(R.string.DownloadConfirm)

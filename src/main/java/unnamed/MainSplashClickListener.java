@@ -4,13 +4,13 @@ import android.view.View;
 
 import cn.zhui.client2316424.main;
 
-final class IconClickListener2
+final class MainSplashClickListener
         implements View.OnClickListener {
 
-    private IconLoadTask3 owner;
+    private MainSplashLoadTask owner;
 
-    IconClickListener2(IconLoadTask3 ku1) {
-        owner = ku1;
+    MainSplashClickListener(MainSplashLoadTask owner) {
+        this.owner = owner;
     }
 
     /**
