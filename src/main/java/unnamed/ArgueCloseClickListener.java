@@ -5,12 +5,12 @@ import android.view.View;
 import cn.zhui.client2316424.WeShopArgueActivity;
 
 public final class ArgueCloseClickListener implements View.OnClickListener {
-    public ArgueCloseClickListener(WeShopArgueActivity paramArgueActivity)
+    public ArgueCloseClickListener(WeShopArgueActivity activity)
     {
-      activity = paramArgueActivity;
+      this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
       activity.finish();
     }

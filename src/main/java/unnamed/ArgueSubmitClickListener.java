@@ -5,12 +5,12 @@ import android.view.View;
 import cn.zhui.client2316424.WeShopArgueActivity;
 
 public final class ArgueSubmitClickListener implements View.OnClickListener {
-    public ArgueSubmitClickListener(WeShopArgueActivity paramArgueActivity)
+    public ArgueSubmitClickListener(WeShopArgueActivity activity)
     {
-      activity = paramArgueActivity;
+      this.activity = activity;
     }
 
-    public final void onClick(View paramView)
+    public final void onClick(View v)
     {
       WeShopArgueActivity.getProgressDialog(activity).show();
       new Thread(new ArgueSubmitTask(this)).start();

@@ -17,15 +17,15 @@ final class ArgueSubmitTask implements Runnable {
     {
         try
         {
-          WeShopArgueActivity localArgueActivity = owner.activity;
-          String str1 = WeShopArgueActivity.getOrder(owner.activity).actionParam;
-          String str2 = WeShopArgueActivity.getMessageInput(owner.activity).getText().toString();
-          String str3 = AppConfig.getServerUrl(localArgueActivity, "") + "/weshop/order/WsOrderArgue." + AppConfig.pageExtension + "?" + str1 + "&msg=" + URLEncoder.encode(str2) + AppConfig.getCommonParams(localArgueActivity);
-          LoadResult localOrderArgueResponse = new LoadResult(HttpClient.request(localArgueActivity, str3, 0, true, false).getObject("StatusInfo"));
+          WeShopArgueActivity activity = owner.activity;
+          String orderParams = WeShopArgueActivity.getOrder(owner.activity).actionParam;
+          String message = WeShopArgueActivity.getMessageInput(owner.activity).getText().toString();
+          String url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderArgue." + AppConfig.pageExtension + "?" + orderParams + "&msg=" + URLEncoder.encode(message) + AppConfig.getCommonParams(activity);
+          LoadResult result = new LoadResult(HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
           WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
           owner.activity.runOnUiThread(() -> {
-          if (!localOrderArgueResponse.success)
-            Toast.makeText(owner.activity, localOrderArgueResponse.message, 0).show();
+          if (!result.success)
+            Toast.makeText(owner.activity, result.message, 0).show();
           else
           {
             owner.activity.setResult(60235);
@@ -33,9 +33,9 @@ final class ArgueSubmitTask implements Runnable {
           }
           });
         }                	
-        catch (Exception localException)
+        catch (Exception e)
         {
-          localException.printStackTrace();
+          e.printStackTrace();
           WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
           owner.activity.runOnUiThread(() -> Toast.makeText(owner.activity, R.string.network_failure, 0).show());
         }

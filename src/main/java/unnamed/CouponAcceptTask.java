@@ -11,10 +11,10 @@ public final class CouponAcceptTask
   private MyCouponActivity activity;
   private int logId;
 
-  public CouponAcceptTask(MyCouponActivity paramMyCouponActivity, int paramInt)
+  public CouponAcceptTask(MyCouponActivity activity, int logId)
   {
-    this.activity = paramMyCouponActivity;
-    this.logId = paramInt;
+    this.activity = activity;
+    this.logId = logId;
   }
 
   /**
@@ -25,21 +25,21 @@ public final class CouponAcceptTask
   {
     try
     {
-      Context localContext = MyCouponActivity.getContext(this.activity);
+      Context context = MyCouponActivity.getContext(this.activity);
       int i = this.logId;
-      String str = AppConfig.getServerUrl(localContext, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + i + AppConfig.getCommonParams(localContext);
-      if (new LoadResult(HttpClient.request(localContext, str, 0, true, false).getObject("StatusInfo")).success)
+      String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsAcceptCoupon.json?logId=" + i + AppConfig.getCommonParams(context);
+      if (new LoadResult(HttpClient.request(context, url, 0, true, false).getObject("StatusInfo")).success)
       {
         // what = 1 is the code the refresh handler reloads on; the reload runs on the handler's
         // thread.
-        Message localMessage = new Message();
-        localMessage.what = 1;
-        MyCouponActivity.getRefreshHandler(this.activity).sendMessage(localMessage);
+        Message message = new Message();
+        message.what = 1;
+        MyCouponActivity.getRefreshHandler(this.activity).sendMessage(message);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -20,12 +20,12 @@ public final class CouponAdapter extends BaseAdapter {
 
 	final MyCouponActivity activity;
 
-	public CouponAdapter(MyCouponActivity activity2, Context context2,
-			ArrayList objects) {
-		activity = activity2;
-		coupons = objects;
-		context = context2;
-		inflater = LayoutInflater.from(context);
+	public CouponAdapter(MyCouponActivity activity, Context context,
+			ArrayList coupons) {
+		this.activity = activity;
+		this.coupons = coupons;
+		this.context = context;
+		inflater = LayoutInflater.from(this.context);
 	}
 
 	public final int getCount() {

@@ -9,17 +9,17 @@ public final class CouponRefreshHandler extends Handler
 {
   private MyCouponActivity activity;
 
-  public CouponRefreshHandler(MyCouponActivity paramMyCouponActivity)
+  public CouponRefreshHandler(MyCouponActivity activity)
   {
-    this.activity = paramMyCouponActivity;
+    this.activity = activity;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // Only what == 1 triggers a reload, and the coupon accept and reject tasks send exactly that
     // code.
-    if (paramMessage.what == 1)
+    if (msg.what == 1)
       MyCouponActivity.reload(this.activity);
-    super.handleMessage(paramMessage);
+    super.handleMessage(msg);
   }
 }

@@ -11,16 +11,16 @@ public final class DialogDismissListener
   private MyCouponActivity activity;
   private Dialog dialog;
 
-  public DialogDismissListener(MyCouponActivity paramMyCouponActivity, Dialog paramDialog)
+  public DialogDismissListener(MyCouponActivity activity, Dialog dialog)
   {
-    this.activity = paramMyCouponActivity;
-    this.dialog = paramDialog;
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
   /**
    * Closes the dialog, then always reloads the coupon list, whatever the dialog showed.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     this.dialog.dismiss();
     MyCouponActivity.reload(this.activity);
