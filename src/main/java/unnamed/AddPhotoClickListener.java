@@ -15,19 +15,19 @@ import java.io.Serializable;
 final class AddPhotoClickListener implements View.OnClickListener {
 	private EvaluationAdapter adapter;
 
-	AddPhotoClickListener(EvaluationAdapter paramEvaluationAdapter) {
-		this.adapter = paramEvaluationAdapter;
+	AddPhotoClickListener(EvaluationAdapter adapter) {
+		this.adapter = adapter;
 	}
 
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent(WeShopEvaluationView.getActivity(this.adapter.owner), BaseActivity.class);
-		ActionItem localActionItem = new ActionItem();
-		localActionItem.actionType = 200007;
+	public final void onClick(View v) {
+		Intent intent = new Intent(WeShopEvaluationView.getActivity(this.adapter.owner), BaseActivity.class);
+		ActionItem actionItem = new ActionItem();
+		actionItem.actionType = 200007;
 		// The owner's cover list must hold at least one entry, or get(0) throws.
-		localIntent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverList(this.adapter.owner)
+		intent.putExtra("CoverInfo", (Serializable) WeShopEvaluationView.getCoverList(this.adapter.owner)
 				.get(0));
-		localIntent.putExtra("ActionItem", localActionItem);
-		localIntent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(this.adapter.owner));
-		WeShopEvaluationView.getActivity(this.adapter.owner).startActivityForResult(localIntent, 60234);
+		intent.putExtra("ActionItem", actionItem);
+		intent.putParcelableArrayListExtra("SelectedPics", WeShopEvaluationView.getSelectedPics(this.adapter.owner));
+		WeShopEvaluationView.getActivity(this.adapter.owner).startActivityForResult(intent, 60234);
 	}
 }

@@ -13,9 +13,9 @@ final class LogisticDateTask implements Runnable {
   final LogisticQueryRunnable holder;
   final LogisticResponse response;
 
-  LogisticDateTask(LogisticQueryRunnable h, LogisticResponse r) {
-    this.holder = h;
-    this.response = r;
+  LogisticDateTask(LogisticQueryRunnable holder, LogisticResponse response) {
+    this.holder = holder;
+    this.response = response;
   }
 
   public final void run() {

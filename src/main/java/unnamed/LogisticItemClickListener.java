@@ -13,18 +13,18 @@ public final class LogisticItemClickListener
   final ActionItem item;
   private List items;
 
-  public LogisticItemClickListener(WeShopLogisticView paramWeShopLogisticView, List paramList, ActionItem paramActionItem)
+  public LogisticItemClickListener(WeShopLogisticView view, List items, ActionItem item)
   {
-    this.view = paramWeShopLogisticView;
-    this.items = paramList;
-    this.item = paramActionItem;
+    this.view = view;
+    this.items = items;
+    this.item = item;
   }
 
   /**
    * Exactly one item ends up selected: all are cleared, then this one is set, before the companies
    * are redrawn and its logistics queried.
    */
-  public final void onClick(View paramView)
+  public final void onClick(View v)
   {
     for (int i = 0; i < this.items.size(); i++)
       ((ActionItem)this.items.get(i)).selected = false;

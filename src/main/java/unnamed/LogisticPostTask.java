@@ -9,8 +9,8 @@ import cn.zhui.client2316424.view.WeShopLogisticView;
 final class LogisticPostTask implements Runnable {
   private LogisticDateTask task;
 
-  LogisticPostTask(LogisticDateTask t) {
-    this.task = t;
+  LogisticPostTask(LogisticDateTask task) {
+    this.task = task;
   }
 
   public final void run() {

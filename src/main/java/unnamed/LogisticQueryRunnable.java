@@ -9,9 +9,9 @@ final class LogisticQueryRunnable
 {
   final LogisticItemClickListener parent;
 
-  LogisticQueryRunnable(LogisticItemClickListener paramLogisticItemClickListener)
+  LogisticQueryRunnable(LogisticItemClickListener parent)
   {
-    this.parent = paramLogisticItemClickListener;
+    this.parent = parent;
   }
 
   /**
@@ -21,17 +21,17 @@ final class LogisticQueryRunnable
   {
     try
     {
-      LogisticResponse localLogisticResponse = ApiClient.loadLogistics((Context)WeShopLogisticView.getActivity(this.parent.view), this.parent.item.actionParam);
+      LogisticResponse response = ApiClient.loadLogistics((Context)WeShopLogisticView.getActivity(this.parent.view), this.parent.item.actionParam);
       WeShopLogisticView.getLoadingDialog(this.parent.view).dismiss();
-      WeShopLogisticView.getUiHandler(this.parent.view).post(new LogisticDateTask(this, localLogisticResponse));
+      WeShopLogisticView.getUiHandler(this.parent.view).post(new LogisticDateTask(this, response));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // The dialog is dismissed on both paths. After an exception its message is shown.
       WeShopLogisticView.getLoadingDialog(this.parent.view).dismiss();
-      localException.printStackTrace();
-      WeShopLogisticView.getUiHandler(this.parent.view).post(() -> WeShopLogisticView.showError(this.parent.view, WeShopLogisticView.getContext(this.parent.view), localException.getMessage()));
+      e.printStackTrace();
+      WeShopLogisticView.getUiHandler(this.parent.view).post(() -> WeShopLogisticView.showError(this.parent.view, WeShopLogisticView.getContext(this.parent.view), e.getMessage()));
     }
   }
 }

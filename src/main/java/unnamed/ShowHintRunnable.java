@@ -6,9 +6,9 @@ import cn.zhui.client2316424.view.WeShopEvaluationView;
 final class ShowHintRunnable implements Runnable
 {
 
-    ShowHintRunnable(final PickPicClickListener g)
+    ShowHintRunnable(final PickPicClickListener owner)
     {
-        this.owner = g;
+        this.owner = owner;
     }
 
     @Override

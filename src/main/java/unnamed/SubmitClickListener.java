@@ -9,10 +9,10 @@ import cn.zhui.client2316424.view.WeShopEvaluationView;
 public final class SubmitClickListener implements View.OnClickListener
 {
 
-    public SubmitClickListener(final WeShopEvaluationView view, final ActionItem j)
+    public SubmitClickListener(final WeShopEvaluationView view, final ActionItem actionItem)
     {
         this.view = view;
-        this.actionItem = j;
+        this.actionItem = actionItem;
     }
 
     @Override

@@ -9,8 +9,8 @@ import cn.zhui.client2316424.view.WeShopEvaluationView;
 final class UploadResetRunnable implements Runnable {
 	private PhotoUploadTask task;
 
-	UploadResetRunnable(PhotoUploadTask paramPhotoUploadTask) {
-		this.task = paramPhotoUploadTask;
+	UploadResetRunnable(PhotoUploadTask task) {
+		this.task = task;
 	}
 
 	public final void run() {
