@@ -10,9 +10,9 @@ import cn.zhui.client2316424.view.WeShopOrderSubmitView;
  */
 final class ConfirmCountClickListener implements View.OnClickListener
 {
-    ConfirmCountClickListener(BuyCountDialogClickListener g)
+    ConfirmCountClickListener(BuyCountDialogClickListener parent)
     {
-        parent = g;
+        this.parent = parent;
     }
 
     public final void onClick(View v)

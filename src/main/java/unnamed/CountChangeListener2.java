@@ -7,9 +7,9 @@ import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 final class CountChangeListener2
     implements CountChangeListener
 {
-    CountChangeListener2(BuyCountDialogClickListener g)
+    CountChangeListener2(BuyCountDialogClickListener parent)
     {
-        parent = g;
+        this.parent = parent;
     }
 
     /**

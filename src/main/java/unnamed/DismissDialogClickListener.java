@@ -9,9 +9,9 @@ import cn.zhui.client2316424.view.WeShopOrderSubmitView;
  */
 final class DismissDialogClickListener implements View.OnClickListener
 {
-    DismissDialogClickListener(BuyCountDialogClickListener g)
+    DismissDialogClickListener(BuyCountDialogClickListener parent)
     {
-        parent = g;
+        this.parent = parent;
     }
 
     public final void onClick(View v)

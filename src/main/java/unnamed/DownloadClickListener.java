@@ -13,7 +13,7 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
 	}
 
 	@Override
-	public final void onClick(final DialogInterface dialog, final int whichButton) {
+	public final void onClick(final DialogInterface dialog, final int which) {
 		WeShopPayActivity.setDownloadDialog(activity, new ProgressDialog(activity));
 		WeShopPayActivity.getDownloadDialog(activity).setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		WeShopPayActivity.getDownloadDialog(activity).setTitle(activity.getResources().getString(R.string.Prompt));
@@ -24,8 +24,8 @@ public final class DownloadClickListener implements DialogInterface.OnClickListe
 		WeShopPayActivity.getDownloadDialog(activity).setProgress(0);
 		WeShopPayActivity.getDownloadDialog(activity).incrementProgressBy(1);
 		WeShopPayActivity.getDownloadDialog(activity).show();
-		final DownloadThread calDataThread = new DownloadThread(this);
-		calDataThread.start();
+		final DownloadThread thread = new DownloadThread(this);
+		thread.start();
 		dialog.dismiss();
 	}
 }

@@ -21,26 +21,26 @@ final class DownloadThread extends Thread {
 	public final void run() {
 		try {
 			URL url = new URL(owner.activity.getString(R.string.ums_plugin_url));
-			HttpURLConnection httpConnection = (HttpURLConnection) url.openConnection();
-			InputStream is = httpConnection.getInputStream();
-			owner.activity.fileSize = httpConnection.getContentLength();
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			InputStream input = connection.getInputStream();
+			owner.activity.fileSize = connection.getContentLength();
 			File file = new File(owner.activity.saveDir + "/umspay.apk");
 
-			FileOutputStream fos = new FileOutputStream(file);
+			FileOutputStream output = new FileOutputStream(file);
 			byte[] buffer = new byte[1024];
 			owner.activity.downloadedSize = 0;
 			WeShopPayActivity.sendProgressMessage(owner.activity, 0);
 			while (true) {
-				int temp = is.read(buffer);
-				if (temp == -1) {
+				int count = input.read(buffer);
+				if (count == -1) {
 					break;
 				}
-				fos.write(buffer, 0, temp);
-				owner.activity.downloadedSize += temp;
+				output.write(buffer, 0, count);
+				owner.activity.downloadedSize += count;
 				WeShopPayActivity.sendProgressMessage(owner.activity, 1);
 			}
-			is.close();
-			fos.close();
+			input.close();
+			output.close();
 			WeShopPayActivity.sendProgressMessage(owner.activity, 2);
 		} catch (Exception e) {
 			e.printStackTrace();

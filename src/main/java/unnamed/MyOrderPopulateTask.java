@@ -26,8 +26,8 @@ public final class MyOrderPopulateTask implements Runnable {
 
 		if (WeShopMyOrderView.getOrderResult(orderView).orders.size() > 0) {
 			// New orders are appended, so orderList accumulates all pages loaded so far.
-			for (OrderGroup tempItemData : (ArrayList<OrderGroup>) WeShopMyOrderView.getOrderResult(orderView).orders)
-				WeShopMyOrderView.getOrderList(orderView).add(tempItemData);
+			for (OrderGroup order : (ArrayList<OrderGroup>) WeShopMyOrderView.getOrderResult(orderView).orders)
+				WeShopMyOrderView.getOrderList(orderView).add(order);
 
 			// Later pages reuse the adapter and refresh it. Page 1 creates a new adapter around
 			// the accumulated list.

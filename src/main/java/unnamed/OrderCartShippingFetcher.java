@@ -22,20 +22,20 @@ final class OrderCartShippingFetcher implements Runnable {
 	public final void run() {
 		try {
 			// 参数定义
-			BaseActivity mActivity = WeShopOrderCartView.getActivity(listener.cartView);
+			BaseActivity activity = WeShopOrderCartView.getActivity(listener.cartView);
 			// The receiver id is read from the view, where it was set before this thread started.
 			String cartId = WeShopOrderCartView.getCartId(listener.cartView);
 			int cityId = this.receiverInfo.cityId;
 			long receiverId = WeShopOrderCartView.getReceiverId(listener.cartView);
 
 			// 请求URL
-			String yunFeeUrl = AppConfig.getServerUrl(mActivity, "")
+			String url = AppConfig.getServerUrl(activity, "")
 					+ "/weshop/order/WsOrderCartYunfeiCalculator." + AppConfig.pageExtension
 					+ "?&cartId=" + cartId + "&cityId=" + cityId
 					+ "&receiverId=" + receiverId
-					+ AppConfig.getCommonParams(mActivity);
+					+ AppConfig.getCommonParams(activity);
 
-			ShippingFeeResult shippingFeeResult = new ShippingFeeResult(HttpClient.request(mActivity, yunFeeUrl,
+			ShippingFeeResult shippingFeeResult = new ShippingFeeResult(HttpClient.request(activity, url,
                     0, true, false));
 
 			WeShopOrderCartView.getUiHandler(listener.cartView).post(new OrderCartShippingUpdater(this, shippingFeeResult));

@@ -50,23 +50,23 @@ final class OrderCartSubmitWorker implements Runnable {
 			}
 
 			//请求服务器
-			BaseActivity baseActivity = WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView);
-			String getCartId = WeShopOrderCartView.getCartId(submitRunnable.clickListener.cartView);
+			BaseActivity activity = WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView);
+			String cartId = WeShopOrderCartView.getCartId(submitRunnable.clickListener.cartView);
 			String comments = WeShopOrderCartView.getComments(submitRunnable.clickListener.cartView);
-			String counponId = WeShopOrderCartView.getCouponIds(submitRunnable.clickListener.cartView);
+			String couponIds = WeShopOrderCartView.getCouponIds(submitRunnable.clickListener.cartView);
 			long receiverId = WeShopOrderCartView.getReceiverId(submitRunnable.clickListener.cartView);
 			String orderIdentity = WeShopOrderCartView.getCartInfo(submitRunnable.clickListener.cartView).orderIdentity;
 			
 			// The comment and coupon fragments already start with "&", so they are appended
 			// directly after CartID.
-			String orderSubmitUrl = AppConfig.getServerUrl(baseActivity, "")
+			String url = AppConfig.getServerUrl(activity, "")
 					+ "/weshop/order/WsOrderCartSubmit." + AppConfig.pageExtension
-					+ "?CartID=" + getCartId + comments + counponId 
+					+ "?CartID=" + cartId + comments + couponIds 
 					+ "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity
-					+ AppConfig.getCommonParams(baseActivity);
+					+ AppConfig.getCommonParams(activity);
 			
-			OrderSubmitResult submitResult = new OrderSubmitResult(HttpClient.request(baseActivity, 
-					orderSubmitUrl, 0, true, false));
+			OrderSubmitResult submitResult = new OrderSubmitResult(HttpClient.request(activity, 
+					url, 0, true, false));
 			
 			// The dialog is dismissed before branching, so both success paths and the error path
 			// leave it closed.
@@ -86,10 +86,10 @@ final class OrderCartSubmitWorker implements Runnable {
 				}
 				else{
 					intent = new Intent(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView),BaseActivity.class);
-					ActionItem tempActionItem = new ActionItem();
-					tempActionItem.actionType = 200003;
+					ActionItem actionItem = new ActionItem();
+					actionItem.actionType = 200003;
 					intent.putExtra("buyok", true);
-					intent.putExtra("ActionItem", tempActionItem);
+					intent.putExtra("ActionItem", actionItem);
 					(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView)).startActivityForResult(intent, 60234);
 				}
 			} else {

@@ -8,10 +8,10 @@ import cn.zhui.client2316424.view.WeShopOrderSubmitView;
  */
 final class OrderSubmitErrorRunnable implements Runnable
 {
-    OrderSubmitErrorRunnable(OrderSubmitRunnable e, OrderSubmitResponse j)
+    OrderSubmitErrorRunnable(OrderSubmitRunnable task, OrderSubmitResponse response)
     {
-        task = e;
-        response = j;
+        this.task = task;
+        this.response = response;
     }
 
     public final void run()

@@ -17,16 +17,16 @@ final class OrderSubmitRunnable
 {
     final SubmitOrderClickListener listener;
 
-    OrderSubmitRunnable(SubmitOrderClickListener d)
+    OrderSubmitRunnable(SubmitOrderClickListener listener)
     {
-        listener = d;
+        this.listener = listener;
     }
 
     public final void run()
     {
         try
         {
-            String httpString;
+            String body;
 
             if (!WeShopOrderSubmitView.getCommentInput(listener.orderSubmitView).getText().equals(""))
             {
@@ -53,10 +53,10 @@ final class OrderSubmitRunnable
 
             // Only BuyComment is URL-encoded, so orderIdentity and deliver must already be safe in
             // a query string. A null comment makes encode throw, and the catch below handles it.
-            String          deliciousString = (new StringBuilder()).append(AppConfig.getServerUrl(activity, "")).append("/weshop/order/WsOrderSubmit.").append(AppConfig.pageExtension).append("?BuyCount=").append(buyCount).append("&ItemId=").append(itemId).append("&SkuId=").append(skuId).append("&BuyComment=").append(URLEncoder.encode(buyComment)).append("&ReceiverId=").append(receiverId).append("&OrderIdentity=").append(orderIdentity).append("&deliver=").append(deliver).append(AppConfig.getCommonParams(activity)).toString();
-            httpString = HttpClient.getContent(activity, deliciousString, 0, true, false);
+            String          url = (new StringBuilder()).append(AppConfig.getServerUrl(activity, "")).append("/weshop/order/WsOrderSubmit.").append(AppConfig.pageExtension).append("?BuyCount=").append(buyCount).append("&ItemId=").append(itemId).append("&SkuId=").append(skuId).append("&BuyComment=").append(URLEncoder.encode(buyComment)).append("&ReceiverId=").append(receiverId).append("&OrderIdentity=").append(orderIdentity).append("&deliver=").append(deliver).append(AppConfig.getCommonParams(activity)).toString();
+            body = HttpClient.getContent(activity, url, 0, true, false);
 
-            OrderSubmitResponse orderSubmitResponse     = new OrderSubmitResponse(httpString);
+            OrderSubmitResponse orderSubmitResponse     = new OrderSubmitResponse(body);
             // The dialog is dismissed before branching, so it closes on success and on server
             // failure.
             WeShopOrderSubmitView.getProgressDialog(listener.orderSubmitView).dismiss();
@@ -64,22 +64,22 @@ final class OrderSubmitRunnable
             {
                 if (orderSubmitResponse.needPay)
                 {
-                    Intent intent2 = new Intent(WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView), WeShopPayActivity.class);
+                    Intent intent = new Intent(WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView), WeShopPayActivity.class);
                     // Only the first seller is read, so sellers must not be empty. Payment uses
                     // its payeeUid and the success page uses its shopUid.
-                    intent2.putExtra("toUID", ((SellerInfo) WeShopOrderSubmitView.getOrderInfo(listener.orderSubmitView).sellers.get(0)).payeeUid);
-                    intent2.putExtra("TID", orderSubmitResponse.tradeId);
-                    intent2.putExtra("PayTypeList", orderSubmitResponse.payTypes);
-                    WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView).startActivityForResult(intent2, 60234);
+                    intent.putExtra("toUID", ((SellerInfo) WeShopOrderSubmitView.getOrderInfo(listener.orderSubmitView).sellers.get(0)).payeeUid);
+                    intent.putExtra("TID", orderSubmitResponse.tradeId);
+                    intent.putExtra("PayTypeList", orderSubmitResponse.payTypes);
+                    WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView).startActivityForResult(intent, 60234);
                 } else
                 {
-                    Intent intent3 = new Intent(WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView), BaseActivity.class);
+                    Intent intent = new Intent(WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView), BaseActivity.class);
                     ActionItem actionItem = new ActionItem();
                     actionItem.actionType = 200003;
-                    intent3.putExtra("buyok", true);
-                    intent3.putExtra("toUID", ((SellerInfo) WeShopOrderSubmitView.getOrderInfo(listener.orderSubmitView).sellers.get(0)).shopUid);
-                    intent3.putExtra("ActionItem", actionItem);
-                    WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView).startActivityForResult(intent3, 60234);
+                    intent.putExtra("buyok", true);
+                    intent.putExtra("toUID", ((SellerInfo) WeShopOrderSubmitView.getOrderInfo(listener.orderSubmitView).sellers.get(0)).shopUid);
+                    intent.putExtra("ActionItem", actionItem);
+                    WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView).startActivityForResult(intent, 60234);
                 }
             } else
             {

@@ -14,15 +14,15 @@ final class PayExitDialogListener implements
 		owner = payConfirmClickListener;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i) {
+	public final void onClick(DialogInterface dialog, int which) {
 		owner.activity.setResult(1);
 		Intent intent = new Intent(owner.activity.getBaseContext(),
 				BaseActivity.class);
-		ActionItem actionitem = new ActionItem();
-		actionitem.actionType = 200003;
+		ActionItem actionItem = new ActionItem();
+		actionItem.actionType = 200003;
 		intent.putExtra("buyok", false);
 		intent.putExtra("toUID", WeShopPayActivity.getToUid(owner.activity));
-		intent.putExtra("ActionItem", actionitem);
+		intent.putExtra("ActionItem", actionItem);
 		owner.activity.startActivityForResult(intent, 60234);
 		owner.activity.finish();
 	}

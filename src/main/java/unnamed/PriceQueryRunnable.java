@@ -5,9 +5,9 @@ import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 final class PriceQueryRunnable
     implements Runnable
 {
-    PriceQueryRunnable(ConfirmCountClickListener i)
+    PriceQueryRunnable(ConfirmCountClickListener parent)
     {
-        parent = i;
+        this.parent = parent;
     }
 
     /**

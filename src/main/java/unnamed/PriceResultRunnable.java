@@ -5,10 +5,10 @@ import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 final class PriceResultRunnable
     implements Runnable
 {
-    PriceResultRunnable(PriceQueryRunnable j, PriceResponse m)
+    PriceResultRunnable(PriceQueryRunnable task, PriceResponse response)
     {
-        task = j;
-        response = m;
+        this.task = task;
+        this.response = response;
     }
 
     /**

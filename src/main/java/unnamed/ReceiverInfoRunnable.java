@@ -8,9 +8,9 @@ import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 final class ReceiverInfoRunnable
     implements Runnable
 {
-    ReceiverInfoRunnable(PlaceOrderClickListener m)
+    ReceiverInfoRunnable(PlaceOrderClickListener listener)
     {
-        listener = m;
+        this.listener = listener;
     }
 
     /**

@@ -5,9 +5,9 @@ import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 final class RefreshPriceRunnable
     implements Runnable
 {
-    RefreshPriceRunnable(ReceiverResultListener o)
+    RefreshPriceRunnable(ReceiverResultListener listener)
     {
-        listener = o;
+        this.listener = listener;
     }
 
     /**
