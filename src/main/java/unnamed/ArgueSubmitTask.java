@@ -25,7 +25,7 @@ final class ArgueSubmitTask implements Runnable {
           WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
           owner.activity.runOnUiThread(() -> {
           if (!result.success)
-            Toast.makeText(owner.activity, result.message, 0).show();
+            Toast.makeText(owner.activity, result.message, Toast.LENGTH_SHORT).show();
           else
           {
             owner.activity.setResult(60235);
@@ -37,7 +37,7 @@ final class ArgueSubmitTask implements Runnable {
         {
           e.printStackTrace();
           WeShopArgueActivity.getProgressDialog(owner.activity).dismiss();
-          owner.activity.runOnUiThread(() -> Toast.makeText(owner.activity, R.string.network_failure, 0).show());
+          owner.activity.runOnUiThread(() -> Toast.makeText(owner.activity, R.string.network_failure, Toast.LENGTH_SHORT).show());
         }
     }
 

@@ -17,8 +17,8 @@ public final class BackToMainClickListener implements View.OnClickListener {
 		Intent intent = new Intent(WeShopFinishView.getActivity(this.view), main.class);
 		// setFlags replaces any flags the intent already had, then addFlags adds the second one,
 		// so both end up set.
-		intent.setFlags(67108864);
-		intent.addFlags(536870912);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		WeShopFinishView.getActivity(this.view).startActivity(intent);
 	}
 }

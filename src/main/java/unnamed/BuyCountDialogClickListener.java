@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import cn.zhui.client2316424.component.MyRange;
@@ -31,8 +32,8 @@ public final class BuyCountDialogClickListener implements View.OnClickListener
         if (WeShopOrderSubmitView.getCountDialog(orderSubmitView) == null)
         {
             WeShopOrderSubmitView.setCountDialog(orderSubmitView, new Dialog(WeShopOrderSubmitView.getHostActivity(orderSubmitView)));
-            // Window feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-            WeShopOrderSubmitView.getCountDialog(orderSubmitView).requestWindowFeature(1);
+            // The no-title feature must be requested before setContentView.
+            WeShopOrderSubmitView.getCountDialog(orderSubmitView).requestWindowFeature(Window.FEATURE_NO_TITLE);
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).setCanceledOnTouchOutside(true);
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).setContentView(R.layout.buy_count_dialog);
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).show();

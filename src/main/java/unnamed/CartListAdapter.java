@@ -176,14 +176,14 @@ public final class CartListAdapter extends BaseAdapter {
             // Expects promotionGroups and couponGroups to hold a list for item.promotionGroupId.
             // The promotion list must be non-empty, because entry 0 supplies the header name.
             if (item.hasPromotion) {
-                cartItemViewHolder.promotionHeader.setVisibility(0);
+                cartItemViewHolder.promotionHeader.setVisibility(View.VISIBLE);
                 cartItemViewHolder.promotionName.setText(((CartItemInfo) ((ArrayList) this.view.promotionGroups.get(Integer.valueOf(item.promotionGroupId))).get(0)).title);
-                cartItemViewHolder.promotionLayout.setVisibility(0);
+                cartItemViewHolder.promotionLayout.setVisibility(View.VISIBLE);
                 // Set to 1 once any selected coupon is found. While it stays 0, the fallback text
                 // below is used.
                 int couponApplied = 0;
                 if (((ArrayList) this.view.couponGroups.get(item.promotionGroupId)).size() > 0) {
-                    cartItemViewHolder.couponLayout.setVisibility(0);
+                    cartItemViewHolder.couponLayout.setVisibility(View.VISIBLE);
                     // Every selected coupon is processed, so when several are selected, the last
                     // one decides the text and the selected coupon id.
                     for (int index = 0; index < ((ArrayList) this.view.couponGroups.get(item.promotionGroupId)).size(); index++) {
@@ -199,7 +199,7 @@ public final class CartListAdapter extends BaseAdapter {
                                     couponApplied = 1;
                                     cartItemViewHolder.promotionText.setText(this.activity.getResources().getString(R.string.cart_applied_promotions));
 
-                                    cartItemViewHolder.promotionLayout.setVisibility(0);
+                                    cartItemViewHolder.promotionLayout.setVisibility(View.VISIBLE);
                                     this.view.fillPromotionLayout((List) this.view.promotionGroups.get(Integer.valueOf(item.promotionGroupId)), cartItemViewHolder.promotionLayout);
 
                                     WeShopOrderCartView.setSelectedCouponId(this.view, -1);
@@ -207,13 +207,13 @@ public final class CartListAdapter extends BaseAdapter {
                                 // Types 1 and 3 hide the promotion list and show the coupon's
                                 // benefit text. They record its id as the selected coupon.
                                 case 1:
-                                    cartItemViewHolder.promotionLayout.setVisibility(8);
+                                    cartItemViewHolder.promotionLayout.setVisibility(View.GONE);
                                     cartItemViewHolder.promotionText.setText(coupon.benefit.value + this.activity.getResources().getString(R.string.cart_applied_coupon_off_all));
                                     WeShopOrderCartView.setSelectedCouponId(this.view, coupon.id);
                                     couponApplied = 1;
                                     break;
                                 case 3:
-                                    cartItemViewHolder.promotionLayout.setVisibility(8);
+                                    cartItemViewHolder.promotionLayout.setVisibility(View.GONE);
                                     cartItemViewHolder.promotionText.setText(coupon.benefit.value + this.activity.getResources().getString(R.string.cart_applied_coupon_price_all));
                                     WeShopOrderCartView.setSelectedCouponId(this.view, coupon.id);
                                     couponApplied = 1;
@@ -222,8 +222,8 @@ public final class CartListAdapter extends BaseAdapter {
                     }
 
                 } else {
-                    // No coupons for this group, so the coupon row is hidden (8 is View.GONE).
-                    cartItemViewHolder.couponLayout.setVisibility(8);
+                    // No coupons for this group, so the coupon row is hidden.
+                    cartItemViewHolder.couponLayout.setVisibility(View.GONE);
                 }
                 // With no selected coupon, a group of more than one promotion is listed. A single
                 // entry shows the "none" text.
@@ -238,25 +238,25 @@ public final class CartListAdapter extends BaseAdapter {
             } else {
                 // Rows without a promotion hide all three promotion views. A recycled row
                 // therefore shows none left over from an earlier item.
-                cartItemViewHolder.promotionLayout.setVisibility(8);
-                cartItemViewHolder.promotionHeader.setVisibility(8);
-                cartItemViewHolder.couponLayout.setVisibility(8);
+                cartItemViewHolder.promotionLayout.setVisibility(View.GONE);
+                cartItemViewHolder.promotionHeader.setVisibility(View.GONE);
+                cartItemViewHolder.couponLayout.setVisibility(View.GONE);
             }
             // Set on every bind so the click opens the dialog for the item now in this row.
             cartItemViewHolder.couponLayout.setOnClickListener(new CartItemClickListener(this, item));
 
             // A flag of 0 hides the discount text. Any other value shows discountText.
             if (item.discountFlag == 0)
-                cartItemViewHolder.discountView.setVisibility(8);
+                cartItemViewHolder.discountView.setVisibility(View.GONE);
             else {
-                cartItemViewHolder.discountView.setVisibility(0);
+                cartItemViewHolder.discountView.setVisibility(View.VISIBLE);
                 cartItemViewHolder.discountView.setText(item.discountText);
             }
             // A flag of 0 hides the badge. Any other value shows badgeText.
             if (item.badgeFlag == 0) {
-                cartItemViewHolder.badgeView.setVisibility(8);
+                cartItemViewHolder.badgeView.setVisibility(View.GONE);
             } else {
-                cartItemViewHolder.badgeView.setVisibility(0);
+                cartItemViewHolder.badgeView.setVisibility(View.VISIBLE);
                 cartItemViewHolder.badgeView.setText(item.badgeText);
             }
         }

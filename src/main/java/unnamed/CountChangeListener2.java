@@ -27,7 +27,7 @@ final class CountChangeListener2
         // A value above stock only shows a short toast; the value is still kept as pending.
         if (count > WeShopOrderSubmitView.getSkuInfo(parent.orderSubmitView).stock)
         {
-            Toast.makeText(WeShopOrderSubmitView.getHostActivity(parent.orderSubmitView), WeShopOrderSubmitView.getHostActivity(parent.orderSubmitView).getString(R.string.buy_count_over_stock), 0).show();
+            Toast.makeText(WeShopOrderSubmitView.getHostActivity(parent.orderSubmitView), WeShopOrderSubmitView.getHostActivity(parent.orderSubmitView).getString(R.string.buy_count_over_stock), Toast.LENGTH_SHORT).show();
         }
     }
 

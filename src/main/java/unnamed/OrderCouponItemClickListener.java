@@ -33,7 +33,7 @@ public final class OrderCouponItemClickListener implements AdapterView.OnItemCli
             WeShopOrderSubmitView.getCouponView(orderSubmitView).setText((new StringBuilder()).append(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value).append(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(R.string.cart_applied_coupon_off_all)).toString());
             // A coupon and the automatic discount are exclusive. The discount row is hidden and
             // the discount is left out of the total.
-            WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(8);
+            WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(View.GONE);
             if ((Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount) > Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).condition.value))
                 WeShopOrderSubmitView.setTotalPrice(orderSubmitView, ((Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount - Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value)) + WeShopOrderSubmitView.getShippingFee(orderSubmitView)));
             else
@@ -42,7 +42,7 @@ public final class OrderCouponItemClickListener implements AdapterView.OnItemCli
         } else if (((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).type == 3)
         {
             WeShopOrderSubmitView.getCouponView(orderSubmitView).setText((new StringBuilder()).append(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value).append(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(R.string.cart_applied_coupon_price_all)).toString());
-            WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(8);
+            WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(View.GONE);
             WeShopOrderSubmitView.setCouponId(orderSubmitView, ((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).id);
             // Type 3 has no threshold. Its amount is compared with subtotal plus shipping and the
             // total never goes below 0; for example, amount 80 against 60 + 5 gives 0.
@@ -55,7 +55,7 @@ public final class OrderCouponItemClickListener implements AdapterView.OnItemCli
             // Type 0 means no coupon. couponId −1 keeps a coupon out of the submit request, and
             // the discount row and discount come back.
             WeShopOrderSubmitView.getCouponView(orderSubmitView).setText(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(R.string.coupon_none));
-            WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(0);
+            WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(View.VISIBLE);
             orderSubmitView.attachView(orderSubmitView.owner, WeShopOrderSubmitView.getDiscountView(orderSubmitView));
             WeShopOrderSubmitView.setTotalPrice(orderSubmitView, (Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount - WeShopOrderSubmitView.getDiscount(orderSubmitView) + WeShopOrderSubmitView.getShippingFee(orderSubmitView)));
             WeShopOrderSubmitView.setCouponId(orderSubmitView, -1);

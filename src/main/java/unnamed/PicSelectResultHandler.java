@@ -41,7 +41,7 @@ public final class PicSelectResultHandler implements ActivityResultListener
                 this.view.getPicGrid(this.view).setAdapter(this.view.getPicAdapter(this.view));
                 final RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) this.view.getInputLayout(this.view).getLayoutParams();
                 // Places the input area relative to pic_layout once the grid shows.
-                relativeLayoutParams.addRule(3, R.id.pic_layout);
+                relativeLayoutParams.addRule(RelativeLayout.BELOW, R.id.pic_layout);
                 this.view.getInputLayout(this.view).setLayoutParams(relativeLayoutParams);
                 // Each new selection starts uploads for entries not yet at 100%. The last
                 // adapter entry is never uploaded.
@@ -50,7 +50,7 @@ public final class PicSelectResultHandler implements ActivityResultListener
                     if (this.view.getPicAdapter(this.view).getEntry(i).progress != 100)
                     {
                         final PhotoUploadTask photoUploadTask = new PhotoUploadTask(this.view, i);
-                        if (Build.VERSION.SDK_INT >= 11)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                         {
                             photoUploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.view.View;
 
 import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 
@@ -23,11 +24,11 @@ public final class ReceiverResultListener implements ActivityResultListener
             if (receiverInfo != null)
             {
                 // Shows the receiver fields and hides the prompt shown while no address is chosen.
-                WeShopOrderSubmitView.getReceiverLayout(orderSubmitView).setVisibility(0);
-                WeShopOrderSubmitView.getReceiverNameView(orderSubmitView).setVisibility(0);
-                WeShopOrderSubmitView.getReceiverPhoneView(orderSubmitView).setVisibility(0);
-                WeShopOrderSubmitView.getReceiverAddressView(orderSubmitView).setVisibility(0);
-                WeShopOrderSubmitView.getAddressHintView(orderSubmitView).setVisibility(8);
+                WeShopOrderSubmitView.getReceiverLayout(orderSubmitView).setVisibility(View.VISIBLE);
+                WeShopOrderSubmitView.getReceiverNameView(orderSubmitView).setVisibility(View.VISIBLE);
+                WeShopOrderSubmitView.getReceiverPhoneView(orderSubmitView).setVisibility(View.VISIBLE);
+                WeShopOrderSubmitView.getReceiverAddressView(orderSubmitView).setVisibility(View.VISIBLE);
+                WeShopOrderSubmitView.getAddressHintView(orderSubmitView).setVisibility(View.GONE);
                 WeShopOrderSubmitView.getReceiverNameView(orderSubmitView).setText(receiverInfo.receiverName);
                 WeShopOrderSubmitView.getReceiverPhoneView(orderSubmitView).setText(receiverInfo.mobileNumber);
                 WeShopOrderSubmitView.getReceiverAddressView(orderSubmitView).setText(receiverInfo.address);
