@@ -4,9 +4,6 @@ import android.view.View;
 
 import cn.zhui.client2316424.view.WeShopOrderCartView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * Opens the coupon dialog for the bound item's promotion group, with that group's promotions and
  * coupons.
@@ -25,7 +22,7 @@ final class CartItemClickListener implements View.OnClickListener {
         // Looks up both maps by the group id at click time, so later changes to the maps are seen.
         WeShopOrderCartView.showCouponDialog(this.adapter.view,
                 this.item.promotionGroupId,
-                (List) this.adapter.view.promotionGroups.get(Integer.valueOf(this.item.promotionGroupId)),
-                (ArrayList) this.adapter.view.couponGroups.get(Integer.valueOf(this.item.promotionGroupId)));
+                this.adapter.view.promotionGroups.get(this.item.promotionGroupId),
+                this.adapter.view.couponGroups.get(this.item.promotionGroupId));
     }
 }

@@ -14,7 +14,6 @@ import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Cart list with two row kinds. Items with a title use the delivery header layout, and items
@@ -151,7 +150,7 @@ public final class CartListAdapter extends BaseAdapter {
             cartItemViewHolder.titleView.setText(item.title);
 
             cartItemViewHolder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f",
-                    new Object[]{Double.valueOf(item.price)}));
+                    item.price));
 
             // Touch and text listeners capture this position and item, so they act on the row as
             // bound now. The watcher of the item bound before is taken off first.
@@ -177,17 +176,17 @@ public final class CartListAdapter extends BaseAdapter {
             // The promotion list must be non-empty, because entry 0 supplies the header name.
             if (item.hasPromotion) {
                 cartItemViewHolder.promotionHeader.setVisibility(View.VISIBLE);
-                cartItemViewHolder.promotionName.setText(((CartItemInfo) ((ArrayList) this.view.promotionGroups.get(Integer.valueOf(item.promotionGroupId))).get(0)).title);
+                cartItemViewHolder.promotionName.setText(this.view.promotionGroups.get(item.promotionGroupId).get(0).title);
                 cartItemViewHolder.promotionLayout.setVisibility(View.VISIBLE);
                 // Set to 1 once any selected coupon is found. While it stays 0, the fallback text
                 // below is used.
                 int couponApplied = 0;
-                if (((ArrayList) this.view.couponGroups.get(item.promotionGroupId)).size() > 0) {
+                if (this.view.couponGroups.get(item.promotionGroupId).size() > 0) {
                     cartItemViewHolder.couponLayout.setVisibility(View.VISIBLE);
                     // Every selected coupon is processed, so when several are selected, the last
                     // one decides the text and the selected coupon id.
-                    for (int index = 0; index < ((ArrayList) this.view.couponGroups.get(item.promotionGroupId)).size(); index++) {
-                        Coupon coupon = (Coupon) ((ArrayList) this.view.couponGroups.get(item.promotionGroupId)).get(index);
+                    for (int index = 0; index < this.view.couponGroups.get(item.promotionGroupId).size(); index++) {
+                        Coupon coupon = this.view.couponGroups.get(item.promotionGroupId).get(index);
                         if (coupon.selected) {
                             switch (coupon.type) {
                                 default:
@@ -200,7 +199,7 @@ public final class CartListAdapter extends BaseAdapter {
                                     cartItemViewHolder.promotionText.setText(this.activity.getResources().getString(R.string.cart_applied_promotions));
 
                                     cartItemViewHolder.promotionLayout.setVisibility(View.VISIBLE);
-                                    this.view.fillPromotionLayout((List) this.view.promotionGroups.get(Integer.valueOf(item.promotionGroupId)), cartItemViewHolder.promotionLayout);
+                                    this.view.fillPromotionLayout(this.view.promotionGroups.get(item.promotionGroupId), cartItemViewHolder.promotionLayout);
 
                                     WeShopOrderCartView.setSelectedCouponId(this.view, -1);
                                     break;
@@ -228,9 +227,9 @@ public final class CartListAdapter extends BaseAdapter {
                 // With no selected coupon, a group of more than one promotion is listed. A single
                 // entry shows the "none" text.
                 if (couponApplied == 0) {
-                    if (((ArrayList) this.view.promotionGroups.get(item.promotionGroupId)).size() > 1) {
+                    if (this.view.promotionGroups.get(item.promotionGroupId).size() > 1) {
                         cartItemViewHolder.promotionText.setText(this.activity.getResources().getString(R.string.cart_applied_promotions));
-                        this.view.fillPromotionLayout((List) this.view.promotionGroups.get(Integer.valueOf(item.promotionGroupId)), cartItemViewHolder.promotionLayout);
+                        this.view.fillPromotionLayout(this.view.promotionGroups.get(item.promotionGroupId), cartItemViewHolder.promotionLayout);
                     } else {
                         cartItemViewHolder.promotionText.setText(this.activity.getResources().getString(R.string.cart_applied_promotions_none));
                     }

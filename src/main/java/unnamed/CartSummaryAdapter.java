@@ -62,10 +62,10 @@ public final class CartSummaryAdapter extends BaseAdapter {
         // Other types clear the text a recycled row may still show.
         if (coupon.type == 1) {
             cartSummaryViewHolder.label.setText(String.format(this.view.getResources().getString(R.string.promotion_off_item),
-                    new Object[]{coupon.condition.value, coupon.benefit.value}));
+                    coupon.condition.value, coupon.benefit.value));
         } else if (coupon.type == 3) {
             cartSummaryViewHolder.label.setText(String.format(this.view.getResources().getString(R.string.promotion_fixed_price),
-                    new Object[]{coupon.benefit.value}));
+                    coupon.benefit.value));
         } else if (coupon.type == 0) {
             cartSummaryViewHolder.label.setText(this.context.getResources().getString(R.string.promotion_first));
         } else {

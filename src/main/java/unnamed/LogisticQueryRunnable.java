@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.content.Context;
-
 import cn.zhui.client2316424.view.WeShopLogisticView;
 
 final class LogisticQueryRunnable
@@ -21,7 +19,7 @@ final class LogisticQueryRunnable
   {
     try
     {
-      LogisticResponse response = ApiClient.loadLogistics((Context)WeShopLogisticView.getActivity(this.parent.view), this.parent.item.actionParam);
+      LogisticResponse response = ApiClient.loadLogistics(WeShopLogisticView.getActivity(this.parent.view), this.parent.item.actionParam);
       WeShopLogisticView.getLoadingDialog(this.parent.view).dismiss();
       WeShopLogisticView.getUiHandler(this.parent.view).post(new LogisticDateTask(this, response));
       return;

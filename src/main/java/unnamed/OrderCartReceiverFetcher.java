@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client2316424.BaseActivity;
@@ -23,7 +22,7 @@ final class OrderCartReceiverFetcher implements Runnable {
 		try {
 			// Any failure here is only logged. The dialog still closes and no screen opens.
 			AddressList receiverList = ApiClient.loadReceiverList(
-					(Context) WeShopOrderCartView.getActivity(listener.cartView));
+					WeShopOrderCartView.getActivity(listener.cartView));
 
 			Intent intent = new Intent(WeShopOrderCartView.getActivity(listener.cartView), BaseActivity.class);
 			ActionItem actionItem = new ActionItem();

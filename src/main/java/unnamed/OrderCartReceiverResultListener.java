@@ -41,7 +41,7 @@ public final class OrderCartReceiverResultListener implements ActivityResultList
 					WeShopOrderCartView.getReceiverAddressView(cartView).setText(receiverInfo.address);
 					// The receiver id is always updated. The fee is recomputed only when the
 					// receiver differs from the one it was last computed for.
-					WeShopOrderCartView.setReceiverId(cartView, (long) receiverInfo.id);
+					WeShopOrderCartView.setReceiverId(cartView, receiverInfo.id);
 					WeShopOrderCartView.getCartInfo(cartView).receiver = receiverInfo;
 					WeShopOrderCartView.getCartInfo(cartView).hasReceiver = true;
 

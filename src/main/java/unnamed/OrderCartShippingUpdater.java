@@ -3,8 +3,6 @@ package unnamed;
 import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.view.WeShopOrderCartView;
 
-import java.util.ArrayList;
-
 final class OrderCartShippingUpdater implements Runnable {
 
 	private OrderCartShippingFetcher task;
@@ -22,7 +20,7 @@ final class OrderCartShippingUpdater implements Runnable {
 			for (int i = 0; i < task.listener.cartView.cartGroups.size(); i++) {
 				// Each cart group is matched through its first item's quantity field, which is
 				// compared against the fee item's groupId.
-				CartItemInfo cartItemInfo = (CartItemInfo) ((ArrayList) (task.listener.cartView.cartGroups.get(i))).get(0);
+				CartItemInfo cartItemInfo = task.listener.cartView.cartGroups.get(i).get(0);
 
 				for (int k = 0; k < (result.feeItems).size(); k++) {
 					if (cartItemInfo.quantity != ((ShippingFeeItem) result.feeItems.get(k)).groupId)

@@ -34,10 +34,10 @@ public final class OrderCouponItemClickListener implements AdapterView.OnItemCli
             // A coupon and the automatic discount are exclusive. The discount row is hidden and
             // the discount is left out of the total.
             WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(View.GONE);
-            if ((Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount) > Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).condition.value))
-                WeShopOrderSubmitView.setTotalPrice(orderSubmitView, ((Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount - Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value)) + WeShopOrderSubmitView.getShippingFee(orderSubmitView)));
+            if ((Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount) > Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).condition.value))
+                WeShopOrderSubmitView.setTotalPrice(orderSubmitView, ((Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount - Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value)) + WeShopOrderSubmitView.getShippingFee(orderSubmitView)));
             else
-                WeShopOrderSubmitView.setTotalPrice(orderSubmitView, ((Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount) + WeShopOrderSubmitView.getShippingFee(orderSubmitView)));
+                WeShopOrderSubmitView.setTotalPrice(orderSubmitView, ((Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount) + WeShopOrderSubmitView.getShippingFee(orderSubmitView)));
             WeShopOrderSubmitView.setCouponId(orderSubmitView, ((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).id);
         } else if (((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).type == 3)
         {
@@ -46,10 +46,10 @@ public final class OrderCouponItemClickListener implements AdapterView.OnItemCli
             WeShopOrderSubmitView.setCouponId(orderSubmitView, ((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).id);
             // Type 3 has no threshold. Its amount is compared with subtotal plus shipping and the
             // total never goes below 0; for example, amount 80 against 60 + 5 gives 0.
-            if (Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value) > (Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount + WeShopOrderSubmitView.getShippingFee(orderSubmitView)))
+            if (Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value) > (Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount + WeShopOrderSubmitView.getShippingFee(orderSubmitView)))
                 WeShopOrderSubmitView.setTotalPrice(orderSubmitView, 0D);
             else
-                WeShopOrderSubmitView.setTotalPrice(orderSubmitView, Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount - Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value) + WeShopOrderSubmitView.getShippingFee(orderSubmitView));
+                WeShopOrderSubmitView.setTotalPrice(orderSubmitView, Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount - Double.parseDouble(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value) + WeShopOrderSubmitView.getShippingFee(orderSubmitView));
         } else if (((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).type == 0)
         {
             // Type 0 means no coupon. couponId −1 keeps a coupon out of the submit request, and
@@ -57,13 +57,13 @@ public final class OrderCouponItemClickListener implements AdapterView.OnItemCli
             WeShopOrderSubmitView.getCouponView(orderSubmitView).setText(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(R.string.coupon_none));
             WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(View.VISIBLE);
             orderSubmitView.attachView(orderSubmitView.owner, WeShopOrderSubmitView.getDiscountView(orderSubmitView));
-            WeShopOrderSubmitView.setTotalPrice(orderSubmitView, (Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount - WeShopOrderSubmitView.getDiscount(orderSubmitView) + WeShopOrderSubmitView.getShippingFee(orderSubmitView)));
+            WeShopOrderSubmitView.setTotalPrice(orderSubmitView, (Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount - WeShopOrderSubmitView.getDiscount(orderSubmitView) + WeShopOrderSubmitView.getShippingFee(orderSubmitView)));
             WeShopOrderSubmitView.setCouponId(orderSubmitView, -1);
         }
 
         dialog.dismiss();
         // Two decimals after the prefix, so a total of 55.0 is shown as 55.00.
-        WeShopOrderSubmitView.getTotalPriceView(orderSubmitView).setText((new StringBuilder()).append(WeShopOrderSubmitView.getCurrencySymbol(orderSubmitView)).append(String.format("%.2f", Double.valueOf(WeShopOrderSubmitView.getTotalPrice(orderSubmitView)))).toString());
+        WeShopOrderSubmitView.getTotalPriceView(orderSubmitView).setText((new StringBuilder()).append(WeShopOrderSubmitView.getCurrencySymbol(orderSubmitView)).append(String.format("%.2f", WeShopOrderSubmitView.getTotalPrice(orderSubmitView))).toString());
     }
 
     private Dialog dialog;

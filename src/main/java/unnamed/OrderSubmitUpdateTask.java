@@ -32,8 +32,8 @@ final class OrderSubmitUpdateTask implements Runnable {
                 // The total is formatted to two decimals after the currency symbol. For example,
                 // 12.5 becomes "12.50".
                 WeShopOrderSubmitView.getTotalPriceView(this.owner.listener.orderSubmitView).setText(WeShopOrderSubmitView.getCurrencySymbol(this.owner.listener.orderSubmitView) +
-                        String.format("%.2f", new Object[]{Double.valueOf(WeShopOrderSubmitView.
-                                getTotalPrice(this.owner.listener.orderSubmitView))}));
+                        String.format("%.2f", WeShopOrderSubmitView.
+                                getTotalPrice(this.owner.listener.orderSubmitView)));
             }
             // Same revert-store-apply order as the coupon step, applied to the extra discount.
             if ((this.result.discountInfo != null) && (this.result.discountInfo.item != null) && (this.result.discountInfo.item.value != null) && (!this.result.discountInfo.item.value.equals(""))) {
@@ -41,8 +41,8 @@ final class OrderSubmitUpdateTask implements Runnable {
                 WeShopOrderSubmitView.setExtraDiscount(this.owner.listener.orderSubmitView, Double.parseDouble(this.result.discountInfo.item.value));
                 WeShopOrderSubmitView.applyDiscount(this.owner.listener.orderSubmitView, WeShopOrderSubmitView.getExtraDiscount(this.owner.listener.orderSubmitView));
                 WeShopOrderSubmitView.getTotalPriceView(this.owner.listener.orderSubmitView).setText(WeShopOrderSubmitView.getCurrencySymbol(this.owner.listener.orderSubmitView) +
-                        String.format("%.2f", new Object[]{Double.valueOf(WeShopOrderSubmitView.
-                                getTotalPrice(this.owner.listener.orderSubmitView))}));
+                        String.format("%.2f", WeShopOrderSubmitView.
+                                getTotalPrice(this.owner.listener.orderSubmitView)));
             }
         } else {
             WeShopOrderSubmitView.showMessage(this.owner.listener.orderSubmitView,

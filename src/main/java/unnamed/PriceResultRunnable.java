@@ -42,11 +42,11 @@ final class PriceResultRunnable
                 WeShopOrderSubmitView.setCountChanged(task.parent.parent.orderSubmitView, false);
                 // Example: price 20, pending count 3, discount 5, shipping 8 gives 20 × 3 − 5 + 8
                 // = 63.00. A selected coupon is not subtracted here.
-                double totalPrice = (Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(task.parent.parent.orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getPendingCount(task.parent.parent.orderSubmitView) - WeShopOrderSubmitView.getDiscount(task.parent.parent.orderSubmitView)) + WeShopOrderSubmitView.getShippingFee(task.parent.parent.orderSubmitView);
+                double totalPrice = (Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(task.parent.parent.orderSubmitView).price.value) * WeShopOrderSubmitView.getPendingCount(task.parent.parent.orderSubmitView) - WeShopOrderSubmitView.getDiscount(task.parent.parent.orderSubmitView)) + WeShopOrderSubmitView.getShippingFee(task.parent.parent.orderSubmitView);
 
                 WeShopOrderSubmitView.setTotalPrice(task.parent.parent.orderSubmitView, totalPrice);
 
-                WeShopOrderSubmitView.getTotalPriceView(task.parent.parent.orderSubmitView).setText((new StringBuilder()).append(WeShopOrderSubmitView.getCurrencySymbol(task.parent.parent.orderSubmitView)).append(String.format("%.2f", Double.valueOf(WeShopOrderSubmitView.getTotalPrice(task.parent.parent.orderSubmitView)))).toString());
+                WeShopOrderSubmitView.getTotalPriceView(task.parent.parent.orderSubmitView).setText((new StringBuilder()).append(WeShopOrderSubmitView.getCurrencySymbol(task.parent.parent.orderSubmitView)).append(String.format("%.2f", WeShopOrderSubmitView.getTotalPrice(task.parent.parent.orderSubmitView))).toString());
                 // buyCount is committed only after the server has priced the new count. Until then
                 // the dialog value is only pending.
                 WeShopOrderSubmitView.getSkuInfo(task.parent.parent.orderSubmitView).buyCount = WeShopOrderSubmitView.getPendingCount(task.parent.parent.orderSubmitView);

@@ -28,7 +28,7 @@ public final class QuantityPickListener implements View.OnClickListener {
 				.getBuyCountView(this.submitView)
 				.setText(
 						String.format(this.submitView.getResources().getString(
-								R.string.quantity_format), new Object[] {
-								Integer.valueOf(this.range.getValue()) }));
+								R.string.quantity_format),
+								this.range.getValue()));
 	}
 }

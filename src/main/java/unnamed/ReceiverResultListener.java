@@ -34,7 +34,7 @@ public final class ReceiverResultListener implements ActivityResultListener
                 WeShopOrderSubmitView.getReceiverAddressView(orderSubmitView).setText(receiverInfo.address);
                 // receiverId (and the receiver the submit needs) must be set before the price
                 // thread starts, because the query reads it.
-                WeShopOrderSubmitView.setReceiverId(orderSubmitView, (long) receiverInfo.id);
+                WeShopOrderSubmitView.setReceiverId(orderSubmitView, receiverInfo.id);
                 WeShopOrderSubmitView.getOrderInfo(orderSubmitView).receiver = receiverInfo;
                 WeShopOrderSubmitView.getOrderInfo(orderSubmitView).hasAddress = true;
 

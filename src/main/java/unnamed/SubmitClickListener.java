@@ -22,7 +22,7 @@ public final class SubmitClickListener implements View.OnClickListener
         this.view.getInputMethodManager(this.view).hideSoftInputFromWindow(this.view.getInputEdit(this.view).getWindowToken(), 0);
         if (!this.view.isReadyToSubmit(this.view))
         {
-            Toast.makeText(this.view.getActivity(this.view), (int)R.string.evaluate_hint, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this.view.getActivity(this.view), R.string.evaluate_hint, Toast.LENGTH_SHORT).show();
             return;
         }
         String picIds = "";

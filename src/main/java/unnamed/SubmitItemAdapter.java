@@ -64,10 +64,10 @@ public final class SubmitItemAdapter extends BaseAdapter {
         // no text.
         if (coupon.type == 1) {
             submitItemViewHolder.label.setText(String.format(this.view.getResources().getString(R.string.promotion_off_item),
-                    new Object[]{coupon.condition.value, coupon.benefit.value}));
+                    coupon.condition.value, coupon.benefit.value));
         } else if (coupon.type == 3) {
             submitItemViewHolder.label.setText(String.format(this.view.getResources().getString(R.string.promotion_fixed_price),
-                    new Object[]{coupon.benefit.value}));
+                    coupon.benefit.value));
         } else if (coupon.type == 0)
             submitItemViewHolder.label.setText(this.context.getResources().getString(R.string.promotion_first));
         return convertView;
