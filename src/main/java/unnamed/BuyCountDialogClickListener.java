@@ -38,7 +38,7 @@ public final class BuyCountDialogClickListener implements View.OnClickListener
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).setContentView(R.layout.buy_count_dialog);
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).show();
 
-            ((TextView) (WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_stock))).setText((new StringBuilder()).append("").append(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).stock).toString());
+            ((TextView) (WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_stock))).setText(String.valueOf(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).stock));
             MyRange myRange = new MyRange(WeShopOrderSubmitView.getHostActivity(orderSubmitView));
             myRange = (MyRange) WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_range);
 

@@ -31,8 +31,8 @@ final class OrderCartSubmitWorker implements Runnable {
 				if (!((CartFilterState) submitRunnable.clickListener.cartView.sellerComments.get(i)).keyword.equals("")) {
 					WeShopOrderCartView.appendComments(submitRunnable.clickListener.cartView, 
 							"&sellerComment_" + 
-							((CartFilterState) submitRunnable.clickListener.cartView.sellerComments.get(Integer.valueOf(i))).count + "="
-							+ URLEncoder.encode(((CartFilterState) submitRunnable.clickListener.cartView.sellerComments.get(Integer.valueOf(i))).keyword));
+							((CartFilterState) submitRunnable.clickListener.cartView.sellerComments.get(i)).count + "="
+							+ URLEncoder.encode(((CartFilterState) submitRunnable.clickListener.cartView.sellerComments.get(i)).keyword));
 				}
 			}
 			
@@ -42,10 +42,10 @@ final class OrderCartSubmitWorker implements Runnable {
 				// "&counponId_<shopId>=<couponId>". For example, shop 5 with coupon 12 gives
 				// "&counponId_5=12". The key is sent exactly as spelled.
 				if (((CouponItem) submitRunnable.clickListener.cartView.coupons.get(j)).selected 
-						&& ((CouponItem) submitRunnable.clickListener.cartView.coupons.get(Integer.valueOf(j))).couponId != -1) {
+						&& ((CouponItem) submitRunnable.clickListener.cartView.coupons.get(j)).couponId != -1) {
 					WeShopOrderCartView.appendCouponIds(submitRunnable.clickListener.cartView, "&counponId_" 
-							+ ((CouponItem) submitRunnable.clickListener.cartView.coupons.get(Integer.valueOf(j))).shopId + "="
-							+ ((CouponItem) submitRunnable.clickListener.cartView.coupons.get(Integer.valueOf(j))).couponId);
+							+ ((CouponItem) submitRunnable.clickListener.cartView.coupons.get(j)).shopId + "="
+							+ ((CouponItem) submitRunnable.clickListener.cartView.coupons.get(j)).couponId);
 				}
 			}
 

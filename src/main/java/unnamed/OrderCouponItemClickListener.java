@@ -30,7 +30,7 @@ public final class OrderCouponItemClickListener implements AdapterView.OnItemCli
         // 50, but stays 65 at threshold 60.
         if (((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).type == 1)
         {
-            WeShopOrderSubmitView.getCouponView(orderSubmitView).setText((new StringBuilder()).append(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value).append(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(R.string.cart_applied_coupon_off_all)).toString());
+            WeShopOrderSubmitView.getCouponView(orderSubmitView).setText(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value + WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(R.string.cart_applied_coupon_off_all));
             // A coupon and the automatic discount are exclusive. The discount row is hidden and
             // the discount is left out of the total.
             WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(View.GONE);
@@ -41,7 +41,7 @@ public final class OrderCouponItemClickListener implements AdapterView.OnItemCli
             WeShopOrderSubmitView.setCouponId(orderSubmitView, ((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).id);
         } else if (((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).type == 3)
         {
-            WeShopOrderSubmitView.getCouponView(orderSubmitView).setText((new StringBuilder()).append(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value).append(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(R.string.cart_applied_coupon_price_all)).toString());
+            WeShopOrderSubmitView.getCouponView(orderSubmitView).setText(((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).benefit.value + WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(R.string.cart_applied_coupon_price_all));
             WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(View.GONE);
             WeShopOrderSubmitView.setCouponId(orderSubmitView, ((Coupon) WeShopOrderSubmitView.getOrderInfo(orderSubmitView).coupons.get(position)).id);
             // Type 3 has no threshold. Its amount is compared with subtotal plus shipping and the
@@ -63,7 +63,7 @@ public final class OrderCouponItemClickListener implements AdapterView.OnItemCli
 
         dialog.dismiss();
         // Two decimals after the prefix, so a total of 55.0 is shown as 55.00.
-        WeShopOrderSubmitView.getTotalPriceView(orderSubmitView).setText((new StringBuilder()).append(WeShopOrderSubmitView.getCurrencySymbol(orderSubmitView)).append(String.format("%.2f", WeShopOrderSubmitView.getTotalPrice(orderSubmitView))).toString());
+        WeShopOrderSubmitView.getTotalPriceView(orderSubmitView).setText(WeShopOrderSubmitView.getCurrencySymbol(orderSubmitView) + String.format("%.2f", WeShopOrderSubmitView.getTotalPrice(orderSubmitView)));
     }
 
     private Dialog dialog;

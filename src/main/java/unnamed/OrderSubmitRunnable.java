@@ -38,7 +38,7 @@ final class OrderSubmitRunnable
             WeShopOrderSubmitView.clearOrderParams(listener.orderSubmitView);
             if (WeShopOrderSubmitView.getCouponId(listener.orderSubmitView) != -1)
             {
-                WeShopOrderSubmitView.appendOrderParam(listener.orderSubmitView, (new StringBuilder()).append("&couponId=").append(WeShopOrderSubmitView.getCouponId(listener.orderSubmitView)).toString());
+                WeShopOrderSubmitView.appendOrderParam(listener.orderSubmitView, "&couponId=" + WeShopOrderSubmitView.getCouponId(listener.orderSubmitView));
             }
 
             BaseActivity activity = WeShopOrderSubmitView.getHostActivity(listener.orderSubmitView);
@@ -53,7 +53,7 @@ final class OrderSubmitRunnable
 
             // Only BuyComment is URL-encoded, so orderIdentity and deliver must already be safe in
             // a query string. A null comment makes encode throw, and the catch below handles it.
-            String          url = (new StringBuilder()).append(AppConfig.getServerUrl(activity, "")).append("/weshop/order/WsOrderSubmit.").append(AppConfig.pageExtension).append("?BuyCount=").append(buyCount).append("&ItemId=").append(itemId).append("&SkuId=").append(skuId).append("&BuyComment=").append(URLEncoder.encode(buyComment)).append("&ReceiverId=").append(receiverId).append("&OrderIdentity=").append(orderIdentity).append("&deliver=").append(deliver).append(AppConfig.getCommonParams(activity)).toString();
+            String          url = AppConfig.getServerUrl(activity, "") + "/weshop/order/WsOrderSubmit." + AppConfig.pageExtension + "?BuyCount=" + buyCount + "&ItemId=" + itemId + "&SkuId=" + skuId + "&BuyComment=" + URLEncoder.encode(buyComment) + "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity + "&deliver=" + deliver + AppConfig.getCommonParams(activity);
             body = HttpClient.getContent(activity, url, 0, true, false);
 
             OrderSubmitResponse orderSubmitResponse     = new OrderSubmitResponse(body);

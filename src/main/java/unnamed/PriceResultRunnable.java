@@ -46,12 +46,12 @@ final class PriceResultRunnable
 
                 WeShopOrderSubmitView.setTotalPrice(task.parent.parent.orderSubmitView, totalPrice);
 
-                WeShopOrderSubmitView.getTotalPriceView(task.parent.parent.orderSubmitView).setText((new StringBuilder()).append(WeShopOrderSubmitView.getCurrencySymbol(task.parent.parent.orderSubmitView)).append(String.format("%.2f", WeShopOrderSubmitView.getTotalPrice(task.parent.parent.orderSubmitView))).toString());
+                WeShopOrderSubmitView.getTotalPriceView(task.parent.parent.orderSubmitView).setText(WeShopOrderSubmitView.getCurrencySymbol(task.parent.parent.orderSubmitView) + String.format("%.2f", WeShopOrderSubmitView.getTotalPrice(task.parent.parent.orderSubmitView)));
                 // buyCount is committed only after the server has priced the new count. Until then
                 // the dialog value is only pending.
                 WeShopOrderSubmitView.getSkuInfo(task.parent.parent.orderSubmitView).buyCount = WeShopOrderSubmitView.getPendingCount(task.parent.parent.orderSubmitView);
 
-                WeShopOrderSubmitView.getBuyCountView(task.parent.parent.orderSubmitView).setText((new StringBuilder()).append("").append(WeShopOrderSubmitView.getPendingCount(task.parent.parent.orderSubmitView)).toString());
+                WeShopOrderSubmitView.getBuyCountView(task.parent.parent.orderSubmitView).setText(String.valueOf(WeShopOrderSubmitView.getPendingCount(task.parent.parent.orderSubmitView)));
             }
         } else
         {
