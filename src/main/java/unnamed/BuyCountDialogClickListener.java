@@ -39,8 +39,7 @@ public final class BuyCountDialogClickListener implements View.OnClickListener
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).show();
 
             ((TextView) (WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_stock))).setText(String.valueOf(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).stock));
-            MyRange myRange = new MyRange(WeShopOrderSubmitView.getHostActivity(orderSubmitView));
-            myRange = (MyRange) WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_range);
+            MyRange myRange = (MyRange) WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_range);
 
             myRange.setCount(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount);
             // The picker's maximum and the text above it both come from stock, read once when the

@@ -21,13 +21,12 @@ public final class CouponPageLoadRunnable implements Runnable
 	{
 		try 
 		{
-	        MyCouponActivity activity = this.activity;
 			Context context = MyCouponActivity.getContext(this.activity);
 			int pageNum = MyCouponActivity.getCurrentPage(this.activity);
 			String u = AppConfig.getServerUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" + pageNum + "&PageSize=20" + AppConfig.getCommonParams(context);
 			CouponListResult result = new CouponListResult(HttpClient.request(context, u, 0, true, false));
 			// The result is stored even when its status reports failure.
-			MyCouponActivity.setPageResult(activity, result);				
+			MyCouponActivity.setPageResult(this.activity, result);				
 	        if (MyCouponActivity.getPageResult(this.activity).status.success)
 	        {
 	        	// Without pageInfo, the previous current page and page count are kept.

@@ -25,8 +25,7 @@ public final class CouponRejectTask implements Runnable
     try
     {
       Context context = MyCouponActivity.getContext(this.activity);
-      int i = this.logId;
-      String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + i + AppConfig.getCommonParams(context);
+      String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsRejectCoupon.json?logId=" + this.logId + AppConfig.getCommonParams(context);
       if (new LoadResult(HttpClient.request(context, url, 0, true, false).getObject("StatusInfo")).success)
       {
         // what = 1 is the code the refresh handler reloads on; the reload runs on the handler's

@@ -18,8 +18,7 @@ final class PaymentStartTask implements Runnable {
 
     public final void run() {
         if (this.requestCode == 60235) {
-            Thread thread = new Thread(WeShopOrderDetailPage.getLoadTask(this.handler.page));
-            thread.start();
+            new Thread(WeShopOrderDetailPage.getLoadTask(this.handler.page)).start();
         }
     }
 }
