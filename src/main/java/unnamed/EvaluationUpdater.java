@@ -14,7 +14,7 @@ public final class EvaluationUpdater implements ActionCallback
     public final void loadData()
     {
         // Redraws the evaluation view from its own current page data.
-        this.view.showPageData(this.view, this.view.getPageData(this.view));
+        WeShopEvaluationView.showPageData(this.view, WeShopEvaluationView.getPageData(this.view));
     }
 
     private WeShopEvaluationView view;

@@ -29,25 +29,25 @@ public final class PicSelectResultHandler implements ActivityResultListener
             // A missing list keeps the previous selection.
             if (selectedPics != null)
             {
-                this.view.setSelectedPics(this.view, selectedPics);
+                WeShopEvaluationView.setSelectedPics(this.view, selectedPics);
             }
             // More than one entry switches to the grid. One or none brings back the single pick
             // view.
-            if (this.view.getSelectedPics(this.view).size() > 1)
+            if (WeShopEvaluationView.getSelectedPics(this.view).size() > 1)
             {
-                this.view.getPickPicView(this.view).setVisibility(View.GONE);
-                this.view.getPicGrid(this.view).setVisibility(View.VISIBLE);
-                this.view.setPicAdapter(this.view, new EvaluationAdapter(this.view, this.view.getSelectedPics(this.view)));
-                this.view.getPicGrid(this.view).setAdapter(this.view.getPicAdapter(this.view));
-                final RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) this.view.getInputLayout(this.view).getLayoutParams();
+                WeShopEvaluationView.getPickPicView(this.view).setVisibility(View.GONE);
+                WeShopEvaluationView.getPicGrid(this.view).setVisibility(View.VISIBLE);
+                WeShopEvaluationView.setPicAdapter(this.view, new EvaluationAdapter(this.view, WeShopEvaluationView.getSelectedPics(this.view)));
+                WeShopEvaluationView.getPicGrid(this.view).setAdapter(WeShopEvaluationView.getPicAdapter(this.view));
+                final RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) WeShopEvaluationView.getInputLayout(this.view).getLayoutParams();
                 // Places the input area relative to pic_layout once the grid shows.
                 relativeLayoutParams.addRule(RelativeLayout.BELOW, R.id.pic_layout);
-                this.view.getInputLayout(this.view).setLayoutParams(relativeLayoutParams);
+                WeShopEvaluationView.getInputLayout(this.view).setLayoutParams(relativeLayoutParams);
                 // Each new selection starts uploads for entries not yet at 100%. The last
                 // adapter entry is never uploaded.
-                for (int i = 0; i < this.view.getPicAdapter(this.view).getCount() - 1; ++i)
+                for (int i = 0; i < WeShopEvaluationView.getPicAdapter(this.view).getCount() - 1; ++i)
                 {
-                    if (this.view.getPicAdapter(this.view).getEntry(i).progress != 100)
+                    if (WeShopEvaluationView.getPicAdapter(this.view).getEntry(i).progress != 100)
                     {
                         final PhotoUploadTask photoUploadTask = new PhotoUploadTask(this.view, i);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
@@ -62,8 +62,8 @@ public final class PicSelectResultHandler implements ActivityResultListener
                 }
                 return;
             }
-            this.view.getPickPicView(this.view).setVisibility(View.VISIBLE);
-            this.view.getPicGrid(this.view).setVisibility(View.GONE);
+            WeShopEvaluationView.getPickPicView(this.view).setVisibility(View.VISIBLE);
+            WeShopEvaluationView.getPicGrid(this.view).setVisibility(View.GONE);
         }
     }
 

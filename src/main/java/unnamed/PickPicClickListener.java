@@ -21,7 +21,7 @@ public final class PickPicClickListener implements View.OnClickListener
     {
         // With at least one cover, the picker opens with the first cover and the current
         // selection, expecting a result. With none, a hint is posted instead.
-        if (this.view.getCoverList(this.view).size() > 0)
+        if (WeShopEvaluationView.getCoverList(this.view).size() > 0)
         {
             final Intent intent = new Intent(WeShopEvaluationView.getActivity(this.view), BaseActivity.class);
             final ActionItem actionItem = new ActionItem();

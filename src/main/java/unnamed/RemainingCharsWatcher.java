@@ -20,7 +20,7 @@ public final class RemainingCharsWatcher implements TextWatcher
         // The limit is 140, and the count goes negative past it: 150 characters shows -10. The #
         // in the string resource is replaced by this number.
         final int remainingChars = 140 - s.length();
-        this.view.getRemainingText(this.view).setText(this.view.getActivity(this.view).getString(R.string.remaining_chars).replace("#", String.valueOf(remainingChars)));
+        WeShopEvaluationView.getRemainingText(this.view).setText(WeShopEvaluationView.getActivity(this.view).getString(R.string.remaining_chars).replace("#", String.valueOf(remainingChars)));
     }
 
     @Override

@@ -19,18 +19,18 @@ public final class SubmitClickListener implements View.OnClickListener
     public final void onClick(final View v)
     {
         // Hides the keyboard whether or not the submit goes ahead.
-        this.view.getInputMethodManager(this.view).hideSoftInputFromWindow(this.view.getInputEdit(this.view).getWindowToken(), 0);
-        if (!this.view.isReadyToSubmit(this.view))
+        WeShopEvaluationView.getInputMethodManager(this.view).hideSoftInputFromWindow(WeShopEvaluationView.getInputEdit(this.view).getWindowToken(), 0);
+        if (!WeShopEvaluationView.isReadyToSubmit(this.view))
         {
-            Toast.makeText(this.view.getActivity(this.view), R.string.evaluate_hint, Toast.LENGTH_SHORT).show();
+            Toast.makeText(WeShopEvaluationView.getActivity(this.view), R.string.evaluate_hint, Toast.LENGTH_SHORT).show();
             return;
         }
         String picIds = "";
-        for (int i = 0; i < this.view.getPicGroups(this.view).size(); i++)
+        for (int i = 0; i < WeShopEvaluationView.getPicGroups(this.view).size(); i++)
         {
             // Takes the id of the first picture in each group, each followed by a comma. Ids 5 and
             // 8 give "5,8,". No groups gives an empty string.
-            picIds += ((PicItem)((PicGroup)this.view.getPicGroups(this.view).get(i)).pics.get(0)).id + ",";
+            picIds += ((PicItem)((PicGroup)WeShopEvaluationView.getPicGroups(this.view).get(i)).pics.get(0)).id + ",";
         }
         // Network work runs on a plain thread, and outcomes come back through the UI handler.
         new Thread(new SubmitRunnable(this, picIds)).start();
