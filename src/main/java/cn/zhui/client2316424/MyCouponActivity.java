@@ -16,6 +16,7 @@ import cn.zhui.client2316424.component.XListView;
 import unnamed.Coupon;
 import unnamed.CouponAcceptTask;
 import unnamed.CouponAdapter;
+import unnamed.CouponDrawCancelListener;
 import unnamed.CouponDrawClickListener;
 import unnamed.CouponItemClickListener;
 import unnamed.CouponListResult;
@@ -26,7 +27,6 @@ import unnamed.CouponRefreshRunnable;
 import unnamed.CouponRejectTask;
 import unnamed.CouponReloadRunnable;
 import unnamed.DialogDismissListener;
-import unnamed.DialogDismissListener2;
 import unnamed.DrawCouponRunnable;
 import unnamed.LoadingDialog;
 
@@ -87,7 +87,7 @@ public class MyCouponActivity extends Activity {
         dialog.setContentView(R.layout.coupon_draw_dialog);
         EditText input = (EditText) dialog.findViewById(R.id.coupon_draw_input);
         dialog.findViewById(R.id.coupon_draw_ok).setOnClickListener(new CouponDrawClickListener(this, input, dialog));
-        dialog.findViewById(R.id.coupon_draw_cancel).setOnClickListener(new DialogDismissListener2(this, dialog));
+        dialog.findViewById(R.id.coupon_draw_cancel).setOnClickListener(new CouponDrawCancelListener(this, dialog));
         dialog.show();
     }
 

@@ -21,8 +21,8 @@ import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.R;
 import unnamed.ActionItem;
 import unnamed.AlbumPhoto;
-import unnamed.DismissDialogListener2;
 import unnamed.EvaluationAdapter;
+import unnamed.EvaluationDismissListener;
 import unnamed.EvaluationUpdater;
 import unnamed.PicSelectResultHandler;
 import unnamed.PickPicClickListener;
@@ -163,7 +163,7 @@ public class WeShopEvaluationView extends RelativeLayout {
 
     public static void showMessage(WeShopEvaluationView v, BaseActivity activity, String message) {
         new AlertDialog.Builder(activity).setTitle(R.string.error).setMessage(message)
-                .setPositiveButton(R.string.yes, new DismissDialogListener2(v)).show();
+                .setPositiveButton(R.string.yes, new EvaluationDismissListener(v)).show();
     }
 
     /** What the page is about: the action it was opened for. */

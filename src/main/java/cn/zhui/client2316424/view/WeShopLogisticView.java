@@ -18,9 +18,9 @@ import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.R;
 import unnamed.ActionItem;
 import unnamed.ApiClient;
-import unnamed.DismissClickListener2;
 import unnamed.LoadingDialog;
 import unnamed.LogisticAdapter;
+import unnamed.LogisticDismissListener;
 import unnamed.LogisticItemClickListener;
 import unnamed.LogisticResponse;
 
@@ -149,6 +149,6 @@ public class WeShopLogisticView extends LinearLayout {
 
     public static void showError(WeShopLogisticView v, Context context, String message) {
         new AlertDialog.Builder(context).setTitle(R.string.error).setMessage(message)
-                .setPositiveButton(R.string.yes, new DismissClickListener2(v)).show();
+                .setPositiveButton(R.string.yes, new LogisticDismissListener(v)).show();
     }
 }

@@ -17,7 +17,6 @@ import cn.zhui.client2316424.R;
 import unnamed.AppConfig;
 import unnamed.BuyCountDialogClickListener;
 import unnamed.DialogDismissClickListener;
-import unnamed.DismissDialogListener4;
 import unnamed.HttpClient;
 import unnamed.JsonNode;
 import unnamed.LoadResult;
@@ -26,6 +25,7 @@ import unnamed.OrderCancelClickListener;
 import unnamed.OrderCouponItemClickListener;
 import unnamed.OrderInfo;
 import unnamed.OrderSubmitClickListener;
+import unnamed.OrderSubmitDismissListener;
 import unnamed.PlaceOrderClickListener;
 import unnamed.PriceResponse;
 import unnamed.ReceiverResultListener;
@@ -189,7 +189,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 
     public static void showMessage(WeShopOrderSubmitView v, Activity activity, String message) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.error).setMessage(message)
-                .setPositiveButton(R.string.yes, new DismissDialogListener4(v)).show();
+                .setPositiveButton(R.string.yes, new OrderSubmitDismissListener(v)).show();
     }
 
     public static OrderInfo getOrderInfo(WeShopOrderSubmitView v) {

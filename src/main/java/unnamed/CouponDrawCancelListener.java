@@ -5,13 +5,13 @@ import android.view.View;
 
 import cn.zhui.client2316424.MyCouponActivity;
 
-public final class DialogDismissListener2 implements View.OnClickListener
+public final class CouponDrawCancelListener implements View.OnClickListener
 {
     private Dialog dialog;	
     /**
      * The activity argument is not kept. Only the dialog is closed.
      */
-    public DialogDismissListener2(MyCouponActivity activity, Dialog dialog)
+    public CouponDrawCancelListener(MyCouponActivity activity, Dialog dialog)
     {
     	this.dialog = dialog;
     }

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import cn.zhui.client2316424.view.WeShopEvaluationView;
 
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener
+public final class EvaluationDismissListener implements DialogInterface.OnClickListener
 {
 
-    public DismissDialogListener2(final WeShopEvaluationView view)
+    public EvaluationDismissListener(final WeShopEvaluationView view)
     {
 
     }
