@@ -45,7 +45,7 @@ public final class BuyCountDialogClickListener implements View.OnClickListener
             // The picker's maximum and the text above it both come from stock, read once when the
             // dialog is first built.
             myRange.setMax(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).stock);
-            myRange.setOnChange(new CountChangeListener2(this));
+            myRange.setOnChange(new BuyCountChangeListener(this));
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_ok).setOnClickListener(new ConfirmCountClickListener(this));
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_cancel).setOnClickListener(new DismissDialogClickListener(this));
         } else

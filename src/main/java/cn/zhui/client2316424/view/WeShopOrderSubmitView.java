@@ -24,6 +24,7 @@ import unnamed.LoadingDialog;
 import unnamed.OrderCancelClickListener;
 import unnamed.OrderCouponItemClickListener;
 import unnamed.OrderInfo;
+import unnamed.OrderSubmitActionListener;
 import unnamed.OrderSubmitClickListener;
 import unnamed.OrderSubmitDismissListener;
 import unnamed.PlaceOrderClickListener;
@@ -32,7 +33,6 @@ import unnamed.ReceiverResultListener;
 import unnamed.SkuInfo;
 import unnamed.SubmitItemAdapter;
 import unnamed.SubmitOrderClickListener;
-import unnamed.SubmitOrderClickListener2;
 
 /**
  * Confirmation of a single-item order ("buy now", type 230, actionParam with SkuID and BuyCount):
@@ -132,7 +132,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
         findViewById(R.id.order_cancel).setOnClickListener(new OrderCancelClickListener(this));
         Button action = (Button) findViewById(R.id.order_action);
         action.setText(orderInfo.action.name);
-        action.setOnClickListener(new SubmitOrderClickListener2(this));
+        action.setOnClickListener(new OrderSubmitActionListener(this));
         if (orderInfo.receiver != null) {
             getReceiverLayout(this).setVisibility(VISIBLE);
             getAddressHintView(this).setVisibility(GONE);

@@ -7,11 +7,11 @@ import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 /**
  * On each click, runs the action from the view's submit info, with no extra argument.
  */
-public final class SubmitOrderClickListener2 implements
+public final class OrderSubmitActionListener implements
 		View.OnClickListener {
 	private WeShopOrderSubmitView submitView;
 
-	public SubmitOrderClickListener2(WeShopOrderSubmitView submitView) {
+	public OrderSubmitActionListener(WeShopOrderSubmitView submitView) {
 		this.submitView = submitView;
 	}
 

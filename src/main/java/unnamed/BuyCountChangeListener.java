@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 
-final class CountChangeListener2
+final class BuyCountChangeListener
     implements CountChangeListener
 {
-    CountChangeListener2(BuyCountDialogClickListener parent)
+    BuyCountChangeListener(BuyCountDialogClickListener parent)
     {
         this.parent = parent;
     }
