@@ -145,7 +145,7 @@ public final class CouponAdapter extends BaseAdapter {
 						.setOnClickListener(new CouponUseClickListener(this,
 								coupon));
 				holder.cancelButton
-						.setOnClickListener(new CouponShareClickListener(this,
+						.setOnClickListener(new CouponRejectClickListener(this,
 								coupon));
 			}
 			break;

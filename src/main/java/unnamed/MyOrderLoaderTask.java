@@ -22,7 +22,7 @@ public final class MyOrderLoaderTask implements Runnable {
                     20, WeShopMyOrderView.getPageIndex(orderView)));
 			if (!WeShopMyOrderView.getOrderResult(orderView).status.success) {
 				// A non-success status shows the server message on the UI thread.
-				WeShopMyOrderView.getUiHandler(orderView).post(new MyOrderLoadSuccess(this));
+				WeShopMyOrderView.getUiHandler(orderView).post(new MyOrderLoadFailure(this));
 			} else {
 				WeShopMyOrderView.onOrdersLoaded(orderView);
 			}

@@ -22,7 +22,7 @@ public final class OrderDetailLoadTask implements Runnable {
             // A failed status posts the status message. On success, onDetailLoaded runs on this
             // thread, not via the handler.
             if (!WeShopOrderDetailPage.getDetail(this.page).status.success)
-                WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailSuccessTask(this));
+                WeShopOrderDetailPage.getHandler(this.page).post(new OrderDetailFailureTask(this));
             else
                 this.page.onDetailLoaded();
         } catch (Exception e) {

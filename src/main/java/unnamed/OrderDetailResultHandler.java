@@ -17,6 +17,6 @@ public final class OrderDetailResultHandler implements ActivityResultListener {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 60235)
-            new Thread(new PaymentStartTask(this, resultCode)).start();
+            new Thread(new OrderDetailReloadTask(this, resultCode)).start();
     }
 }

@@ -5,10 +5,10 @@ import cn.zhui.client2316424.view.WeShopOrderDetailPage;
 /**
  * Shows the stored detail's status message in an error dialog.
  */
-final class OrderDetailSuccessTask implements Runnable {
+final class OrderDetailFailureTask implements Runnable {
     private OrderDetailLoadTask task;
 
-    OrderDetailSuccessTask(OrderDetailLoadTask task) {
+    OrderDetailFailureTask(OrderDetailLoadTask task) {
         this.task = task;
     }
 

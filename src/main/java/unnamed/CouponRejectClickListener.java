@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.zhui.client2316424.MyCouponActivity;
 
-final class CouponShareClickListener implements View.OnClickListener {
+final class CouponRejectClickListener implements View.OnClickListener {
 	private Coupon coupon;
 	private CouponAdapter adapter;
 
-	CouponShareClickListener(CouponAdapter adapter, Coupon coupon) {
+	CouponRejectClickListener(CouponAdapter adapter, Coupon coupon) {
 		this.adapter = adapter;
 		this.coupon = coupon;
 	}

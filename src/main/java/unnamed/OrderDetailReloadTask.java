@@ -6,18 +6,18 @@ import cn.zhui.client2316424.view.WeShopOrderDetailPage;
  * Reloads the order detail on a new thread, but only when the stored code is 60235. Any other code
  * does nothing.
  */
-final class PaymentStartTask implements Runnable {
+final class OrderDetailReloadTask implements Runnable {
     private OrderDetailResultHandler handler;
 
-    private int requestCode;
+    private int resultCode;
 
-    PaymentStartTask(OrderDetailResultHandler handler, int code) {
+    OrderDetailReloadTask(OrderDetailResultHandler handler, int resultCode) {
         this.handler = handler;
-        this.requestCode = code;
+        this.resultCode = resultCode;
     }
 
     public final void run() {
-        if (this.requestCode == 60235) {
+        if (this.resultCode == 60235) {
             new Thread(WeShopOrderDetailPage.getLoadTask(this.handler.page)).start();
         }
     }

@@ -2,11 +2,11 @@ package unnamed;
 
 import cn.zhui.client2316424.view.WeShopMyOrderView;
 
-final class MyOrderLoadSuccess implements Runnable {
+final class MyOrderLoadFailure implements Runnable {
 
 	private MyOrderLoaderTask loader;
 	
-	MyOrderLoadSuccess(MyOrderLoaderTask loader) {
+	MyOrderLoadFailure(MyOrderLoaderTask loader) {
 		this.loader = loader;
 	}
 	
