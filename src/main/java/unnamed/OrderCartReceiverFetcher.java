@@ -11,9 +11,9 @@ import cn.zhui.client2316424.view.WeShopOrderCartView;
  */
 final class OrderCartReceiverFetcher implements Runnable {
 
-	private OrderCartCheckoutListener listener;
+	private OrderCartReceiverClickListener listener;
 	
-	OrderCartReceiverFetcher(OrderCartCheckoutListener listener) {
+	OrderCartReceiverFetcher(OrderCartReceiverClickListener listener) {
 		this.listener = listener;
 	}
 	

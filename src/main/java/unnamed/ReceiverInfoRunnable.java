@@ -8,7 +8,7 @@ import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 final class ReceiverInfoRunnable
     implements Runnable
 {
-    ReceiverInfoRunnable(PlaceOrderClickListener listener)
+    ReceiverInfoRunnable(OrderReceiverClickListener listener)
     {
         this.listener = listener;
     }
@@ -38,5 +38,5 @@ final class ReceiverInfoRunnable
         }
     }
 
-    private PlaceOrderClickListener listener;
+    private OrderReceiverClickListener listener;
 }

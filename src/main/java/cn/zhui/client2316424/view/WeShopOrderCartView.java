@@ -34,9 +34,9 @@ import unnamed.JsonNode;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
 import unnamed.OrderCartActionListener;
-import unnamed.OrderCartCheckoutListener;
 import unnamed.OrderCartDismissListener;
 import unnamed.OrderCartInfo;
+import unnamed.OrderCartReceiverClickListener;
 import unnamed.OrderCartReceiverResultListener;
 import unnamed.OrderCartSubmitClickListener;
 
@@ -174,7 +174,7 @@ public class WeShopOrderCartView extends LinearLayout {
         }
         actionButton.setText(cartInfo.action.name);
         actionButton.setOnClickListener(new OrderCartActionListener(this));
-        findViewById(R.id.cart_receiver_layout).setOnClickListener(new OrderCartCheckoutListener(this));
+        findViewById(R.id.cart_receiver_layout).setOnClickListener(new OrderCartReceiverClickListener(this));
         findViewById(R.id.cart_submit).setOnClickListener(new OrderCartSubmitClickListener(this));
         cartAdapter.notifyDataSetChanged();
         showTotal();

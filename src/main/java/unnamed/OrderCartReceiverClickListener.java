@@ -10,11 +10,11 @@ import cn.zhui.client2316424.view.WeShopOrderCartView;
  * 点击收货人地址后的动作
  * 没有收货地址时打开新建地址页，否则加载并打开收货人地址列表
  */
-public final class OrderCartCheckoutListener implements View.OnClickListener {
+public final class OrderCartReceiverClickListener implements View.OnClickListener {
 
 	final WeShopOrderCartView cartView;
 
-	public OrderCartCheckoutListener(WeShopOrderCartView view) {
+	public OrderCartReceiverClickListener(WeShopOrderCartView view) {
 		this.cartView = view;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
 import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 
-public final class PlaceOrderClickListener implements View.OnClickListener
+public final class OrderReceiverClickListener implements View.OnClickListener
 {
-    public PlaceOrderClickListener(WeShopOrderSubmitView weShopOrderSubmitView)
+    public OrderReceiverClickListener(WeShopOrderSubmitView weShopOrderSubmitView)
     {
         orderSubmitView = weShopOrderSubmitView;
     }
