@@ -15,8 +15,8 @@ public final class CartItemViewHolder {
     TextView titleView;
     TextView priceView;
     TextView quantityLabel;
-    EditText quantityInput;
-    CartQuantityTextWatcher quantityWatcher;
+    EditText commentInput;
+    CartCommentTextWatcher commentWatcher;
     TextView nameView;
     TextView specView;
     TextView attrView;

@@ -29,7 +29,7 @@ public final class CartListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     /**
-     * Position whose quantity field should regain focus after a rebind. -1 means none.
+     * Position whose message field should regain focus after a rebind. -1 means none.
      */
     int focusedPosition = -1;
 
@@ -64,7 +64,7 @@ public final class CartListAdapter extends BaseAdapter {
 
                 cartItemViewHolder.priceView = ((TextView) convertView.findViewById(R.id.titlePanelCartPrice));
 
-                cartItemViewHolder.quantityInput = ((EditText) convertView.findViewById(R.id.txtQuantity));
+                cartItemViewHolder.commentInput = ((EditText) convertView.findViewById(R.id.txtQuantity));
             } else {
                 cartItemViewHolder = new CartItemViewHolder(this.view);
                 convertView = this.inflater.inflate(R.layout.weshop_shopping_cart_merchandise, null);
@@ -107,7 +107,7 @@ public final class CartListAdapter extends BaseAdapter {
 
                 cartItemViewHolder.priceView = ((TextView) convertView.findViewById(R.id.titlePanelCartPrice));
 
-                cartItemViewHolder.quantityInput = ((EditText) convertView.findViewById(R.id.txtQuantity));
+                cartItemViewHolder.commentInput = ((EditText) convertView.findViewById(R.id.txtQuantity));
 
                 // The replacement holder must be set as the tag, or the next recycle would read
                 // the old one.
@@ -154,15 +154,15 @@ public final class CartListAdapter extends BaseAdapter {
 
             // Touch and text listeners capture this position and item, so they act on the row as
             // bound now. The watcher of the item bound before is taken off first.
-            cartItemViewHolder.quantityInput.setOnTouchListener(new CartQuantityTouchListener(this, position));
-            cartItemViewHolder.quantityInput.removeTextChangedListener(cartItemViewHolder.quantityWatcher);
-            cartItemViewHolder.quantityWatcher = new CartQuantityTextWatcher(this, item);
-            cartItemViewHolder.quantityInput.addTextChangedListener(cartItemViewHolder.quantityWatcher);
-            // Focus is cleared first and restored only on focusedPosition, so at most one quantity
+            cartItemViewHolder.commentInput.setOnTouchListener(new CartCommentTouchListener(this, position));
+            cartItemViewHolder.commentInput.removeTextChangedListener(cartItemViewHolder.commentWatcher);
+            cartItemViewHolder.commentWatcher = new CartCommentTextWatcher(this, item);
+            cartItemViewHolder.commentInput.addTextChangedListener(cartItemViewHolder.commentWatcher);
+            // Focus is cleared first and restored only on focusedPosition, so at most one message
             // field holds focus.
-            cartItemViewHolder.quantityInput.clearFocus();
+            cartItemViewHolder.commentInput.clearFocus();
             if ((this.focusedPosition != -1) && (this.focusedPosition == position))
-                cartItemViewHolder.quantityInput.requestFocus();
+                cartItemViewHolder.commentInput.requestFocus();
         } else {
             cartItemViewHolder.nameView.setText(item.name);
 

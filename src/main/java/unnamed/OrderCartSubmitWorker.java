@@ -24,15 +24,15 @@ final class OrderCartSubmitWorker implements Runnable {
 		try {
 			// A retry after a failed submit starts from empty parameters.
 			WeShopOrderCartView.clearSubmitParams(submitRunnable.clickListener.cartView);
-			// Comments with an empty keyword are skipped. Each other comment becomes
-			// "&sellerComment_<count>=<encoded keyword>", for example "&sellerComment_2=a+b" for
+			// Comments with no text are skipped. Each other comment becomes
+			// "&sellerComment_<shopId>=<encoded text>", for example "&sellerComment_2=a+b" for
 			// "a b".
 			for (int i = 0; i < submitRunnable.clickListener.cartView.sellerComments.size(); i++) {
-				if (!((CartFilterState) submitRunnable.clickListener.cartView.sellerComments.get(i)).keyword.equals("")) {
+				if (!((SellerCommentItem) submitRunnable.clickListener.cartView.sellerComments.get(i)).text.equals("")) {
 					WeShopOrderCartView.appendComments(submitRunnable.clickListener.cartView, 
 							"&sellerComment_" + 
-							((CartFilterState) submitRunnable.clickListener.cartView.sellerComments.get(i)).count + "="
-							+ URLEncoder.encode(((CartFilterState) submitRunnable.clickListener.cartView.sellerComments.get(i)).keyword));
+							((SellerCommentItem) submitRunnable.clickListener.cartView.sellerComments.get(i)).shopId + "="
+							+ URLEncoder.encode(((SellerCommentItem) submitRunnable.clickListener.cartView.sellerComments.get(i)).text));
 				}
 			}
 			

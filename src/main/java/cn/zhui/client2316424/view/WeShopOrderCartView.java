@@ -22,7 +22,6 @@ import java.util.Map;
 import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.R;
 import unnamed.AppConfig;
-import unnamed.CartFilterState;
 import unnamed.CartItem;
 import unnamed.CartItemInfo;
 import unnamed.CartListAdapter;
@@ -39,6 +38,7 @@ import unnamed.OrderCartInfo;
 import unnamed.OrderCartReceiverClickListener;
 import unnamed.OrderCartReceiverResultListener;
 import unnamed.OrderCartSubmitClickListener;
+import unnamed.SellerCommentItem;
 
 /**
  * The shopping cart (type 233): the receiver, each shop's goods with its promotions, coupon and
@@ -51,8 +51,8 @@ public class WeShopOrderCartView extends LinearLayout {
     public Map<Integer, ArrayList<Coupon>> couponGroups = new HashMap<Integer, ArrayList<Coupon>>();
     /** Per shop: entry 0 holds its shipping (quantity = shop id, name and title the fee texts). */
     public List<ArrayList<CartItemInfo>> cartGroups = new ArrayList<ArrayList<CartItemInfo>>();
-    /** Per shop: the message to the seller (count = shop id). */
-    public List<CartFilterState> sellerComments = new ArrayList<CartFilterState>();
+    /** Per shop: the message to the seller. */
+    public List<SellerCommentItem> sellerComments = new ArrayList<SellerCommentItem>();
     /** Per shop: the coupon chosen. */
     public List<CouponItem> coupons = new ArrayList<CouponItem>();
 
@@ -167,8 +167,8 @@ public class WeShopOrderCartView extends LinearLayout {
             ArrayList<CartItemInfo> group = new ArrayList<CartItemInfo>();
             group.add(shipping);
             cartGroups.add(group);
-            CartFilterState comment = new CartFilterState(this);
-            comment.count = shopId;
+            SellerCommentItem comment = new SellerCommentItem(this);
+            comment.shopId = shopId;
             sellerComments.add(comment);
             coupons.add(new CouponItem(shopId));
         }

@@ -7,11 +7,11 @@ import android.view.View;
  * Remembers which row's message field the user touched, so it keeps the focus when the list is
  * bound again.
  */
-final class CartQuantityTouchListener implements View.OnTouchListener {
+final class CartCommentTouchListener implements View.OnTouchListener {
     private CartListAdapter adapter;
     private int position;
 
-    CartQuantityTouchListener(CartListAdapter adapter, int position) {
+    CartCommentTouchListener(CartListAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

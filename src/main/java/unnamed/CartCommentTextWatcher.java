@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * Keeps what the user writes in a shop's header row as the message to that seller.
  */
-final class CartQuantityTextWatcher implements TextWatcher {
+final class CartCommentTextWatcher implements TextWatcher {
     private CartListAdapter adapter;
     private CartItem item;
 
-    CartQuantityTextWatcher(CartListAdapter adapter, CartItem item) {
+    CartCommentTextWatcher(CartListAdapter adapter, CartItem item) {
         this.adapter = adapter;
         this.item = item;
     }
@@ -23,8 +23,8 @@ final class CartQuantityTextWatcher implements TextWatcher {
 
     public final void afterTextChanged(Editable s) {
         for (Object comment : adapter.view.sellerComments) {
-            if (((CartFilterState) comment).count == item.promotionGroupId) {
-                ((CartFilterState) comment).keyword = s.toString();
+            if (((SellerCommentItem) comment).shopId == item.promotionGroupId) {
+                ((SellerCommentItem) comment).text = s.toString();
             }
         }
     }
