@@ -14,7 +14,7 @@ final class CouponCancelClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		MyCouponActivity.cancelCoupon(adapter.activity, coupon.id);
+		MyCouponActivity.rejectCoupon(adapter.activity, coupon.id);
 	}
 
 }

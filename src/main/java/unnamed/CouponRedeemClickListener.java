@@ -14,7 +14,7 @@ final class CouponRedeemClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		MyCouponActivity.useCoupon(adapter.activity, coupon.id);
+		MyCouponActivity.acceptCoupon(adapter.activity, coupon.id);
 	}
 
 }

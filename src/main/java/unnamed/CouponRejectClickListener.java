@@ -14,6 +14,6 @@ final class CouponRejectClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		MyCouponActivity.cancelCoupon(adapter.activity, coupon.id);
+		MyCouponActivity.rejectCoupon(adapter.activity, coupon.id);
 	}
 }

@@ -14,6 +14,6 @@ final class CouponUseClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		MyCouponActivity.useCoupon(adapter.activity, coupon.id);
+		MyCouponActivity.acceptCoupon(adapter.activity, coupon.id);
 	}
 }

@@ -21,7 +21,7 @@ public final class MyOrderResultListener implements ActivityResultListener
             // The list is cleared and the page reset before the load starts, so page 1 replaces
             // the old rows instead of being appended to them.
             WeShopMyOrderView.getOrderList(orderView).clear();
-            WeShopMyOrderView.setPage(orderView, 1);
+            WeShopMyOrderView.setPageIndex(orderView, 1);
             (new Thread(WeShopMyOrderView.getLoadTask(orderView))).start();
         }
     }

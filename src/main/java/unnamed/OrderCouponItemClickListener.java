@@ -56,7 +56,7 @@ public final class OrderCouponItemClickListener implements AdapterView.OnItemCli
             // the discount row and discount come back.
             WeShopOrderSubmitView.getCouponView(orderSubmitView).setText(WeShopOrderSubmitView.getHostActivity(orderSubmitView).getResources().getString(R.string.coupon_none));
             WeShopOrderSubmitView.getDiscountView(orderSubmitView).setVisibility(View.VISIBLE);
-            orderSubmitView.attachView(orderSubmitView.owner, WeShopOrderSubmitView.getDiscountView(orderSubmitView));
+            orderSubmitView.showDiscount(orderSubmitView.owner, WeShopOrderSubmitView.getDiscountView(orderSubmitView));
             WeShopOrderSubmitView.setTotalPrice(orderSubmitView, (Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).price.value) * WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount - WeShopOrderSubmitView.getDiscount(orderSubmitView) + WeShopOrderSubmitView.getShippingFee(orderSubmitView)));
             WeShopOrderSubmitView.setCouponId(orderSubmitView, -1);
         }

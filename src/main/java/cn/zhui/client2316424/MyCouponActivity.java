@@ -179,12 +179,12 @@ public class MyCouponActivity extends Activity {
     }
 
     /** Accepts an offered coupon. */
-    public static void useCoupon(MyCouponActivity a, int id) {
+    public static void acceptCoupon(MyCouponActivity a, int id) {
         new Thread(new CouponAcceptTask(a, id)).start();
     }
 
     /** Rejects an offered coupon. */
-    public static void cancelCoupon(MyCouponActivity a, int id) {
+    public static void rejectCoupon(MyCouponActivity a, int id) {
         new Thread(new CouponRejectTask(a, id)).start();
     }
 }

@@ -112,8 +112,8 @@ public class WeShopMyOrderView extends LinearLayout {
         return v.pageIndex;
     }
 
-    public static void setPage(WeShopMyOrderView v, int page) {
-        v.pageIndex = page;
+    public static void setPageIndex(WeShopMyOrderView v, int pageIndex) {
+        v.pageIndex = pageIndex;
     }
 
     /** While loading the list asks for no further page; a page of 20 offers the next one. */

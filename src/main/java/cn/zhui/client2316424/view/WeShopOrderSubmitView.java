@@ -124,7 +124,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
                 }
             });
         }
-        attachView(owner, getDiscountView(this));
+        showDiscount(owner, getDiscountView(this));
         showShipping();
         showTotal();
         findViewById(R.id.order_receiver_area).setOnClickListener(new OrderReceiverClickListener(this));
@@ -163,7 +163,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
     }
 
     /** Shows the discount on its row. */
-    public void attachView(BaseActivity owner, View discountRow) {
+    public void showDiscount(BaseActivity owner, View discountRow) {
         ((TextView) discountRow).setText(owner.getString(R.string.order_discount) + "-" + currencySymbol + String.format("%.2f", discount));
     }
 
@@ -379,7 +379,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
         v.totalPrice += newFee - v.shippingFee;
         v.discount = newDiscount;
         v.shippingFee = newFee;
-        v.attachView(v.owner, getDiscountView(v));
+        v.showDiscount(v.owner, getDiscountView(v));
         v.showShipping();
         v.showTotal();
     }
