@@ -10,14 +10,14 @@ import cn.zhui.client2316424.view.WeShopOrderDetailPage;
 public final class OrderDetailSecondActionListener implements View.OnClickListener {
     private WeShopOrderDetailPage page;
 
-    private ActionItem order;
+    private ActionItem action;
 
-    public OrderDetailSecondActionListener(WeShopOrderDetailPage page, ActionItem order) {
+    public OrderDetailSecondActionListener(WeShopOrderDetailPage page, ActionItem action) {
         this.page = page;
-        this.order = order;
+        this.action = action;
     }
 
     public final void onClick(View view) {
-        ActionHandler.handle(WeShopOrderDetailPage.getHostActivity(this.page), this.order, null);
+        ActionHandler.handle(WeShopOrderDetailPage.getHostActivity(this.page), this.action, null);
     }
 }
