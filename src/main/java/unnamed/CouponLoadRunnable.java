@@ -22,8 +22,8 @@ public final class CouponLoadRunnable implements Runnable
 		try
     	{
         	Context context = MyCouponActivity.getContext(this.activity);
-        	String u = AppConfig.getServerUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2" + AppConfig.getCommonParams(context);
-			CouponListResult result = new CouponListResult(HttpClient.request(context, u, 0, true, false));
+        	String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?ft=-2" + AppConfig.getCommonParams(context);
+			CouponListResult result = new CouponListResult(HttpClient.request(context, url, 0, true, false));
 			// On a failed status or an exception nothing is posted, and the views stay as they
 			// are.
 			if (result.status.success)

@@ -23,8 +23,8 @@ public final class CouponPageLoadRunnable implements Runnable
 		{
 			Context context = MyCouponActivity.getContext(this.activity);
 			int pageNum = MyCouponActivity.getCurrentPage(this.activity);
-			String u = AppConfig.getServerUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" + pageNum + "&PageSize=20" + AppConfig.getCommonParams(context);
-			CouponListResult result = new CouponListResult(HttpClient.request(context, u, 0, true, false));
+			String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/wsusercouponlist.json?&CurrentPage=" + pageNum + "&PageSize=20" + AppConfig.getCommonParams(context);
+			CouponListResult result = new CouponListResult(HttpClient.request(context, url, 0, true, false));
 			// The result is stored even when its status reports failure.
 			MyCouponActivity.setPageResult(this.activity, result);				
 	        if (MyCouponActivity.getPageResult(this.activity).status.success)

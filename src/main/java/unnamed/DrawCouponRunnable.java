@@ -29,8 +29,8 @@ public final class DrawCouponRunnable implements Runnable
 		{
         	Context context = MyCouponActivity.getContext(this.activity);
     		String key = URLEncoder.encode(this.couponKey, "UTF-8");
-    		String u = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + key + AppConfig.getCommonParams(context);
-			DrawCouponResult result = new DrawCouponResult(HttpClient.request(context, u, 0, true, false));
+    		String url = AppConfig.getServerUrl(context, "") + "/weshop/coupon/WsDrawCoupon.json?key=" + key + AppConfig.getCommonParams(context);
+			DrawCouponResult result = new DrawCouponResult(HttpClient.request(context, url, 0, true, false));
 	        if (result.status.success)
 	            MyCouponActivity.getHandler(this.activity).post(new DrawCouponSuccessRunnable(this, result));
 	        else
