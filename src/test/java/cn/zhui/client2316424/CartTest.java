@@ -27,7 +27,7 @@ import cn.zhui.client2316424.view.WeShopOrderCartView;
 import unnamed.ActionItem;
 import unnamed.AddressList;
 import unnamed.AppConfig;
-import unnamed.CartSummaryAdapter;
+import unnamed.CartCouponAdapter;
 import unnamed.ReceiverInfo;
 
 public class CartTest extends AppTest {
@@ -90,7 +90,7 @@ public class CartTest extends AppTest {
     }
 
     private static ListView find(View root) {
-        if (root instanceof ListView && ((ListView) root).getAdapter() instanceof CartSummaryAdapter) {
+        if (root instanceof ListView && ((ListView) root).getAdapter() instanceof CartCouponAdapter) {
             return (ListView) root;
         }
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {

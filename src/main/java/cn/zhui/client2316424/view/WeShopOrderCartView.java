@@ -22,10 +22,10 @@ import java.util.Map;
 import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.R;
 import unnamed.AppConfig;
+import unnamed.CartCouponAdapter;
 import unnamed.CartItem;
 import unnamed.CartItemInfo;
 import unnamed.CartListAdapter;
-import unnamed.CartSummaryAdapter;
 import unnamed.Coupon;
 import unnamed.CouponItem;
 import unnamed.HttpClient;
@@ -219,7 +219,7 @@ public class WeShopOrderCartView extends LinearLayout {
         v.fillPromotionLayout(promotions, promotionLayout);
         layout.addView(promotionLayout);
         ListView list = new ListView(v.activity);
-        list.setAdapter(new CartSummaryAdapter(v, v.activity, coupons));
+        list.setAdapter(new CartCouponAdapter(v, v.activity, coupons));
         layout.addView(list);
         final Dialog dialog = new AlertDialog.Builder(v.activity).setTitle(R.string.order_choose_coupon).setView(layout).show();
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -22,6 +22,7 @@ import unnamed.JsonNode;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
 import unnamed.OrderCancelClickListener;
+import unnamed.OrderCouponAdapter;
 import unnamed.OrderCouponItemClickListener;
 import unnamed.OrderInfo;
 import unnamed.OrderReceiverClickListener;
@@ -31,7 +32,6 @@ import unnamed.OrderSubmitDismissListener;
 import unnamed.PriceResponse;
 import unnamed.ReceiverResultListener;
 import unnamed.SkuInfo;
-import unnamed.SubmitItemAdapter;
 import unnamed.SubmitOrderClickListener;
 
 /**
@@ -151,7 +151,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
         LinearLayout layout = new LinearLayout(owner);
         layout.setOrientation(VERTICAL);
         ListView list = new ListView(owner);
-        list.setAdapter(new SubmitItemAdapter(this, owner, orderInfo.coupons));
+        list.setAdapter(new OrderCouponAdapter(this, owner, orderInfo.coupons));
         list.setOnItemClickListener(new OrderCouponItemClickListener(this, dialog));
         layout.addView(list);
         Button cancel = new Button(owner);

@@ -7,9 +7,9 @@ import cn.zhui.client2316424.view.WeShopOrderCartView;
 /**
  * Caches the label of an offer item row. The constructor ignores its view.
  */
-public final class CartSummaryViewHolder {
+public final class CartCouponViewHolder {
     TextView label;
 
-    CartSummaryViewHolder(WeShopOrderCartView view) {
+    CartCouponViewHolder(WeShopOrderCartView view) {
     }
 }

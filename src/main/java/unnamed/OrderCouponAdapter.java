@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Lists Coupon entries using the offer item layout. Every element of items must be a Coupon.
  */
-public final class SubmitItemAdapter extends BaseAdapter {
+public final class OrderCouponAdapter extends BaseAdapter {
     private WeShopOrderSubmitView view;
     private ArrayList items;
 
@@ -23,7 +23,7 @@ public final class SubmitItemAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    public SubmitItemAdapter(WeShopOrderSubmitView view, Context context, ArrayList items) {
+    public OrderCouponAdapter(WeShopOrderSubmitView view, Context context, ArrayList items) {
         this.view = view;
         this.items = items;
 
@@ -44,32 +44,32 @@ public final class SubmitItemAdapter extends BaseAdapter {
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
-        SubmitItemViewHolder submitItemViewHolder = null;
+        OrderCouponViewHolder holder = null;
         // Throws ClassCastException if the element is not a Coupon.
         Coupon coupon = (Coupon) this.items.get(position);
         // A new row is inflated only when there is nothing to recycle. The holder is stored as the
         // tag so later calls can reuse it.
         if (convertView == null) {
-            submitItemViewHolder = new SubmitItemViewHolder(this.view);
+            holder = new OrderCouponViewHolder(this.view);
             convertView = this.inflater.inflate(R.layout.weshop_offer_item, null);
 
-            submitItemViewHolder.label = ((TextView) convertView.findViewById(R.id.label));
-            convertView.setTag(submitItemViewHolder);
+            holder.label = ((TextView) convertView.findViewById(R.id.label));
+            convertView.setTag(holder);
         } else
-            submitItemViewHolder = (SubmitItemViewHolder) convertView.getTag();
+            holder = (OrderCouponViewHolder) convertView.getTag();
 
-        submitItemViewHolder.label = ((TextView) convertView.findViewById(R.id.label));
+        holder.label = ((TextView) convertView.findViewById(R.id.label));
         // Type 1 fills condition and benefit into promotion_off_item. Type 3 fills benefit into
         // promotion_fixed_price. Type 0 uses the fixed promotion_first text. Any other type sets
         // no text.
         if (coupon.type == 1) {
-            submitItemViewHolder.label.setText(String.format(this.view.getResources().getString(R.string.promotion_off_item),
+            holder.label.setText(String.format(this.view.getResources().getString(R.string.promotion_off_item),
                     coupon.condition.value, coupon.benefit.value));
         } else if (coupon.type == 3) {
-            submitItemViewHolder.label.setText(String.format(this.view.getResources().getString(R.string.promotion_fixed_price),
+            holder.label.setText(String.format(this.view.getResources().getString(R.string.promotion_fixed_price),
                     coupon.benefit.value));
         } else if (coupon.type == 0)
-            submitItemViewHolder.label.setText(this.context.getResources().getString(R.string.promotion_first));
+            holder.label.setText(this.context.getResources().getString(R.string.promotion_first));
         return convertView;
     }
 }

@@ -7,9 +7,9 @@ import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 /**
  * Caches the label of a weshop_offer_item row. The constructor ignores its view.
  */
-public final class SubmitItemViewHolder {
+public final class OrderCouponViewHolder {
     TextView label;
 
-    SubmitItemViewHolder(WeShopOrderSubmitView view) {
+    OrderCouponViewHolder(WeShopOrderSubmitView view) {
     }
 }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Lists Coupon entries in the offer item layout. Every element of items must be a Coupon.
  */
-public final class CartSummaryAdapter extends BaseAdapter {
+public final class CartCouponAdapter extends BaseAdapter {
     private WeShopOrderCartView view;
 
     private ArrayList items = null;
@@ -24,7 +24,7 @@ public final class CartSummaryAdapter extends BaseAdapter {
 
     private LayoutInflater inflater;
 
-    public CartSummaryAdapter(WeShopOrderCartView view, Context context, ArrayList items) {
+    public CartCouponAdapter(WeShopOrderCartView view, Context context, ArrayList items) {
         this.view = view;
         this.items = items;
 
@@ -45,31 +45,31 @@ public final class CartSummaryAdapter extends BaseAdapter {
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
-        CartSummaryViewHolder cartSummaryViewHolder = null;
+        CartCouponViewHolder holder = null;
         Coupon coupon = (Coupon) this.items.get(position);
         // A new row is inflated only without a recycled view. The holder is kept as the tag.
         if (convertView == null) {
-            cartSummaryViewHolder = new CartSummaryViewHolder(this.view);
+            holder = new CartCouponViewHolder(this.view);
             convertView = this.inflater.inflate(R.layout.weshop_offer_item, null);
 
-            cartSummaryViewHolder.label = ((TextView) convertView.findViewById(R.id.label));
-            convertView.setTag(cartSummaryViewHolder);
+            holder.label = ((TextView) convertView.findViewById(R.id.label));
+            convertView.setTag(holder);
         } else {
-            cartSummaryViewHolder = (CartSummaryViewHolder) convertView.getTag();
+            holder = (CartCouponViewHolder) convertView.getTag();
         }
-        cartSummaryViewHolder.label = ((TextView) convertView.findViewById(R.id.label));
+        holder.label = ((TextView) convertView.findViewById(R.id.label));
         // Type 1 uses condition and benefit, type 3 uses benefit only, and type 0 uses fixed text.
         // Other types clear the text a recycled row may still show.
         if (coupon.type == 1) {
-            cartSummaryViewHolder.label.setText(String.format(this.view.getResources().getString(R.string.promotion_off_item),
+            holder.label.setText(String.format(this.view.getResources().getString(R.string.promotion_off_item),
                     coupon.condition.value, coupon.benefit.value));
         } else if (coupon.type == 3) {
-            cartSummaryViewHolder.label.setText(String.format(this.view.getResources().getString(R.string.promotion_fixed_price),
+            holder.label.setText(String.format(this.view.getResources().getString(R.string.promotion_fixed_price),
                     coupon.benefit.value));
         } else if (coupon.type == 0) {
-            cartSummaryViewHolder.label.setText(this.context.getResources().getString(R.string.promotion_first));
+            holder.label.setText(this.context.getResources().getString(R.string.promotion_first));
         } else {
-            cartSummaryViewHolder.label.setText("");
+            holder.label.setText("");
         }
         return convertView;
     }
