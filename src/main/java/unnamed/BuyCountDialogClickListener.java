@@ -38,7 +38,7 @@ public final class BuyCountDialogClickListener implements View.OnClickListener
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).setContentView(R.layout.buy_count_dialog);
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).show();
 
-            ((TextView) (WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_stock))).setText(String.valueOf(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).stock));
+            ((TextView) WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_stock)).setText(String.valueOf(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).stock));
             MyRange myRange = (MyRange) WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_range);
 
             myRange.setCount(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount);

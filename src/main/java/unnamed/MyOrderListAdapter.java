@@ -53,31 +53,31 @@ public final class MyOrderListAdapter extends ArrayBaseAdapter {
 
 	@Override
 	public final View getItemView(int position, View convertView, ViewGroup parent) {
-        View tempView = convertView;
+        View view = convertView;
         MyOrderItemHolder holder = null;
         OrderGroup orderGroup = (OrderGroup) items.get(position);
         
         // A group with no positive id or no items is not bound. convertView is returned as is, and
         // it may be null.
         if (orderGroup == null || orderGroup.id <= 0 || orderGroup.items == null || orderGroup.items.size() <= 0)
-        	return tempView;
+        	return view;
 
         // Recycled views without a holder tag are inflated anew, so that the cast below never sees
         // a foreign tag.
-        if (tempView == null || tempView.getTag() == null) {
+        if (view == null || view.getTag() == null) {
             holder = new MyOrderItemHolder(orderView);
-            tempView = inflater.inflate(R.layout.weshop_myorderitem, null);
-            holder.titleView = (TextView) tempView.findViewById(R.id.myorder_title);
-            holder.imageView = (ImageView) tempView.findViewById(R.id.myorder_img);
-            holder.subtitleView = (TextView) tempView.findViewById(R.id.myorder_subtitle);
-            holder.detailView = (TextView) tempView.findViewById(R.id.myorder_detail);
-            holder.statusView = (TextView) tempView.findViewById(R.id.myorder_status);
-            holder.countView = (TextView) tempView.findViewById(R.id.myorder_totalitems);
-            holder.firstActionView = (TextView) tempView.findViewById(R.id.myorder_btnorder);
-            holder.secondActionView = (TextView) tempView.findViewById(R.id.myorder_btnfund);
-            tempView.setTag(holder);
+            view = inflater.inflate(R.layout.weshop_myorderitem, null);
+            holder.titleView = (TextView) view.findViewById(R.id.myorder_title);
+            holder.imageView = (ImageView) view.findViewById(R.id.myorder_img);
+            holder.subtitleView = (TextView) view.findViewById(R.id.myorder_subtitle);
+            holder.detailView = (TextView) view.findViewById(R.id.myorder_detail);
+            holder.statusView = (TextView) view.findViewById(R.id.myorder_status);
+            holder.countView = (TextView) view.findViewById(R.id.myorder_totalitems);
+            holder.firstActionView = (TextView) view.findViewById(R.id.myorder_btnorder);
+            holder.secondActionView = (TextView) view.findViewById(R.id.myorder_btnfund);
+            view.setTag(holder);
         } else {
-            holder = (MyOrderItemHolder) tempView.getTag();
+            holder = (MyOrderItemHolder) view.getTag();
         }
         
 
@@ -121,9 +121,9 @@ public final class MyOrderListAdapter extends ArrayBaseAdapter {
         
         
         // Listeners are recreated on every bind so that a recycled row acts on its current group.
-        tempView.setOnClickListener(new OrderItemClickListener(this, orderGroup));
+        view.setOnClickListener(new OrderItemClickListener(this, orderGroup));
         
-        return tempView;
+        return view;
     }
 
 }

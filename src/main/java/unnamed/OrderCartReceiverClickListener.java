@@ -33,7 +33,7 @@ public final class OrderCartReceiverClickListener implements View.OnClickListene
 			ActionItem actionItem = new ActionItem();
 			actionItem.actionType = 211;
 			intent.putExtra("ActionItem", actionItem);
-			(WeShopOrderCartView.getActivity(cartView)).startActivityForResult(intent, 60234);
+			WeShopOrderCartView.getActivity(cartView).startActivityForResult(intent, 60234);
 			WeShopOrderCartView.getProgressDialog(cartView).dismiss();
 		} else {
 			// The receiver list is loaded on a new thread.

@@ -29,7 +29,7 @@ final class OrderCartReceiverFetcher implements Runnable {
 			actionItem.actionType = 210;
 			intent.putExtra("ReceiverInfo", receiverList);
 			intent.putExtra("ActionItem", actionItem);
-			(WeShopOrderCartView.getActivity(listener.cartView)).startActivityForResult(intent,
+			WeShopOrderCartView.getActivity(listener.cartView).startActivityForResult(intent,
 					60234);
 
 			// The dialog is dismissed after the activity start request, on both the success and

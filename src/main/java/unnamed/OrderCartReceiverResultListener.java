@@ -27,7 +27,7 @@ public final class OrderCartReceiverResultListener implements ActivityResultList
 					WeShopOrderCartView.getReceiverAddressView(cartView).setVisibility(View.VISIBLE);
 					WeShopOrderCartView.getAddReceiverView(cartView).setVisibility(View.GONE);
 
-					String receiver = (WeShopOrderCartView.getActivity(cartView)).getResources().getString(R.string.weshop_receiver_add_receiver);
+					String receiver = WeShopOrderCartView.getActivity(cartView).getResources().getString(R.string.weshop_receiver_add_receiver);
 
 					// The mobile number is preferred over the phone number. When both are empty,
 					// the name view keeps its previous text.

@@ -16,13 +16,13 @@ final class OrderCartShippingUpdater implements Runnable {
 	
 	@Override
 	public final void run() {
-		if ((result.status).success) {
+		if (result.status.success) {
 			for (int i = 0; i < task.listener.cartView.cartGroups.size(); i++) {
 				// Each cart group is matched through its first item's quantity field, which is
 				// compared against the fee item's groupId.
 				CartItemInfo cartItemInfo = task.listener.cartView.cartGroups.get(i).get(0);
 
-				for (int k = 0; k < (result.feeItems).size(); k++) {
+				for (int k = 0; k < result.feeItems.size(); k++) {
 					if (cartItemInfo.quantity != ((ShippingFeeItem) result.feeItems.get(k)).groupId)
 						continue;
 					// States -1 and 0 show the shipment label with the fee text. State 1 shows the
@@ -62,7 +62,7 @@ final class OrderCartShippingUpdater implements Runnable {
 					+ String.format("%.2f",
 							(WeShopOrderCartView.getGoodsTotal(task.listener.cartView) - WeShopOrderCartView.getDiscount(task.listener.cartView)
 									+ WeShopOrderCartView.getShippingFee(task.listener.cartView)));
-			(WeShopOrderCartView.getTotalView(task.listener.cartView)).setText(total);
+			WeShopOrderCartView.getTotalView(task.listener.cartView).setText(total);
 		} else {
 			WeShopOrderCartView.showMessage(task.listener.cartView, WeShopOrderCartView.getActivity(task.listener.cartView), result.status.message);
 		}

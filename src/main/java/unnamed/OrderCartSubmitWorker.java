@@ -71,10 +71,10 @@ final class OrderCartSubmitWorker implements Runnable {
 			// The dialog is dismissed before branching, so both success paths and the error path
 			// leave it closed.
 			WeShopOrderCartView.getProgressDialog(submitRunnable.clickListener.cartView).dismiss();
-			if ((submitResult.status).success) {
+			if (submitResult.status.success) {
 				// Result 10009 is set on the cart activity before the next screen opens.
 				Intent intent = new Intent();
-				(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView)).setResult(10009, intent);
+				WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView).setResult(10009, intent);
 				
 				// needPay opens payment with the trade ids and pay types. Otherwise a result
 				// screen opens, flagged with buyok.
@@ -82,7 +82,7 @@ final class OrderCartSubmitWorker implements Runnable {
 					intent = new Intent(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView), WeShopPayActivity.class);
 					intent.putExtra("TIDs", submitResult.tradeIds);
 					intent.putExtra("PayTypeList", submitResult.payTypes);
-					(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView)).startActivityForResult(intent, 60234);
+					WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView).startActivityForResult(intent, 60234);
 				}
 				else{
 					intent = new Intent(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView),BaseActivity.class);
@@ -90,7 +90,7 @@ final class OrderCartSubmitWorker implements Runnable {
 					actionItem.actionType = 200003;
 					intent.putExtra("buyok", true);
 					intent.putExtra("ActionItem", actionItem);
-					(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView)).startActivityForResult(intent, 60234);
+					WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView).startActivityForResult(intent, 60234);
 				}
 			} else {
 				// The server message is posted to the UI thread, because this method may run off
