@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import cn.zhui.client2316424.component.MyRange;
@@ -31,21 +32,20 @@ public final class BuyCountDialogClickListener implements View.OnClickListener
         if (WeShopOrderSubmitView.getCountDialog(orderSubmitView) == null)
         {
             WeShopOrderSubmitView.setCountDialog(orderSubmitView, new Dialog(WeShopOrderSubmitView.getHostActivity(orderSubmitView)));
-            // Window feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView.
-            WeShopOrderSubmitView.getCountDialog(orderSubmitView).requestWindowFeature(1);
+            // The no-title feature must be requested before setContentView.
+            WeShopOrderSubmitView.getCountDialog(orderSubmitView).requestWindowFeature(Window.FEATURE_NO_TITLE);
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).setCanceledOnTouchOutside(true);
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).setContentView(R.layout.buy_count_dialog);
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).show();
 
-            ((TextView) (WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_stock))).setText((new StringBuilder()).append("").append(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).stock).toString());
-            MyRange myRange = new MyRange(WeShopOrderSubmitView.getHostActivity(orderSubmitView));
-            myRange = (MyRange) WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_range);
+            ((TextView) WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_stock)).setText(String.valueOf(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).stock));
+            MyRange myRange = (MyRange) WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_range);
 
             myRange.setCount(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).buyCount);
             // The picker's maximum and the text above it both come from stock, read once when the
             // dialog is first built.
             myRange.setMax(WeShopOrderSubmitView.getSkuInfo(orderSubmitView).stock);
-            myRange.setOnChange(new CountChangeListener2(this));
+            myRange.setOnChange(new BuyCountChangeListener(this));
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_ok).setOnClickListener(new ConfirmCountClickListener(this));
             WeShopOrderSubmitView.getCountDialog(orderSubmitView).findViewById(R.id.buy_count_cancel).setOnClickListener(new DismissDialogClickListener(this));
         } else

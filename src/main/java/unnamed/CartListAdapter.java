@@ -14,7 +14,6 @@ import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.view.WeShopOrderCartView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Cart list with two row kinds. Items with a title use the delivery header layout, and items
@@ -30,7 +29,7 @@ public final class CartListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     /**
-     * Position whose quantity field should regain focus after a rebind. -1 means none.
+     * Position whose message field should regain focus after a rebind. -1 means none.
      */
     int focusedPosition = -1;
 
@@ -65,7 +64,7 @@ public final class CartListAdapter extends BaseAdapter {
 
                 cartItemViewHolder.priceView = ((TextView) convertView.findViewById(R.id.titlePanelCartPrice));
 
-                cartItemViewHolder.quantityInput = ((EditText) convertView.findViewById(R.id.txtQuantity));
+                cartItemViewHolder.commentInput = ((EditText) convertView.findViewById(R.id.txtQuantity));
             } else {
                 cartItemViewHolder = new CartItemViewHolder(this.view);
                 convertView = this.inflater.inflate(R.layout.weshop_shopping_cart_merchandise, null);
@@ -108,7 +107,7 @@ public final class CartListAdapter extends BaseAdapter {
 
                 cartItemViewHolder.priceView = ((TextView) convertView.findViewById(R.id.titlePanelCartPrice));
 
-                cartItemViewHolder.quantityInput = ((EditText) convertView.findViewById(R.id.txtQuantity));
+                cartItemViewHolder.commentInput = ((EditText) convertView.findViewById(R.id.txtQuantity));
 
                 // The replacement holder must be set as the tag, or the next recycle would read
                 // the old one.
@@ -151,19 +150,19 @@ public final class CartListAdapter extends BaseAdapter {
             cartItemViewHolder.titleView.setText(item.title);
 
             cartItemViewHolder.priceView.setText(WeShopOrderCartView.getCurrencySymbol(this.view) + String.format("%.2f",
-                    new Object[]{Double.valueOf(item.price)}));
+                    item.price));
 
             // Touch and text listeners capture this position and item, so they act on the row as
             // bound now. The watcher of the item bound before is taken off first.
-            cartItemViewHolder.quantityInput.setOnTouchListener(new CartQuantityTouchListener(this, position));
-            cartItemViewHolder.quantityInput.removeTextChangedListener(cartItemViewHolder.quantityWatcher);
-            cartItemViewHolder.quantityWatcher = new CartQuantityTextWatcher(this, item);
-            cartItemViewHolder.quantityInput.addTextChangedListener(cartItemViewHolder.quantityWatcher);
-            // Focus is cleared first and restored only on focusedPosition, so at most one quantity
+            cartItemViewHolder.commentInput.setOnTouchListener(new CartCommentTouchListener(this, position));
+            cartItemViewHolder.commentInput.removeTextChangedListener(cartItemViewHolder.commentWatcher);
+            cartItemViewHolder.commentWatcher = new CartCommentTextWatcher(this, item);
+            cartItemViewHolder.commentInput.addTextChangedListener(cartItemViewHolder.commentWatcher);
+            // Focus is cleared first and restored only on focusedPosition, so at most one message
             // field holds focus.
-            cartItemViewHolder.quantityInput.clearFocus();
+            cartItemViewHolder.commentInput.clearFocus();
             if ((this.focusedPosition != -1) && (this.focusedPosition == position))
-                cartItemViewHolder.quantityInput.requestFocus();
+                cartItemViewHolder.commentInput.requestFocus();
         } else {
             cartItemViewHolder.nameView.setText(item.name);
 
@@ -176,18 +175,18 @@ public final class CartListAdapter extends BaseAdapter {
             // Expects promotionGroups and couponGroups to hold a list for item.promotionGroupId.
             // The promotion list must be non-empty, because entry 0 supplies the header name.
             if (item.hasPromotion) {
-                cartItemViewHolder.promotionHeader.setVisibility(0);
-                cartItemViewHolder.promotionName.setText(((CartItemInfo) ((ArrayList) this.view.promotionGroups.get(Integer.valueOf(item.promotionGroupId))).get(0)).title);
-                cartItemViewHolder.promotionLayout.setVisibility(0);
+                cartItemViewHolder.promotionHeader.setVisibility(View.VISIBLE);
+                cartItemViewHolder.promotionName.setText(this.view.promotionGroups.get(item.promotionGroupId).get(0).title);
+                cartItemViewHolder.promotionLayout.setVisibility(View.VISIBLE);
                 // Set to 1 once any selected coupon is found. While it stays 0, the fallback text
                 // below is used.
                 int couponApplied = 0;
-                if (((ArrayList) this.view.couponGroups.get(item.promotionGroupId)).size() > 0) {
-                    cartItemViewHolder.couponLayout.setVisibility(0);
+                if (this.view.couponGroups.get(item.promotionGroupId).size() > 0) {
+                    cartItemViewHolder.couponLayout.setVisibility(View.VISIBLE);
                     // Every selected coupon is processed, so when several are selected, the last
                     // one decides the text and the selected coupon id.
-                    for (int index = 0; index < ((ArrayList) this.view.couponGroups.get(item.promotionGroupId)).size(); index++) {
-                        Coupon coupon = (Coupon) ((ArrayList) this.view.couponGroups.get(item.promotionGroupId)).get(index);
+                    for (int index = 0; index < this.view.couponGroups.get(item.promotionGroupId).size(); index++) {
+                        Coupon coupon = this.view.couponGroups.get(item.promotionGroupId).get(index);
                         if (coupon.selected) {
                             switch (coupon.type) {
                                 default:
@@ -199,21 +198,21 @@ public final class CartListAdapter extends BaseAdapter {
                                     couponApplied = 1;
                                     cartItemViewHolder.promotionText.setText(this.activity.getResources().getString(R.string.cart_applied_promotions));
 
-                                    cartItemViewHolder.promotionLayout.setVisibility(0);
-                                    this.view.fillPromotionLayout((List) this.view.promotionGroups.get(Integer.valueOf(item.promotionGroupId)), cartItemViewHolder.promotionLayout);
+                                    cartItemViewHolder.promotionLayout.setVisibility(View.VISIBLE);
+                                    this.view.fillPromotionLayout(this.view.promotionGroups.get(item.promotionGroupId), cartItemViewHolder.promotionLayout);
 
                                     WeShopOrderCartView.setSelectedCouponId(this.view, -1);
                                     break;
                                 // Types 1 and 3 hide the promotion list and show the coupon's
                                 // benefit text. They record its id as the selected coupon.
                                 case 1:
-                                    cartItemViewHolder.promotionLayout.setVisibility(8);
+                                    cartItemViewHolder.promotionLayout.setVisibility(View.GONE);
                                     cartItemViewHolder.promotionText.setText(coupon.benefit.value + this.activity.getResources().getString(R.string.cart_applied_coupon_off_all));
                                     WeShopOrderCartView.setSelectedCouponId(this.view, coupon.id);
                                     couponApplied = 1;
                                     break;
                                 case 3:
-                                    cartItemViewHolder.promotionLayout.setVisibility(8);
+                                    cartItemViewHolder.promotionLayout.setVisibility(View.GONE);
                                     cartItemViewHolder.promotionText.setText(coupon.benefit.value + this.activity.getResources().getString(R.string.cart_applied_coupon_price_all));
                                     WeShopOrderCartView.setSelectedCouponId(this.view, coupon.id);
                                     couponApplied = 1;
@@ -222,15 +221,15 @@ public final class CartListAdapter extends BaseAdapter {
                     }
 
                 } else {
-                    // No coupons for this group, so the coupon row is hidden (8 is View.GONE).
-                    cartItemViewHolder.couponLayout.setVisibility(8);
+                    // No coupons for this group, so the coupon row is hidden.
+                    cartItemViewHolder.couponLayout.setVisibility(View.GONE);
                 }
                 // With no selected coupon, a group of more than one promotion is listed. A single
                 // entry shows the "none" text.
                 if (couponApplied == 0) {
-                    if (((ArrayList) this.view.promotionGroups.get(item.promotionGroupId)).size() > 1) {
+                    if (this.view.promotionGroups.get(item.promotionGroupId).size() > 1) {
                         cartItemViewHolder.promotionText.setText(this.activity.getResources().getString(R.string.cart_applied_promotions));
-                        this.view.fillPromotionLayout((List) this.view.promotionGroups.get(Integer.valueOf(item.promotionGroupId)), cartItemViewHolder.promotionLayout);
+                        this.view.fillPromotionLayout(this.view.promotionGroups.get(item.promotionGroupId), cartItemViewHolder.promotionLayout);
                     } else {
                         cartItemViewHolder.promotionText.setText(this.activity.getResources().getString(R.string.cart_applied_promotions_none));
                     }
@@ -238,25 +237,25 @@ public final class CartListAdapter extends BaseAdapter {
             } else {
                 // Rows without a promotion hide all three promotion views. A recycled row
                 // therefore shows none left over from an earlier item.
-                cartItemViewHolder.promotionLayout.setVisibility(8);
-                cartItemViewHolder.promotionHeader.setVisibility(8);
-                cartItemViewHolder.couponLayout.setVisibility(8);
+                cartItemViewHolder.promotionLayout.setVisibility(View.GONE);
+                cartItemViewHolder.promotionHeader.setVisibility(View.GONE);
+                cartItemViewHolder.couponLayout.setVisibility(View.GONE);
             }
             // Set on every bind so the click opens the dialog for the item now in this row.
             cartItemViewHolder.couponLayout.setOnClickListener(new CartItemClickListener(this, item));
 
             // A flag of 0 hides the discount text. Any other value shows discountText.
             if (item.discountFlag == 0)
-                cartItemViewHolder.discountView.setVisibility(8);
+                cartItemViewHolder.discountView.setVisibility(View.GONE);
             else {
-                cartItemViewHolder.discountView.setVisibility(0);
+                cartItemViewHolder.discountView.setVisibility(View.VISIBLE);
                 cartItemViewHolder.discountView.setText(item.discountText);
             }
             // A flag of 0 hides the badge. Any other value shows badgeText.
             if (item.badgeFlag == 0) {
-                cartItemViewHolder.badgeView.setVisibility(8);
+                cartItemViewHolder.badgeView.setVisibility(View.GONE);
             } else {
-                cartItemViewHolder.badgeView.setVisibility(0);
+                cartItemViewHolder.badgeView.setVisibility(View.VISIBLE);
                 cartItemViewHolder.badgeView.setText(item.badgeText);
             }
         }

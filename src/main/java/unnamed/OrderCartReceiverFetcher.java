@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.Intent;
 
 import cn.zhui.client2316424.BaseActivity;
@@ -12,9 +11,9 @@ import cn.zhui.client2316424.view.WeShopOrderCartView;
  */
 final class OrderCartReceiverFetcher implements Runnable {
 
-	private OrderCartCheckoutListener listener;
+	private OrderCartReceiverClickListener listener;
 	
-	OrderCartReceiverFetcher(OrderCartCheckoutListener listener) {
+	OrderCartReceiverFetcher(OrderCartReceiverClickListener listener) {
 		this.listener = listener;
 	}
 	
@@ -23,14 +22,14 @@ final class OrderCartReceiverFetcher implements Runnable {
 		try {
 			// Any failure here is only logged. The dialog still closes and no screen opens.
 			AddressList receiverList = ApiClient.loadReceiverList(
-					(Context) WeShopOrderCartView.getActivity(listener.cartView));
+					WeShopOrderCartView.getActivity(listener.cartView));
 
 			Intent intent = new Intent(WeShopOrderCartView.getActivity(listener.cartView), BaseActivity.class);
 			ActionItem actionItem = new ActionItem();
 			actionItem.actionType = 210;
 			intent.putExtra("ReceiverInfo", receiverList);
 			intent.putExtra("ActionItem", actionItem);
-			(WeShopOrderCartView.getActivity(listener.cartView)).startActivityForResult(intent,
+			WeShopOrderCartView.getActivity(listener.cartView).startActivityForResult(intent,
 					60234);
 
 			// The dialog is dismissed after the activity start request, on both the success and

@@ -27,7 +27,7 @@ public final class OrderCartReceiverResultListener implements ActivityResultList
 					WeShopOrderCartView.getReceiverAddressView(cartView).setVisibility(View.VISIBLE);
 					WeShopOrderCartView.getAddReceiverView(cartView).setVisibility(View.GONE);
 
-					String receiver = (WeShopOrderCartView.getActivity(cartView)).getResources().getString(R.string.weshop_receiver_add_receiver);
+					String receiver = WeShopOrderCartView.getActivity(cartView).getResources().getString(R.string.weshop_receiver_add_receiver);
 
 					// The mobile number is preferred over the phone number. When both are empty,
 					// the name view keeps its previous text.
@@ -41,7 +41,7 @@ public final class OrderCartReceiverResultListener implements ActivityResultList
 					WeShopOrderCartView.getReceiverAddressView(cartView).setText(receiverInfo.address);
 					// The receiver id is always updated. The fee is recomputed only when the
 					// receiver differs from the one it was last computed for.
-					WeShopOrderCartView.setReceiverId(cartView, (long) receiverInfo.id);
+					WeShopOrderCartView.setReceiverId(cartView, receiverInfo.id);
 					WeShopOrderCartView.getCartInfo(cartView).receiver = receiverInfo;
 					WeShopOrderCartView.getCartInfo(cartView).hasReceiver = true;
 

@@ -24,15 +24,15 @@ final class OrderCartSubmitWorker implements Runnable {
 		try {
 			// A retry after a failed submit starts from empty parameters.
 			WeShopOrderCartView.clearSubmitParams(submitRunnable.clickListener.cartView);
-			// Comments with an empty keyword are skipped. Each other comment becomes
-			// "&sellerComment_<count>=<encoded keyword>", for example "&sellerComment_2=a+b" for
+			// Comments with no text are skipped. Each other comment becomes
+			// "&sellerComment_<shopId>=<encoded text>", for example "&sellerComment_2=a+b" for
 			// "a b".
 			for (int i = 0; i < submitRunnable.clickListener.cartView.sellerComments.size(); i++) {
-				if (!((CartFilterState) submitRunnable.clickListener.cartView.sellerComments.get(i)).keyword.equals("")) {
+				if (!((SellerCommentItem) submitRunnable.clickListener.cartView.sellerComments.get(i)).text.equals("")) {
 					WeShopOrderCartView.appendComments(submitRunnable.clickListener.cartView, 
 							"&sellerComment_" + 
-							((CartFilterState) submitRunnable.clickListener.cartView.sellerComments.get(Integer.valueOf(i))).count + "="
-							+ URLEncoder.encode(((CartFilterState) submitRunnable.clickListener.cartView.sellerComments.get(Integer.valueOf(i))).keyword));
+							((SellerCommentItem) submitRunnable.clickListener.cartView.sellerComments.get(i)).shopId + "="
+							+ URLEncoder.encode(((SellerCommentItem) submitRunnable.clickListener.cartView.sellerComments.get(i)).text));
 				}
 			}
 			
@@ -42,39 +42,39 @@ final class OrderCartSubmitWorker implements Runnable {
 				// "&counponId_<shopId>=<couponId>". For example, shop 5 with coupon 12 gives
 				// "&counponId_5=12". The key is sent exactly as spelled.
 				if (((CouponItem) submitRunnable.clickListener.cartView.coupons.get(j)).selected 
-						&& ((CouponItem) submitRunnable.clickListener.cartView.coupons.get(Integer.valueOf(j))).couponId != -1) {
+						&& ((CouponItem) submitRunnable.clickListener.cartView.coupons.get(j)).couponId != -1) {
 					WeShopOrderCartView.appendCouponIds(submitRunnable.clickListener.cartView, "&counponId_" 
-							+ ((CouponItem) submitRunnable.clickListener.cartView.coupons.get(Integer.valueOf(j))).shopId + "="
-							+ ((CouponItem) submitRunnable.clickListener.cartView.coupons.get(Integer.valueOf(j))).couponId);
+							+ ((CouponItem) submitRunnable.clickListener.cartView.coupons.get(j)).shopId + "="
+							+ ((CouponItem) submitRunnable.clickListener.cartView.coupons.get(j)).couponId);
 				}
 			}
 
 			//请求服务器
-			BaseActivity baseActivity = WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView);
-			String getCartId = WeShopOrderCartView.getCartId(submitRunnable.clickListener.cartView);
+			BaseActivity activity = WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView);
+			String cartId = WeShopOrderCartView.getCartId(submitRunnable.clickListener.cartView);
 			String comments = WeShopOrderCartView.getComments(submitRunnable.clickListener.cartView);
-			String counponId = WeShopOrderCartView.getCouponIds(submitRunnable.clickListener.cartView);
+			String couponIds = WeShopOrderCartView.getCouponIds(submitRunnable.clickListener.cartView);
 			long receiverId = WeShopOrderCartView.getReceiverId(submitRunnable.clickListener.cartView);
 			String orderIdentity = WeShopOrderCartView.getCartInfo(submitRunnable.clickListener.cartView).orderIdentity;
 			
 			// The comment and coupon fragments already start with "&", so they are appended
 			// directly after CartID.
-			String orderSubmitUrl = AppConfig.getServerUrl(baseActivity, "")
+			String url = AppConfig.getServerUrl(activity, "")
 					+ "/weshop/order/WsOrderCartSubmit." + AppConfig.pageExtension
-					+ "?CartID=" + getCartId + comments + counponId 
+					+ "?CartID=" + cartId + comments + couponIds 
 					+ "&ReceiverId=" + receiverId + "&OrderIdentity=" + orderIdentity
-					+ AppConfig.getCommonParams(baseActivity);
+					+ AppConfig.getCommonParams(activity);
 			
-			OrderSubmitResult submitResult = new OrderSubmitResult(HttpClient.request(baseActivity, 
-					orderSubmitUrl, 0, true, false));
+			OrderSubmitResult submitResult = new OrderSubmitResult(HttpClient.request(activity, 
+					url, 0, true, false));
 			
 			// The dialog is dismissed before branching, so both success paths and the error path
 			// leave it closed.
 			WeShopOrderCartView.getProgressDialog(submitRunnable.clickListener.cartView).dismiss();
-			if ((submitResult.status).success) {
+			if (submitResult.status.success) {
 				// Result 10009 is set on the cart activity before the next screen opens.
 				Intent intent = new Intent();
-				(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView)).setResult(10009, intent);
+				WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView).setResult(10009, intent);
 				
 				// needPay opens payment with the trade ids and pay types. Otherwise a result
 				// screen opens, flagged with buyok.
@@ -82,15 +82,15 @@ final class OrderCartSubmitWorker implements Runnable {
 					intent = new Intent(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView), WeShopPayActivity.class);
 					intent.putExtra("TIDs", submitResult.tradeIds);
 					intent.putExtra("PayTypeList", submitResult.payTypes);
-					(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView)).startActivityForResult(intent, 60234);
+					WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView).startActivityForResult(intent, 60234);
 				}
 				else{
 					intent = new Intent(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView),BaseActivity.class);
-					ActionItem tempActionItem = new ActionItem();
-					tempActionItem.actionType = 200003;
+					ActionItem actionItem = new ActionItem();
+					actionItem.actionType = 200003;
 					intent.putExtra("buyok", true);
-					intent.putExtra("ActionItem", tempActionItem);
-					(WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView)).startActivityForResult(intent, 60234);
+					intent.putExtra("ActionItem", actionItem);
+					WeShopOrderCartView.getActivity(submitRunnable.clickListener.cartView).startActivityForResult(intent, 60234);
 				}
 			} else {
 				// The server message is posted to the UI thread, because this method may run off

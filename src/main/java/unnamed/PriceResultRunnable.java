@@ -5,10 +5,10 @@ import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 final class PriceResultRunnable
     implements Runnable
 {
-    PriceResultRunnable(PriceQueryRunnable j, PriceResponse m)
+    PriceResultRunnable(PriceQueryRunnable task, PriceResponse response)
     {
-        task = j;
-        response = m;
+        this.task = task;
+        this.response = response;
     }
 
     /**
@@ -42,16 +42,16 @@ final class PriceResultRunnable
                 WeShopOrderSubmitView.setCountChanged(task.parent.parent.orderSubmitView, false);
                 // Example: price 20, pending count 3, discount 5, shipping 8 gives 20 × 3 − 5 + 8
                 // = 63.00. A selected coupon is not subtracted here.
-                double totalPrice = (Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(task.parent.parent.orderSubmitView).price.value) * (double) WeShopOrderSubmitView.getPendingCount(task.parent.parent.orderSubmitView) - WeShopOrderSubmitView.getDiscount(task.parent.parent.orderSubmitView)) + WeShopOrderSubmitView.getShippingFee(task.parent.parent.orderSubmitView);
+                double totalPrice = (Double.parseDouble(WeShopOrderSubmitView.getSkuInfo(task.parent.parent.orderSubmitView).price.value) * WeShopOrderSubmitView.getPendingCount(task.parent.parent.orderSubmitView) - WeShopOrderSubmitView.getDiscount(task.parent.parent.orderSubmitView)) + WeShopOrderSubmitView.getShippingFee(task.parent.parent.orderSubmitView);
 
                 WeShopOrderSubmitView.setTotalPrice(task.parent.parent.orderSubmitView, totalPrice);
 
-                WeShopOrderSubmitView.getTotalPriceView(task.parent.parent.orderSubmitView).setText((new StringBuilder()).append(WeShopOrderSubmitView.getCurrencySymbol(task.parent.parent.orderSubmitView)).append(String.format("%.2f", Double.valueOf(WeShopOrderSubmitView.getTotalPrice(task.parent.parent.orderSubmitView)))).toString());
+                WeShopOrderSubmitView.getTotalPriceView(task.parent.parent.orderSubmitView).setText(WeShopOrderSubmitView.getCurrencySymbol(task.parent.parent.orderSubmitView) + String.format("%.2f", WeShopOrderSubmitView.getTotalPrice(task.parent.parent.orderSubmitView)));
                 // buyCount is committed only after the server has priced the new count. Until then
                 // the dialog value is only pending.
                 WeShopOrderSubmitView.getSkuInfo(task.parent.parent.orderSubmitView).buyCount = WeShopOrderSubmitView.getPendingCount(task.parent.parent.orderSubmitView);
 
-                WeShopOrderSubmitView.getBuyCountView(task.parent.parent.orderSubmitView).setText((new StringBuilder()).append("").append(WeShopOrderSubmitView.getPendingCount(task.parent.parent.orderSubmitView)).toString());
+                WeShopOrderSubmitView.getBuyCountView(task.parent.parent.orderSubmitView).setText(String.valueOf(WeShopOrderSubmitView.getPendingCount(task.parent.parent.orderSubmitView)));
             }
         } else
         {

@@ -8,9 +8,9 @@ import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 final class ReceiverInfoRunnable
     implements Runnable
 {
-    ReceiverInfoRunnable(PlaceOrderClickListener m)
+    ReceiverInfoRunnable(OrderReceiverClickListener listener)
     {
-        listener = m;
+        this.listener = listener;
     }
 
     /**
@@ -38,5 +38,5 @@ final class ReceiverInfoRunnable
         }
     }
 
-    private PlaceOrderClickListener listener;
+    private OrderReceiverClickListener listener;
 }

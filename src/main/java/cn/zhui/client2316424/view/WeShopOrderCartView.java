@@ -22,11 +22,10 @@ import java.util.Map;
 import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.R;
 import unnamed.AppConfig;
-import unnamed.CartFilterState;
+import unnamed.CartCouponAdapter;
 import unnamed.CartItem;
 import unnamed.CartItemInfo;
 import unnamed.CartListAdapter;
-import unnamed.CartSummaryAdapter;
 import unnamed.Coupon;
 import unnamed.CouponItem;
 import unnamed.HttpClient;
@@ -34,11 +33,12 @@ import unnamed.JsonNode;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
 import unnamed.OrderCartActionListener;
-import unnamed.OrderCartCheckoutListener;
 import unnamed.OrderCartDismissListener;
 import unnamed.OrderCartInfo;
+import unnamed.OrderCartReceiverClickListener;
 import unnamed.OrderCartReceiverResultListener;
 import unnamed.OrderCartSubmitClickListener;
+import unnamed.SellerCommentItem;
 
 /**
  * The shopping cart (type 233): the receiver, each shop's goods with its promotions, coupon and
@@ -51,8 +51,8 @@ public class WeShopOrderCartView extends LinearLayout {
     public Map<Integer, ArrayList<Coupon>> couponGroups = new HashMap<Integer, ArrayList<Coupon>>();
     /** Per shop: entry 0 holds its shipping (quantity = shop id, name and title the fee texts). */
     public List<ArrayList<CartItemInfo>> cartGroups = new ArrayList<ArrayList<CartItemInfo>>();
-    /** Per shop: the message to the seller (count = shop id). */
-    public List<CartFilterState> sellerComments = new ArrayList<CartFilterState>();
+    /** Per shop: the message to the seller. */
+    public List<SellerCommentItem> sellerComments = new ArrayList<SellerCommentItem>();
     /** Per shop: the coupon chosen. */
     public List<CouponItem> coupons = new ArrayList<CouponItem>();
 
@@ -167,14 +167,14 @@ public class WeShopOrderCartView extends LinearLayout {
             ArrayList<CartItemInfo> group = new ArrayList<CartItemInfo>();
             group.add(shipping);
             cartGroups.add(group);
-            CartFilterState comment = new CartFilterState(this);
-            comment.count = shopId;
+            SellerCommentItem comment = new SellerCommentItem(this);
+            comment.shopId = shopId;
             sellerComments.add(comment);
             coupons.add(new CouponItem(shopId));
         }
         actionButton.setText(cartInfo.action.name);
         actionButton.setOnClickListener(new OrderCartActionListener(this));
-        findViewById(R.id.cart_receiver_layout).setOnClickListener(new OrderCartCheckoutListener(this));
+        findViewById(R.id.cart_receiver_layout).setOnClickListener(new OrderCartReceiverClickListener(this));
         findViewById(R.id.cart_submit).setOnClickListener(new OrderCartSubmitClickListener(this));
         cartAdapter.notifyDataSetChanged();
         showTotal();
@@ -219,7 +219,7 @@ public class WeShopOrderCartView extends LinearLayout {
         v.fillPromotionLayout(promotions, promotionLayout);
         layout.addView(promotionLayout);
         ListView list = new ListView(v.activity);
-        list.setAdapter(new CartSummaryAdapter(v, v.activity, coupons));
+        list.setAdapter(new CartCouponAdapter(v, v.activity, coupons));
         layout.addView(list);
         final Dialog dialog = new AlertDialog.Builder(v.activity).setTitle(R.string.order_choose_coupon).setView(layout).show();
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {

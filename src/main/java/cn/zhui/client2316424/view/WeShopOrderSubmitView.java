@@ -17,22 +17,22 @@ import cn.zhui.client2316424.R;
 import unnamed.AppConfig;
 import unnamed.BuyCountDialogClickListener;
 import unnamed.DialogDismissClickListener;
-import unnamed.DismissDialogListener4;
 import unnamed.HttpClient;
 import unnamed.JsonNode;
 import unnamed.LoadResult;
 import unnamed.LoadingDialog;
 import unnamed.OrderCancelClickListener;
+import unnamed.OrderCouponAdapter;
 import unnamed.OrderCouponItemClickListener;
 import unnamed.OrderInfo;
+import unnamed.OrderReceiverClickListener;
+import unnamed.OrderSubmitActionListener;
 import unnamed.OrderSubmitClickListener;
-import unnamed.PlaceOrderClickListener;
+import unnamed.OrderSubmitDismissListener;
 import unnamed.PriceResponse;
 import unnamed.ReceiverResultListener;
 import unnamed.SkuInfo;
-import unnamed.SubmitItemAdapter;
 import unnamed.SubmitOrderClickListener;
-import unnamed.SubmitOrderClickListener2;
 
 /**
  * Confirmation of a single-item order ("buy now", type 230, actionParam with SkuID and BuyCount):
@@ -124,15 +124,15 @@ public class WeShopOrderSubmitView extends LinearLayout {
                 }
             });
         }
-        attachView(owner, getDiscountView(this));
+        showDiscount(owner, getDiscountView(this));
         showShipping();
         showTotal();
-        findViewById(R.id.order_receiver_area).setOnClickListener(new PlaceOrderClickListener(this));
+        findViewById(R.id.order_receiver_area).setOnClickListener(new OrderReceiverClickListener(this));
         findViewById(R.id.order_submit).setOnClickListener(new OrderSubmitClickListener(this));
         findViewById(R.id.order_cancel).setOnClickListener(new OrderCancelClickListener(this));
         Button action = (Button) findViewById(R.id.order_action);
         action.setText(orderInfo.action.name);
-        action.setOnClickListener(new SubmitOrderClickListener2(this));
+        action.setOnClickListener(new OrderSubmitActionListener(this));
         if (orderInfo.receiver != null) {
             getReceiverLayout(this).setVisibility(VISIBLE);
             getAddressHintView(this).setVisibility(GONE);
@@ -151,7 +151,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
         LinearLayout layout = new LinearLayout(owner);
         layout.setOrientation(VERTICAL);
         ListView list = new ListView(owner);
-        list.setAdapter(new SubmitItemAdapter(this, owner, orderInfo.coupons));
+        list.setAdapter(new OrderCouponAdapter(this, owner, orderInfo.coupons));
         list.setOnItemClickListener(new OrderCouponItemClickListener(this, dialog));
         layout.addView(list);
         Button cancel = new Button(owner);
@@ -163,7 +163,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
     }
 
     /** Shows the discount on its row. */
-    public void attachView(BaseActivity owner, View discountRow) {
+    public void showDiscount(BaseActivity owner, View discountRow) {
         ((TextView) discountRow).setText(owner.getString(R.string.order_discount) + "-" + currencySymbol + String.format("%.2f", discount));
     }
 
@@ -189,7 +189,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
 
     public static void showMessage(WeShopOrderSubmitView v, Activity activity, String message) {
         new AlertDialog.Builder(activity).setIcon(R.drawable.icon).setTitle(R.string.error).setMessage(message)
-                .setPositiveButton(R.string.yes, new DismissDialogListener4(v)).show();
+                .setPositiveButton(R.string.yes, new OrderSubmitDismissListener(v)).show();
     }
 
     public static OrderInfo getOrderInfo(WeShopOrderSubmitView v) {
@@ -379,7 +379,7 @@ public class WeShopOrderSubmitView extends LinearLayout {
         v.totalPrice += newFee - v.shippingFee;
         v.discount = newDiscount;
         v.shippingFee = newFee;
-        v.attachView(v.owner, getDiscountView(v));
+        v.showDiscount(v.owner, getDiscountView(v));
         v.showShipping();
         v.showTotal();
     }

@@ -10,11 +10,11 @@ import cn.zhui.client2316424.view.WeShopOrderCartView;
  * 点击收货人地址后的动作
  * 没有收货地址时打开新建地址页，否则加载并打开收货人地址列表
  */
-public final class OrderCartCheckoutListener implements View.OnClickListener {
+public final class OrderCartReceiverClickListener implements View.OnClickListener {
 
 	final WeShopOrderCartView cartView;
 
-	public OrderCartCheckoutListener(WeShopOrderCartView view) {
+	public OrderCartReceiverClickListener(WeShopOrderCartView view) {
 		this.cartView = view;
 	}
 
@@ -33,7 +33,7 @@ public final class OrderCartCheckoutListener implements View.OnClickListener {
 			ActionItem actionItem = new ActionItem();
 			actionItem.actionType = 211;
 			intent.putExtra("ActionItem", actionItem);
-			(WeShopOrderCartView.getActivity(cartView)).startActivityForResult(intent, 60234);
+			WeShopOrderCartView.getActivity(cartView).startActivityForResult(intent, 60234);
 			WeShopOrderCartView.getProgressDialog(cartView).dismiss();
 		} else {
 			// The receiver list is loaded on a new thread.

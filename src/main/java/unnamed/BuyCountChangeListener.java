@@ -4,12 +4,12 @@ import android.widget.Toast;
 
 import cn.zhui.client2316424.view.WeShopOrderSubmitView;
 
-final class CountChangeListener2
+final class BuyCountChangeListener
     implements CountChangeListener
 {
-    CountChangeListener2(BuyCountDialogClickListener g)
+    BuyCountChangeListener(BuyCountDialogClickListener parent)
     {
-        parent = g;
+        this.parent = parent;
     }
 
     /**
@@ -27,7 +27,7 @@ final class CountChangeListener2
         // A value above stock only shows a short toast; the value is still kept as pending.
         if (count > WeShopOrderSubmitView.getSkuInfo(parent.orderSubmitView).stock)
         {
-            Toast.makeText(WeShopOrderSubmitView.getHostActivity(parent.orderSubmitView), WeShopOrderSubmitView.getHostActivity(parent.orderSubmitView).getString(R.string.buy_count_over_stock), 0).show();
+            Toast.makeText(WeShopOrderSubmitView.getHostActivity(parent.orderSubmitView), WeShopOrderSubmitView.getHostActivity(parent.orderSubmitView).getString(R.string.buy_count_over_stock), Toast.LENGTH_SHORT).show();
         }
     }
 
