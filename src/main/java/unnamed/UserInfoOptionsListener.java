@@ -16,18 +16,18 @@ public final class UserInfoOptionsListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		Intent localIntent;
-		localIntent = new Intent(WeShopUserInfoView.getActivity(view), OptionListActivity.class).putExtra("isExtends", true);
-		localIntent.putExtra("isFromUserInfo", true);
+		Intent intent;
+		intent = new Intent(WeShopUserInfoView.getActivity(view), OptionListActivity.class).putExtra("isExtends", true);
+		intent.putExtra("isFromUserInfo", true);
 		// Any value other than "1" or "0" leaves HideAccount unset; a null getPlusParams() throws here.
 		if (WeShopUserInfoView.getPlusParams(view).equals("1")){
-			localIntent.putExtra("HideAccount",true);
+			intent.putExtra("HideAccount",true);
 		}else if(WeShopUserInfoView.getPlusParams(view).equals("0")){
-			localIntent.putExtra("HideAccount",false);
+			intent.putExtra("HideAccount",false);
 		}
 
 		// Request code 60234 identifies this launch when the result comes back to the hosting
 		// activity.
-		WeShopUserInfoView.getActivity(view).startActivityForResult(localIntent, 60234);
+		WeShopUserInfoView.getActivity(view).startActivityForResult(intent, 60234);
 	}
 }

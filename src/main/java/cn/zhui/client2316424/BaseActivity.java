@@ -328,7 +328,7 @@ public class BaseActivity extends Activity {
             label.setPadding(0, 12, 0, 12);
             label.setOnClickListener(new GroupTabLabelClickListener(this, i));
             tab.addView(label, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
-            tabBar.addView(tab, new LinearLayout.LayoutParams(width, -2));
+            tabBar.addView(tab, new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT));
             if (actionItem != null && selectedTab < 0 && item.actionId == actionItem.actionId && item.zid == actionItem.zid
                     && item.sourceId.equals(actionItem.sourceId) && item.name.equals(actionItem.name)) {
                 selectedTab = i;
