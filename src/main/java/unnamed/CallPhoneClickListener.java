@@ -19,7 +19,7 @@ final class CallPhoneClickListener implements View.OnClickListener
 	public final void onClick(View view)
 	{
 		Uri uri = Uri.parse("tel:" + MapCardActivity.getCardInfo(this.updater.activity).phone);
-		Intent intent = new Intent("android.intent.action.DIAL", uri);
+		Intent intent = new Intent(Intent.ACTION_DIAL, uri);
 		this.updater.activity.startActivity(intent);
 	}
 }

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import cn.zhui.client2316424.view.WeShopAlbumView;
@@ -55,10 +56,10 @@ final class CameraCaptureListener
       }
       ApiClient.debug("ZhuiDebug", WeShopAlbumView.getPhotoPath(host.albumView));
       Uri uri = Uri.fromFile(file);
-      Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-      // "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full image to this file. The
-      // result comes back under request code 50001.
-      intent.putExtra("output", uri);
+      Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+      // The camera writes the full image to this file. The result comes back under request code
+      // 50001.
+      intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
       WeShopAlbumView.getActivity(host.albumView).startActivityForResult(intent, 50001);
       return;
     }

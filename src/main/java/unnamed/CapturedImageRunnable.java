@@ -65,7 +65,7 @@ final class CapturedImageRunnable
 				Uri resultUri = Uri.parse(MediaStore.Images.Media.insertImage(WeShopAlbumView.getActivity(listener.albumView).getContentResolver(), bitImg, "", ""));
 				String result_path = resultUri.getPath();
 				resultUri = Uri.parse("file://" + Environment.getExternalStorageDirectory() + result_path);
-				WeShopAlbumView.getActivity(listener.albumView).sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", resultUri));
+				WeShopAlbumView.getActivity(listener.albumView).sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, resultUri));
 				
 				// The id is the URI's last numeric segment, e.g. ".../media/42" gives "42". It is
 				// kept as a string to match picture ids.

@@ -24,7 +24,7 @@ implements View.OnClickListener
    if (!shop.phone.equals(""))
    {
      // ACTION_DIAL only fills in the dialer and places no call.
-     Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + shop.phone));
+     Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + shop.phone));
      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
      WeShopAroundDetailView.getActivity(view).startActivity(intent);
    }

@@ -56,7 +56,7 @@ public final class ModulePageWebViewClient extends WebViewClient
    // mailto, geo and tel links go to an outside app through ACTION_VIEW; without one the tap does nothing.
    if ((url.startsWith("mailto:")) || (url.startsWith("geo:")) || (url.startsWith("tel:")))
    {
-     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
      try
      {
        ModulePageView.getActivity(view).startActivity(intent);

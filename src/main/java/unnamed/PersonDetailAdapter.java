@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,7 @@ public final class PersonDetailAdapter extends BaseAdapter
 		super();
 		data = persons;
 		this.activity = activity;
-		inflater = (LayoutInflater)activity.getSystemService("layout_inflater");
+		inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	public final int getCount()

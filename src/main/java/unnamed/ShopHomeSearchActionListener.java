@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -26,7 +27,7 @@ public final class ShopHomeSearchActionListener implements TextView.OnEditorActi
 			// refreshed.
 			WeShopShopHomeView.setResetPending(view, true);
 			WeShopShopHomeView.setSearchFocused(view, false);
-			InputMethodManager imm = (InputMethodManager) WeShopShopHomeView.getActivity(view).getSystemService("input_method");
+			InputMethodManager imm = (InputMethodManager) WeShopShopHomeView.getActivity(view).getSystemService(Context.INPUT_METHOD_SERVICE);
 			// Needs some view in the activity to hold focus, because getCurrentFocus returns null
 			// otherwise.
 			imm.hideSoftInputFromWindow(WeShopShopHomeView.getActivity(view).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public final class ShopSearchTouchListener implements View.OnTouchListener {
 			WeShopShopHomeView.getSearchInput(this.view).setLayoutParams(params);
 			WeShopShopHomeView.getSearchInput(this.view).setFocusable(false);
 			WeShopShopHomeView.setSearchFocused(this.view, false);
-			InputMethodManager imm = (InputMethodManager) WeShopShopHomeView.getActivity(this.view).getSystemService("input_method");
+			InputMethodManager imm = (InputMethodManager) WeShopShopHomeView.getActivity(this.view).getSystemService(Context.INPUT_METHOD_SERVICE);
 			imm.hideSoftInputFromWindow(WeShopShopHomeView.getSearchInput(this.view).getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 		// Returns false so the touch still reaches the view's own handling.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import cn.zhui.client2316424.view.WeShopShopHomeView;
@@ -19,7 +20,7 @@ public final class ShowKeyboardTask extends TimerTask {
 
 	@Override
 	public final void run() {
-		InputMethodManager imm = (InputMethodManager) (WeShopShopHomeView.getActivity(view)).getSystemService("input_method");
+		InputMethodManager imm = (InputMethodManager) (WeShopShopHomeView.getActivity(view)).getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public final class TagListAdapter extends BaseAdapter {
         this.view = view;
         this.items = items;
         // The inflater is taken once from the view's activity and reused for every row.
-        this.inflater = (LayoutInflater) CListGridView.getActivity(this.view).getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) CListGridView.getActivity(this.view).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
