@@ -20,7 +20,7 @@ public final class CommentItemHolder {
     TextView content;
     TextView approvalCount;
     LinearLayout reportLayout;
-    TextView likeButton;
+    TextView deleteButton;
     LayoutImageView imageView;
 
     /**

@@ -68,7 +68,7 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 				holder.time = (TextView) convertView.findViewById(R.id.comment_date);
 				holder.content = (TextView) convertView.findViewById(R.id.comment_text);
 				holder.replyButton = (ImageView) convertView.findViewById(R.id.html_share);
-				holder.likeButton = (TextView) convertView.findViewById(R.id.comment_delete);
+				holder.deleteButton = (TextView) convertView.findViewById(R.id.comment_delete);
 				holder.imageView = (LayoutImageView) convertView.findViewById(R.id.comment_images);
 				holder.approvalCount = (TextView) convertView.findViewById(R.id.comment_approvals);
 				holder.reportLayout = (LinearLayout) convertView.findViewById(R.id.comment_approve);
@@ -141,12 +141,12 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 				holder.content.setVisibility(View.GONE);
 			}
 
-			// The like control is shown and wired only when deletable is set.
+			// The delete control is shown and wired only when deletable is set.
 			if (comment.deletable) {
-				holder.likeButton.setVisibility(View.VISIBLE);
-				holder.likeButton.setOnClickListener(new CommentLikeHandler(this, comment, position));
+				holder.deleteButton.setVisibility(View.VISIBLE);
+				holder.deleteButton.setOnClickListener(new CommentDeleteClickListener(this, comment, position));
 			} else {
-				holder.likeButton.setVisibility(View.GONE);
+				holder.deleteButton.setVisibility(View.GONE);
 			}
 
 			// Listeners are set on every bind because a recycled row still carries the previous

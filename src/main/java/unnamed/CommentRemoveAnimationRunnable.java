@@ -6,12 +6,12 @@ import android.view.animation.AlphaAnimation;
 import cn.zhui.client2316424.view.WeShopCommentListView;
 
 /**
- * Runs through the list's handler after a like succeeds.
+ * Runs through the list's handler after a delete succeeds.
  */
 final class CommentRemoveAnimationRunnable implements Runnable {
-	final CommentLikeCheckRunnable parent;
+	final CommentDeleteTask parent;
 
-	CommentRemoveAnimationRunnable(CommentLikeCheckRunnable parent) {
+	CommentRemoveAnimationRunnable(CommentDeleteTask parent) {
 		this.parent = parent;
 	}
 

@@ -256,7 +256,7 @@ public class CommentTest extends AppTest {
     }
 
     @Test
-    public void likeButtonOfOwnCommentRemovesItsRow() throws Exception {
+    public void deleteButtonOfOwnCommentRemovesItsRow() throws Exception {
         WeShopCommentListView list = openList("1");
         ListView view = WeShopCommentListView.getListView(list);
         assertEquals(View.GONE, row(view, 0).findViewById(R.id.comment_delete).getVisibility());

@@ -3,13 +3,13 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopCommentListView;
 
 /**
- * Shows the failed like result's message on the comment list view, using the adapter's activity.
+ * Shows the failed delete result's message on the comment list view, using the adapter's activity.
  */
-final class CommentLikeResultRunnable implements Runnable {
-	private CommentLikeCheckRunnable owner;
+final class CommentDeleteFailureRunnable implements Runnable {
+	private CommentDeleteTask owner;
 	private LoadResult result;
 
-	CommentLikeResultRunnable(CommentLikeCheckRunnable owner, LoadResult result) {
+	CommentDeleteFailureRunnable(CommentDeleteTask owner, LoadResult result) {
 		this.owner = owner;
 		this.result = result;
 	}

@@ -3,13 +3,13 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopCommentListView;
 
 /**
- * Sends a like for the handler's comment. Failure posts its message, and success posts the
+ * Deletes the handler's comment. Failure posts its message, and success posts the
  * fade-out that removes the row. Exceptions are only printed.
  */
-final class CommentLikeCheckRunnable implements Runnable {
-	final CommentLikeHandler handler;
+final class CommentDeleteTask implements Runnable {
+	final CommentDeleteClickListener handler;
 
-	CommentLikeCheckRunnable(CommentLikeHandler handler) {
+	CommentDeleteTask(CommentDeleteClickListener handler) {
 		this.handler = handler;
 	}
 
@@ -19,7 +19,7 @@ final class CommentLikeCheckRunnable implements Runnable {
 			LoadResult result = ApiClient.deleteComment(this.handler.adapter.activity, this.handler.comment.commentId);
 			if (!result.success) {
 				WeShopCommentListView.getUiHandler(this.handler.adapter.view)
-						.post(new CommentLikeResultRunnable(this, result));
+						.post(new CommentDeleteFailureRunnable(this, result));
 			} else {
 				WeShopCommentListView.getUiHandler(this.handler.adapter.view)
 						.post(new CommentRemoveAnimationRunnable(this));
