@@ -19,7 +19,7 @@ public final class CommentItemHolder {
     TextView time;
     TextView content;
     TextView approvalCount;
-    LinearLayout reportLayout;
+    LinearLayout approveLayout;
     TextView deleteButton;
     LayoutImageView imageView;
 

@@ -71,22 +71,22 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 				holder.deleteButton = (TextView) convertView.findViewById(R.id.comment_delete);
 				holder.imageView = (LayoutImageView) convertView.findViewById(R.id.comment_images);
 				holder.approvalCount = (TextView) convertView.findViewById(R.id.comment_approvals);
-				holder.reportLayout = (LinearLayout) convertView.findViewById(R.id.comment_approve);
+				holder.approveLayout = (LinearLayout) convertView.findViewById(R.id.comment_approve);
 				convertView.setTag(holder);
 			} else {
 				holder = (CommentItemHolder) convertView.getTag();
 			}
 
-			// Request type 222 shows the report layout with the approval count label and hides the
+			// Request type 222 shows the approve layout with the approval count label and hides the
 			// reply button. Other types do the reverse and leave the count label untouched.
 			if (WeShopCommentListView.getRequest(this.view).type == 222) {
-				holder.reportLayout.setVisibility(View.VISIBLE);
+				holder.approveLayout.setVisibility(View.VISIBLE);
 				holder.replyButton.setVisibility(View.GONE);
 				holder.approvalCount.setText(
 						this.activity.getResources().getString(R.string.approvals) + " " + comment.approvalCount);
 			} else {
 				holder.replyButton.setVisibility(View.VISIBLE);
-				holder.reportLayout.setVisibility(View.GONE);
+				holder.approveLayout.setVisibility(View.GONE);
 			}
 
 			if (comment.images != null && comment.images.size() > 0) {
@@ -152,7 +152,7 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 			// Listeners are set on every bind because a recycled row still carries the previous
 			// comment. Each new listener captures this row's comment, position and holder.
 			holder.replyButton.setOnClickListener(new CommentReplyClickListener(this, comment, position));
-			holder.reportLayout.setOnClickListener(new CommentReportClickListener(this, comment, holder));
+			holder.approveLayout.setOnClickListener(new CommentApproveClickListener(this, comment, holder));
 			holder.avatar.setOnClickListener(new CommentUserClickListener(this, comment));
 		}
 

@@ -3,12 +3,12 @@ package unnamed;
 import cn.zhui.client2316424.view.WeShopCommentListView;
 
 /**
- * Dismisses the progress dialog after the report request threw.
+ * Dismisses the progress dialog after the approval request threw.
  */
-final class CommentReportDismissRunnable implements Runnable {
-	private CommentReportTask owner;
+final class CommentApproveDismissRunnable implements Runnable {
+	private CommentApproveTask owner;
 
-	CommentReportDismissRunnable(CommentReportTask owner) {
+	CommentApproveDismissRunnable(CommentApproveTask owner) {
 		this.owner = owner;
 	}
 

@@ -6,14 +6,14 @@ import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.view.WeShopCommentListView;
 
 /**
- * Starts a report request for the row's comment on a new thread.
+ * Starts an approval request for the row's comment on a new thread.
  */
-final class CommentReportClickListener implements View.OnClickListener {
+final class CommentApproveClickListener implements View.OnClickListener {
 	final CommentListAdapter adapter;
 	final CommentItem comment;
 	final CommentItemHolder holder;
 
-	CommentReportClickListener(CommentListAdapter adapter, CommentItem comment,
+	CommentApproveClickListener(CommentListAdapter adapter, CommentItem comment,
 			CommentItemHolder holder) {
 		this.adapter = adapter;
 		this.comment = comment;
@@ -22,11 +22,11 @@ final class CommentReportClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View clicked) {
-		// The progress dialog shows while the report task runs. When offline, no report task
+		// The progress dialog shows while the approval task runs. When offline, no approval task
 		// starts and the user is told so.
 		if (DensityUtil.isNetworkAvailable(this.adapter.activity)) {
 			WeShopCommentListView.getProgressDialog(this.adapter.view).show();
-			(new Thread(new CommentReportTask(this))).start();
+			(new Thread(new CommentApproveTask(this))).start();
 		} else {
 			WeShopCommentListView.showMessage(this.adapter.view, this.adapter.activity, this.adapter.activity.getString(R.string.common_error_network));
 		}

@@ -7,10 +7,10 @@ import cn.zhui.client2316424.view.WeShopCommentListView;
  * Sends the approval request for the comment and hands the outcome back through the list's
  * handler.
  */
-final class CommentReportTask implements Runnable {
-	final CommentReportClickListener parent;
+final class CommentApproveTask implements Runnable {
+	final CommentApproveClickListener parent;
 
-	CommentReportTask(CommentReportClickListener parent) {
+	CommentApproveTask(CommentApproveClickListener parent) {
 		this.parent = parent;
 	}
 
@@ -30,15 +30,15 @@ final class CommentReportTask implements Runnable {
 					HttpClient.request(activity, url, 0, true, false).getObject("StatusInfo"));
 			if (result.success) {
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
-						.post(new CommentReportSuccessRunnable(this, result));
+						.post(new CommentApproveSuccessRunnable(this, result));
 			} else {
 				WeShopCommentListView.getUiHandler(this.parent.adapter.view)
-						.post(new CommentReportFailureRunnable(this, result));
+						.post(new CommentApproveFailureRunnable(this, result));
 			}
 		} catch (Exception e) {
 			// On any exception, only the progress dialog is dismissed and no message is shown.
 			e.printStackTrace();
-			WeShopCommentListView.getUiHandler(this.parent.adapter.view).post(new CommentReportDismissRunnable(this));
+			WeShopCommentListView.getUiHandler(this.parent.adapter.view).post(new CommentApproveDismissRunnable(this));
 		}
 
 	}

@@ -7,11 +7,11 @@ import cn.zhui.client2316424.view.WeShopCommentListView;
 /**
  * Dismisses the progress dialog and shows the failed result's message as a short toast.
  */
-final class CommentReportFailureRunnable implements Runnable {
-	private CommentReportTask owner;
+final class CommentApproveFailureRunnable implements Runnable {
+	private CommentApproveTask owner;
 	private LoadResult result;
 
-	CommentReportFailureRunnable(CommentReportTask owner, LoadResult result) {
+	CommentApproveFailureRunnable(CommentApproveTask owner, LoadResult result) {
 		this.owner = owner;
 		this.result = result;
 	}

@@ -4,11 +4,11 @@ import android.widget.Toast;
 
 import cn.zhui.client2316424.view.WeShopCommentListView;
 
-final class CommentReportSuccessRunnable implements Runnable {
-	private CommentReportTask owner;
+final class CommentApproveSuccessRunnable implements Runnable {
+	private CommentApproveTask owner;
 	private LoadResult result;
 
-	CommentReportSuccessRunnable(CommentReportTask owner, LoadResult result) {
+	CommentApproveSuccessRunnable(CommentApproveTask owner, LoadResult result) {
 		this.owner = owner;
 		this.result = result;
 	}
