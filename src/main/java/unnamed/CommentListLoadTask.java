@@ -30,7 +30,7 @@ public final class CommentListLoadTask implements Runnable {
 			}
 
 			if (!WeShopCommentListView.getPageResult(this.view).status.success) {
-				WeShopCommentListView.getUiHandler(this.view).post(new CommentListRefreshRunnable(this));
+				WeShopCommentListView.getUiHandler(this.view).post(new CommentListLoadFailureRunnable(this));
 			} else {
 				WeShopCommentListView.setPageCount(this.view,
 						WeShopCommentListView.getPageResult(this.view).paging.pageCount);

@@ -5,10 +5,10 @@ import cn.zhui.client2316424.view.WeShopCommentListView;
 /**
  * Shows the status message of the failed page result currently held by the comment list view.
  */
-final class CommentListRefreshRunnable implements Runnable {
+final class CommentListLoadFailureRunnable implements Runnable {
 	private CommentListLoadTask owner;
 
-	CommentListRefreshRunnable(CommentListLoadTask owner) {
+	CommentListLoadFailureRunnable(CommentListLoadTask owner) {
 		this.owner = owner;
 	}
 
