@@ -6,9 +6,9 @@ import cn.zhui.client2316424.view.WeShopDetailPageView;
 
 final class FavoriteAddedRunnable implements Runnable {
 	private PictureResult response;
-	private FavoriteCheckRunnable task;
+	private FavoriteAddTask task;
 
-	FavoriteAddedRunnable(FavoriteCheckRunnable task, PictureResult response) {
+	FavoriteAddedRunnable(FavoriteAddTask task, PictureResult response) {
 		this.task = task;
 		this.response = response;
 	}

@@ -17,9 +17,9 @@ public final class FavoriteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         if (WeShopDetailPageView.getItemDetail(view).favorite.isFavorite) {
-            new Thread(new PictureLoadRunnable(view)).start();
+            new Thread(new FavoriteRemoveTask(view)).start();
         } else {
-            new Thread(new FavoriteCheckRunnable(view)).start();
+            new Thread(new FavoriteAddTask(view)).start();
         }
     }
 }

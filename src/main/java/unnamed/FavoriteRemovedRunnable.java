@@ -10,9 +10,9 @@ import cn.zhui.client2316424.view.WeShopDetailPageView;
  */
 final class FavoriteRemovedRunnable implements Runnable {
 	private PictureResult response;
-	private PictureLoadRunnable holder;
+	private FavoriteRemoveTask holder;
 
-	FavoriteRemovedRunnable(PictureLoadRunnable holder,
+	FavoriteRemovedRunnable(FavoriteRemoveTask holder,
 			PictureResult response) {
 		this.holder = holder;
 		this.response = response;
@@ -25,7 +25,7 @@ final class FavoriteRemovedRunnable implements Runnable {
 						Toast.LENGTH_SHORT).show();
 		WeShopDetailPageView.getFavoriteText(this.holder.view).setText(R.string.favorite);
 		WeShopDetailPageView.getItemDetail(this.holder.view).favorite.isFavorite = false;
-		// A null favoriteInfo keeps the stored one, whose params FavoriteCheckRunnable sends in
+		// A null favoriteInfo keeps the stored one, whose params FavoriteAddTask sends in
 		// its request.
 		if (this.response.favoriteInfo != null)
 			WeShopDetailPageView.getItemDetail(this.holder.view).favorite.favoriteInfo = this.response.favoriteInfo;

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.zhui.client2316424.view.WeShopDetailPageView;
 
-public final class FavoriteCheckRunnable implements Runnable {
+public final class FavoriteAddTask implements Runnable {
 	final WeShopDetailPageView view;
 	
-	public FavoriteCheckRunnable(WeShopDetailPageView view){
+	public FavoriteAddTask(WeShopDetailPageView view){
 		this.view =  view;
 	}
 

@@ -6,10 +6,10 @@ import cn.zhui.client2316424.view.WeShopDetailPageView;
  * Removes the item from the favourites. The view update is posted only on success, and any exception is
  * only printed.
  */
-public final class PictureLoadRunnable implements Runnable {
+public final class FavoriteRemoveTask implements Runnable {
 	final WeShopDetailPageView view;
 
-	public PictureLoadRunnable(WeShopDetailPageView view) {
+	public FavoriteRemoveTask(WeShopDetailPageView view) {
 		this.view = view;
 	}
 
