@@ -17,7 +17,7 @@ public final class CommentSendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         if (WeShopDetailPageView.getCommentInput(view).getText().toString().trim().length() > 0) {
-            new Thread(new DetailTaskHolder(this)).start();
+            new Thread(new DetailCommentSendTask(this)).start();
         }
     }
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * the visible history list.
  */
 final class HistoryAddRunnable implements Runnable {
-	private DetailTaskHolder owner;
+	private DetailCommentSendTask owner;
 	private SendResult item;
 
-	HistoryAddRunnable(DetailTaskHolder owner, SendResult item) {
+	HistoryAddRunnable(DetailCommentSendTask owner, SendResult item) {
 		this.owner = owner;
 		this.item = item;
 	}
@@ -23,40 +23,40 @@ final class HistoryAddRunnable implements Runnable {
 	public final void run() {
 		// Clearing the text, hiding the keyboard, restoring the background and dropping focus
 		// leave the input ready for the next entry.
-		WeShopDetailPageView.getCommentInput(this.owner.detail.view).setText("");
-		WeShopDetailPageView.getInputMethodManager(this.owner.detail.view).hideSoftInputFromWindow(
-				WeShopDetailPageView.getCommentInput(this.owner.detail.view).getWindowToken(), 0);
-		WeShopDetailPageView.getCommentInput(this.owner.detail.view).setBackgroundResource(R.drawable.commentinputbg);
-		WeShopDetailPageView.getCommentInput(this.owner.detail.view).clearFocus();
+		WeShopDetailPageView.getCommentInput(this.owner.parent.view).setText("");
+		WeShopDetailPageView.getInputMethodManager(this.owner.parent.view).hideSoftInputFromWindow(
+				WeShopDetailPageView.getCommentInput(this.owner.parent.view).getWindowToken(), 0);
+		WeShopDetailPageView.getCommentInput(this.owner.parent.view).setBackgroundResource(R.drawable.commentinputbg);
+		WeShopDetailPageView.getCommentInput(this.owner.parent.view).clearFocus();
 		// The newest entry goes first; once more than two are held, the third is dropped to make room.
-		if (WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records != null
-				&& WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records.size() > 0) {
+		if (WeShopDetailPageView.getItemDetail(this.owner.parent.view).history.records != null
+				&& WeShopDetailPageView.getItemDetail(this.owner.parent.view).history.records.size() > 0) {
 			// Sizes 1 and 2 grow to 2 and 3. At size 3, index 2 is removed before the insert, so
 			// the list stays at 3.
-			if (WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records.size() > 0 && WeShopDetailPageView
-					.getItemDetail(this.owner.detail.view).history.records
+			if (WeShopDetailPageView.getItemDetail(this.owner.parent.view).history.records.size() > 0 && WeShopDetailPageView
+					.getItemDetail(this.owner.parent.view).history.records
 					.size() <= 2) {
-				WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records.add(0, this.item.comment);
-				WeShopDetailPageView.getCommentAdapter(this.owner.detail.view).notifyDataSetChanged();
+				WeShopDetailPageView.getItemDetail(this.owner.parent.view).history.records.add(0, this.item.comment);
+				WeShopDetailPageView.getCommentAdapter(this.owner.parent.view).notifyDataSetChanged();
 			} else {
-				WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records.remove(2);
-				WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records.add(0, this.item.comment);
-				WeShopDetailPageView.getCommentAdapter(this.owner.detail.view).notifyDataSetChanged();
+				WeShopDetailPageView.getItemDetail(this.owner.parent.view).history.records.remove(2);
+				WeShopDetailPageView.getItemDetail(this.owner.parent.view).history.records.add(0, this.item.comment);
+				WeShopDetailPageView.getCommentAdapter(this.owner.parent.view).notifyDataSetChanged();
 			}
 		} else {
 			// A null or empty history gets a fresh list and a new adapter built over it, and the
 			// history view is made visible in place of the empty text.
-			WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records = new ArrayList();
-			WeShopDetailPageView.getCommentListView(this.owner.detail.view).setVisibility(View.VISIBLE);
-			WeShopDetailPageView.getEmptyLayout(this.owner.detail.view).setVisibility(View.GONE);
-			WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records.add(this.item.comment);
-			WeShopDetailPageView.setCommentAdapter(this.owner.detail.view, new CommentAdapter(this.owner.detail.view,
-					WeShopDetailPageView.getItemDetail(this.owner.detail.view).history.records));
-			WeShopDetailPageView.getCommentListView(this.owner.detail.view)
-					.setAdapter(WeShopDetailPageView.getCommentAdapter(this.owner.detail.view));
+			WeShopDetailPageView.getItemDetail(this.owner.parent.view).history.records = new ArrayList();
+			WeShopDetailPageView.getCommentListView(this.owner.parent.view).setVisibility(View.VISIBLE);
+			WeShopDetailPageView.getEmptyLayout(this.owner.parent.view).setVisibility(View.GONE);
+			WeShopDetailPageView.getItemDetail(this.owner.parent.view).history.records.add(this.item.comment);
+			WeShopDetailPageView.setCommentAdapter(this.owner.parent.view, new CommentAdapter(this.owner.parent.view,
+					WeShopDetailPageView.getItemDetail(this.owner.parent.view).history.records));
+			WeShopDetailPageView.getCommentListView(this.owner.parent.view)
+					.setAdapter(WeShopDetailPageView.getCommentAdapter(this.owner.parent.view));
 		}
 
 		// Both branches end on tab 0.
-		this.owner.detail.view.setTab(0);
+		this.owner.parent.view.setTab(0);
 	}
 }

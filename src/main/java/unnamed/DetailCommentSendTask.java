@@ -6,16 +6,16 @@ import cn.zhui.client2316424.view.WeShopDetailPageView;
  * Runs on a worker thread: posts the item page's comment, as a reply while the input still
  * starts with the reply prefix, and hands the result to the page.
  */
-final class DetailTaskHolder implements Runnable {
-    final CommentSendClickListener detail;
+final class DetailCommentSendTask implements Runnable {
+    final CommentSendClickListener parent;
 
-    DetailTaskHolder(CommentSendClickListener detail) {
-        this.detail = detail;
+    DetailCommentSendTask(CommentSendClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
     public final void run() {
-        WeShopDetailPageView view = detail.view;
+        WeShopDetailPageView view = parent.view;
         try {
             String text = WeShopDetailPageView.getCommentInput(view).getText().toString();
             String prefix = WeShopDetailPageView.getReplyPrefix(view);
@@ -25,10 +25,10 @@ final class DetailTaskHolder implements Runnable {
             if (result.status.success) {
                 WeShopDetailPageView.getUiHandler(view).post(new HistoryAddRunnable(this, result));
             } else {
-                WeShopDetailPageView.getUiHandler(view).post(new AdapterUpdateRunnable(this, result));
+                WeShopDetailPageView.getUiHandler(view).post(new DetailCommentSendFailRunnable(this, result));
             }
         } catch (Exception e) {
-            ApiClient.error("DetailTaskHolder", "post comment", e);
+            ApiClient.error("DetailCommentSendTask", "post comment", e);
         }
     }
 }
