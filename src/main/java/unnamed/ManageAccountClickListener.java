@@ -11,9 +11,9 @@ import cn.zhui.client2316424.ManageAccountActivity;
  */
 final class ManageAccountClickListener implements DialogInterface.OnClickListener
 {
-	private ManageAccountHolder holder;
+	private ManageAccountDialogListener holder;
 	
-	ManageAccountClickListener(ManageAccountHolder holder)
+	ManageAccountClickListener(ManageAccountDialogListener holder)
 	{
 		this.holder= holder;
 	}

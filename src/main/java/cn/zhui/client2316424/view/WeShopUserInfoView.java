@@ -13,7 +13,7 @@ import unnamed.FilterType3ClickListener;
 import unnamed.FilterType4ClickListener;
 import unnamed.FilterType5ClickListener;
 import unnamed.FilterType8ClickListener;
-import unnamed.ManageAccountHolder;
+import unnamed.ManageAccountDialogListener;
 import unnamed.UserInfoSlideTask;
 import unnamed.RequestClickListener;
 import unnamed.UserInfoOptionsListener;
@@ -58,7 +58,7 @@ public class WeShopUserInfoView extends LinearLayout {
         addView(orderPanel, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
         addView(button(R.string.my_profile, new RequestClickListener(this)));
         addView(button(R.string.settings, new UserInfoOptionsListener(this)));
-        addView(button(R.string.manage_account, new ManageAccountHolder(this)));
+        addView(button(R.string.manage_account, new ManageAccountDialogListener(this)));
     }
 
     private Button button(int text, OnClickListener listener) {

@@ -8,10 +8,10 @@ import cn.zhui.client2316424.view.WeShopUserInfoView;
 /**
  * The account button of "My account": asks, then opens account management.
  */
-public final class ManageAccountHolder implements View.OnClickListener {
+public final class ManageAccountDialogListener implements View.OnClickListener {
     final WeShopUserInfoView parent;
 
-    public ManageAccountHolder(WeShopUserInfoView parent) {
+    public ManageAccountDialogListener(WeShopUserInfoView parent) {
         this.parent = parent;
     }
 
