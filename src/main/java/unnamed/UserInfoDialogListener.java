@@ -7,12 +7,12 @@ import cn.zhui.client2316424.R;
 import cn.zhui.client2316424.UserInfoActivity;
 
 final class UserInfoDialogListener implements View.OnClickListener {
-	final UserInfoHost host;
+	final UserInfoFormView host;
 	private String token;
 
-	UserInfoDialogListener(UserInfoHost userInfoHost,
+	UserInfoDialogListener(UserInfoFormView userInfoForm,
 			UserInfoActivity userInfoActivity, String token) {
-		host = userInfoHost;
+		host = userInfoForm;
 		this.token = token;
 	}
 

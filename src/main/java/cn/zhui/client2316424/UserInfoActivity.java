@@ -2,7 +2,7 @@ package cn.zhui.client2316424;
 
 import android.view.View;
 
-import unnamed.UserInfoHost;
+import unnamed.UserInfoFormView;
 
 /**
  * Account info: offers to clear the login, or to log in or register when there is none.
@@ -10,6 +10,6 @@ import unnamed.UserInfoHost;
 public class UserInfoActivity extends AccountActivity {
     @Override
     protected View createForm() {
-        return new UserInfoHost(this);
+        return new UserInfoFormView(this);
     }
 }

@@ -9,10 +9,10 @@ import cn.zhui.client2316424.UserInfoActivity;
  * Account info: a button that offers to clear the login, or to log in or register when there is
  * no login.
  */
-public final class UserInfoHost extends LinearLayout {
+public final class UserInfoFormView extends LinearLayout {
     final UserInfoActivity activity;
 
-    public UserInfoHost(UserInfoActivity activity) {
+    public UserInfoFormView(UserInfoActivity activity) {
         super(activity);
         this.activity = activity;
         Button button = new Button(activity);
