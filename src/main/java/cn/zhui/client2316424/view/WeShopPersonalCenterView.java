@@ -26,7 +26,7 @@ import unnamed.PersonalCenterActivityResultListener;
 import unnamed.PersonalCenterAdapter;
 import unnamed.PersonalCenterRowAdapter;
 import unnamed.PersonalCenterDefaultLoader;
-import unnamed.PersonalCenterDetailLoader;
+import unnamed.PersonalCenterFollowTask;
 import unnamed.PersonalCenterKid2Loader;
 import unnamed.PersonalCenterKid3Loader;
 import unnamed.PersonalCenterKid4Loader;
@@ -120,7 +120,7 @@ public class WeShopPersonalCenterView extends LinearLayout {
         followLabel.setText(activity.getString(state.followed ? R.string.lblBought : R.string.follow) + (state.followed ? "" : "TA"));
         followLabel.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                new Thread(new PersonalCenterDetailLoader(WeShopPersonalCenterView.this)).start();
+                new Thread(new PersonalCenterFollowTask(WeShopPersonalCenterView.this)).start();
             }
         });
         addView(followLabel);

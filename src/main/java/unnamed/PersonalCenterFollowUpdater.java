@@ -5,11 +5,11 @@ import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 /**
  * Shows a follow that worked: the followed label and the new count, then the follow animation.
  */
-final class PersonalCenterDetailUpdater implements Runnable {
-    private final PersonalCenterDetailLoader loader;
+final class PersonalCenterFollowUpdater implements Runnable {
+    private final PersonalCenterFollowTask loader;
     private final PictureResult result;
 
-    PersonalCenterDetailUpdater(PersonalCenterDetailLoader loader, PictureResult result) {
+    PersonalCenterFollowUpdater(PersonalCenterFollowTask loader, PictureResult result) {
         this.loader = loader;
         this.result = result;
     }

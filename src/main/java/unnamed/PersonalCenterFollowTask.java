@@ -5,12 +5,12 @@ import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 /**
  * Sends the follow request for the user at getState(view).pageInfo.requestId and posts the result.
  */
-public final class PersonalCenterDetailLoader
+public final class PersonalCenterFollowTask
   implements Runnable
 {
   final WeShopPersonalCenterView view;
   
-  public PersonalCenterDetailLoader(WeShopPersonalCenterView view)
+  public PersonalCenterFollowTask(WeShopPersonalCenterView view)
   {
     this.view = view;
   }
@@ -23,7 +23,7 @@ public final class PersonalCenterDetailLoader
       PictureResult result = ApiClient.followUser(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getState(this.view).pageInfo.requestId);
       // An unsuccessful result posts nothing.
       if (result.status.success) {
-        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterDetailUpdater(this, result));
+        WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterFollowUpdater(this, result));
       }
       return;
     }
