@@ -40,7 +40,7 @@ public class PersonalCenterAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         FriendDynamicItem item = (FriendDynamicItem) items.get(position);
-        PersonalCenterHeaderHolder holder = new PersonalCenterHeaderHolder(view);
+        PersonalCenterFeedHolder holder = new PersonalCenterFeedHolder(view);
         holder.contentLayout = new LinearLayout(activity);
         holder.contentLayout.setOrientation(LinearLayout.VERTICAL);
         holder.nameText = new TextView(activity);

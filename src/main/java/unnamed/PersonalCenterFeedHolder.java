@@ -10,10 +10,10 @@ import cn.zhui.client2316424.component.RoundImageView;
 import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 
 /**
- * Holds the personal-centre header views: avatar, photo, name, phone, level and address. The
+ * Holds the personal-centre feed row views: avatar, photo, name, phone, level and address. The
  * constructor argument is ignored.
  */
-public final class PersonalCenterHeaderHolder {
+public final class PersonalCenterFeedHolder {
 
 	ImageView arrowImage;
 	RoundImageView avatarImage;
@@ -25,6 +25,6 @@ public final class PersonalCenterHeaderHolder {
 	LinearLayout contentLayout;
 	View divider;
 
-	PersonalCenterHeaderHolder(WeShopPersonalCenterView view) {
+	PersonalCenterFeedHolder(WeShopPersonalCenterView view) {
 	}
 }
