@@ -152,15 +152,15 @@ public final class ApiClient {
     /**
      * Adds an item to the user's favourites; params are the item's favoriteInfo.params.
      */
-    public static PictureResult addFavorite(Context context, String params) throws Exception {
-        return new PictureResult(HttpClient.request(context, url(context, "/weshop/item/WsFavoriteAdd", params), 0, false, false));
+    public static FavoriteFollowResult addFavorite(Context context, String params) throws Exception {
+        return new FavoriteFollowResult(HttpClient.request(context, url(context, "/weshop/item/WsFavoriteAdd", params), 0, false, false));
     }
 
     /**
      * Removes the user's favourite entry collectId.
      */
-    public static PictureResult removeFavorite(Context context, String collectId) throws Exception {
-        return new PictureResult(HttpClient.request(context, url(context, "/weshop/item/WsFavoriteDel", "CollectID=" + collectId), 0, false, false));
+    public static FavoriteFollowResult removeFavorite(Context context, String collectId) throws Exception {
+        return new FavoriteFollowResult(HttpClient.request(context, url(context, "/weshop/item/WsFavoriteDel", "CollectID=" + collectId), 0, false, false));
     }
 
     /**
@@ -280,8 +280,8 @@ public final class ApiClient {
     /**
      * Follows the user with the given id.
      */
-    public static PictureResult followUser(Context context, String id) throws Exception {
-        return new PictureResult(HttpClient.request(context, url(context, "/weshop/user/WsUserFollow", "hpUid=" + id), 0, false, false));
+    public static FavoriteFollowResult followUser(Context context, String id) throws Exception {
+        return new FavoriteFollowResult(HttpClient.request(context, url(context, "/weshop/user/WsUserFollow", "hpUid=" + id), 0, false, false));
     }
 
     /**

@@ -15,7 +15,7 @@ public final class FavoriteAddTask implements Runnable {
 	 */
 	public final void run() {
 		try {
-			PictureResult result = ApiClient.addFavorite(
+			FavoriteFollowResult result = ApiClient.addFavorite(
 					WeShopDetailPageView.getActivity(this.view),
 					WeShopDetailPageView.getItemDetail(this.view).favorite.favoriteInfo.params);
 			if (result.status.success) {

@@ -5,10 +5,10 @@ import android.widget.Toast;
 import cn.zhui.client2316424.view.WeShopDetailPageView;
 
 final class FavoriteAddedRunnable implements Runnable {
-	private PictureResult response;
+	private FavoriteFollowResult response;
 	private FavoriteAddTask task;
 
-	FavoriteAddedRunnable(FavoriteAddTask task, PictureResult response) {
+	FavoriteAddedRunnable(FavoriteAddTask task, FavoriteFollowResult response) {
 		this.task = task;
 		this.response = response;
 	}

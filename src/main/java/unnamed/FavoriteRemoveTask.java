@@ -16,7 +16,7 @@ public final class FavoriteRemoveTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			PictureResult result = ApiClient.removeFavorite(this.view.getContext(),
+			FavoriteFollowResult result = ApiClient.removeFavorite(this.view.getContext(),
 					WeShopDetailPageView.getItemDetail(this.view).favorite.collectId);
 			if (result.status.success) {
 				WeShopDetailPageView.getPictureView(this.view).post(new FavoriteRemovedRunnable(this, result));

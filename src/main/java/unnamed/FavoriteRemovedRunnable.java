@@ -9,11 +9,11 @@ import cn.zhui.client2316424.view.WeShopDetailPageView;
  * isFavorite flag.
  */
 final class FavoriteRemovedRunnable implements Runnable {
-	private PictureResult response;
+	private FavoriteFollowResult response;
 	private FavoriteRemoveTask holder;
 
 	FavoriteRemovedRunnable(FavoriteRemoveTask holder,
-			PictureResult response) {
+			FavoriteFollowResult response) {
 		this.holder = holder;
 		this.response = response;
 	}

@@ -20,7 +20,7 @@ public final class PersonalCenterFollowTask
   {
     try
     {
-      PictureResult result = ApiClient.followUser(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getState(this.view).pageInfo.requestId);
+      FavoriteFollowResult result = ApiClient.followUser(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getState(this.view).pageInfo.requestId);
       // An unsuccessful result posts nothing.
       if (result.status.success) {
         WeShopPersonalCenterView.getHandler(this.view).post(new PersonalCenterFollowUpdater(this, result));

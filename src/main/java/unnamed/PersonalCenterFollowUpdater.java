@@ -7,9 +7,9 @@ import cn.zhui.client2316424.view.WeShopPersonalCenterView;
  */
 final class PersonalCenterFollowUpdater implements Runnable {
     private final PersonalCenterFollowTask loader;
-    private final PictureResult result;
+    private final FavoriteFollowResult result;
 
-    PersonalCenterFollowUpdater(PersonalCenterFollowTask loader, PictureResult result) {
+    PersonalCenterFollowUpdater(PersonalCenterFollowTask loader, FavoriteFollowResult result) {
         this.loader = loader;
         this.result = result;
     }

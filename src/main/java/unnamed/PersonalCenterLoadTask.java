@@ -15,7 +15,7 @@ public final class PersonalCenterLoadTask implements Runnable {
 
     public final void run() {
         try {
-            PictureResult model = ApiClient.followUser(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getState(this.view).pageInfo.requestId);
+            FavoriteFollowResult model = ApiClient.followUser(WeShopPersonalCenterView.getHostActivity(this.view), WeShopPersonalCenterView.getState(this.view).pageInfo.requestId);
             // A failed status posts nothing, and exceptions are only printed, so the page stays as
             // it was.
             if (model.status.success)

@@ -9,9 +9,9 @@ import cn.zhui.client2316424.view.WeShopPersonalCenterView;
 final class PersonalCenterUpdateTask implements Runnable {
     private PersonalCenterLoadTask task;
 
-    private PictureResult info;
+    private FavoriteFollowResult info;
 
-    PersonalCenterUpdateTask(PersonalCenterLoadTask task, PictureResult info) {
+    PersonalCenterUpdateTask(PersonalCenterLoadTask task, FavoriteFollowResult info) {
         this.task = task;
         this.info = info;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * The reply to a favourite being added or removed: the status, the entry's id once added, and
- * what adds it again once removed.
+ * The reply to a favourite being added or removed, or to a follow: the status, the entry's id
+ * once added, what adds it again once removed, and the follow's content.
  */
-public class PictureResult {
+public class FavoriteFollowResult {
     public LoadResult status;
     /** Null when the reply names no entry. */
     public String collectId;
@@ -12,7 +12,7 @@ public class PictureResult {
     /** Null when the reply carries none. */
     public ItemDetail.FavoriteInfo favoriteInfo;
 
-    public PictureResult(JsonNode node) {
+    public FavoriteFollowResult(JsonNode node) {
         status = new LoadResult(node.getObject("StatusInfo"));
         content = node.isNull("content") ? null : node.optString("content");
         collectId = node.has("collectId") ? node.optString("collectId") : null;
