@@ -19,8 +19,8 @@ public final class CommentItemHolder {
     TextView time;
     TextView content;
     TextView approvalCount;
-    LinearLayout reportLayout;
-    TextView likeButton;
+    LinearLayout approveLayout;
+    TextView deleteButton;
     LayoutImageView imageView;
 
     /**

@@ -68,25 +68,25 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 				holder.time = (TextView) convertView.findViewById(R.id.comment_date);
 				holder.content = (TextView) convertView.findViewById(R.id.comment_text);
 				holder.replyButton = (ImageView) convertView.findViewById(R.id.html_share);
-				holder.likeButton = (TextView) convertView.findViewById(R.id.comment_delete);
+				holder.deleteButton = (TextView) convertView.findViewById(R.id.comment_delete);
 				holder.imageView = (LayoutImageView) convertView.findViewById(R.id.comment_images);
 				holder.approvalCount = (TextView) convertView.findViewById(R.id.comment_approvals);
-				holder.reportLayout = (LinearLayout) convertView.findViewById(R.id.comment_approve);
+				holder.approveLayout = (LinearLayout) convertView.findViewById(R.id.comment_approve);
 				convertView.setTag(holder);
 			} else {
 				holder = (CommentItemHolder) convertView.getTag();
 			}
 
-			// Request type 222 shows the report layout with the approval count label and hides the
+			// Request type 222 shows the approve layout with the approval count label and hides the
 			// reply button. Other types do the reverse and leave the count label untouched.
 			if (WeShopCommentListView.getRequest(this.view).type == 222) {
-				holder.reportLayout.setVisibility(View.VISIBLE);
+				holder.approveLayout.setVisibility(View.VISIBLE);
 				holder.replyButton.setVisibility(View.GONE);
 				holder.approvalCount.setText(
 						this.activity.getResources().getString(R.string.approvals) + " " + comment.approvalCount);
 			} else {
 				holder.replyButton.setVisibility(View.VISIBLE);
-				holder.reportLayout.setVisibility(View.GONE);
+				holder.approveLayout.setVisibility(View.GONE);
 			}
 
 			if (comment.images != null && comment.images.size() > 0) {
@@ -141,18 +141,18 @@ public final class CommentListAdapter extends ArrayBaseAdapter {
 				holder.content.setVisibility(View.GONE);
 			}
 
-			// The like control is shown and wired only when deletable is set.
+			// The delete control is shown and wired only when deletable is set.
 			if (comment.deletable) {
-				holder.likeButton.setVisibility(View.VISIBLE);
-				holder.likeButton.setOnClickListener(new CommentLikeHandler(this, comment, position));
+				holder.deleteButton.setVisibility(View.VISIBLE);
+				holder.deleteButton.setOnClickListener(new CommentDeleteClickListener(this, comment, position));
 			} else {
-				holder.likeButton.setVisibility(View.GONE);
+				holder.deleteButton.setVisibility(View.GONE);
 			}
 
 			// Listeners are set on every bind because a recycled row still carries the previous
 			// comment. Each new listener captures this row's comment, position and holder.
 			holder.replyButton.setOnClickListener(new CommentReplyClickListener(this, comment, position));
-			holder.reportLayout.setOnClickListener(new CommentReportClickListener(this, comment, holder));
+			holder.approveLayout.setOnClickListener(new CommentApproveClickListener(this, comment, holder));
 			holder.avatar.setOnClickListener(new CommentUserClickListener(this, comment));
 		}
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import cn.zhui.client2316424.view.WeShopDetailPageView;
 
-public final class FavoriteCheckRunnable implements Runnable {
+public final class FavoriteAddTask implements Runnable {
 	final WeShopDetailPageView view;
 	
-	public FavoriteCheckRunnable(WeShopDetailPageView view){
+	public FavoriteAddTask(WeShopDetailPageView view){
 		this.view =  view;
 	}
 
@@ -15,7 +15,7 @@ public final class FavoriteCheckRunnable implements Runnable {
 	 */
 	public final void run() {
 		try {
-			PictureResult result = ApiClient.addFavorite(
+			FavoriteFollowResult result = ApiClient.addFavorite(
 					WeShopDetailPageView.getActivity(this.view),
 					WeShopDetailPageView.getItemDetail(this.view).favorite.favoriteInfo.params);
 			if (result.status.success) {
