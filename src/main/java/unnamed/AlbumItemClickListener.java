@@ -20,10 +20,10 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
     {
         // Opens the album with every picture of the item. The tapped position is not passed, so
         // the album does not start at that picture.
-        final Intent intent = new Intent(this.pageView.getActivity(this.pageView), AlbumActivity.class);
+        final Intent intent = new Intent(WeShopDetailPageView.getActivity(this.pageView), AlbumActivity.class);
         intent.putExtra("isExtends", true);
-        intent.putExtra("piclist", this.pageView.getItemDetail(this.pageView).goods.pictures.toArray(new String[0]));
-        this.pageView.getActivity(this.pageView).startActivity(intent);
+        intent.putExtra("piclist", WeShopDetailPageView.getItemDetail(this.pageView).goods.pictures.toArray(new String[0]));
+        WeShopDetailPageView.getActivity(this.pageView).startActivity(intent);
     }
 
     private WeShopDetailPageView pageView;

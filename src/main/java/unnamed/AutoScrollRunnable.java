@@ -25,25 +25,25 @@ public final class AutoScrollRunnable implements Runnable
             {
                 return;
             }
-            final int position = this.pageView.getGallery(this.pageView).getSelectedItemPosition();
-            this.pageView.setUserScrolled(this.pageView, false);
+            final int position = WeShopDetailPageView.getGallery(this.pageView).getSelectedItemPosition();
+            WeShopDetailPageView.setUserScrolled(this.pageView, false);
             // Scrolls back and forth. The direction flips when the position read before the scroll
             // is the first or last picture. With 4 pictures, a forward scroll from position 3
             // flips it.
-            if (this.pageView.isScrollingBackward(this.pageView))
+            if (WeShopDetailPageView.isScrollingBackward(this.pageView))
             {
-                this.pageView.getGallery(this.pageView).scrollToPrevious();
+                WeShopDetailPageView.getGallery(this.pageView).scrollToPrevious();
                 if (position <= 0)
                 {
-                    this.pageView.setScrollingBackward(this.pageView, !this.pageView.isScrollingBackward(this.pageView));
+                    WeShopDetailPageView.setScrollingBackward(this.pageView, !WeShopDetailPageView.isScrollingBackward(this.pageView));
                 }
             }
             else
             {
-                this.pageView.getGallery(this.pageView).scrollToNext();
-                if (position >= this.pageView.getItemDetail(this.pageView).goods.pictures.size() - 1)
+                WeShopDetailPageView.getGallery(this.pageView).scrollToNext();
+                if (position >= WeShopDetailPageView.getItemDetail(this.pageView).goods.pictures.size() - 1)
                 {
-                    this.pageView.setScrollingBackward(this.pageView, !this.pageView.isScrollingBackward(this.pageView));
+                    WeShopDetailPageView.setScrollingBackward(this.pageView, !WeShopDetailPageView.isScrollingBackward(this.pageView));
                 }
             }
         }

@@ -23,33 +23,33 @@ public final class DetailPageLoader implements ActionCallback
     {
         // The detail part loads only when the page has a detail container and the item's options
         // ask for it.
-        if (this.pageView.getDetailContainer(this.pageView) != null && this.detailInfo.options.showDetail)
+        if (WeShopDetailPageView.getDetailContainer(this.pageView) != null && this.detailInfo.options.showDetail)
         {
-            this.pageView.setDetailInfoLoader(this.pageView, new DetailInfoLoader(this.pageView.getActivity(this.pageView), this.pageView.getDetailContainer(this.pageView), null, this.detailInfo.detailId));
+            WeShopDetailPageView.setDetailInfoLoader(this.pageView, new DetailInfoLoader(WeShopDetailPageView.getActivity(this.pageView), WeShopDetailPageView.getDetailContainer(this.pageView), null, this.detailInfo.detailId));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
                 // From API 11 each loader runs on the app's shared AsyncTask pool, not on the
                 // serial AsyncTask queue.
-                this.pageView.getDetailInfoLoader(this.pageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                WeShopDetailPageView.getDetailInfoLoader(this.pageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
             else
             {
-                this.pageView.getDetailInfoLoader(this.pageView).execute();
+                WeShopDetailPageView.getDetailInfoLoader(this.pageView).execute();
             }
         }
         // Extra info loads independently of the detail part, unless it is skipped
         // application-wide.
         if (!MyApplication.skipExtraInfo)
         {
-            this.pageView.setDetailExtraLoader(this.pageView, new DetailExtraLoader(this.pageView.getActivity(this.pageView)));
+            WeShopDetailPageView.setDetailExtraLoader(this.pageView, new DetailExtraLoader(WeShopDetailPageView.getActivity(this.pageView)));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
-                this.pageView.getDetailExtraLoader(this.pageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                WeShopDetailPageView.getDetailExtraLoader(this.pageView).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 // The return stops the task from also being started with execute(), since an
                 // AsyncTask can be started only once.
                 return;
             }
-            this.pageView.getDetailExtraLoader(this.pageView).execute();
+            WeShopDetailPageView.getDetailExtraLoader(this.pageView).execute();
         }
     }
 

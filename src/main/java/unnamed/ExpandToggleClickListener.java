@@ -17,26 +17,26 @@ public final class ExpandToggleClickListener implements View.OnClickListener
     public final void onClick(final View v)
     {
         // Taps are ignored while an animation runs.
-        if (!this.pageView.isAnimating(this.pageView))
+        if (!WeShopDetailPageView.isAnimating(this.pageView))
         {
             // A collapsed panel is shown and grown in steps of 15. Otherwise it shrinks in steps
             // of 22, and the minus sign marks the direction.
-            if (this.pageView.isCollapsed(this.pageView))
+            if (WeShopDetailPageView.isCollapsed(this.pageView))
             {
-                this.pageView.getExpandPanel(this.pageView).setVisibility(View.VISIBLE);
+                WeShopDetailPageView.getExpandPanel(this.pageView).setVisibility(View.VISIBLE);
                 // Arrow rotation needs API 11. On older devices the arrow keeps its angle.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                 {
-                    this.pageView.getArrowView(this.pageView).setRotation(180.0F);
+                    WeShopDetailPageView.getArrowView(this.pageView).setRotation(180.0F);
                 }
-                new HeightAnimateTask(this.pageView).execute(Math.abs(this.pageView.getExpandPanel(this.pageView).getHeight()), 15);
+                new HeightAnimateTask(this.pageView).execute(Math.abs(WeShopDetailPageView.getExpandPanel(this.pageView).getHeight()), 15);
                 return;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
             {
-                this.pageView.getArrowView(this.pageView).setRotation(360.0F);
+                WeShopDetailPageView.getArrowView(this.pageView).setRotation(360.0F);
             }
-            new HeightAnimateTask(this.pageView).execute(Math.abs(this.pageView.getExpandPanel(this.pageView).getHeight()), -22);
+            new HeightAnimateTask(this.pageView).execute(Math.abs(WeShopDetailPageView.getExpandPanel(this.pageView).getHeight()), -22);
         }
     }
 

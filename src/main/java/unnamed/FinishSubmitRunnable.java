@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.Toast;
 
 import cn.zhui.client2316424.R;
+import cn.zhui.client2316424.view.WeShopEvaluationView;
 
 final class FinishSubmitRunnable implements Runnable
 {
@@ -15,11 +16,11 @@ final class FinishSubmitRunnable implements Runnable
     @Override
     public final void run()
     {
-        Toast.makeText(this.task.listener.view.getActivity(this.task.listener.view), R.string.submit_success, Toast.LENGTH_SHORT).show();
+        Toast.makeText(WeShopEvaluationView.getActivity(this.task.listener.view), R.string.submit_success, Toast.LENGTH_SHORT).show();
         // After the order finish succeeds, closes the screen with result code 60235. The send path
         // uses 222.
-        this.task.listener.view.getActivity(this.task.listener.view).setResult(60235);
-        this.task.listener.view.getActivity(this.task.listener.view).finish();
+        WeShopEvaluationView.getActivity(this.task.listener.view).setResult(60235);
+        WeShopEvaluationView.getActivity(this.task.listener.view).finish();
     }
 
     private SubmitRunnable task;

@@ -34,12 +34,12 @@ public final class HeightAnimateTask extends AsyncTask<Integer, Integer, Void>
     {
         // isCollapsed still holds the state from before the animation. When it is false, the panel
         // has just shrunk, so it is hidden before the flag flips.
-        if (!this.pageView.isCollapsed(this.pageView))
+        if (!WeShopDetailPageView.isCollapsed(this.pageView))
         {
-            this.pageView.getExpandPanel(this.pageView).setVisibility(View.INVISIBLE);
+            WeShopDetailPageView.getExpandPanel(this.pageView).setVisibility(View.INVISIBLE);
         }
-        this.pageView.setCollapsed(this.pageView, !this.pageView.isCollapsed(this.pageView));
-        this.pageView.setAnimating(this.pageView, false);
+        WeShopDetailPageView.setCollapsed(this.pageView, !WeShopDetailPageView.isCollapsed(this.pageView));
+        WeShopDetailPageView.setAnimating(this.pageView, false);
         super.onPostExecute(result);
     }
 
@@ -71,13 +71,13 @@ public final class HeightAnimateTask extends AsyncTask<Integer, Integer, Void>
                 x = Math.abs(values[1]) - Math.abs(x);
             }
         }
-        this.pageView.changePanelHeight(this.pageView, x);
+        WeShopDetailPageView.changePanelHeight(this.pageView, x);
     }
 
     @Override
     protected final void onPreExecute()
     {
-        this.pageView.setAnimating(this.pageView, true);
+        WeShopDetailPageView.setAnimating(this.pageView, true);
         super.onPreExecute();
     }
 

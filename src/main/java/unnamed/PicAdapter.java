@@ -41,11 +41,11 @@ public final class PicAdapter extends BaseAdapter
         // A null item returns convertView unchanged, which may itself be null.
         if (item != null)
         {
-            final ImageView picImageView = new ImageView(this.pageView.getActivity(this.pageView));
+            final ImageView picImageView = new ImageView(WeShopDetailPageView.getActivity(this.pageView));
             // A new square thumbnail is built on every call, one eighth of the screen width. A 720
             // px screen gives 90 px, and the image loads at that size.
-            picImageView.setLayoutParams(new AbsListView.LayoutParams(this.pageView.getActivity(this.pageView).screenWidth / 8, this.pageView.getActivity(this.pageView).screenWidth / 8));
-            this.pageView.getActivity(this.pageView).imageLoader.loadImage(this.pageView.getActivity(this.pageView), item.picUrl, picImageView, this.pageView.getActivity(this.pageView).screenWidth / 8, this.pageView.getActivity(this.pageView).screenWidth / 8, null, 0);
+            picImageView.setLayoutParams(new AbsListView.LayoutParams(WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8, WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8));
+            WeShopDetailPageView.getActivity(this.pageView).imageLoader.loadImage(WeShopDetailPageView.getActivity(this.pageView), item.picUrl, picImageView, WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8, WeShopDetailPageView.getActivity(this.pageView).screenWidth / 8, null, 0);
             picImageView.setOnClickListener(new PicClickListener(this, item));
             view = picImageView;
         }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.View;
 
+import cn.zhui.client2316424.view.WeShopDetailPageView;
+
 final class PicClickListener implements View.OnClickListener
 {
 
@@ -19,7 +21,7 @@ final class PicClickListener implements View.OnClickListener
         // Passes the picture's uid to the generic action handler as a parameter string with a
         // leading ampersand.
         actionItem.actionParam = "&hpUid=" + picData.uid;
-        ActionHandler.handle(this.adapter.pageView.getActivity(this.adapter.pageView), actionItem, null);
+        ActionHandler.handle(WeShopDetailPageView.getActivity(this.adapter.pageView), actionItem, null);
     }
 
     private PicAdapter adapter;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.zhui.client2316424.view.WeShopEvaluationView;
+
 final class ShowErrorRunnable implements Runnable
 {
 
@@ -13,7 +15,7 @@ final class ShowErrorRunnable implements Runnable
     public final void run()
     {
         // Shows the message from the StatusInfo of a failed order finish request.
-        this.task.listener.view.showMessage(this.task.listener.view, this.task.listener.view.getActivity(this.task.listener.view), this.result.message);
+        WeShopEvaluationView.showMessage(this.task.listener.view, WeShopEvaluationView.getActivity(this.task.listener.view), this.result.message);
     }
 
     private SubmitRunnable task;

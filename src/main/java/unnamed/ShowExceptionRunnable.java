@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.zhui.client2316424.view.WeShopEvaluationView;
+
 final class ShowExceptionRunnable implements Runnable
 {
 
@@ -13,7 +15,7 @@ final class ShowExceptionRunnable implements Runnable
     public final void run()
     {
         // Shows the message of the exception that ended the submit. That message may be null.
-        this.task.listener.view.showMessage(this.task.listener.view, this.task.listener.view.getActivity(this.task.listener.view), this.error.getMessage());
+        WeShopEvaluationView.showMessage(this.task.listener.view, WeShopEvaluationView.getActivity(this.task.listener.view), this.error.getMessage());
     }
 
     private SubmitRunnable task;

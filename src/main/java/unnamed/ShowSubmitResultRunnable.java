@@ -1,5 +1,7 @@
 package unnamed;
 
+import cn.zhui.client2316424.view.WeShopEvaluationView;
+
 final class ShowSubmitResultRunnable implements Runnable
 {
 
@@ -13,7 +15,7 @@ final class ShowSubmitResultRunnable implements Runnable
     public final void run()
     {
         // Shows the server's status message after a failed send. It runs on the UI thread.
-        this.task.listener.view.showMessage(this.task.listener.view, this.task.listener.view.getActivity(this.task.listener.view), this.result.status.message);
+        WeShopEvaluationView.showMessage(this.task.listener.view, WeShopEvaluationView.getActivity(this.task.listener.view), this.result.status.message);
     }
 
     private SubmitRunnable task;

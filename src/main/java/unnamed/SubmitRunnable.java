@@ -2,6 +2,7 @@ package unnamed;
 
 import cn.zhui.client2316424.BaseActivity;
 import cn.zhui.client2316424.R;
+import cn.zhui.client2316424.view.WeShopEvaluationView;
 
 import java.net.URLEncoder;
 
@@ -25,31 +26,31 @@ final class SubmitRunnable implements Runnable
     {
         try
         {
-            String text = this.listener.view.getInputEdit(this.listener.view).getText().toString();
+            String text = WeShopEvaluationView.getInputEdit(this.listener.view).getText().toString();
             // Empty text with pictures is replaced by the no_evaluate string. Empty text without
             // pictures is sent empty.
             if (text.equals("") && !this.content.equals(""))
             {
-                text = this.listener.view.getActivity(this.listener.view).getString(R.string.no_evaluate);
+                text = WeShopEvaluationView.getActivity(this.listener.view).getString(R.string.no_evaluate);
             }
             // With isPost the text goes out as a message through the API. Otherwise the order is
             // finished by a direct request.
             if (this.listener.actionItem.isPost)
             {
-                final SendResult sendResult = ApiClient.sendMessage(this.listener.view.getActivity(this.listener.view), 0L, text, 0L, 0L, 0L, this.content, this.listener.view.getOrderParams(this.listener.view));
+                final SendResult sendResult = ApiClient.sendMessage(WeShopEvaluationView.getActivity(this.listener.view), 0L, text, 0L, 0L, 0L, this.content, WeShopEvaluationView.getOrderParams(this.listener.view));
                 if (!sendResult.status.success)
                 {
-                    this.listener.view.getUiHandler(this.listener.view).post(new ShowSubmitResultRunnable(this, sendResult));
+                    WeShopEvaluationView.getUiHandler(this.listener.view).post(new ShowSubmitResultRunnable(this, sendResult));
                 }
                 else
                 {
-                    this.listener.view.getUiHandler(this.listener.view).post(new FinishWithResultRunnable(this));
+                    WeShopEvaluationView.getUiHandler(this.listener.view).post(new FinishWithResultRunnable(this));
                 }
             }
             else
             {
-                final BaseActivity activity = this.listener.view.getActivity(this.listener.view);
-                final String orderId = this.listener.view.getOrderParams(this.listener.view);
+                final BaseActivity activity = WeShopEvaluationView.getActivity(this.listener.view);
+                final String orderId = WeShopEvaluationView.getOrderParams(this.listener.view);
                 final StringBuffer url = new StringBuffer();
                 // Order params are appended raw after the question mark, so they must already be
                 // query-encoded. The message and picture ids are URL-encoded here.
@@ -58,11 +59,11 @@ final class SubmitRunnable implements Runnable
                 final LoadResult loadResult = new LoadResult(HttpClient.request(activity, url.toString(), 0, true, false).getObject("StatusInfo"));
                 if (!loadResult.success)
                 {
-                    this.listener.view.getUiHandler(this.listener.view).post(new ShowErrorRunnable(this, loadResult));
+                    WeShopEvaluationView.getUiHandler(this.listener.view).post(new ShowErrorRunnable(this, loadResult));
                 }
                 else
                 {
-                    this.listener.view.getUiHandler(this.listener.view).post(new FinishSubmitRunnable(this));
+                    WeShopEvaluationView.getUiHandler(this.listener.view).post(new FinishSubmitRunnable(this));
                 }
             }
         }
@@ -70,7 +71,7 @@ final class SubmitRunnable implements Runnable
         {
             // Any exception, including one from the request, is shown as a message on the UI
             // thread.
-            this.listener.view.getUiHandler(this.listener.view).post(new ShowExceptionRunnable(this, ex));
+            WeShopEvaluationView.getUiHandler(this.listener.view).post(new ShowExceptionRunnable(this, ex));
         }
     }
 
