@@ -26,7 +26,7 @@ public final class BackgroundNotificationListener implements Preference.OnPrefer
 	{
 		SharedPreferences preferences = activity.getSharedPreferences("cn.zhui.client2316424_preferences", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
-		boolean enabled = ((Boolean)newValue).booleanValue();
+		boolean enabled = (Boolean) newValue;
 		// the push mode resource decides which background service is used
 		if(enabled)
 		{

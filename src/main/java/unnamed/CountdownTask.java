@@ -20,9 +20,9 @@ public final class CountdownTask extends AsyncTask
   private Void countdown(Integer[] params)
   {
     // Counts inclusively, so 60 publishes 61 values from 60 down to 0 and takes about 61 seconds.
-    for (int i = params[0].intValue(); i >= 0; i--)
+    for (int i = params[0]; i >= 0; i--)
     {
-      publishProgress(new Integer[] { Integer.valueOf(i) });
+      publishProgress(new Integer[] { i });
       try
       {
         Thread.sleep(1000L);

@@ -49,7 +49,7 @@ public final class PersonalCenterTouchListener
       // margin; 300 less 270 gives 30.
       int i = DensityUtil.dipToPx(WeShopPersonalCenterView.getHostActivity(this.view), 150.0F) - Math.abs(((LinearLayout.LayoutParams)WeShopPersonalCenterView.getPanel(this.view).getLayoutParams()).topMargin);
       // The task receives the remaining distance and a step of -10.
-      new PersonalCenterSlideTask(this.view).execute(new Integer[] { Integer.valueOf(i), Integer.valueOf(-10) });
+      new PersonalCenterSlideTask(this.view).execute(new Integer[] { i, -10 });
     }
     // Returning false lets the list keep handling the same touch.
     return false;

@@ -38,7 +38,7 @@ public final class PhotoGridAdapter extends BaseAdapter
 
 	public final View getView(int position, View convertView, ViewGroup parent)
 	{
-		final int picid = WeShopAlbumView.getAlbum(albumView).picIds.get(position).intValue();
+		final int picid = WeShopAlbumView.getAlbum(albumView).picIds.get(position);
 		final PhotoGridHolder holder;
 		if(convertView == null || convertView.getTag() == null)
 		{
@@ -62,7 +62,7 @@ public final class PhotoGridAdapter extends BaseAdapter
 			WeShopAlbumView.getActivity(albumView).imageLoader.loadImage(WeShopAlbumView.getActivity(albumView), String.valueOf(picid), holder.image, null, 0, 0, null, 5);
 			holder.image.setOnClickListener(new PhotoToggleClickListener(this, holder, position, picid));
 			if(picid != 0)
-				if(WeShopAlbumView.getAlbum(albumView).checked.get(position).booleanValue())
+				if(WeShopAlbumView.getAlbum(albumView).checked.get(position))
 					holder.check.setVisibility(View.VISIBLE);
 				else
 					holder.check.setVisibility(View.GONE);

@@ -33,7 +33,7 @@ final class PhotoToggleClickListener
 			{
 				holder.check.setVisibility(View.VISIBLE);
 				holder.check.startAnimation(WeShopAlbumView.getSelectAnimation(adapter.albumView));
-				WeShopAlbumView.getAlbum(adapter.albumView).checked.set(position, Boolean.valueOf(true));
+				WeShopAlbumView.getAlbum(adapter.albumView).checked.set(position, true);
 
 				photo = new AlbumPhoto();
 				photo.path=picid+"";
@@ -47,7 +47,7 @@ final class PhotoToggleClickListener
 		else
 		{
 			holder.check.setVisibility(View.GONE);
-			WeShopAlbumView.getAlbum(adapter.albumView).checked.set(position, Boolean.valueOf(false));
+			WeShopAlbumView.getAlbum(adapter.albumView).checked.set(position, false);
 			// The loop skips the last entry, the one not counted in size minus one. Only the first
 			// match is removed.
 			for(int i = 0; i < WeShopAlbumView.getSelectedPics(adapter.albumView).size()-1; i++)

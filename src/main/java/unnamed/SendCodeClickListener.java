@@ -33,6 +33,6 @@ public final class SendCodeClickListener
     // The request and the 60-second button countdown start together, whatever the request's
     // outcome. The countdown runs on the pool, beside the app's other tasks, not ahead of them.
     new Thread(new SendCodeRunnable(this)).start();
-    new CountdownTask(this.view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { Integer.valueOf(60) });
+    new CountdownTask(this.view).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[] { 60 });
   }
 }

@@ -23,13 +23,13 @@ public final class VibratePreferenceListener
 	public final boolean onPreferenceChange(Preference preference, Object newValue)
 	{
 		SharedPreferences preferences = activity.getSharedPreferences("cn.zhui.client2316424_preferences", Context.MODE_PRIVATE);
-		boolean enabled = ((Boolean)newValue).booleanValue();
+		boolean enabled = (Boolean) newValue;
 		if(enabled)
 			this.preference.setSummary(activity.getString(R.string.summary_on));
 		else
 			this.preference.setSummary(activity.getString(R.string.summary_off));
 		SharedPreferences.Editor editor = preferences.edit();
-		editor.putBoolean("vibrate", ((Boolean)newValue).booleanValue());
+		editor.putBoolean("vibrate", (Boolean) newValue);
 		return true;
 	}
 }
