@@ -388,7 +388,7 @@ public class FormTest extends AppTest {
         footer.performClick();
         footer.performClick();
         assertEquals(1, told[1]);
-        assertEquals(View.VISIBLE, footer.findViewById(0x7f0a03c0).getVisibility());
+        assertEquals(View.VISIBLE, footer.findViewById(R.id.xlistview_footer_progressbar).getVisibility());
         list.stopLoadMore();
         footer.performClick();
         assertEquals(2, told[1]);
@@ -396,6 +396,6 @@ public class FormTest extends AppTest {
         list.stopLoadMore();
         footer.performClick();
         assertEquals(2, told[1]);
-        assertEquals(View.GONE, footer.findViewById(0x7f0a03c1).getVisibility());
+        assertEquals(View.GONE, footer.findViewById(R.id.xlistview_footer_hint_textview).getVisibility());
     }
 }

@@ -89,7 +89,7 @@ public class MainTest extends AppTest {
         Object config = backend.data.remove("config");
         main activity = Robolectric.buildActivity(main.class).setup().get();
         AlertDialog error = alertWith("HTTP 500");
-        assertEquals(View.VISIBLE, activity.findViewById(0x7f0a0114).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.alternate_view).getVisibility());
         backend.data.put("config", config);
         click(error, DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> main.getMenuGrid(activity).getAdapter() != null);
@@ -104,7 +104,7 @@ public class MainTest extends AppTest {
         assertEquals("http://localhost:18089/app/Home.html", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://localhost:18089/app/Home.html");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.responselayout).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(0x7f0a0112).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_view).getVisibility());
 
         nextStarted();
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "action:0"));

@@ -70,9 +70,9 @@ public class MediaOptionsTest extends AppTest {
         ImageView button = MediaPlayerActivity.getPlayButton(player);
         button.performClick();
         assertFalse(MediaPlayerActivity.getPlayer(player).isPlaying());
-        assertEquals(0x7f0201d6, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.media_play, shadowOf(button.getDrawable()).getCreatedFromResId());
         button.performClick();
-        assertEquals(0x7f0201d5, shadowOf(button.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.media_pause, shadowOf(button.getDrawable()).getCreatedFromResId());
         SeekBar seek = MediaPlayerActivity.getProgressBar(player);
         shadowOf(seek).getOnSeekBarChangeListener().onProgressChanged(seek, 20, true);
         idle();
@@ -109,7 +109,7 @@ public class MediaOptionsTest extends AppTest {
 
         GridView actions = viewer.findViewById(R.id.image_viewer_actions);
         View home = actions.getAdapter().getView(0, null, actions);
-        assertEquals("Home", ((TextView) home.findViewById(0x7f0a0022)).getText().toString());
+        assertEquals("Home", ((TextView) home.findViewById(R.id.image_action_label)).getText().toString());
         home.performClick();
         Intent main = nextStarted();
         assertEquals(main.class.getName(), classOf(main));
