@@ -27,28 +27,28 @@ final class PayItemClickListener implements View.OnClickListener {
 			break;
 		case 2:
 			WeShopPayActivity.setWaitDialog(adapter.activity, ProgressDialog.show(adapter.activity, "",
-					adapter.activity.getString(R.string.message_pay_verifying)));
+					adapter.activity.getString(2131165265)));
 			new PayTask2(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity), adapter.context,
 					((PayItem)adapter.items.get(position)).payType).execute();
 			break;
 		case 3:
 			WeShopPayActivity.setWaitDialog(adapter.activity, ProgressDialog.show(adapter.activity, "",
-					adapter.activity.getString(R.string.pay_web_wait)));
+					adapter.activity.getString(2131165396)));
 			new PayTask2(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity), adapter.context,
 					((PayItem)adapter.items.get(position)).payType).execute();
 			break;
 		case 4:
 			WeShopPayActivity.setWaitDialog(adapter.activity, ProgressDialog.show(adapter.activity, "",
-					adapter.activity.getString(R.string.pay_web_wait)));
+					adapter.activity.getString(2131165396)));
 			new PayTask2(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity), adapter.context,
 					((PayItem)adapter.items.get(position)).payType).execute();
 			break;
 		case 5:
-			WeShopPayActivity.setConfigured(adapter.activity, WeShopPayActivity.checkConfiguration(adapter.activity, adapter.activity, adapter.activity.getString(R.string.ums_package)));
+			WeShopPayActivity.setConfigured(adapter.activity, WeShopPayActivity.checkConfiguration(adapter.activity, adapter.activity, adapter.activity.getString(2131165738)));
 			if(WeShopPayActivity.isConfigured(adapter.activity))
 			{
 				WeShopPayActivity.setWaitDialog(adapter.activity, ProgressDialog.show(adapter.activity, "",
-						adapter.activity.getString(R.string.message_pay_verifying)));
+						adapter.activity.getString(2131165265)));
 				new PayTask2(adapter.activity, WeShopPayActivity.getOrderIds(adapter.activity), WeShopPayActivity.getOrderId(adapter.activity), adapter.context,
 						((PayItem)adapter.items.get(position)).payType).execute();
 			}else

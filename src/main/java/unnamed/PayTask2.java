@@ -35,7 +35,7 @@ public final class PayTask2 extends AsyncTask {
 							1,
 							activity)) {
 						activity.dismissWaitDialog();
-						WeShopPayActivity.setWaitDialog(activity, ApiClient.showProgress(activity, null, activity.getString(R.string.message_pay_verifying), false));
+						WeShopPayActivity.setWaitDialog(activity, ApiClient.showProgress(activity, null, activity.getString(2131165265), false));
 					}
 					break;
 				case 2:
@@ -43,10 +43,10 @@ public final class PayTask2 extends AsyncTask {
 					String url = WeShopPayActivity.getOrderResponse(activity).data;
 					if (PayStatusChecker.check(activity, null, null, url, "00") != 0) {
 						AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-						builder.setIcon(R.drawable.icon_alert).setTitle(R.string.Prompt)
-								.setMessage(R.string.message_check_payment_result)
-								.setPositiveButton(R.string.btn_continue, new PayRetryListener(this))
-								.setNegativeButton(R.string.btn_cancel, new AlertNegativeClickListener(this));
+						builder.setIcon(2130837672).setTitle(2131165224)
+								.setMessage(2131165522)
+								.setPositiveButton(2131165445, new PayRetryListener(this))
+								.setNegativeButton(2131165436, new AlertNegativeClickListener(this));
 						final AlertDialog dialog = builder.create();
 						dialog.show();
 					}
@@ -70,7 +70,7 @@ public final class PayTask2 extends AsyncTask {
 					if(WeShopPayActivity.getOrderResponse(activity).data != null){
 						String[] rp = WeShopPayActivity.getOrderResponse(activity).data.split("\\|", -1);
 						if(rp[2].equals("") || rp[2] == null)
-							Toast.makeText(activity, activity.getResources().getString(R.string.pay_ums_no_order), Toast.LENGTH_LONG).show();
+							Toast.makeText(activity, activity.getResources().getString(2131165698), Toast.LENGTH_LONG).show();
 						else{
 							Intent intent = new Intent(activity, Initialize.class);
 							intent.putExtra("xml", WeShopPayActivity.getOrderResponse(activity).data);
@@ -80,15 +80,15 @@ public final class PayTask2 extends AsyncTask {
 						}
 					}
 					else
-						Toast.makeText(activity, activity.getResources().getString(R.string.pay_ums_no_data), Toast.LENGTH_LONG).show();
+						Toast.makeText(activity, activity.getResources().getString(2131165526), Toast.LENGTH_LONG).show();
 					break;
 				}
 			} catch (Exception e) {
-				Toast.makeText(activity, R.string.message_pay_failure, Toast.LENGTH_SHORT).show();	
+				Toast.makeText(activity, 2131165418, Toast.LENGTH_SHORT).show();	
 			}
 		} else {
 			activity.dismissWaitDialog();
-			Toast.makeText(activity, R.string.message_pay_failure, Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, 2131165418, Toast.LENGTH_SHORT).show();
 		}
 		super.onPostExecute(flag);
 	}

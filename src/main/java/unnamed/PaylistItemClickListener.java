@@ -24,7 +24,7 @@ final class PaylistItemClickListener implements View.OnClickListener {
 						((PaylistItem)adapter.items.get(position)).payType).execute();
 			break;
 		case 2:
-			PaylistActivity.setWaitDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(R.string.message_pay_verifying)));
+			PaylistActivity.setWaitDialog(adapter.activity, ProgressDialog.show(adapter.activity, "", adapter.activity.getString(2131165265)));
 			new PayTask(adapter.activity, adapter.activity.action, adapter.context,
 					((PaylistItem)adapter.items.get(position)).payType).execute();
 			break;
